@@ -1,0 +1,7 @@
+package com.melbeza.imcore.lib.model.message;
+
+/**
+ * Marker interface with no methods; SystemMessageBody implements it.
+ */
+public interface IMessageInnerContent {
+}

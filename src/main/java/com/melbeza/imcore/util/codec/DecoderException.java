@@ -1,0 +1,7 @@
+package com.melbeza.imcore.util.codec;
+
+public class DecoderException extends RuntimeException {
+    public DecoderException(final String cause) {
+		super(cause);
+    }
+}

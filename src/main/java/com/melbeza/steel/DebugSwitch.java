@@ -1,0 +1,5 @@
+package com.melbeza.steel;
+
+public class DebugSwitch {
+	public static boolean enabled;
+}

@@ -1,0 +1,33 @@
+package com.melbeza.steel.finance.view;
+
+import android.text.TextUtils;
+import android.view.View;
+
+class CompanyFocusChangeListener implements View.OnFocusChangeListener {
+    final BuyerAuthFirstStepFragment owner;
+
+    CompanyFocusChangeListener(BuyerAuthFirstStepFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // On focus loss: collapse, restore any pending failure reason, hide the clear icon, then
+        // query the account.
+        if (!hasFocus) {
+            owner.companyNameView.collapse();
+            if (owner.hasPendingTips && owner.failReasonTv.getVisibility() == View.GONE) {
+                owner.failReasonTv.setVisibility(View.VISIBLE);
+            }
+            owner.companyNameView.getClearIcon().setVisibility(View.GONE);
+            // 公司名称为空或者状态为2时不匹配账号
+            if (TextUtils.isEmpty(owner.companyNameView.getCompanyEt().getText())
+                    || owner.companyNameView.getStatus() == 2) {
+                return;
+            }
+            owner.presenter.submitPaymentAmount(owner.companyNameEt.getText().toString(), new AccountQueryCallback(this));
+        } else if (!TextUtils.isEmpty(owner.companyNameEt.getText())) {
+            owner.companyNameView.getClearIcon().setVisibility(View.VISIBLE);
+        }
+    }
+}

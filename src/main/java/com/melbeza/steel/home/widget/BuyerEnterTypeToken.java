@@ -1,0 +1,17 @@
+package com.melbeza.steel.home.widget;
+
+import com.melbeza.steel.home.model.HomeBuyMainEnterInfo;
+
+import java.util.List;
+
+/**
+ * Used by BuyerMainEnterFragment.loadData when the cached entry string is read back into a list.
+ */
+class BuyerEnterTypeToken extends c.g.c.b.a_2<List<HomeBuyMainEnterInfo>> {
+
+    final BuyerMainEnterFragment owner;
+
+    BuyerEnterTypeToken(BuyerMainEnterFragment fragment) {
+        this.owner = fragment;
+    }
+}

@@ -1,0 +1,36 @@
+package com.melbeza.steel.hrd.demand.data;
+
+import com.melbeza.steel.hrd.demand.model.DemandOrderForm;
+
+import java.util.List;
+
+/**
+ * Contract between the demand form logic and the screen that shows its rows.
+ */
+public interface DemandFormView {
+
+   void addBean(final DemandOrderForm.DemandOrderFormBean bean);
+
+   void addBeans(final DemandOrderForm.DemandOrderFormBean... beans);
+
+   void updateBean(final DemandOrderForm.DemandOrderFormBean bean);
+
+   void removeRowAt(int position);
+
+   void scrollToRow(int position);
+
+   void refreshView();
+
+   void clearForm();
+
+   void setImages(final List<DemandOrderForm.ImageInfoBean> images);
+
+   void setQuoteField(final String fieldName, final String fieldValue);
+
+   /**
+    * Returns the row being edited.
+    */
+   DemandOrderForm.DemandOrderFormBean getCurrentBean();
+
+    DemandOrderForm getData();
+}

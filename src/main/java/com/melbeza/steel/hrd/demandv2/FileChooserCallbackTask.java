@@ -1,0 +1,30 @@
+package com.melbeza.steel.hrd.demandv2;
+
+import android.webkit.ValueCallback;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+class FileChooserCallbackTask implements Runnable {
+    final ArrayList callbacks;
+    final List categories;
+    final ProductNameLibCache cache;
+
+    FileChooserCallbackTask(ProductNameLibCache productNameLibCache, ArrayList arrayList, List list) {
+        this.cache = productNameLibCache;
+        this.callbacks = arrayList;
+        this.categories = list;
+    }
+
+    /**
+     * Delivers the same category list to each callback in the list, in order.
+     */
+    @Override
+    public void run() {
+        Iterator it = this.callbacks.iterator();
+        while (it.hasNext()) {
+            ((ValueCallback) it.next()).onReceiveValue(this.categories);
+        }
+    }
+}

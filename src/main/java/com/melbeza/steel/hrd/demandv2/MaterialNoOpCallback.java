@@ -1,0 +1,28 @@
+package com.melbeza.steel.hrd.demandv2;
+
+import com.melbeza.steel.libutils.utils.BoundedList;
+
+/**
+ * MaterialNoOpCallback is a {@link BoundedList.Predicate} implementation. No any operation here,
+ * and it will always return false.
+ * <p>
+ * MaterialNoOpCallback 是{@link BoundedList.Predicate}的实现类。没有任何操作，始终返回false。
+ */
+class MaterialNoOpCallback implements BoundedList.Predicate {
+    final DemandOrderMaterialV2Activity activity;
+
+    MaterialNoOpCallback(DemandOrderMaterialV2Activity activity) {
+        this.activity = activity;
+    }
+
+    // ==============================================================================
+    // MaterialNoOpCallback methods
+    // MaterialNoOpCallback的方法列表。
+    // ==============================================================================
+
+    @Override
+    public boolean test() {
+        // Always false whatever the list state; the activity reference is never read.
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package com.melbeza.steel.hrd.demandv2;
+
+import android.view.View;
+
+import com.melbeza.steel.libutils.view.SlidingToggleButton;
+
+class OvertToggleListener implements SlidingToggleButton.OnToggleChangedListener {
+    final DemandOrderOtherSettingV2Activity activity;
+
+    OvertToggleListener(DemandOrderOtherSettingV2Activity demandOrderOtherSettingV2Activity) {
+        this.activity = demandOrderOtherSettingV2Activity;
+    }
+
+    @Override
+    public void onToggleChanged(View view, SlidingToggleButton.ToggleState toggleState) {
+        // Open sets overt to 0 and Close sets it to 1. Any other state leaves the form unchanged.
+        switch (toggleState) {
+            case Open:
+                this.activity.demandOrderForm.setOvert(0);
+                break;
+            case Close:
+                this.activity.demandOrderForm.setOvert(1);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.melbeza.steel.hrd.demandv2;
+
+import com.melbeza.steel.libutils.model.BaseModelIM;
+import com.melbeza.steel.libutils.net.ResultCallback;
+
+/**
+ * Both outcomes are ignored: no progress, message or state changes here.
+ */
+class SilentSubmitCallback extends ResultCallback<BaseModelIM<String>, String> {
+    final DemandOrderPresenter presenter;
+
+    SilentSubmitCallback(DemandOrderPresenter demandOrderPresenter) {
+        this.presenter = demandOrderPresenter;
+    }
+
+    @Override
+    public void onSuccess(String str) {
+    }
+
+    @Override
+    public void onFail(String str, String str2) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.melbeza.steel.hrd.demandv2;
+
+import com.melbeza.steel.libview.a.f.BottomDialog;
+
+/**
+ * Dismissing the bottom dialog does nothing here.
+ */
+class SupplementDismissListener implements BottomDialog.OnDismissListener {
+    final DemandOrderSupplementActivity activity;
+
+    SupplementDismissListener(DemandOrderSupplementActivity demandOrderSupplementActivity) {
+        this.activity = demandOrderSupplementActivity;
+    }
+
+    @Override
+    public void onDismiss() {
+    }
+}

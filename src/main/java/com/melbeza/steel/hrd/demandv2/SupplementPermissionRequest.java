@@ -1,0 +1,29 @@
+package com.melbeza.steel.hrd.demandv2;
+
+import com.melbeza.steel.libutils.utils.PermissionHelper;
+
+/**
+ * Carries the requested photo count through the permission prompt, so the album opens with that
+ * limit once access is allowed.
+ */
+class SupplementPermissionRequest implements PermissionHelper.PermissionCallback {
+    final int count;
+    final DemandOrderSupplementActivity activity;
+
+    SupplementPermissionRequest(DemandOrderSupplementActivity demandOrderSupplementActivity, int i) {
+        this.activity = demandOrderSupplementActivity;
+        this.count = i;
+    }
+
+    @Override
+    public void onAllow() {
+        this.activity.openPhotoAlbum(this.count);
+    }
+
+    @Override
+    public void onDeny() {
+        // On denial the storage permission is requested again with a rationale text and no
+        // callback.
+        PermissionHelper.getInstance().requestPermission(this.activity, "为了确保可以正常使用图片功能，采钢宝需要申请手机存储权限", "android.permission.WRITE_EXTERNAL_STORAGE", null);
+    }
+}

@@ -1,0 +1,33 @@
+package com.melbeza.steel.hrd.goods.view;
+
+import androidx.viewpager.widget.ViewPager;
+
+class GoodsPageChangeListener implements ViewPager.OnPageChangeListener {
+    final GoodsDetailSubView goodsDetailView;
+
+    GoodsPageChangeListener(GoodsDetailSubView goodsDetailView) {
+        this.goodsDetailView = goodsDetailView;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // The indicator is 1-based, e.g. position 0 of 5 images shows 1/5.
+        goodsDetailView.indicatorText.setText((position + 1) + "/" + goodsDetailView.imageCount);
+        // A page at index imageCount, past the last image, snaps back to the last image without
+        // animation and triggers loadDetail.
+        if (position == goodsDetailView.imageCount) {
+            goodsDetailView.picPager.setCurrentItem(goodsDetailView.imageCount - 1, false);
+            goodsDetailView.presenter.loadDetail();
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+}

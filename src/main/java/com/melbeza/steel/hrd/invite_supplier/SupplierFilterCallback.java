@@ -1,0 +1,25 @@
+package com.melbeza.steel.hrd.invite_supplier;
+
+/**
+ * Forwards filter drawer events to the recommendation fragment. Only a confirm closes the drawer;
+ * counting matches leaves it open.
+ */
+class SupplierFilterCallback implements SupplierFilterView.Callback2 {
+
+    final InviteSupplierActivity activity;
+
+    SupplierFilterCallback(InviteSupplierActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int countMatches(SupplierFilterView.Selection2 selection) {
+        return activity.recommendationFragment.countMatches(selection);
+    }
+
+    @Override
+    public void onConfirm(SupplierFilterView.Selection2 selection) {
+        activity.recommendationFragment.onConfirm(selection);
+        activity.drawerLayout.closeDrawer(activity.filterView);
+    }
+}

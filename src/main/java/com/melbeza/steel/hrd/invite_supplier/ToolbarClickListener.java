@@ -1,0 +1,18 @@
+package com.melbeza.steel.hrd.invite_supplier;
+
+import android.view.View;
+
+class ToolbarClickListener implements View.OnClickListener {
+
+    final MySupplierFragment owner;
+
+    ToolbarClickListener(MySupplierFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Passes the clicked view to showPopupMenu.
+        owner.showPopupMenu(view);
+    }
+}

@@ -1,0 +1,22 @@
+package com.melbeza.steel.hrd.my_inquire;
+
+import com.melbeza.steel.im.adapter.ShareMenuAdapter;
+
+/**
+ * Share menu handler. It closes the bottom sheet first, then shares using the chosen item's type.
+ */
+class BottomSheetQuoteListener implements ShareMenuAdapter.OnShareItemClickListener {
+    private final InquireInfoAndQuoteActivity activity;
+    private final com.google.android.material.bottomsheet.h dialog;
+
+    BottomSheetQuoteListener(InquireInfoAndQuoteActivity activity, com.google.android.material.bottomsheet.h dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemClick(ShareMenuAdapter.ShareItem item) {
+        dialog.dismiss();
+        activity.share(item.getType());
+    }
+}

@@ -1,0 +1,16 @@
+package com.melbeza.steel.hrd.my_inquire.widget;
+
+import com.melbeza.steel.hrd.ordermanager.model.HrdNewAttachInfo;
+
+import java.util.List;
+
+/**
+ * The subclass fixes List<HrdNewAttachInfo> as the generic superclass's type argument.
+ */
+class AttachListTypeToken extends c.g.c.b.a_2<List<HrdNewAttachInfo>> {
+    final AttachmentItemClickListener outer;
+
+    AttachListTypeToken(AttachmentItemClickListener listener) {
+        outer = listener;
+    }
+}

@@ -1,0 +1,28 @@
+package com.melbeza.steel.hrd.ordermanager.activity;
+
+import android.app.Activity;
+
+import com.melbeza.steel.libutils.utils.DialogUtils;
+
+/**
+ * Confirm ends the submitting activity with RESULT_OK so its caller can react. Cancel does
+ * nothing.
+ */
+class ResultFinishListener implements DialogUtils.DialogListener {
+    final QuoteSubmitCallback host;
+
+    ResultFinishListener(QuoteSubmitCallback host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onConfirm() {
+        host.activity.setResult(Activity.RESULT_OK);
+        host.activity.finish();
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.melbeza.steel.hrd.ordermanager.activity;
+
+import com.melbeza.steel.hrd.ordermanager.model.SteelWorkInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the activity, with ArrayList<SteelWorkInfo> as the superclass type argument.
+ */
+class SteelWorkListTypeToken extends c.g.c.b.a_2<ArrayList<SteelWorkInfo>> {
+    final SelectSteelworksActivity activity;
+
+    SteelWorkListTypeToken(SelectSteelworksActivity a_) {
+        super();
+        activity = a_;
+    }
+}

@@ -1,0 +1,22 @@
+package com.melbeza.steel.hrd.ordermanager.view;
+
+import android.view.View;
+
+/**
+ * Passes index -1 and selected false, unlike GPQuoteCardIndexListener, which passes the clicked
+ * index.
+ */
+class GPQuoteCardToggleListener implements View.OnClickListener {
+    final GPQuoteCardView cardView;
+    final boolean editable;
+
+    GPQuoteCardToggleListener(GPQuoteCardView cardView, boolean editable) {
+        this.cardView = cardView;
+        this.editable = editable;
+    }
+
+    @Override
+    public void onClick(View view) {
+        GPQuoteCardView.access$5200(this.cardView, -1, false, this.editable);
+    }
+}

@@ -1,0 +1,20 @@
+package com.melbeza.steel.hrd.ordermanager.view;
+
+import android.view.View;
+
+class HeaderEditClickListener implements View.OnClickListener {
+    final OrderCardView header;
+
+    HeaderEditClickListener(OrderCardView orderCardView) {
+        header = orderCardView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Forwards to onSortChanged. The callback is read when tapped, and a null one means the
+        // tap is ignored.
+        if (header.headerClickListener != null) {
+            header.headerClickListener.onSortChanged();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.melbeza.steel.hrd.ordermanager.view;
+
+import android.view.View;
+
+/**
+ * Triggers the same card action as QuoteProductCardSortListener, with identical arguments.
+ */
+class QuoteProductCardFilterListener implements View.OnClickListener {
+    final QuoteProductCardView cardView;
+    final boolean selectMode;
+    final boolean editable;
+
+    QuoteProductCardFilterListener(QuoteProductCardView cardView, boolean selectMode, boolean editable) {
+        this.cardView = cardView;
+        this.selectMode = selectMode;
+        this.editable = editable;
+    }
+
+    @Override
+    public void onClick(View view) {
+        QuoteProductCardView.access$5500(this.cardView, this.selectMode, this.editable);
+    }
+}

@@ -1,0 +1,24 @@
+package com.melbeza.steel.hrd.supplier;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.h;
+import com.melbeza.steel.libutils.utils.DialogUtils;
+
+/**
+ * Click handler whose only effect is dismissing the sheet it was built with, through DialogUtils.
+ */
+class DismissSheetClickListener implements View.OnClickListener {
+    final SupplierDetailsActivity supplierDetailsActivity;
+    final h bottomSheet;
+
+    DismissSheetClickListener(SupplierDetailsActivity activity, h dlg) {
+        supplierDetailsActivity = activity;
+        bottomSheet = dlg;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DialogUtils.dismiss(bottomSheet);
+    }
+}

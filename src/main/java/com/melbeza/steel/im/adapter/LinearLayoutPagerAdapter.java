@@ -1,0 +1,33 @@
+package com.melbeza.steel.im.adapter;
+
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import java.util.List;
+
+public class LinearLayoutPagerAdapter extends ListPagerAdapter<LinearLayout> {
+
+    public LinearLayoutPagerAdapter(List<LinearLayout> items) {
+        super(items);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // Removes the list element at this position, not the passed object; the two match only
+        // while the list order is unchanged.
+        container.removeView(items.get(position));
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        LinearLayout view = items.get(position);
+        // A view can have only one parent, so detach it first or addView throws.
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        container.addView(view, new LinearLayout.LayoutParams(-1, -2));
+        return items.get(position);
+    }
+
+}

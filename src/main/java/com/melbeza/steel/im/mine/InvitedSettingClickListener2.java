@@ -1,0 +1,30 @@
+package com.melbeza.steel.im.mine;
+
+import android.view.View;
+
+import com.melbeza.steel.im.tracking.UmengTracker;
+
+/**
+ * allowed tells whether invitations are already allowed. If they are not, the user must enable
+ * them before product settings open.
+ */
+class InvitedSettingClickListener2 implements View.OnClickListener {
+    final InvitedSettingActivity activity;
+    final boolean allowed;
+
+    InvitedSettingClickListener2(InvitedSettingActivity invitedSettingActivity, boolean z) {
+        activity = invitedSettingActivity;
+        allowed = z;
+    }
+
+    @Override
+    public void onClick(View view) {
+        UmengTracker.trackProductSettingClick();
+        if (this.allowed) {
+            this.activity.openProductSetting();
+        } else {
+            // Product settings open only after the dialog's confirm succeeds.
+            this.activity.showOpenInviteDialog(new InvitedSettingRefreshListener(this));
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.melbeza.steel.im.mine;
+
+import com.melbeza.steel.im.model.RejectCompanyInfo;
+import com.melbeza.steel.libutils.model.BaseModelIM;
+import com.melbeza.steel.libutils.net.ResultCallback;
+
+import java.util.List;
+
+class RefuseInvitedBuyerCallback extends ResultCallback<BaseModelIM<List<RejectCompanyInfo>>, List<RejectCompanyInfo>> {
+    final RefuseInvitedBuyerActivity activity;
+    RefuseInvitedBuyerCallback(RefuseInvitedBuyerActivity refuseInvitedBuyerActivity) {
+        this.activity = refuseInvitedBuyerActivity;
+    }
+
+    @Override // com.melbeza.steel.libutils.net.ResultCallback
+    public void onFail(String str, List<RejectCompanyInfo> list) {
+        // Each callback returns early once the page is destroyed, so no view is touched after
+        // teardown.
+        if (this.activity.isPageDestroyed()) {
+            return;
+        }
+        this.activity.loadingView.hide();
+        // 8 is View.GONE and 0 is View.VISIBLE, so the error view is made visible only if it was
+        // gone.
+        if (this.activity.errorView.getVisibility() == 8) {
+            this.activity.errorView.setVisibility(0);
+        }
+        this.activity.errorView.showError();
+    }
+
+    @Override // com.melbeza.steel.libutils.net.ResultCallback
+    public void onSuccess(List<RejectCompanyInfo> list) {
+        if (this.activity.isPageDestroyed()) {
+            return;
+        }
+        this.activity.loadingView.hide();
+        // A null list only hides the loading view. Results are appended to companyList, not
+        // replacing earlier entries.
+        if (list != null) {
+            this.activity.companyList.addAll(list);
+            this.activity.adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override // com.melbeza.steel.libutils.net.ResultCallback
+    public void onReqFailure(String str, String str2, List<RejectCompanyInfo> list) {
+        if (this.activity.isPageDestroyed()) {
+            return;
+        }
+        this.activity.loadingView.hide();
+        if (this.activity.errorView.getVisibility() == 8) {
+            this.activity.errorView.setVisibility(0);
+        }
+        this.activity.errorView.showError();
+    }
+}

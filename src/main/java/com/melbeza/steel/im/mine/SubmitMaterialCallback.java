@@ -1,0 +1,43 @@
+package com.melbeza.steel.im.mine;
+
+import android.content.Intent;
+
+import com.melbeza.steel.libutils.model.BaseModelIM;
+import com.melbeza.steel.libutils.net.ResultCallback;
+import com.melbeza.steel.libutils.utils.DialogUtils;
+import com.melbeza.steel.libutils.utils.ToastUtils;
+
+/**
+ * Handles the reply to submitting the application material.
+ */
+class SubmitMaterialCallback extends ResultCallback<BaseModelIM<Boolean>, Boolean> {
+    final ApplayMaterialActivityLayout layout;
+
+    SubmitMaterialCallback(ApplayMaterialActivityLayout applayMaterialActivityLayout) {
+        layout = applayMaterialActivityLayout;
+    }
+
+    @Override
+    public void onSuccess(Boolean data) {
+        if (layout.resetTouchState()) {
+            return;
+        }
+        DialogUtils.dismissDialog(layout.loadingDialog);
+        ToastUtils.showToastOnce(layout, "提交申请资料成功");
+        Intent intent = new Intent();
+        // -1 equals Activity.RESULT_OK. The empty Intent carries no extras. This runs for any
+        // Boolean payload.
+        layout.setResult(-1, intent);
+        layout.finish();
+    }
+
+    @Override
+    public void onFail(String msg, Boolean data) {
+        if (layout.resetTouchState()) {
+            return;
+        }
+        DialogUtils.dismissDialog(layout.loadingDialog);
+        // The loading dialog is closed before super handles msg.
+        super.onFail(msg, data);
+    }
+}

@@ -1,0 +1,21 @@
+package com.melbeza.steel.im.qrcode;
+
+import c.g.d.s;
+
+import lib.barcode.camera.CaptureManager;
+
+/**
+ * Forwards each live scan result to the activity with no barcode bitmap.
+ */
+class ScanResultCallback implements CaptureManager.ResultCallback {
+    final ScanQRCodeActivity activity;
+
+    ScanResultCallback(ScanQRCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(s result) {
+        activity.onScanResult(result, null);
+    }
+}

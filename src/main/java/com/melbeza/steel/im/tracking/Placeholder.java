@@ -1,0 +1,4 @@
+package com.melbeza.steel.im.tracking;
+
+class Placeholder {
+}

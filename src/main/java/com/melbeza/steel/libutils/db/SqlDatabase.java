@@ -1,0 +1,43 @@
+package com.melbeza.steel.libutils.db;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.SQLException;
+
+/**
+ * Database operations used by table definitions and callbacks, so they do not depend on a concrete
+ * SQLite implementation.
+ */
+public interface SqlDatabase {
+    void beginTransaction2();
+
+    int delete2(String table, String whereClause, String[] whereArgs);
+
+    void endTransaction2();
+
+    void execSQL2(String sql) throws SQLException;
+
+    long insert2(String table, String nullColumnHack, ContentValues values);
+
+    long insertOrThrow2(String table, String nullColumnHack, ContentValues values)
+            throws SQLException;
+
+    /**
+     * No groupBy or having parameters; queries that need them must go through rawQuery2.
+     */
+    Cursor query2(String table,
+                  String[] projection,
+                  String selection,
+                  String[] selectionArgs,
+                  String sortOrder);
+
+    Cursor rawQuery2(String sql, String[] selectionArgs);
+
+    long replace2(String table, String nullColumnHack,
+                  ContentValues data);
+
+    void setTransactionSuccessful2();
+
+    int update2(String table, ContentValues values,
+                String selection, String[] selectionArgs);
+}

@@ -1,0 +1,83 @@
+package com.melbeza.steel.libutils.utils;
+
+import android.app.Activity;
+import android.app.Application;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ActivityStack {
+
+    private static final ActivityStack INSTANCE = new ActivityStack();
+
+    ArrayList<Activity> activities = new ArrayList<>();
+    private boolean initialized;
+    int startedCount = 0;
+
+    ArrayList<ForegroundListener> foregroundListeners = new ArrayList<>();
+
+    private WeakReference<Activity> currentActivity;
+
+    private Application.ActivityLifecycleCallbacks lifecycleCallbacks = new ActivityLifecycleDispatcher(this);
+
+    private ActivityStack() { }
+
+    public static ActivityStack getInstance() {
+        return INSTANCE;
+    }
+
+    public Activity getTopActivity() {
+        if (currentActivity != null) {
+            return currentActivity.get();
+        }
+        return null;
+    }
+
+    public interface ForegroundListener {
+
+        void onForeground();
+
+        void onBackground();
+
+        void onDestroy();
+    }
+
+    public boolean isForeground() {
+        return startedCount > 0;
+    }
+
+    private void setCurrentActivity(Activity activity) {
+        this.currentActivity = new WeakReference<Activity>(activity);
+    }
+
+    public void init(Application application) {
+        if (initialized) {
+            return;
+        }
+        this.initialized = true;
+        application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
+    }
+
+    public boolean removeForegroundListener(ForegroundListener listener) {
+        if (listener == null) {
+            throw new IllegalArgumentException("listener is null");
+        }
+        return foregroundListeners.remove(listener);
+    }
+
+    public List<Activity> getActivities() {
+        return new ArrayList<>(activities);
+    }
+
+    public boolean addForegroundListener(ForegroundListener listener) {
+        if (listener == null) {
+            throw new IllegalArgumentException("listener is null");
+        }
+        if (!foregroundListeners.contains(listener)) {
+            foregroundListeners.add(listener);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,38 @@
+package com.melbeza.steel.libutils.utils;
+
+import android.view.View;
+
+/**
+ * Closes the dialog if it is showing, then tells the listener the user cancelled.
+ */
+class CancelClickListener2 implements View.OnClickListener {
+
+
+    final com.google.android.material.bottomsheet.h dialog;
+
+
+    final PhoneUtils.PhoneDialogListener listener;
+
+    final PhoneUtils owner;
+
+
+    CancelClickListener2(PhoneUtils phoneUtils, com.google.android.material.bottomsheet.h dialog,
+                         PhoneUtils.PhoneDialogListener listener) {
+        owner = phoneUtils;
+        this.dialog = dialog;
+        this.listener = listener;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        if (dialog.isShowing()) {
+            DialogUtils.dismissDialog(dialog);
+        }
+
+        // The listener is optional; dismissal happens without it.
+        if (listener != null) {
+            listener.cancel();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.melbeza.steel.libutils.utils;
+
+import android.os.Environment;
+
+import com.melbeza.steel.libutils.c.TaskExecutor;
+import com.melbeza.steel.libutils.thread.ThreadPool;
+
+import java.io.File;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback. A response with a body is saved and decoded on the LOW_IO pool.
+ */
+final class DownloadCallback implements Callback<ResponseBody> {
+
+    final DownloadListener2 listener;
+
+    DownloadCallback(DownloadListener2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response != null && response.body() != null && response.body().byteStream() != null) {
+            // All downloads share this one fixed path. The old file is deleted first so
+            // DownloadTask's exists-and-nonempty check cannot pass on stale data.
+            String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/acme/cache/tempimage.png";
+            if (FileUtils.isFileExists(path)) {
+                File file = new File(path);
+                file.delete();
+            }
+            TaskExecutor.getInstance().executeWithType(new DownloadTask(this, response, path), ThreadPool.ThreadType.LOW_IO);
+        }
+    }
+
+    /**
+     * Failures are silent, and the listener is not called.
+     */
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+    }
+}

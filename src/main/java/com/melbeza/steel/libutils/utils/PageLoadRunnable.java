@@ -1,0 +1,34 @@
+package com.melbeza.steel.libutils.utils;
+
+import android.text.TextUtils;
+
+class PageLoadRunnable implements Runnable {
+    final PermissionCallback callback;
+
+    PageLoadRunnable(PermissionCallback permissionCallback) {
+        this.callback = permissionCallback;
+    }
+
+    @Override
+    public void run() {
+        if (TextUtils.isEmpty(SystemUtils.getExternalStoragePath())) {
+            return;
+        }
+
+        try {
+            callback.cache.pages =
+                        FileUtils.readObject(
+                            callback.cache.buildCachePath());
+            if (callback.cache.accessor != null) {
+                if (callback.cache.pages != null) {
+                    callback.cache.accessor.onPagesLoaded(callback.cache.pages);
+                } else {
+                    callback.cache.pages = callback.cache.accessor.createDefaultPages();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.cache.pages = callback.cache.accessor.createDefaultPages();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.melbeza.steel.login;
+
+import android.view.View;
+
+import com.melbeza.steel.libutils.data.PreferenceStore;
+
+class RegistNextClickListener implements View.OnClickListener {
+    final CustomRegistActivity activity;
+
+    RegistNextClickListener(CustomRegistActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.next.performClick();
+        String currentUsername = activity. mobileInputBox.getEditTextContent();
+        PreferenceStore preferenceStore = PreferenceStore.getInstance(activity.getApplicationContext());
+        preferenceStore.putString2("login_user_name_temp", currentUsername);
+    }
+}

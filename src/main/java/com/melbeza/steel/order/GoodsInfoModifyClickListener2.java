@@ -1,0 +1,19 @@
+package com.melbeza.steel.order;
+
+import android.view.View;
+
+class GoodsInfoModifyClickListener2 implements View.OnClickListener {
+    final GoodsInfoModifyActivity activity;
+
+    GoodsInfoModifyClickListener2(GoodsInfoModifyActivity goodsInfoModifyActivity) {
+        this.activity = goodsInfoModifyActivity;
+    }
+
+    /**
+     * Returns to the product list through returnProductList on GoodsInfoModifyActivity.
+     */
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.activity.returnProductList();
+    }
+}

@@ -1,0 +1,24 @@
+package com.melbeza.steel.order;
+
+import android.view.View;
+
+import com.melbeza.steel.hrd.supplier.SupplierDetailsWebActivity;
+
+class SupplierDetailsClickListener implements View.OnClickListener {
+    final CompanyListAdapter.CompanyHeaderViewHolder holder;
+    final String supplierId;
+    final String supplierName;
+
+    SupplierDetailsClickListener(CompanyListAdapter.CompanyHeaderViewHolder companyHeaderViewHolder, String str, String str2) {
+        this.holder = companyHeaderViewHolder;
+        this.supplierId = str;
+        this.supplierName = str2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Uses the context of the row's item view, with the id and name captured when the listener
+        // was created.
+        SupplierDetailsWebActivity.openSupplierDetails(this.holder.itemView.getContext(), this.supplierId, this.supplierName);
+    }
+}

@@ -1,0 +1,30 @@
+package com.melbeza.steel.order;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.melbeza.steel.libview.picker.OptionPicker;
+
+/**
+ * Applies the unit chosen in the picker to the label and to the product.
+ */
+class ViewUnitSelectListener implements OptionPicker.OnOptionsSelectListener {
+    final ProductInfoEditActivity activity;
+
+    ViewUnitSelectListener(ProductInfoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {
+        String unitName = ProductInfoEditActivity.UNIT_NAMES.get(options1);
+        this.activity.unitView.setText(unitName);
+        this.activity.productInfo.setViewUnit(unitName);
+        String quantity = this.activity.quantityEditText
+                .getText().toString();
+        // access$5600 is called with 1 only when a quantity has already been typed.
+        if (!TextUtils.isEmpty(quantity)) {
+            ProductInfoEditActivity.access$5600(this.activity, 1);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.melbeza.steel.order;
+
+import com.melbeza.steel.cache.PickerDialog;
+import com.melbeza.steel.order.model.TradeOrderModel;
+
+/**
+ * Applies the chosen warranty type to the style view; dismissing the picker resets the warranty
+ * picker.
+ */
+class WarrantyTypeSelectListener2 implements PickerDialog.PickerListener<TradeOrderModel.EWarrantyType>{
+    final TradeOrderCreateActivity activity;
+    WarrantyTypeSelectListener2(TradeOrderCreateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(TradeOrderModel.EWarrantyType type) {
+        activity.styleView.setWarrantBookStyle(type);
+    }
+
+    @Override
+    public void onDismiss() {
+        activity.styleView.resetWarrantPicker();
+    }
+}

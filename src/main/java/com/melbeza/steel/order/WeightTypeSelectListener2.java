@@ -1,0 +1,25 @@
+package com.melbeza.steel.order;
+
+import com.melbeza.steel.cache.PickerDialog;
+import com.melbeza.steel.order.model.TradeOrderModel;
+
+/**
+ * Applies the chosen weight type to the style view; dismissing the picker resets the weight
+ * picker.
+ */
+class WeightTypeSelectListener2 implements PickerDialog.PickerListener<TradeOrderModel.EWeightType>{
+    final TradeOrderCreateActivity activity;
+    WeightTypeSelectListener2(TradeOrderCreateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(TradeOrderModel.EWeightType type) {
+        activity.styleView.setLogWeightStyle(type);
+    }
+
+    @Override
+    public void onDismiss() {
+        activity.styleView.resetWeightPicker();
+    }
+}

@@ -1,0 +1,34 @@
+package com.melbeza.steel.photoalbum.iamgedetail;
+
+import com.melbeza.steel.libutils.utils.LogUtils;
+import com.melbeza.steel.photoalbum.presenter.OssFileDownloader;
+
+import java.io.File;
+
+class OriginDownloadListener implements OssFileDownloader.DownloadListener {
+
+    final OriginImageClickListener holder;
+
+    OriginDownloadListener(OriginImageClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        LogUtils.debug("lisi", "---onLoading=" + progress);
+    }
+
+    /**
+     * A failure changes nothing in the view.
+     */
+    @Override
+    public void onFailure() {
+    }
+
+    @Override
+    public void onSuccess(final File file) {
+        // getActivity() must still be non-null when the download finishes. View work is switched
+        // to the UI thread.
+        holder.fragment.getActivity().runOnUiThread(new SetDownloadedImageRunnable(this, file));
+    }
+}

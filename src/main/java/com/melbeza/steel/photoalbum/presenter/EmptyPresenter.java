@@ -1,0 +1,7 @@
+package com.melbeza.steel.photoalbum.presenter;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPresenter {
+}

@@ -1,0 +1,42 @@
+package com.melbeza.steel.photoalbum.presenter;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Read order must match what VideoInfo writes. The first six fields follow the same order as
+ * ImageInfoCreator.
+ */
+final class VideoInfoCreator implements Parcelable.Creator<PhotoAlbumHelper.VideoInfo> {
+    VideoInfoCreator() {
+    }
+
+    @Override
+    public PhotoAlbumHelper.VideoInfo createFromParcel(Parcel in) {
+        PhotoAlbumHelper.VideoInfo videoInfo = new PhotoAlbumHelper.VideoInfo();
+        videoInfo.setId(in.readInt());
+        videoInfo.setTime(in.readLong());
+        boolean[] myBooleanArray1 = new boolean[1];
+        in.readBooleanArray(myBooleanArray1);
+        videoInfo.setChecked(myBooleanArray1[0]);
+        videoInfo.setWidth(in.readInt());
+        videoInfo.setHeight(in.readInt());
+        videoInfo.setOrientation(in.readInt());
+        boolean[] myBooleanArray2 = new boolean[1];
+        in.readBooleanArray(myBooleanArray2);
+        videoInfo.setEdited(myBooleanArray2[0]);
+        // The thumbnail path comes before the media path; swapping these reads silently exchanges
+        // the two strings.
+        videoInfo.setThumbPath(in.readString());
+        videoInfo.setPath(in.readString());
+        videoInfo.setSize(in.readLong());
+        videoInfo.setDuration(in.readLong());
+        videoInfo.setTitle(in.readString());
+        return videoInfo;
+    }
+
+    @Override
+    public PhotoAlbumHelper.VideoInfo[] newArray(int size) {
+        return new PhotoAlbumHelper.VideoInfo[size];
+    }
+}
