@@ -57,7 +57,7 @@ public class MessageDispatcher {
     void onMessage(short type, String body) {
         // 20 is the contact relationship change packet
         if (type == 20) {
-            PacketMessage.RelationshipPacketContent op = GsonUtils.getPlainGson().a(body, PacketMessage.RelationshipPacketContent.class);
+            PacketMessage.RelationshipPacketContent op = GsonUtils.getPlainGson().fromJson(body, PacketMessage.RelationshipPacketContent.class);
 
             for (IContactRelationChangeListener listener : contactRelationChangeListeners) {
                 listener.relationshipChanged(op.getOpType(), op.getMemberId(), op.getInfo(), op.getTimestamp());

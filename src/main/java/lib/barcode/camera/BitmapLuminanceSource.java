@@ -2,9 +2,9 @@ package lib.barcode.camera;
 
 import android.graphics.Bitmap;
 
-import c.g.d.j;
+import com.google.zxing.LuminanceSource;
 
-public class BitmapLuminanceSource extends j {
+public class BitmapLuminanceSource extends LuminanceSource {
     private byte[] luminances;
 
     public BitmapLuminanceSource(Bitmap bitmap) {
@@ -13,7 +13,7 @@ public class BitmapLuminanceSource extends j {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         this.luminances = new byte[bitmap.getWidth() * bitmap.getHeight()];
 
-        bitmap.getPixels(pixels, 0, c(), 0, 0, c(), a());
+        bitmap.getPixels(pixels, 0, getWidth(), 0, 0, getWidth(), getHeight());
 
         // Each luminance byte is the lowest byte of the ARGB pixel.
         for (int i = 0; i < pixels.length; i++) {
@@ -23,14 +23,14 @@ public class BitmapLuminanceSource extends j {
     }
 
     @Override
-    public byte[] a(int y, byte[] row) {
+    public byte[] getRow(int y, byte[] row) {
         // row must be non-null and at least width bytes long; it is never reallocated.
-        System.arraycopy(this.luminances, y * c(), row, 0, c());
+        System.arraycopy(this.luminances, y * getWidth(), row, 0, getWidth());
         return row;
     }
 
     @Override
-    public byte[] b() {
+    public byte[] getMatrix() {
         return this.luminances;
     }
 

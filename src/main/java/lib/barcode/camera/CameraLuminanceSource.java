@@ -2,14 +2,14 @@ package lib.barcode.camera;
 
 import android.graphics.Bitmap;
 
-import c.g.d.j;
+import com.google.zxing.LuminanceSource;
 
 /**
  * This object extends LuminanceSource around an array of YUV data returned from the camera driver,
  * with the option to crop to a rectangle within the full data. Only the Y channel, which comes
  * first in the data, is read.
  */
-public final class CameraLuminanceSource extends j {
+public final class CameraLuminanceSource extends LuminanceSource {
     private final byte[] yuvData;
     private final int dataWidth;
     private final int dataHeight;
@@ -33,12 +33,12 @@ public final class CameraLuminanceSource extends j {
     }
 
     @Override
-    public byte[] a(int y, byte[] row) {
+    public byte[] getRow(int y, byte[] row) {
         // Rows are counted within the crop; row y reads data row y + top.
-        if (y < 0 || y >= a()) {
+        if (y < 0 || y >= getHeight()) {
             throw new IllegalArgumentException("Requested row is outside the image: " + y);
         }
-        int width = c();
+        int width = getWidth();
         // The caller's array is reused when long enough, otherwise a new one is returned.
         if (row == null || row.length < width) {
             row = new byte[width];
@@ -50,11 +50,11 @@ public final class CameraLuminanceSource extends j {
     }
 
     @Override
-    public byte[] b() {
+    public byte[] getMatrix() {
         // If the caller asks for the entire underlying image, save the copy and give them the
         // original data.
-        int width = c();
-        int height = a();
+        int width = getWidth();
+        int height = getHeight();
 
         // Returns the backing array itself, not a copy, so callers must not change it.
         if (width == dataWidth && height == dataHeight) {
@@ -90,7 +90,7 @@ public final class CameraLuminanceSource extends j {
     }
 
     @Override
-    public boolean e() {
+    public boolean isCropSupported() {
         return true;
     }
 
@@ -101,8 +101,8 @@ public final class CameraLuminanceSource extends j {
      */
     public Bitmap renderCroppedGreyscaleBitmap() {
 
-        int w = c();
-        int h = a();
+        int w = getWidth();
+        int h = getHeight();
         int[] pixels = new int[w * h];
 
         byte[] yuv = this.yuvData;

@@ -10,10 +10,10 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.SurfaceHolder;
 
-import c.g.d.c.j;
-import c.g.d.k;
-import c.g.d.r;
-import c.g.d.s;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
 
 import java.io.IOException;
 import java.lang.ref.SoftReference;
@@ -29,17 +29,17 @@ public class CaptureManager {
 
     private static final long AUTO_FOCUS_DELAY_MS = 1500L;
 
-    public CaptureManager(Context context, List<c.g.d.a_2> supportFormats, String characterSet, ResultCallback resultCallback) {
+    public CaptureManager(Context context, List<com.google.zxing.BarcodeFormat> supportFormats, String characterSet, ResultCallback resultCallback) {
         this.resultCallback = resultCallback;
         this.cameraManager = new CameraManager(context);
-        this.reader = new k();
+        this.reader = new MultiFormatReader();
 
-        Map<c.g.d.e_2, Object> hints = new HashMap<c.g.d.e_2, Object>(3);
-        hints.put(c.g.d.e_2.POSSIBLE_FORMATS, supportFormats);
+        Map<com.google.zxing.DecodeHintType, Object> hints = new HashMap<com.google.zxing.DecodeHintType, Object>(3);
+        hints.put(com.google.zxing.DecodeHintType.POSSIBLE_FORMATS, supportFormats);
         if (null != characterSet) {
-            hints.put(c.g.d.e_2.CHARACTER_SET, characterSet);
+            hints.put(com.google.zxing.DecodeHintType.CHARACTER_SET, characterSet);
         }
-        this.reader.a(hints);
+        this.reader.setHints(hints);
     }
 
     public void open(SurfaceHolder vfSurface, Rect framingRect) throws IOException {
@@ -178,12 +178,12 @@ public class CaptureManager {
 
         source = cameraManager.buildLuminanceSource(rotatedData, width, height);
 
-        c.g.d.c_2 binaryBitmap = new c.g.d.c_2(new j(source));
+        com.google.zxing.BinaryBitmap binaryBitmap = new com.google.zxing.BinaryBitmap(new HybridBinarizer(source));
 
-        s rawResult = null;
+        Result rawResult = null;
         try {
-            rawResult = reader.b(binaryBitmap);
-        } catch (r re) {
+            rawResult = reader.decodeWithState(binaryBitmap);
+        } catch (ReaderException re) {
             // continue
         } finally {
             reader.reset();
@@ -216,7 +216,7 @@ public class CaptureManager {
     }
 
     public interface ResultCallback {
-        void onResult(s result);
+        void onResult(Result result);
     }
 
     class ResultHandler extends Handler {
@@ -238,7 +238,7 @@ public class CaptureManager {
 
             switch (message.what) {
                 case DECODE_SUCCEEDED:
-                    s result = (s) message.obj;
+                    Result result = (Result) message.obj;
 
                     resultCallback.onResult(result);
 
@@ -291,7 +291,7 @@ public class CaptureManager {
     final Object lock = new Object();
 
     private final CameraManager cameraManager;
-    private final k reader;
+    private final MultiFormatReader reader;
     private final ResultCallback resultCallback;
     private SoftReference<byte[]> cachedBuffer;
     /**

@@ -58,6 +58,8 @@ public class NetConfig {
 
     public static final String UPLOAD_APPLY_LASTREADTIME = getChatBaseUrl("/app/friendApply/read");
 
+    public static final String DELETE_FRIEND_URL = getChatBaseUrl("/app/friend/del");
+
     /**
      * This one is built straight from CHAT_BASE_URL and is not final. It never gets the per-path
      * host override used by getChatBaseUrl.

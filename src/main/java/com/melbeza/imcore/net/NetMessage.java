@@ -1,6 +1,6 @@
 package com.melbeza.imcore.net;
 
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -48,7 +48,7 @@ public class NetMessage {
         this.body = body;
     }
 
-    @H
+    @NonNull
     static NetMessage readMessage(DataInputStream dataInputStream) throws IOException {
         short type = dataInputStream.readShort();
         int requestId = dataInputStream.readInt();

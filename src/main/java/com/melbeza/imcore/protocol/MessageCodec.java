@@ -1,8 +1,8 @@
 package com.melbeza.imcore.protocol;
 
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
 
-import c.g.c.q;
+import com.google.gson.Gson;
 
 import com.melbeza.imcore.net.NetMessage;
 import com.melbeza.steel.libutils.utils.GsonUtils;
@@ -19,7 +19,7 @@ import java.io.UnsupportedEncodingException;
  */
 public class MessageCodec {
 
-    private static q gson = GsonUtils.getPlainGson();
+    private static Gson gson = GsonUtils.getPlainGson();
 
     public static String encode(String body) {
         StringBuilder builder = new StringBuilder();
@@ -38,14 +38,14 @@ public class MessageCodec {
     }
 
     public static <T> T fromJson(String json, Class<T> clazz) {
-        return gson.a(json, clazz);
+        return gson.fromJson(json, clazz);
     }
 
     /**
      * With no ':' the whole header comes back. The value is not trimmed, so a space after ':'
      * makes parseInt throw.
      */
-    @H
+    @NonNull
     private static String getHeaderValue(String header) {
         int start = header.indexOf(':');
         return header.substring(start + 1);
@@ -71,7 +71,7 @@ public class MessageCodec {
     }
 
     public static String toJson(Object src) {
-        return gson.a(src);
+        return gson.toJson(src);
     }
 
     static PacketMessage decode(NetMessage netMessage) {

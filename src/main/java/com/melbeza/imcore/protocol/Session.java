@@ -332,7 +332,7 @@ public class Session {
                     sentMessage.callback.onSuccess(message);
                 } else {
                     PacketMessage.ErrorPacketContent content = GsonUtils.getPlainGson()
-                            .a(message.getBody(), PacketMessage.ErrorPacketContent.class);
+                            .fromJson(message.getBody(), PacketMessage.ErrorPacketContent.class);
                     // The error code is narrowed to short.
                     sentMessage.callback.onError((short)content.getCode(), content.getMsg());
                 }
@@ -410,10 +410,10 @@ public class Session {
             }
 
             this.loginKey = loginKey;
-            // The key reaches the channel before connecting.
-            channel.setLoginKey(loginKey);
 
             disconnectIfNeedLocked();
+            // The key reaches the channel before connecting.
+            channel.setLoginKey(loginKey);
             connectLocked();
         }
     }

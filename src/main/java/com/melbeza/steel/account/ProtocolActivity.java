@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.melbeza.steel.R;
 import com.melbeza.steel.libutils.BaseActivity;
 import com.melbeza.steel.libutils.view.Titlebar;
 
@@ -40,7 +41,7 @@ public class ProtocolActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStateChanged(int state) {
+    protected void handleRequestCode(int state) {
 
     }
 

@@ -53,7 +53,7 @@ public class AttachInfoAdapter extends BaseAdapter {
         SimpleDraweeView icon = (SimpleDraweeView) convertView.findViewById(R.id.icon);
         HrdNewAttachInfo attachInfo = attachments.get(position);
         //设置图标
-        if (PhotoFileUtils.isImage(attachInfo.getFileType())) {//图片
+        if (PhotoFileUtils.isImageExtension(attachInfo.getFileType())) {//图片
             icon.setImageURI(UrlUtils.toThumbnailUrl(attachInfo.getFilePath()));
         } else {
             int defaultIconID = FilePreviewIcons.getThumbPreviewIcon(context, attachInfo.getFileType());

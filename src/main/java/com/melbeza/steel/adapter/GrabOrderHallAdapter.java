@@ -97,7 +97,7 @@ public class GrabOrderHallAdapter<T> extends RecyclerView.Adapter {
         // The action button gets the highlighted image only when time remains and the status is 2.
         // The same flag also gates the status badge below.
         boolean isOrdered = info.getRemainingTime() > 0 && info.getStatus() == 2;
-        String title = buildProductTitle(info.getProductName(), info.isShowPurchaseDisplay(), NumberUtils.formatAmount(info.getAmount()),
+        String title = buildProductTitle(info.getProductName(), info.isShowPurchaseDisplay(), NumberUtils.formatPlain(info.getAmount()),
                 info.getUnit(), info.getSkuNumber());
 
         OrderTextHelper.setTitleWithTag( context, orderViewHolder.titleView, title, 2, info.getTagsName()  ,
@@ -436,11 +436,11 @@ public class GrabOrderHallAdapter<T> extends RecyclerView.Adapter {
 
 
             HrdNewAttachInfo info = attachInfoList.get(i);
-            if (PhotoFileUtils.isImage(info.getFileType())) {//是图片
+            if (PhotoFileUtils.isImageExtension(info.getFileType())) {//是图片
                 String imageUrl = info.getFilePath();
-                smlImgView.setImageURI(UrlUtils.getImageUrl(imageUrl));
+                smlImgView.setImageURI(UrlUtils.toThumbnailUrl(imageUrl));
             } else {//是文件
-                int iconRes = FilePreviewIcons.getIconRes(context, info.getFileType());
+                int iconRes = FilePreviewIcons.getThumbPreviewIcon(context, info.getFileType());
                 // Non-image files show a bundled icon, addressed as a resource URL built from the
                 // icon's resource id.
                 smlImgView.setImageURI(AppConstants.RES_BASE_URL + iconRes);

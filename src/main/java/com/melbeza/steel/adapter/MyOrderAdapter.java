@@ -42,7 +42,7 @@ public class MyOrderAdapter extends GrabOrderHallAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OrderViewHolder orderViewHolder = (OrderViewHolder) holder;
         MyOrderedManagerInfo info = orders2.get(position);
-        String title = buildProductTitle(info.getProductName(), info.isShowPurchaseDisplay(), NumberUtils.formatAmount(info.getAmount()),
+        String title = buildProductTitle(info.getProductName(), info.isShowPurchaseDisplay(), NumberUtils.formatPlain(info.getAmount()),
                 info.getUnit(), info.getSkuNumber());
 
         OrderTextHelper.setTitleWithTag(context3, orderViewHolder.titleView, title, info.getQuoteSource(), info.getTagDesc(),

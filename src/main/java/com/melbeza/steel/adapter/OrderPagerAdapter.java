@@ -1,10 +1,10 @@
 package com.melbeza.steel.adapter;
 
-import androidx.fragment.app.A;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-public class OrderPagerAdapter extends A {
+public class OrderPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * The titles array must be at least as long as fragments, since the page count comes from
@@ -21,7 +21,7 @@ public class OrderPagerAdapter extends A {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return fragments[i];
     }
 

@@ -22,21 +22,21 @@ class AreaPickClickListener implements AdapterView.OnItemClickListener {
         AreaInfo.AreaDataBean bean = owner.areaList.get(position);
         if(bean.isSelected()){
             // A refused tap changes nothing and does not search.
-            if(owner.selectedCount == 1) {
+            if(owner.selectedAreaCount == 1) {
                 ToastUtils.showToastOnce(owner.context, "至少保留 1 个地区");
                 return;
             }
             bean.setSelected(false);
-            owner.selectedCount--;
+            owner.selectedAreaCount--;
         }else{
-            if(owner.selectedCount >= 5) {
+            if(owner.selectedAreaCount >= 5) {
                 ToastUtils.showToastOnce(owner.context, "最多选择5个地区");
                 return;
             }
             // Picking a listed area clears the current-location choice.
             owner.currentLocationText.setSelected(false);
             bean.setSelected(true);
-            owner.selectedCount++;
+            owner.selectedAreaCount++;
         }
         owner.cityAdapter.notifyDataSetChanged();
         owner.search();

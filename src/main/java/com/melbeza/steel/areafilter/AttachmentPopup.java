@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import com.melbeza.steel.R;
 import com.melbeza.steel.adapter.GrabAttachmentAdapter;
 import com.melbeza.steel.hrd.ordermanager.model.GrabAttachmentInfo;
-import com.melbeza.steel.libutils.utils.StatusBarUtils;
+import com.melbeza.steel.libutils.utils.StatusBarUtil;
 import com.melbeza.steel.libutils.view.Titlebar;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class AttachmentPopup {
             popupWindow = new PopupWindow(contentView);
             popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             popupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.translate));
-            statusBarHeight = StatusBarUtils.getStatusBarHeight((Activity) context);
+            statusBarHeight = StatusBarUtil.getInstance().getStatusBarHeight(context);
             final View decorView = ((Activity) context).getWindow().getDecorView();
             contentRoot = decorView.findViewById(android.R.id.content);
             popupHeight = decorView.getHeight() - statusBarHeight;

@@ -16,6 +16,6 @@ class DelayedShowTask implements Runnable {
 
     @Override
     public void run() {
-        OrderCountPopup.showDelayedPopup(owner, anchorView);
+        owner.showPopup(anchorView);
     }
 }

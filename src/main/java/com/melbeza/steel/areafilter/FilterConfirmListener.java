@@ -22,7 +22,7 @@ class FilterConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         if (popup.listener != null) {
             String areaName = popup.getSelectedAreas(); // 获取选择地区名称
-            List<FilterInfo> products = popup.getSelectedProducts(); // 获取选择品类热门品名
+            List<String> products = popup.getSelectedProducts(); // 获取选择品类热门品名
             FilterInfo amount = popup.getSelectedAmount(); // 获取用户选择采购量
             boolean onlyBigSeller = popup.bigSellerText.isSelected(); // 是否只看大大卖家标志
             String priceOption = popup.canOrderText.isSelected() ? "2" : ""; // 用户点击可报价按钮
@@ -35,7 +35,7 @@ class FilterConfirmListener implements View.OnClickListener {
             // gives "3".
             String amountIndex = index != -1 ? String.valueOf(index + 1) : "";
             // 向用户回调选择结果
-            popup.listener.onConfirm("全国".equals(areaName) ? "" : areaName, onlyBigSeller, priceOption,
+            popup.listener.onFilterApplied("全国".equals(areaName) ? "" : areaName, onlyBigSeller, priceOption,
                 purchaseDisplayOption, company, popup.sortType,
                 products, amountIndex, SelectAreaPopup.unitList.get(popup.unitIndex));
 

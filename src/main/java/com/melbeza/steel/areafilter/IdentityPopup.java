@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.melbeza.steel.R;
 import com.melbeza.steel.libutils.utils.DensityUtils;
-import com.melbeza.steel.libutils.utils.StatusBarUtils;
+import com.melbeza.steel.libutils.utils.StatusBarUtil;
 
 /**
  * Popup anchored near the bottom-right of the window, with an optional open button. The context
@@ -79,7 +79,7 @@ public class IdentityPopup {
 
             View decorView = ((Activity)context).getWindow().getDecorView();
             // 设置后根布局的margin
-            int statusBarHeight = StatusBarUtils.getStatusBarHeight((Activity)context);
+            int statusBarHeight = StatusBarUtil.getInstance().getStatusBarHeight(context);
             View contentView = decorView.findViewById( android.R.id.content );
             int contentViewHeight = contentView.getHeight();
             // The part of the decor view covered by neither the status bar nor the content. For

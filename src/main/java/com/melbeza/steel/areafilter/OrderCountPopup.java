@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.melbeza.steel.R;
 import com.melbeza.steel.libutils.BaseActivity;
 import com.melbeza.steel.libutils.utils.DensityUtils;
-import com.melbeza.steel.libutils.utils.StatusBarUtils;
+import com.melbeza.steel.libutils.utils.StatusBarUtil;
 
 /**
  * Card popup with a title, an optional description and an optional check-task link, placed near
@@ -41,7 +41,7 @@ public class OrderCountPopup {
      * Nothing is shown when the context is a BaseActivity whose resetTouchState() returns true.
      * The context must be an Activity for the casts below.
      */
-    private void showPopup(View parentView) {
+    void showPopup(View parentView) {
         if (context instanceof BaseActivity) {
             if (((BaseActivity) context).resetTouchState()) {
                 return;
@@ -85,11 +85,11 @@ public class OrderCountPopup {
             } else {
                 orderCountPopDesc.setVisibility(View.GONE);
             }
-            contenView.findViewById(R.id.close_order_count_pop).setOnClickListener(new OrderCountPopupCloseListener(this));
-            orderCountPopDesc.setOnClickListener(new OrderCountPopupDescClickListener(this));
+            contenView.findViewById(R.id.close_order_count_pop).setOnClickListener(new ConfirmClickListener(this));
+            orderCountPopDesc.setOnClickListener(new ForwardClickListener(this));
 
             View viewParent = ((Activity) context).getWindow().getDecorView();
-            int statusBarHeight = StatusBarUtils.getStatusBarHeight((Activity) context);
+            int statusBarHeight = StatusBarUtil.getInstance().getStatusBarHeight(context);
             View contentView = viewParent.findViewById(android.R.id.content); //这个View就是DecorView里面的内容
 
             // Decor height left below the status bar and the content, e.g. 2340 - 80 - 2200 = 60
@@ -118,7 +118,7 @@ public class OrderCountPopup {
      * Shows after 100 ms through a Handler bound to the calling thread's Looper.
      */
     public void showDelayed(View parentView) {
-        new Handler().postDelayed(new OrderCountPopupShowTask(this, parentView), 100);
+        new Handler().postDelayed(new DelayedShowTask(this, parentView), 100);
     }
 
     /**

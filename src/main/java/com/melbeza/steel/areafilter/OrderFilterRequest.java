@@ -4,7 +4,7 @@ import com.melbeza.steel.hrd.ordermanager.model.MyOrderedManagerInfos;
 import com.melbeza.steel.hrd.ordermanager.model.SearchOrderListModel;
 import com.melbeza.steel.im.net.ImNetService;
 import com.melbeza.steel.im.net.ImUrls;
-import com.melbeza.steel.libutils.net.NetServiceFactory;
+import com.melbeza.steel.libutils.net.ServiceFactory;
 
 public class OrderFilterRequest {
 
@@ -13,7 +13,7 @@ public class OrderFilterRequest {
      * null.
      */
     public void filterOrders(SearchOrderListModel searchOrderBean, OrderFilterListener listener) {
-        NetServiceFactory.create(ImNetService.class)
+        ServiceFactory.create(ImNetService.class)
                 .filterOrderList(ImUrls.FILTER_ORDER_LIST, searchOrderBean)
                 .enqueue(new OrderFilterCallbackAdapter(this, listener));
     }

@@ -2,7 +2,7 @@ package com.melbeza.steel.areafilter;
 
 import android.content.Context;
 
-import c.g.c.q;
+import com.google.gson.Gson;
 
 import com.melbeza.steel.hrd.ordermanager.model.OrderQueryParam;
 import com.melbeza.steel.hrd.ordermanager.model.PublicOrderInfo;
@@ -40,8 +40,8 @@ public class OrderHallApi {
      * only once.
      */
     public static Call<BaseModelIM<List<PublicOrderInfo>>> loadPublicOrders(Context context, OrderQueryParam queryParam, ResultCallback<BaseModelIM<List<PublicOrderInfo>>, List<PublicOrderInfo>> callback) {
-        q gson = new q();
-        String json = gson.a(queryParam);
+        Gson gson = new Gson();
+        String json = gson.toJson(queryParam);
         Call<BaseModelIM<List<PublicOrderInfo>>> call = ServiceFactory.create(ImNetService.class).getOrderHallList(ApiEndpoints.PURCHASE_CHANNEL_URL,
                 AccountHelper.getInstance(context).getLoginKey(), json);
         call.enqueue(callback);
@@ -53,8 +53,8 @@ public class OrderHallApi {
      * so it cannot be cancelled. The callback receives the raw body to parse.
      */
     public static void countOrders(Context context, OrderQueryParam queryParam, BaseCallback<ResponseBody> callback) {
-        q gson = new q();
-        String json = gson.a(queryParam);
+        Gson gson = new Gson();
+        String json = gson.toJson(queryParam);
         Call<ResponseBody> call = ServiceFactory.create(ImNetService.class).getOrdersCount(ApiEndpoints.PURCHASE_CHANNEL_URL,
                 AccountHelper.getInstance(context).getLoginKey(), json);
         call.enqueue(callback);

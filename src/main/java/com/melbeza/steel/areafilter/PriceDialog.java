@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.melbeza.steel.R;
 import com.melbeza.steel.adapter.BaseHeaderAdapter;
-import com.melbeza.steel.libutils.utils.StatusBarUtils;
+import com.melbeza.steel.libutils.utils.StatusBarUtil;
 
 /**
  * Bottom popup listing an adapter's rows, with optional title styling, close icon and footer. The
@@ -114,7 +114,7 @@ public class PriceDialog {
 
         // 获取活动窗口的DecorView
         View viewParent = ((Activity) context).getWindow().getDecorView();
-        int statusBarHeight = StatusBarUtils.getStatusBarHeight((Activity) context);
+        int statusBarHeight = StatusBarUtil.getInstance().getStatusBarHeight(context);
         this.contentView = viewParent.findViewById(android.R.id.content); //这个View就是DecorView里面的内容
         // Decor height left below the status bar and the content, e.g. 2340 - 80 - 2200 = 60 px.
         // Only the non-full-screen placement uses it.

@@ -18,7 +18,7 @@ import com.melbeza.steel.im.net.ImNetService;
 import com.melbeza.steel.im.net.ImUrls;
 import com.melbeza.steel.im.tracking.UmengTracker;
 import com.melbeza.steel.libutils.BaseActivity;
-import com.melbeza.steel.libutils.net.NetServiceFactory;
+import com.melbeza.steel.libutils.net.ServiceFactory;
 import com.melbeza.steel.libutils.utils.AccountHelper;
 import com.melbeza.steel.libutils.utils.CommonDialog;
 import com.melbeza.steel.libutils.utils.ToastUtils;
@@ -72,7 +72,7 @@ public class ReactOrderHelper {
             UmengTracker.trackOpenChat();
             HrdOrderCardInfo hrdOrderCardInfo = new HrdOrderCardInfo();
             hrdOrderCardInfo.setDemandId(demandID);
-            ChatActivity.startChat(activity, receiveMemberId, "", hrdOrderCardInfo);
+            ChatActivity.startChatWithOrder(activity, receiveMemberId, "", hrdOrderCardInfo);
         } else {
             ToastUtils.showToastOnce(activity, "未获取到对方的聊天信息...");
         }
@@ -129,7 +129,7 @@ public class ReactOrderHelper {
             String matchingId = String.valueOf(readableMap.getInt("hrdDemandMatchingId"));
             // The call starts before the record request is sent, and a failed record does not
             // affect it.
-            FakeNumberHelper.callPhone(activity, phoneNum);
+            FakeNumberHelper.dialNumber(activity, phoneNum);
             addMatchingContact(activity, matchingId, buyerAccountId, readableMap.getString("sellerMemberId"));
         } else if (contactDisplay == 1) {
             if (!readableMap.hasKey("hrdDemandMatchingId")) {
@@ -143,13 +143,13 @@ public class ReactOrderHelper {
 
             String accountId = readableMap.getString("sellerMemberId");
 
-            FakeNumberHelper.callPhone(activity, phoneNum);
+            FakeNumberHelper.dialNumber(activity, phoneNum);
             addMatchingContact(activity, matchingId, buyerAccountId, accountId);
         } else {
             if (!readableMap.hasKey("demandId")) {
                 return;
             }
-            FakeNumberHelper.callPhoneForDemand(activity, phoneNum, readableMap.getString("demandId"), "报价成功页");
+            FakeNumberHelper.requestFakeNumber((BaseActivity) activity, phoneNum, readableMap.getString("demandId"), "报价成功页");
         }
     }
 
@@ -159,7 +159,7 @@ public class ReactOrderHelper {
      */
     private static void addMatchingContact(BaseActivity activity, String matchingId, String buyId
             , String sellId) {
-        NetServiceFactory.create(ImNetService.class)
+        ServiceFactory.create(ImNetService.class)
                 .demandContactAdd(ImUrls.DEMAND_CONTACT_ADD,
                         AccountHelper.getInstance(activity.getApplicationContext()).getToken(), "201902MATCHPHONECONTACT",
                         Long.parseLong(matchingId), sellId, buyId)

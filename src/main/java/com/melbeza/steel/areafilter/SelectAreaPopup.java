@@ -1,5 +1,7 @@
 package com.melbeza.steel.areafilter;
 
+import com.google.gson.Gson;
+
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.Context;
@@ -282,7 +284,7 @@ public class SelectAreaPopup {
             }
         }
         // The serialized query travels with the count callback alongside the request itself.
-        String queryJson = new c.g.c.q().a(queryParam);
+        String queryJson = new Gson().toJson(queryParam);
         OrderHallApi.countOrders(this.context, queryParam, new ItemCountCallback(this, queryJson));
     }
 
@@ -590,7 +592,7 @@ public class SelectAreaPopup {
             }
         }
 
-        return new c.g.c.q().a(queryParam);
+        return new Gson().toJson(queryParam);
     }
 
     final List<String> getSelectedProducts() {

@@ -31,6 +31,6 @@ final class ShowFeeTipConfirmListener implements View.OnClickListener {
         PreferenceStore.getInstance(context.getApplicationContext()).putBoolean("show_fee_order_tip" + AccountHelper.getInstance(context.getApplicationContext()).getUserId(), true);
         dialog.dismiss();
         // The context must be a BaseActivity for this cast.
-        ServicePayRequest.request((BaseActivity) context, null);
+        ServicePayRequest.loadServicePayInfo((BaseActivity) context, null);
     }
 }

@@ -32,7 +32,7 @@ class AreaDownloadCallback implements Callback<ResponseBody> {
             if(orignalFile.exists() && orignalFile.isFile()) {
                 orignalFile.renameTo(new File(parent.owner.getAreaFilePath("areas.js")));
             }
-            parent.owner.areaInfo = parent.owner.parseAreaFile(new File(parent.owner.getAreaFilePath("areas.js")));
+            parent.owner.areaInfo = AreaDataLoader.parseAreaFileFrom(parent.owner, new File(parent.owner.getAreaFilePath("areas.js")));
         }
     }
 

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.melbeza.steel.im.net.ApiEndpoints;
 import com.melbeza.steel.im.net.ImNetService;
 import com.melbeza.steel.libutils.BaseActivity;
+import com.melbeza.steel.libutils.model.BaseModelIM;
 import com.melbeza.steel.libutils.net.ServiceFactory;
 import com.melbeza.steel.libutils.utils.DialogUtils;
 import com.melbeza.steel.view.model.BusinessCardModel;
@@ -37,7 +38,7 @@ public class BuyerCardHelper {
         Dialog dialog = createLoadingDialog(reference, "加载中...", pendingCalls);
         showIfNotFinishing(reference, dialog);
         ImNetService service = ServiceFactory.create(ImNetService.class);
-        Call<BusinessCardModel> call;
+        Call<BaseModelIM<BusinessCardModel>> call;
         if (TextUtils.isEmpty(priceId)) {
             call = service.getBuyerCardInfo(ApiEndpoints.MY_BUYER_CARD_URL, targetUid, priceId, sourceTag);
         } else {

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Subclassing keeps List<String> available at runtime as the superclass type argument.
  */
-class FactoryListTypeToken extends c.g.c.b.a_2<List<String>> {
+class FactoryListTypeToken extends com.google.gson.reflect.TypeToken<List<String>> {
     final SteelFactoryCache owner;
 
     FactoryListTypeToken(final SteelFactoryCache owner) {

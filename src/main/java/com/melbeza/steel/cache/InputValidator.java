@@ -51,7 +51,11 @@ public class InputValidator {
     private static Pattern intDec2ShortPattern = Pattern.compile("^[1-9]\\d{0,4}([.]\\d{1,2})?|^0[.]\\d{1,2}");
     private static Pattern intOnlyPattern = Pattern.compile("^[1-9]\\d{0,5}");
 
-    public interface Condition2 {
+    public interface Condition {
+        public boolean isSatisfied();
+    }
+
+    public interface Condition2 extends Condition {
         public boolean isSatisfied();
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melbeza.steel.R;
+import com.melbeza.steel.libutils.BaseActivity;
 import com.melbeza.steel.im.widget.CachedImageSpan;
 import com.melbeza.steel.im.widget.TagSpan;
 
@@ -174,6 +175,62 @@ public class OrderTextHelper {
             ss.setSpan(invitedSpan, startCharge, endCharge, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         tv_order_invited.setText(ss);
+    }
+
+    /**
+     * 标题前加标签，收费单在标题后加c图标。tagType不影响显示。
+     */
+    public static void setTitleWithTag(Context context, TextView textView, String title, int tagType, String tagName,
+                                       boolean isOrderByCharge) {
+        String str = "";
+        int endTag = -1;
+        if (!TextUtils.isEmpty(tagName)) {
+            str += tagName + " ";
+            endTag = tagName.length();
+        }
+        str += title == null ? "" : title;
+        int startCharge = -1;
+        if (isOrderByCharge) {
+            str += " c";
+            startCharge = str.length() - 1;
+        }
+        SpannableString ss = new SpannableString(str);
+        if (endTag != -1) {
+            TagSpan tagSpan = new TagSpan(context, context.getResources().getColor(R.color.invited_blue_bg), context.getResources().getColor(R.color.invited_blue_color), 12);
+            ss.setSpan(tagSpan, 0, endTag, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
+        if (startCharge != -1) {
+            ss.setSpan(new CachedImageSpan(context, R.drawable.credit_order_icon), startCharge, startCharge + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
+        textView.setText(ss);
+    }
+
+    /**
+     * 买家公司名，认证买家后加认证图标（1 认证，2 深度认证）；在BaseActivity中点击公司名打开买家名片。
+     * cardType不影响显示。
+     */
+    public static void setCompanyName(final Context context, String companyName, int cardType, int buyerAuthFlag,
+                                      TextView textView, final String buyerMemberId, final String demandId, final String source) {
+        String str = companyName == null ? "" : companyName;
+        int posA = -1;
+        if (buyerAuthFlag > 0) {
+            str += " A";
+            posA = str.length() - 1;
+        }
+        SpannableString sp = new SpannableString(str);
+        if (posA != -1) {
+            ImageSpan imageSpan = new ImageSpan(context, buyerAuthFlag == 2 ? R.drawable.authed_buyer : R.drawable.authed);
+            sp.setSpan(imageSpan, posA, posA + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
+        textView.setText(sp);
+        if (context instanceof BaseActivity && !TextUtils.isEmpty(buyerMemberId)) {
+            textView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    BuyerCardHelper.showBuyerCard((BaseActivity) context, buyerMemberId, demandId, source);
+                }
+            });
+        }
     }
 
 }

@@ -44,7 +44,7 @@ public class PhoneCallHelper {
     }
 
     public static void requestCallPermission(Activity context, String phoneNumber) {
-        PermissionHelper.getInstance().checkPermission(context, Manifest.permission.CALL_PHONE,
+        PermissionHelper.getInstance().requestPermission(context, Manifest.permission.CALL_PHONE,
                 new PhonePermissionCallback(phoneNumber, context));
     }
 

@@ -24,13 +24,13 @@ final class PhonePermissionCallback implements PermissionHelper.ActionCallback {
         try {
             PhoneCallHelper.callPhone(phoneNumber, activity);
         } catch (SecurityException e) {
-            PermissionHelper.getInstance().requestPermission(activity, Manifest.permission.CALL_PHONE, (PermissionHelper.RequestCallback) null);
+            PermissionHelper.getInstance().requestPermission(activity, Manifest.permission.CALL_PHONE, (PermissionHelper.ActionCallback) null);
             e.printStackTrace();
         }
     }
 
     @Override
     public void onDenied() {
-        PermissionHelper.getInstance().requestPermission(activity, Manifest.permission.CALL_PHONE, (PermissionHelper.RequestCallback) null);
+        PermissionHelper.getInstance().requestPermission(activity, Manifest.permission.CALL_PHONE, (PermissionHelper.ActionCallback) null);
     }
 }

@@ -26,7 +26,7 @@ final class SaveBitmapTask extends AsyncTask<Bitmap, Void, File> {
    */
   @Override
   protected File doInBackground(Bitmap... params) {
-    return ImageSaver.saveBitmap(context, params[0]);
+    return ImageSaver.writeBitmapToFile(context, params[0]);
   }
 
   /**

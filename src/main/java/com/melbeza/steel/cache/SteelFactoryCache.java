@@ -54,7 +54,7 @@ public class SteelFactoryCache {
             while ((line = br.readLine()) != null) {
                 sb.append(line);
             }
-            return GsonUtils.getGson().a(sb.toString(), new FactoryListTypeToken(this).b());
+            return GsonUtils.getGson().fromJson(sb.toString(), new FactoryListTypeToken(this).getType());
         } catch (IOException e) {
             e.printStackTrace();
         }

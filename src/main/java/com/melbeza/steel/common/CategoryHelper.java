@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import c.g.c.Gson;
+import com.google.gson.Gson;
 
 import com.melbeza.steel.home.model.HomeCategoryInfo;
 import com.melbeza.steel.im.tracking.AppKeys;
@@ -85,7 +85,7 @@ public class CategoryHelper {
             PreferenceStore.getDefaultInstanceCompat(context).putString2(AppKeys.getBuyerHomeCategoryKey(), new Gson().toJson(categoryInfo));
         }
 
-       a.j.a.b_2.a(context).a(new Intent
+       androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent
                 ("melbeza.intent.action.refresh_home_tab"));
 
 

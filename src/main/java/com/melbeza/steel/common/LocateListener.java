@@ -28,7 +28,7 @@ class LocateListener implements AMapLocationListener {
                     }
                 } else {
                     if (province != null) {
-                        province = RegionNameNormalizer.normalize(province);
+                        province = RegionNameNormalizer.normalizeRegion(province);
                     }
                     if (city != null) {
                         if (city.endsWith("市")) {

@@ -31,12 +31,12 @@ public class LocationHelper implements ActivityStack.ForegroundListener {
      */
     public LocationHelper(Activity activity) {
         initClient(activity);
-        ActivityStack.getInstance().addListener(this);
+        ActivityStack.getInstance().addForegroundListener(this);
     }
 
     @Override
     public void onDestroy() {
-        ActivityStack.getInstance().removeListener(this);
+        ActivityStack.getInstance().removeForegroundListener(this);
         release();
         Log.d("activity", "destory");
     }
@@ -90,7 +90,7 @@ public class LocationHelper implements ActivityStack.ForegroundListener {
     }
 
     public static void requestPermission(Activity activity) {
-        PermissionHelper.getInstance().requestPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION, null);
+        PermissionHelper.getInstance().requestPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION, (PermissionHelper.ActionCallback) null);
     }
 
 

@@ -750,7 +750,7 @@ public abstract class UriRouter {
             Toast.makeText(context.getApplicationContext(), R.string.no_chat_id, Toast.LENGTH_SHORT).show();
             return;
         }
-        startInMainActivity(context, ChatActivity.createIntent(context, memberId, displayName, (HrdOrderCardInfo) null));
+        startInMainActivity(context, ChatActivity.createChatIntent(context, memberId, displayName, (HrdOrderCardInfo) null));
     }
 
     protected void startInMainActivity(Context context, Intent intent) {

@@ -10,7 +10,7 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
 
 import com.melbeza.steel.R;
 import com.melbeza.steel.cache.WebViewHelper;
@@ -156,7 +156,7 @@ public class WebAppActivity extends BaseActivity {
         webView.loadUrl(url);
     }
 
-    @H
+    @NonNull
     public static Intent createIntent(Context context, String url, String title) {
         Intent intent = new Intent(context, WebAppActivity.class);
         intent.putExtra(URL_KEY, url);

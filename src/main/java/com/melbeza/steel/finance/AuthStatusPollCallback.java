@@ -1,8 +1,8 @@
 package com.melbeza.steel.finance;
 
-import com.melbeza.steel.finance.presenter.BuyerAuthPresenter;
+import com.melbeza.steel.finance.presenter.BuyerAuthPresenterImpl;
 
-class AuthStatusPollCallback implements BuyerAuthPresenter.AuthCallback {
+class AuthStatusPollCallback implements BuyerAuthPresenterImpl.AuthCallback {
     final PollRunnable pollRunnable;
 
     AuthStatusPollCallback(PollRunnable pollRunnable) {

@@ -15,7 +15,7 @@ class BankInfoCallback extends SimpleResultCallback<BankInfoModel> {
     @Override
     public void onSuccess(BankInfoModel result) {
         if (result.list != null) {
-            listener.fragment.resultAdapter.displayResults(type, result.list);
+            listener.fragment.displayResults(type, result.list);
         }
     }
 

@@ -1,9 +1,11 @@
 package com.melbeza.steel.finance;
 
+import com.melbeza.steel.libutils.BaseActivity;
+
 import android.view.View;
 
 /**
- * The click only reports a "blank" tracking event and has no other effect.
+ * The click tells the host activity to switch to the bank search ("blank").
  */
 class BlankClickListener implements View.OnClickListener {
 
@@ -15,6 +17,6 @@ class BlankClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.tracker.track("blank");
+        ((BaseActivity) fragment.getActivity()).onMessage("blank");
     }
 }

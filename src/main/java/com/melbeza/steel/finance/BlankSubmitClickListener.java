@@ -1,5 +1,7 @@
 package com.melbeza.steel.finance;
 
+import com.melbeza.steel.libutils.BaseActivity;
+
 import android.view.View;
 
 class BlankSubmitClickListener implements View.OnClickListener {
@@ -11,6 +13,6 @@ class BlankSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.formController.submit("sub_blank");
+        ((BaseActivity) host.getActivity()).onMessage("sub_blank");
     }
 }

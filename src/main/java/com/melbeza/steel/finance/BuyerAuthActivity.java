@@ -15,7 +15,7 @@ import com.melbeza.steel.R;
 import com.melbeza.steel.cache.PrefKeys;
 import com.melbeza.steel.finance.model.BuyerAuthProcessModel;
 import com.melbeza.steel.finance.presenter.BuyerAuthContract;
-import com.melbeza.steel.finance.presenter.BuyerAuthPresenter;
+import com.melbeza.steel.finance.presenter.BuyerAuthPresenterImpl;
 import com.melbeza.steel.finance.view.AuthSuccessFragment;
 import com.melbeza.steel.finance.view.BuyerAuthFirstStepFragment;
 import com.melbeza.steel.im.net.ApiEndpoints;
@@ -34,7 +34,7 @@ import com.melbeza.steel.view.ListExceptionView;
  * 买方身份过审页面
  */
 
-public class BuyerAuthActivity extends BaseActivity implements BuyerAuthContract.Presenter.AuthProcessListener {
+public class BuyerAuthActivity extends BaseActivity implements BuyerAuthContract.BuyerAuthPresenter.AuthProcessListener {
 
     /**
      * When a RESULT_OK comes back for this request code, the presenter retries authentication.
@@ -43,9 +43,11 @@ public class BuyerAuthActivity extends BaseActivity implements BuyerAuthContract
 
     private FragmentManager fragmentManager;
 
+    Titlebar titleBar;
+
     private BuyerAuthFirstStepFragment firstStepFragment;
 
-    BuyerAuthPresenter presenter;
+    BuyerAuthPresenterImpl presenter;
 
     public static final String IDENTITY_SOURCE_KEY = "identity_source";
 
@@ -65,7 +67,7 @@ public class BuyerAuthActivity extends BaseActivity implements BuyerAuthContract
     }
 
     private FragmentTransaction beginTransactionWithAnim(){
-        FragmentTransaction ef = fragmentManager.a();
+        FragmentTransaction ef = fragmentManager.beginTransaction();
         // The enter animation is set only when a fragment is already shown, so the first screen
         // does not slide in.
         if (fragmentManager.getFragments().size() > 0){
@@ -141,8 +143,8 @@ public class BuyerAuthActivity extends BaseActivity implements BuyerAuthContract
             Bundle bundle = new Bundle();
             bundle.putSerializable("data", model);
             BuyerAuthSecondStepFragment fragment = (BuyerAuthSecondStepFragment) Fragment.instantiate(this, BuyerAuthSecondStepFragment.class.getName(), bundle);
-            ft.b(R.id.content, fragment, BuyerAuthSecondStepFragment.class.getName());
-            ft.b();
+            ft.replace(R.id.content, fragment, BuyerAuthSecondStepFragment.class.getName());
+            ft.commit();
         }
 
     }
@@ -172,8 +174,8 @@ public class BuyerAuthActivity extends BaseActivity implements BuyerAuthContract
         this.titleBar.setLeftText(getString(R.string.text_return), true);
         this.titleBar.setTitle("核验企业身份");
         FragmentTransaction ft = beginTransactionWithAnim();
-        ft.b(R.id.content, Fragment.instantiate(this, BuyerAuthFirstStepFragment.class.getName()), BuyerAuthFirstStepFragment.class.getName());
-        ft.b();
+        ft.replace(R.id.content, Fragment.instantiate(this, BuyerAuthFirstStepFragment.class.getName()), BuyerAuthFirstStepFragment.class.getName());
+        ft.commit();
     }
 
     @Override
@@ -188,8 +190,8 @@ public class BuyerAuthActivity extends BaseActivity implements BuyerAuthContract
             return;
         }
         FragmentTransaction ft = beginTransactionWithAnim();
-        ft.b(R.id.content, Fragment.instantiate(this, AuthSuccessFragment.class.getName()));
-        ft.b();
+        ft.replace(R.id.content, Fragment.instantiate(this, AuthSuccessFragment.class.getName()));
+        ft.commit();
     }
 
     @Override
@@ -202,8 +204,8 @@ public class BuyerAuthActivity extends BaseActivity implements BuyerAuthContract
         FragmentTransaction ft = beginTransactionWithAnim();
         ListExceptionFragment fragment = (ListExceptionFragment) Fragment.instantiate(this, ListExceptionFragment.class.getName());
         fragment.setState(resId, refreshListener, text);
-        ft.b(R.id.content, fragment);
-        ft.b();
+        ft.replace(R.id.content, fragment);
+        ft.commit();
     }
 
     @Override
@@ -282,8 +284,8 @@ public class BuyerAuthActivity extends BaseActivity implements BuyerAuthContract
         // The presenter is created and given the saved state before super.onCreate, which is where
         // the support fragment manager restores fragments.
         fragmentManager = getSupportFragmentManager();
-        presenter = new BuyerAuthPresenter(this, fragmentManager);
-        presenter.restoreInstanceState(savedInstanceState);
+        presenter = new BuyerAuthPresenterImpl(this, fragmentManager);
+        presenter.onCreate(savedInstanceState);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buyerauth);
@@ -309,8 +311,8 @@ public class BuyerAuthActivity extends BaseActivity implements BuyerAuthContract
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Saved next to the activity state so restoreInstanceState can read it back in onCreate.
-        presenter.saveInstanceState(outState);
+        // Saved next to the activity state so the presenter's onCreate can read it back in onCreate.
+        presenter.init(outState);
     }
 
     /**
@@ -318,8 +320,8 @@ public class BuyerAuthActivity extends BaseActivity implements BuyerAuthContract
      * activity depend on.
      */
     public static void addFragmentTo(@NonNull FragmentManager fm, @NonNull Fragment fragment, int id) {
-        FragmentTransaction ef = fm.a();
-        ef.a(id, fragment, fragment.getClass().getName());
-        ef.a();
+        FragmentTransaction ef = fm.beginTransaction();
+        ef.add(id, fragment, fragment.getClass().getName());
+        ef.commitAllowingStateLoss();
     }
 }

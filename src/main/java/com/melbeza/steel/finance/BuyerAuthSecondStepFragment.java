@@ -108,7 +108,7 @@ public class BuyerAuthSecondStepFragment extends Fragment implements View.OnClic
      * 打开客服窗口
      */
     private void openCustomerService() {
-        ChatActivity.startChat(getActivity(), AppConstants.BUYER_HOTLINE_ID, "买家专线");
+        ChatActivity.startChat(getActivity(), AppConstants.ENV_KEY_1, "买家专线");
     }
 
 

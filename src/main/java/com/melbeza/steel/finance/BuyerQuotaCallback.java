@@ -12,7 +12,7 @@ class BuyerQuotaCallback extends SimpleResultCallback<Object> {
     @Override
     public void onFail(String code, Object data) {
         super.onFail(code, data);
-        activity.loadingHelper.hide();
+        activity.loadingHelper.dismiss();
     }
 
     /**
@@ -21,7 +21,7 @@ class BuyerQuotaCallback extends SimpleResultCallback<Object> {
      */
     @Override
     public void onSuccess(Object data) {
-        activity.loadingHelper.hide();
+        activity.loadingHelper.dismiss();
         activity.loadProcessData();
     }
 }

@@ -15,8 +15,8 @@ class CancelOpenCallback implements CreditApplyHelper.ApplyResultListener {
 
     @Override
     public void onFailure() {
-        if (!holder.activity.isStateInvalid()) {
-            holder.activity.progressDialog.dismiss();
+        if (!holder.activity.isPageDestroyed()) {
+            holder.activity.loadingHelper.dismiss();
             // The toast uses the application instance rather than the activity.
             ToastUtils.showToastOnce(MelbezaBaseApplication.instance, "取消开通失败，请联系客服");
         }
@@ -24,11 +24,11 @@ class CancelOpenCallback implements CreditApplyHelper.ApplyResultListener {
 
     @Override
     public void onSuccess() {
-        if (!holder.activity.isStateInvalid()) {
-            holder.activity.progressDialog.dismiss();
+        if (!holder.activity.isPageDestroyed()) {
+            holder.activity.loadingHelper.dismiss();
             ToastUtils.showToastOnce(MelbezaBaseApplication.instance, "取消开通成功");
             // Quota is reloaded after a successful cancel so the page shows the new state.
-            holder.activity.refreshQuota();
+            holder.activity.loadQuotaStatus();
         }
     }
 }

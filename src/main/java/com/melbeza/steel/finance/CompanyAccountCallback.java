@@ -20,7 +20,7 @@ class CompanyAccountCallback extends ResultCallback<BaseModelIM<CompanyAccountIn
         if (fragment.getActivity() != null && fragment.getActivity().isFinishing()) {
             return;
         }
-        fragment.loadingHelper.hide();
+        fragment.loadingHelper.dismiss();
         fragment.contentLayout.setVisibility(View.VISIBLE);
         fragment.errorView.setVisibility(View.GONE);
         // A successful call with null data is shown as a response error, not a network error.
@@ -44,7 +44,7 @@ class CompanyAccountCallback extends ResultCallback<BaseModelIM<CompanyAccountIn
         fragment.contentLayout.setVisibility(View.GONE);
         fragment.errorView.setVisibility(View.VISIBLE);
         fragment.errorView.showNetError();
-        fragment.loadingHelper.hide();
+        fragment.loadingHelper.dismiss();
         super.onFail(json, data);
     }
 
@@ -57,7 +57,7 @@ class CompanyAccountCallback extends ResultCallback<BaseModelIM<CompanyAccountIn
         fragment.contentLayout.setVisibility(View.GONE);
         fragment.errorView.setVisibility(View.VISIBLE);
         fragment.errorView.showRepError();
-        fragment.loadingHelper.hide();
+        fragment.loadingHelper.dismiss();
         super.onReqFailure(code, msg, data);
     }
 }

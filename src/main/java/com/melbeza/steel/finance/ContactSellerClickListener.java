@@ -17,6 +17,6 @@ class ContactSellerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Always opens chat with the fixed buyer-service account from AppConstants, whatever
         // screen state the fragment is in.
-        ChatActivity.startChat(fragment.getActivity(), AppConstants.BUYER_SERVICE_ID, "买家专线");
+        ChatActivity.startChat(fragment.getActivity(), AppConstants.ENV_KEY_1, "买家专线");
     }
 }

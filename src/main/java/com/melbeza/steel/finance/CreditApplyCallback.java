@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import com.melbeza.steel.finance.model.CreditApplyInfo;
 import com.melbeza.steel.finance.view.CreditOpenDialog;
-import com.melbeza.steel.im.mine.dialog.RejectNoticeDialog;
 import com.melbeza.steel.libutils.net.SimpleResultCallback;
 import com.melbeza.steel.libutils.utils.ToastUtils;
 
@@ -59,8 +58,8 @@ final class CreditApplyCallback extends SimpleResultCallback<CreditApplyInfo> {
                 }
             } else {
 
-                RejectNoticeDialog dialog = new RejectNoticeDialog(activity, 103, identitySource);
-                dialog.setRejectMessage(result.getSpeedApplyRejectMsg());
+                com.melbeza.steel.im.mine.helper.CreditOpenDialog dialog = new com.melbeza.steel.im.mine.helper.CreditOpenDialog(activity, com.melbeza.steel.im.mine.helper.CreditOpenDialog.TYPE_REJECTED, identitySource);
+                dialog.setRejectMsg(result.getSpeedApplyRejectMsg());
                 dialog.setCancelable(false);
                 dialog.show();
             }

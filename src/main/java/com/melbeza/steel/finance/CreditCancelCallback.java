@@ -1,5 +1,7 @@
 package com.melbeza.steel.finance;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +29,7 @@ final class CreditCancelCallback extends SimpleResultCallback<Boolean> {
 
             Intent broadCastIntent = new Intent("melbeza.intent.action_refresh_page");
 
-            a.j.a.b_2.a(context).a(broadCastIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(broadCastIntent);
 
             DialogUtils.closeDialog(dialog);
 

@@ -14,7 +14,7 @@ class CreditQuotaActionListener implements CreditOpenDialog.DialogListener {
 
     @Override
     public void onPrimaryClick() {
-        activity.progressDialog.show(activity, "开通中");
+        activity.loadingHelper.show(activity, "开通中");
         CreditApplyHelper.applyCredit(activity, quotaStatus.getCompanyName(),
                 10001, true,
                 " 我的赊购额度",
@@ -23,7 +23,7 @@ class CreditQuotaActionListener implements CreditOpenDialog.DialogListener {
 
     @Override
     public void onCancelClick() {
-        activity.progressDialog.show(activity, "取消中");
-        CreditApplyHelper.startQuickOpen(activity, activity.applyId, new CancelOpenCallback(this));
+        activity.loadingHelper.show(activity, "取消中");
+        CreditApplyHelper.startSpeedOpen(activity, activity.openDialog, new CancelOpenCallback(this));
     }
 }

@@ -89,7 +89,7 @@ public abstract class CreditQuotaBaseFragment extends Fragment implements ImageP
     }
 
     protected void selectCertImage() {
-        host.selectImageSource(this);
+        host.showImContact(this);
     }
 
     @Override
@@ -261,7 +261,7 @@ public abstract class CreditQuotaBaseFragment extends Fragment implements ImageP
                 host.showQuotaStatus(result);
                 break;
             case 400:
-                host.showImContact(result.getApplyAuthentication());
+                host.showAccountInfo(result.getApplyAuthentication());
                 break;
             case 500:
                 host.hideLoading();

@@ -13,14 +13,14 @@ class CreditQuotaStatusCallback extends SimpleResultCallback<CreditQuotaStatusMo
     @Override
     public void onSuccess(CreditQuotaStatusModel data) {
         // No UI work is done after the activity is invalid or finishing.
-        if (!activity.isStateInvalid() && !activity.isFinishing()) {
-            activity.progressDialog.dismiss();
+        if (!activity.isPageDestroyed() && !activity.isFinishing()) {
+            activity.loadingHelper.dismiss();
             if (data != null) {
                 // The model is kept on the activity before it is bound, so later code reads the
                 // same status that is shown.
                 activity.quotaStatus = data;
-                activity.showContent();
-                activity.bindQuota(data);
+                activity.showContentState();
+                activity.handleQuotaStatus(data);
             } else {
                 // A null body counts as a response error, not a network error.
                 activity.showEmptyState();
@@ -31,9 +31,9 @@ class CreditQuotaStatusCallback extends SimpleResultCallback<CreditQuotaStatusMo
 
     @Override
     public void onFail(String message, CreditQuotaStatusModel data) {
-        if (!activity.isStateInvalid() && !activity.isFinishing()) {
+        if (!activity.isPageDestroyed() && !activity.isFinishing()) {
             super.onFail(message, data);
-            activity.progressDialog.dismiss();
+            activity.loadingHelper.dismiss();
             // A transport failure shows the network-error view. A null body or a rejected request
             // shows the response-error view instead.
             activity.showEmptyState();
@@ -44,7 +44,7 @@ class CreditQuotaStatusCallback extends SimpleResultCallback<CreditQuotaStatusMo
     @Override
     public void onReqFailure(String errorCode, String message, CreditQuotaStatusModel data) {
         super.onReqFailure(errorCode, message, data);
-        activity.progressDialog.dismiss();
+        activity.loadingHelper.dismiss();
         activity.showEmptyState();
         activity.exceptionView.showRepError();
     }

@@ -98,6 +98,6 @@ public class CreditServiceOrdinaryOpenActivity extends BaseActivity {
                                    @NonNull Fragment fragment, int id) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(id, fragment, fragment.getClass().getName());
-        transaction.a();
+        transaction.commitAllowingStateLoss();
     }
 }

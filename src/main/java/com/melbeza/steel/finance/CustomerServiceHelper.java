@@ -7,7 +7,7 @@ import com.melbeza.steel.R;
 import com.melbeza.steel.im.chat.ChatActivity;
 import com.melbeza.steel.im.tracking.AppConstants;
 import com.melbeza.steel.libutils.data.PreferenceStore;
-import com.melbeza.steel.libutils.data.StorageKeys;
+import com.melbeza.steel.cache.PrefKeys;
 import com.melbeza.steel.libutils.utils.AccountHelper;
 
 public class CustomerServiceHelper {
@@ -19,10 +19,10 @@ public class CustomerServiceHelper {
     public static void openCustomerServiceChat(Activity context) {
         // The stored home page role decides which service line is opened
         if ("buyer".equals(PreferenceStore.getDefaultInstanceCompat(context)
-                .getString(StorageKeys.localHomePageStatusKey(AccountHelper.getInstance(context).getUserId()), "buyer"))) {
-            ChatActivity.startChat(context, AppConstants.BUYER_SERVICE_ACCOUNT, context.getString(R.string.buyers_line));
+                .getString(PrefKeys.localHomePageStatusKey(AccountHelper.getInstance(context).getUserId()), "buyer"))) {
+            ChatActivity.startChat(context, AppConstants.ENV_KEY_1, context.getString(R.string.buyers_line));
         } else {
-            ChatActivity.startChat(context, AppConstants.PARTNER_SERVICE_ACCOUNT, context.getString(R.string.partner_line));
+            ChatActivity.startChat(context, AppConstants.ENV_KEY_2, context.getString(R.string.partner_line));
         }
     }
 }

@@ -13,8 +13,8 @@ class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Safe to call when the sheet was never created or is already hidden.
-        if (fragment.bottomSheetDialog != null && fragment.bottomSheetDialog.isShowing()) {
-            fragment.bottomSheetDialog.dismiss();
+        if (fragment.dialog != null && fragment.dialog.isShowing()) {
+            fragment.dialog.dismiss();
         }
     }
 }

@@ -15,12 +15,12 @@ class DismissProgressCallback implements CreditApplyHelper.ApplyResultListener {
 
     @Override
     public void onFailure() {
-        holder.activity.progressDialog.dismiss();
+        holder.activity.loadingHelper.dismiss();
     }
 
     @Override
     public void onSuccess() {
-        DialogUtils.dismiss(holder.activity.dialog);
-        holder.activity.progressDialog.dismiss();
+        DialogUtils.dismiss(holder.activity.openDialog);
+        holder.activity.loadingHelper.dismiss();
     }
 }

@@ -53,7 +53,7 @@ class IdCardRecognizeCallback extends ResultCallback<BaseModelIM<IdentityCardInf
             final String code = data.getNum();
             // Without a file URL, the fields are cleared and the image is not shown.
             if (TextUtils.isEmpty(data.getFileNetUrl())) {
-                owner.editInfoView.setInfo("", "");
+                owner.editInfoView.setNameAndIdentityCard("", "");
                 ToastUtils.showCenterMessage(context, "解析失败", Toast.LENGTH_SHORT);
             } else {
                 owner.faceImageView.setImageURI(Uri.fromFile(imageFile));
@@ -68,9 +68,9 @@ class IdCardRecognizeCallback extends ResultCallback<BaseModelIM<IdentityCardInf
                 if (TextUtils.isEmpty(personName) || TextUtils.isEmpty(code)) {
                     ToastUtils.showCenterMessage(context, "解析失败", Toast.LENGTH_SHORT);
                     owner.editInfoView.setAnalysisResult(false);
-                    owner.editInfoView.setInfo("", "");
+                    owner.editInfoView.setNameAndIdentityCard("", "");
                 } else {
-                    owner.editInfoView.setInfo(personName, code);
+                    owner.editInfoView.setNameAndIdentityCard(personName, code);
                     owner.editInfoView.setAnalysisResult(true);
                     ToastUtils.showCenterMessage(context, "解析成功", Toast.LENGTH_SHORT);
                 }

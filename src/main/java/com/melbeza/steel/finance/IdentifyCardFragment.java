@@ -208,7 +208,7 @@ public class IdentifyCardFragment extends BaseFragment implements View.OnClickLi
             case R.id.add_face_ll:
                 if (TextUtils.isEmpty(faceUrl)) {
                     selectedSide = REQUEST_CODE_FACE;
-                    host.pickImage(this);
+                    host.showImContact(this);
                     UmengTracker.trackIdCardFaceAdd();
                 } else {
                     openImagePreview(faceUrl);
@@ -218,7 +218,7 @@ public class IdentifyCardFragment extends BaseFragment implements View.OnClickLi
             case R.id.add_face_back_ll:
                 if (TextUtils.isEmpty(backUrl)) {
                     selectedSide = REQUEST_CODE_BACK;
-                    host.pickImage(this);
+                    host.showImContact(this);
                     UmengTracker.trackIdCardBackAdd();
                 } else {
                     openImagePreview(backUrl);

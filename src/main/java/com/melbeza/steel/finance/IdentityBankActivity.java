@@ -45,24 +45,24 @@ public class IdentityBankActivity extends BaseActivity {
         // message that matches neither type adds nothing to the transaction.
         if (TextUtils.equals(message, TYPE_BLANK)) {
             if (subBlankFragment != null) {
-                transaction.c(subBlankFragment);
+                transaction.hide(subBlankFragment);
             }
             if (blankFragment == null) {
                 blankFragment = new IdentityBankFragment();
                 transaction.add(R.id.fragment_container, blankFragment);
             }
-            transaction.f(blankFragment);
+            transaction.show(blankFragment);
         } else if (TextUtils.equals(message, TYPE_SUB_BLANK)) {
             if (subBlankFragment == null) {
                 subBlankFragment = new IdentityBankSubFragment();
                 transaction.add(R.id.fragment_container, subBlankFragment);
             }
             if (blankFragment != null) {
-                transaction.c(blankFragment);
+                transaction.hide(blankFragment);
             }
-            transaction.f(subBlankFragment);
+            transaction.show(subBlankFragment);
         }
-        transaction.b();
+        transaction.commit();
     }
 
     void initContent() {
@@ -93,7 +93,7 @@ public class IdentityBankActivity extends BaseActivity {
                 transaction.add(R.id.fragment_container, blankFragment);
             }
         }
-        transaction.b();
+        transaction.commit();
     }
 
     @SuppressLint("MissingSuperCall")

@@ -123,7 +123,7 @@ public class IdentityBankFragment extends BaseSearchFragment {
             arrayList.add(new BuyerAuthFormModel("测试员的建设" + i));
         }
         showResultList();
-        displayResults(searchKeyword, arrayList);
+        displayResults(keyword, arrayList);
     }
 
     @Override
@@ -200,6 +200,8 @@ public class IdentityBankFragment extends BaseSearchFragment {
      * Holds at most one outstanding request. Each new fetch cancels the previous one.
      */
     class BankSearcher {
+
+         final IdentityBankFragment fragment = IdentityBankFragment.this;
 
          private Call<BaseModelIM<BankInfoModel>> request;
          private ImNetService service = ServiceFactory.create(ImNetService.class);

@@ -53,6 +53,8 @@ public class IdentityBankSubFragment extends BaseSearchFragment {
      */
     class BankInfoSearcher {
 
+        final IdentityBankSubFragment outer = IdentityBankSubFragment.this;
+
 
         private Call<BaseModelIM<BankInfoModel>> pendingCall;
 

@@ -143,7 +143,7 @@ public class IncreaseBuyerQuotaActivity extends BaseActivity {
             bundle.putBoolean("isQuickQuotaApplyed", quotaModel.isQuickQuotaApplyed());
             bundle.putString("amount_type", "2");
             fragment.setArguments(bundle);
-            ft.b(R.id.fragment_container, fragment).b();
+            ft.replace(R.id.fragment_container, fragment).commit();
         }
     }
 
@@ -179,7 +179,7 @@ public class IncreaseBuyerQuotaActivity extends BaseActivity {
             ((QuickUpLimitStateFragment)fragment).refreshState(state, listItems);
         } else {
             fragment = QuickUpLimitStateFragment.newInstance(state, listItems, quotaModel.getId());
-            ft.b(R.id.fragment_container, fragment).b();
+            ft.replace(R.id.fragment_container, fragment).commit();
         }
     }
 
@@ -193,7 +193,7 @@ public class IncreaseBuyerQuotaActivity extends BaseActivity {
         bundle.putString("tax_id", quotaModel.getId());
         bundle.putString("amount_type", "2");
         fragment.setArguments(bundle);
-        ft.b(R.id.fragment_container, fragment).b();
+        ft.replace(R.id.fragment_container, fragment).commit();
     }
 
     public void loadProcessData() {

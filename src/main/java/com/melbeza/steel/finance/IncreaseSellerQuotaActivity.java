@@ -111,7 +111,7 @@ public class IncreaseSellerQuotaActivity extends BaseActivity {
             bundle.putBoolean("isQuickQuotaApplyed", true);
             bundle.putString("amount_type", "1");
             fragment.setArguments(bundle);
-            ft.b(R.id.fragment_container, fragment).b();
+            ft.replace(R.id.fragment_container, fragment).commit();
         }
     }
 
@@ -156,7 +156,7 @@ public class IncreaseSellerQuotaActivity extends BaseActivity {
             ((QuickUpLimitStateFragment)fragment).refreshState(state, listItems);
         } else {
             fragment = QuickUpLimitStateFragment.newInstance(state, listItems, quotaModel.getId());
-            ft.b(R.id.fragment_container, fragment).b();
+            ft.replace(R.id.fragment_container, fragment).commit();
         }
     }
 
@@ -170,7 +170,7 @@ public class IncreaseSellerQuotaActivity extends BaseActivity {
         bundle.putString("tax_id", quotaModel.getId());
         bundle.putString("amount_type", "1");
         fragment.setArguments(bundle);
-        ft.b(R.id.fragment_container, fragment).b();
+        ft.replace(R.id.fragment_container, fragment).commit();
     }
 
     final void submitApply() {

@@ -21,7 +21,7 @@ class IndexedImageCompressTask extends AsyncTask<Void, Void, File> {
     protected File doInBackground(Void... voids) {
         Context context = owner.getContext();
         // The size limit is 1048576 bytes, which is 1 MiB. A detached fragment yields null.
-        return context == null ? null : ImageCompressor.compressImage(imageFile, 1048576, context.getCacheDir());
+        return context == null ? null : CreditQuotaBaseFragment.compressImage(imageFile, 1048576, context.getCacheDir());
     }
 
     @Override

@@ -21,7 +21,7 @@ class MaterialInfoCallback extends ResultCallback<BaseModelIM<QuickUpLimitMateri
     public void onSuccess(QuickUpLimitMaterialInfo result) {
         // All UI work is skipped once the activity is finishing, because the dialog and the
         // fragment belong to it.
-        if (activity.isActivityFinished()) {
+        if (activity.isPageDestroyed()) {
             return;
         }
         DialogUtils.dismissDialog(activity.loadingDialog);
@@ -39,7 +39,7 @@ class MaterialInfoCallback extends ResultCallback<BaseModelIM<QuickUpLimitMateri
 
     @Override
     public void onFail(String errorMessage, QuickUpLimitMaterialInfo result) {
-        if (activity.isActivityFinished()) {
+        if (activity.isPageDestroyed()) {
             return;
         }
         DialogUtils.dismissDialog(activity.loadingDialog);

@@ -11,10 +11,10 @@ class NormalCreditBackListener implements Titlebar.OnBackClickListener {
 
     @Override
     public void onBackClick() {
-        if (activity.originalText == null) {
-            activity.originalText = "";
+        if (activity.originalContent == null) {
+            activity.originalContent = "";
         }
-        if (!activity.originalText.equals(activity.contentEdit.getText().toString())) {
+        if (!activity.originalContent.equals(activity.editText.getText().toString())) {
             activity.showExitDialog();
         } else {
             activity.finish();

@@ -12,7 +12,7 @@ class OpenCreditListener implements CreditApplyHelper.ApplyResultListener {
     }
 
     @Override
-    public void onFail() {
+    public void onFailure() {
         fragment.loadingDialog.dismiss();
     }
 

@@ -55,7 +55,7 @@ class QuickOpenCallback implements Callback<BaseModelIM> {
             activity.showToast("网络异常,请稍候再试");
         } else if (throwable instanceof ConnectException) {
             activity.showToast("网络异常,请稍候再试");
-        } else if (throwable instanceof c.g.c.A) {
+        } else if (throwable instanceof com.google.gson.JsonParseException) {
             activity.showToast("服务器异常,请稍候再试");
         } else {
             activity.showToast("网络异常,请稍候再试");

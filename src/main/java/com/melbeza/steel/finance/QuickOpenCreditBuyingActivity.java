@@ -128,18 +128,18 @@ public class QuickOpenCreditBuyingActivity extends BaseCreditActivity implements
 
     @Override
     public void showEmptyState() {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (quotaFragment != null) {
-            transaction.c(quotaFragment);
+            transaction.hide(quotaFragment);
         }
         if (statusFragment != null) {
-            transaction.f(statusFragment);
+            transaction.show(statusFragment);
         } else {
             statusFragment = new SubmitThreeCertsFragment();
-            transaction.a(R.id.fragment_container, statusFragment);
+            transaction.add(R.id.fragment_container, statusFragment);
         }
         currentFragment = statusFragment;
-        transaction.b();
+        transaction.commit();
     }
 
     @Override
@@ -150,32 +150,32 @@ public class QuickOpenCreditBuyingActivity extends BaseCreditActivity implements
         }
 
         currentFragment = new IdentifyCardFragment();
-        getSupportFragmentManager().a().b(R.id.fragment_container, currentFragment)
-                .b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, currentFragment)
+                .commit();
     }
 
     @Override
     public void refreshStatus() {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         if (statusFragment != null) {
-            transaction.c(statusFragment);
+            transaction.hide(statusFragment);
         }
         if (quotaFragment != null) {
-            transaction.f(quotaFragment);
+            transaction.show(quotaFragment);
         } else {
             quotaFragment = new Submit3in1CertFragment();
-            transaction.a(R.id.fragment_container, quotaFragment);
+            transaction.add(R.id.fragment_container, quotaFragment);
         }
 
         currentFragment = quotaFragment;
-        transaction.b();
+        transaction.commit();
     }
 
     @Override
     public void showAccountInfo(CompanyAccountInfo accountInfo) {
         clearFragments();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         currentFragment = new SmallAuthenticationFragment();
         Bundle args = new Bundle();
         CompanyAccountInfo data = accountInfo;
@@ -184,7 +184,7 @@ public class QuickOpenCreditBuyingActivity extends BaseCreditActivity implements
         }
         args.putSerializable(SmallAuthenticationFragment.PARAM_DATA_KEY, data);
         currentFragment.setArguments(args);
-        transaction.b(R.id.fragment_container, currentFragment).b();
+        transaction.replace(R.id.fragment_container, currentFragment).commit();
     }
 
     private void clearFragments() {
@@ -212,12 +212,12 @@ public class QuickOpenCreditBuyingActivity extends BaseCreditActivity implements
     @Override
     public void hideLoading() {
         clearFragments();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         currentFragment = new CreditQuotaStatusFragment();
         Bundle args = new Bundle();
         args.putInt("status", 0);
         currentFragment.setArguments(args);
-        transaction.b(R.id.fragment_container, currentFragment).b();
+        transaction.replace(R.id.fragment_container, currentFragment).commit();
     }
 
     void showErrorView(boolean repErr) {

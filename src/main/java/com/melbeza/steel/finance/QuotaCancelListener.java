@@ -14,7 +14,7 @@ class QuotaCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        activity.onLoadingCanceled();
+        activity.cancelRequest();
         activity.finish();
     }
 }

@@ -14,6 +14,6 @@ class RetryListener implements ListExceptionView.OnRefreshListener {
     @Override
     public void onRefresh() {
         activity.exceptionView.setVisibility(View.GONE);
-        activity.loadData();
+        activity.loadQuotaStatus();
     }
 }

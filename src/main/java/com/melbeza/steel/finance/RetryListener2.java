@@ -17,7 +17,7 @@ class RetryListener2 implements ListExceptionView.OnRefreshListener {
     @Override
     public void onRefresh() {
         // Starts a new load, then hides the error view.
-        this.activity.loadData();
+        this.activity.loadQuotaStatus();
         this.activity.exceptionView.setVisibility(View.GONE);
     }
 }

@@ -24,7 +24,7 @@ class SellerQuotaCallback extends SimpleResultCallback<UpQuotaModel> {
             return;
         }
         if (activity.loadingHelper != null) {
-            activity.loadingHelper.hide();
+            activity.loadingHelper.dismiss();
         }
         // A null body keeps the previous quotaModel and shows nothing further, though loading is
         // already hidden.
@@ -58,9 +58,10 @@ class SellerQuotaCallback extends SimpleResultCallback<UpQuotaModel> {
         if (activity.isFinishing()) {
             return;
         }
-        activity.exceptionView.showError();
+        activity.exceptionView.setVisibility(android.view.View.VISIBLE);
+        activity.exceptionView.showNetError();
         if (activity.loadingHelper != null) {
-            activity.loadingHelper.hide();
+            activity.loadingHelper.dismiss();
         }
 
     }
@@ -76,9 +77,10 @@ class SellerQuotaCallback extends SimpleResultCallback<UpQuotaModel> {
             return;
         }
 
-        activity.exceptionView.showError(msg);
+        activity.exceptionView.setVisibility(android.view.View.VISIBLE);
+        activity.exceptionView.showRepErrorMessage(msg);
         if (activity.loadingHelper != null) {
-            activity.loadingHelper.hide();
+            activity.loadingHelper.dismiss();
         }
     }
 }

@@ -12,14 +12,14 @@ class SellerSubmitCallback extends SimpleResultCallback<Object> {
     @Override
     public void onFail(String code, Object data) {
         super.onFail(code, data);
-        activity.loadingHelper.hide();
+        activity.loadingHelper.dismiss();
     }
 
     @Override
     public void onSuccess(Object s) {
         // Success hides loading and reloads process data. Failure only hides loading after base
         // handling.
-        activity.loadingHelper.hide();
+        activity.loadingHelper.dismiss();
         activity.loadProcessData();
     }
 }

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melbeza.steel.R;
 import com.melbeza.steel.finance.model.CreditQuotaStatusModel;
-import com.melbeza.steel.im.mine.AccountRegisterFragment;
+import com.melbeza.steel.im.mine.BaseCertFragment;
 import com.melbeza.steel.im.net.ApiEndpoints;
 import com.melbeza.steel.im.tracking.UmengTracker;
 import com.melbeza.steel.libutils.utils.DialogUtils;
@@ -279,14 +279,14 @@ public class Submit3in1CertFragment extends CreditQuotaBaseFragment implements V
         creditCodeView = (TextView) editContainer.findViewById(R.id.credit_code);
         // Company names are capped at 128 characters.
         InputFilter[] companyInputFilters = {
-                new AccountRegisterFragment.LengthTipFilter(getContext(), 128)
+                new BaseCertFragment.LengthTipFilter(getContext(), 128)
         };
         companyNameView.setFilters(companyInputFilters);
         // Filters run in array order. Non-alphanumeric input is rejected, length is capped at 18,
         // then letters are upper-cased.
         InputFilter[] codeFilters = {
-                new AccountRegisterFragment.AlnumInputFilter(getContext(), "\u4ec5\u652f\u6301\u6570\u5b57\u548c\u5b57\u6bcd"),
-                new AccountRegisterFragment.LengthTipFilter(getContext(), 18),
+                new BaseCertFragment.AlnumInputFilter(getContext(), "\u4ec5\u652f\u6301\u6570\u5b57\u548c\u5b57\u6bcd"),
+                new BaseCertFragment.LengthTipFilter(getContext(), 18),
                 new InputFilter.AllCaps()
         };
         creditCodeView.setFilters(codeFilters);
@@ -303,7 +303,7 @@ public class Submit3in1CertFragment extends CreditQuotaBaseFragment implements V
     /**
      * 显示营业执照的影印件。
      */
-    private void showCertImage(Uri imageUri) {
+    void showCertImage(Uri imageUri) {
         // certImageUri always follows the argument, so null also clears what the preview click
         // opens.
         certImageUri = imageUri;
@@ -335,7 +335,7 @@ public class Submit3in1CertFragment extends CreditQuotaBaseFragment implements V
         }
     }
 
-    private void setHints(int normalTextId, int highlightTextId) {
+    void setHints(int normalTextId, int highlightTextId) {
         setHintRes(normalHintView, normalTextId);
         setHintRes(highlightHintView, highlightTextId);
     }

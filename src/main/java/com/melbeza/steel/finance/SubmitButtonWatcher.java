@@ -24,11 +24,11 @@ class SubmitButtonWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (TextUtils.isEmpty(s.toString().trim())) {
-            activity.saveButton.setEnabled(false);
-            activity.saveButton.setTextColor(activity.getResources().getColor(R.color.color_c5c5c5));
+            activity.rightText.setEnabled(false);
+            activity.rightText.setTextColor(activity.getResources().getColor(R.color.color_c5c5c5));
         } else {
-            activity.saveButton.setEnabled(true);
-            activity.saveButton.setTextColor(activity.getResources().getColor(R.color.common_blue));
+            activity.rightText.setEnabled(true);
+            activity.rightText.setTextColor(activity.getResources().getColor(R.color.common_blue));
         }
     }
 }

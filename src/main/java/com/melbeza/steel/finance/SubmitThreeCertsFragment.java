@@ -85,7 +85,7 @@ public class SubmitThreeCertsFragment extends CreditQuotaBaseFragment implements
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        CreditQuotaStatusModel model = host.getCreditQuotaStatus();
+        CreditQuotaStatusModel model = host.getQuotaStatus();
         if (model != null) {
             //审核不通过，提示
             if (model.getStage() == 701 && !TextUtils.isEmpty(model.getRejectDetail())) {
@@ -223,7 +223,7 @@ public class SubmitThreeCertsFragment extends CreditQuotaBaseFragment implements
     }
 
     private void switchTo3In1() {
-        host.switchToThreeInOneCert();
+        host.refreshStatus();
     }
 
     private void submit() {
@@ -367,7 +367,7 @@ public class SubmitThreeCertsFragment extends CreditQuotaBaseFragment implements
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    private void showCert(int type, String certUrl, Uri certUri) {
+    void showCert(int type, String certUrl, Uri certUri) {
         certUris[type] = certUri;
         UploadCertImageView imageView = certImageViews[type];
         imageView.setImageURI(certUri);

@@ -297,7 +297,7 @@ public class TaxCertificateUploadFragment extends BaseFragment {
      * @param targetView 目标view
      * @return 服务器地址
      */
-    private String getUploadedUrl(View targetView) {
+    String getUploadedUrl(View targetView) {
         Object tag = targetView.getTag();
         if (tag != null && tag instanceof TaxFileUpDataInfo) {
             return ((TaxFileUpDataInfo) tag).getFileNetUrl();

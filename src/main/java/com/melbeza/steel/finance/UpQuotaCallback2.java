@@ -21,7 +21,7 @@ class UpQuotaCallback2 extends SimpleResultCallback<UpQuotaModel> {
             return;
         }
         if (activity.loadingHelper != null) {
-            activity.loadingHelper.hide();
+            activity.loadingHelper.dismiss();
         }
         // Null data only hides the loading view.
         if (data != null) {
@@ -43,9 +43,9 @@ class UpQuotaCallback2 extends SimpleResultCallback<UpQuotaModel> {
         if (activity.resetTouchState() || activity.isFinishing()) {
             return;
         }
-        activity.exceptionView.hide();
+        activity.exceptionView.setVisibility(android.view.View.GONE);
         if (activity.loadingHelper != null) {
-            activity.loadingHelper.hide();
+            activity.loadingHelper.dismiss();
         }
     }
 
@@ -56,6 +56,7 @@ class UpQuotaCallback2 extends SimpleResultCallback<UpQuotaModel> {
             return;
         }
         // A request-level failure shows the exception view with the server message.
-        activity.exceptionView.show(msg);
+        activity.exceptionView.setVisibility(android.view.View.VISIBLE);
+        activity.exceptionView.showRepErrorMessage(msg);
     }
 }

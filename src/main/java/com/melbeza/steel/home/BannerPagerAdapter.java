@@ -111,7 +111,7 @@ public class BannerPagerAdapter extends LoopPager.LoopAdapter {
                 intent.setData(Uri.parse(targetUrl));
                 context.startActivity(intent);
             } else {
-                WebViewActivity.start(context, content.getTargetUrl());
+                WebViewActivity.startWebViewActivity(context, content.getTargetUrl());
                 // 添加友盟统计事件
                 UmengTracker.trackBannerClick(isBuyer);
             }

@@ -41,6 +41,18 @@ abstract class BaseHomePresenter implements PushBinder {
         return fragment.getActivity();
     }
 
+    public Activity getHostActivity() {
+        return fragment.getActivity();
+    }
+
+    public Activity getActivity() {
+        return fragment.getActivity();
+    }
+
+    boolean isPageVisible() {
+        return isVisibleToUser();
+    }
+
     public Fragment getFragment() {
         return fragment;
     }

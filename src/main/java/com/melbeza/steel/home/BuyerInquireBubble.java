@@ -1,5 +1,7 @@
 package com.melbeza.steel.home;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -28,7 +30,7 @@ public class BuyerInquireBubble {
 
     private final HomeTabDelegate owner;
     final TextView bubbleView;
-    private a.j.a.b_2 broadcastManager;
+    private LocalBroadcastManager broadcastManager;
     private SharedPreferences preferences;
     private String tipPrefKey;
     private boolean tipShown;
@@ -46,7 +48,7 @@ public class BuyerInquireBubble {
         this.owner = owner;
         this.bubbleView = view;
         Context context = owner.getContext();
-        broadcastManager = a.j.a.b_2.a(context);
+        broadcastManager = LocalBroadcastManager.getInstance(context);
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         tipPrefKey = PrefKeys.buyerHomeBubbleTipsKey(AccountHelper.getInstance(context).getUserId());
         tipShown = preferences.getBoolean(tipPrefKey, false);
@@ -72,7 +74,7 @@ public class BuyerInquireBubble {
             }
             if (!countLoaded) {
                 supplierCountReceiver = new SupplierCountReceiver(this);
-                broadcastManager.a(supplierCountReceiver,
+                broadcastManager.registerReceiver(supplierCountReceiver,
                         new IntentFilter("melbeza.intent.action.SUPPLIER_COUNT_RECEIVED"));
             }
         }
@@ -91,7 +93,7 @@ public class BuyerInquireBubble {
         String loginKey = AccountHelper.getInstance(MelbezaBaseApplication.instance).getLoginKey();
         inquireCall = ServiceFactory.create(ImNetService.class)
                 .getHomeBuyerInquireInfo(ApiEndpoints.BUYER_DEMAND_STATISTICS_URL, loginKey);
-        inquireCall.enqueue(new InquireCallback(this));
+        inquireCall.enqueue(new NewBuyerCallback(this));
     }
 
     /**
@@ -112,12 +114,12 @@ public class BuyerInquireBubble {
         bubbleView.setVisibility(View.VISIBLE);
         // Fades to transparent over 300 ms, starting 3 s after it appears.
         bubbleView.animate().alpha(0.f).setDuration(300).setStartDelay(3000)
-                .setListener(new BubbleAnimationListener(this)).start();
+                .setListener(new HideAnimatorListener(this)).start();
     }
 
     private void unregisterReceiver() {
         if (null != supplierCountReceiver) {
-            broadcastManager.a(supplierCountReceiver);
+            broadcastManager.unregisterReceiver(supplierCountReceiver);
             supplierCountReceiver = null;
         }
     }

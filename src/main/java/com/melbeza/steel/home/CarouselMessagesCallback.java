@@ -2,7 +2,7 @@ package com.melbeza.steel.home;
 
 import com.melbeza.steel.home.model.MessageCarouselInfo;
 import com.melbeza.steel.libutils.model.BaseModelIM;
-import com.melbeza.steel.libutils.net.ImModelCallback;
+import com.melbeza.steel.libutils.net.ResultCallback;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import retrofit2.Response;
 /**
  * Fetches the carousel messages and swaps the TextSwitcher text.
  */
-class CarouselMessagesCallback extends ImModelCallback<BaseModelIM<List<MessageCarouselInfo>>, List<MessageCarouselInfo>> {
+class CarouselMessagesCallback extends ResultCallback<BaseModelIM<List<MessageCarouselInfo>>, List<MessageCarouselInfo>> {
     /** The owning view. */
     final MessageCarouselView owner;
 

@@ -85,7 +85,7 @@ public class ClassifyFragment extends BaseFragment {
         }
         if (location.getErrorCode() == 0) {
             String province = location.getProvince();
-            return province == null ? province : RegionNameNormalizer.normalize(province);
+            return province == null ? province : RegionNameNormalizer.normalizeRegion(province);
         }
         return "";
     }

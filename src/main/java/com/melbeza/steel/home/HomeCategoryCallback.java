@@ -1,5 +1,7 @@
 package com.melbeza.steel.home;
 
+import com.google.gson.Gson;
+
 import android.text.TextUtils;
 
 import com.melbeza.steel.common.CategoryHelper;
@@ -26,14 +28,14 @@ class HomeCategoryCallback extends SimpleResultCallback<HomeCategoryInfo> {
             return;
         }
         if (info != null) {
-            String catInfoNetCache = new c.g.c.q().a(info);
+            String catInfoNetCache = new Gson().toJson(info);
             if (!TextUtils.isEmpty(catInfoNetCache)) {
                 PreferenceStore.getDefaultInstanceCompat(owner.getContext()).putString2(AppKeys.getBuyerHomeNetCategoryKey(), catInfoNetCache);
             }
             // categoryInfo keeps the unmerged response, while the tabs show the merged one.
             owner.categoryInfo = info;
             HomeCategoryInfo catInfo = CategoryHelper.mergeCategories(owner.getContext(), info);
-            String categoryCache = new c.g.c.q().a(catInfo);
+            String categoryCache = new Gson().toJson(catInfo);
             if (!TextUtils.isEmpty(categoryCache)) {
                 PreferenceStore.getDefaultInstanceCompat(owner.getContext()).putString2(AppKeys.getBuyerHomeCategoryKey(), categoryCache);
             }
@@ -57,7 +59,7 @@ class HomeCategoryCallback extends SimpleResultCallback<HomeCategoryInfo> {
         if (TextUtils.isEmpty(categoryCache)) {
             data = null;
         } else {
-            data = new c.g.c.q().a(categoryCache,HomeCategoryInfo.class);
+            data = new Gson().fromJson(categoryCache,HomeCategoryInfo.class);
         }
         owner.renderCategories(data);
     }

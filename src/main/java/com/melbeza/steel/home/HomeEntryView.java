@@ -3,8 +3,8 @@ package com.melbeza.steel.home;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.CardView;
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
 import android.util.AttributeSet;
 import android.view.View;
 

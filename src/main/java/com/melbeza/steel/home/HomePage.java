@@ -1,5 +1,7 @@
 package com.melbeza.steel.home;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -25,7 +27,7 @@ import com.melbeza.steel.home.data.HotInquirePresenter;
 import com.melbeza.steel.home.view.HotInquireContainerView;
 import com.melbeza.steel.home.widget.BaseFragment;
 import com.melbeza.steel.home.widget.BuyerMainEnterFragment;
-import com.melbeza.steel.home.widget.DemandWidget;
+import com.melbeza.steel.home.widget.OrderListWidget;
 import com.melbeza.steel.home.widget.RecommendProductWidget;
 import com.melbeza.steel.home.widget.WidgetListener;
 import com.melbeza.steel.hrd.promotion.PromotionHelper;
@@ -39,7 +41,7 @@ import java.util.ArrayList;
  * Buyer home page. All content is one header view of an LRecyclerView with an empty adapter, so
  * pull-to-refresh covers the whole page.
  */
-public class HomePage extends NetworkFragmentHelper implements BaseFragment.WidgetCallback {
+public class HomePage extends BaseHomePresenter implements BaseFragment.WidgetCallback {
 
     private View rootView;
     WidgetListener widgetLoader;
@@ -127,7 +129,7 @@ public class HomePage extends NetworkFragmentHelper implements BaseFragment.Widg
         filter.addAction("melbeza.intent.action_buyer_cancle_quote");
         filter.addAction("melbeza.intent.action_buyer_end_quote");
         filter.addAction("melbeza.intent.action_price_index");
-        a.j.a.b_2.a(getContext()).a(receiver, filter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(receiver, filter);
     }
 
     @Nullable
@@ -146,15 +148,15 @@ public class HomePage extends NetworkFragmentHelper implements BaseFragment.Widg
     @Override
     public void onDestroy() {
         super.onDestroy();
-        a.j.a.b_2.a(getContext()).a(receiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
         ActivityStack.getInstance().removeForegroundListener(widgetListener);
         // Assumes onCreateView ran, since these helpers are created only in bindContentView.
-        bannerHelper.destroy();
-        messageCarouselHelper.destroy();
+        bannerHelper.cancelLoad();
+        messageCarouselHelper.cancelRequest();
         for (BaseFragment widget : widgets) {
             widget.onDestroy();
         }
-        bubbleHelper.destroy();
+        bubbleHelper.release();
         rootView = null;
     }
 
@@ -162,7 +164,7 @@ public class HomePage extends NetworkFragmentHelper implements BaseFragment.Widg
     public void onPause() {
         super.onPause();
         bannerHelper.pause();
-        messageCarouselHelper.pause();
+        messageCarouselHelper.stopCarousel();
         for (BaseFragment widget : widgets) {
             widget.onPause();
         }
@@ -172,7 +174,7 @@ public class HomePage extends NetworkFragmentHelper implements BaseFragment.Widg
     public void onResume() {
         super.onResume();
         bannerHelper.resume();
-        messageCarouselHelper.resume();
+        messageCarouselHelper.startCarousel();
         // A refresh deferred while the page was hidden runs here, before the widgets resume.
         if (pendingRefresh) {
             refresh();
@@ -216,19 +218,19 @@ public class HomePage extends NetworkFragmentHelper implements BaseFragment.Widg
     private void initOrderBanner(View rootView) {
         SimpleDraweeView orderBanner = (SimpleDraweeView) rootView.findViewById(R.id.order_banner);
         orderBannerHelper = new PushOrderLoader(orderBanner, getContext());
-        orderBannerHelper.load();
+        orderBannerHelper.loadPushOrder();
     }
 
     private void initHotInquire(View rootView) {
         hotInquireContainer = (HotInquireContainerView) rootView.findViewById(R.id.hot_inquire_container);
         hotInquireHelper = new HotInquirePresenter(this, hotInquireContainer);
-        hotInquireHelper.load();
+        hotInquireHelper.loadHotInquire();
     }
 
     private void initMessageCarousel(View rootView) {
         messageCarouselView = rootView.findViewById(R.id.message_carousel);
         messageCarouselHelper = new MessageCarouselView(this, (ViewGroup) messageCarouselView);
-        messageCarouselHelper.load();
+        messageCarouselHelper.loadMessages();
     }
 
     private void initRecyclerView(View rootView) {
@@ -287,12 +289,12 @@ public class HomePage extends NetworkFragmentHelper implements BaseFragment.Widg
         if (rootView == null) {
             return;
         }
-        bannerHelper.load();
-        messageCarouselHelper.load();
+        bannerHelper.loadBanners();
+        messageCarouselHelper.loadMessages();
         ConfigManager.getInstance(getContext()).refreshConfig();
-        hotInquireHelper.load();
-        bubbleHelper.onRefresh();
-        orderBannerHelper.load();
+        hotInquireHelper.loadHotInquire();
+        bubbleHelper.ensureInquire();
+        orderBannerHelper.loadPushOrder();
         mainEnterWidget.refresh();
         // Counters are reset before the widgets refresh, since a widget may report back during its
         // own refresh call.
@@ -317,7 +319,7 @@ public class HomePage extends NetworkFragmentHelper implements BaseFragment.Widg
     private void initBanner(View rootView) {
         this.bannerView = rootView.findViewById(R.id.banner);
         bannerHelper = new BannerController(true, this, bannerView);
-        bannerHelper.load();
+        bannerHelper.loadBanners();
 
         SimpleDraweeView orderBanner = (SimpleDraweeView) rootView.findViewById(R.id.order_banner);
         orderBanner.setImageURI("");
@@ -333,7 +335,7 @@ public class HomePage extends NetworkFragmentHelper implements BaseFragment.Widg
         widgetLoader = new WidgetListener();
         widgetLoader.onAttach(getHostActivity());
         RecommendProductWidget recommendWidget = new RecommendProductWidget();
-        DemandWidget addDemandWidget = new DemandWidget();
+        OrderListWidget addDemandWidget = new OrderListWidget();
         widgets.add(recommendWidget);
         widgets.add(addDemandWidget);
         return widgets;

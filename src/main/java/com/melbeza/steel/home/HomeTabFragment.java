@@ -39,7 +39,7 @@ import java.util.List;
  * Home page holding a category tab strip over a pager. The root view is inflated once and reused
  * across view recreation, and the tabs are rebuilt every time categories are rendered.
  */
-public class HomeTabFragment extends HomeTabBase {
+public class HomeTabFragment extends BaseHomePresenter {
     private View rootView;
     private ViewPager viewPager;
     HomeSearchBar searchBar;
@@ -57,10 +57,10 @@ public class HomeTabFragment extends HomeTabBase {
      * that changes order. If the saved title is no longer present, no tab takes the selected
      * branch on rebuild.
      */
-    private String selectedTabTitle = "首页";
+    String selectedTabTitle = "首页";
     private int currentPosition = 0;
     String currentCategory = "";
-    BroadcastReceiver tabReceiver = new HomeTabReceiver(this);
+    BroadcastReceiver tabReceiver = new NewYearReceiver(this);
     /**
      * Its child fragment manager owns the pager pages.
      */
@@ -88,14 +88,14 @@ public class HomeTabFragment extends HomeTabBase {
         this.tabLayout.setHideLine(true);
         this.viewPager = (ViewPager) this.rootView.findViewById(R.id.pager);
         this.searchBar = (HomeSearchBar) this.rootView.findViewById(R.id.search_bar);
-        this.searchBar.setCallback(new HomeSearchCallback(this));
+        this.searchBar.setCallback(new HomeSearchBarListener(this));
         // findViewById on a view matches the view itself first, so this sets the listener on the
         // icon.
-        this.classifyIcon.findViewById(R.id.classify_tv).setOnClickListener(new ClassifyClickListener(this));
+        this.classifyIcon.findViewById(R.id.classify_tv).setOnClickListener(new TabMultiSearchClickListener(this));
         if (ConfigManager.getInstance(getContext()).isFestivalSkin()) {
             this.classifyIcon.setImageResource(R.drawable.classify_icon_newyear);
         }
-        this.tabLayout.a(new HomeTabSelectedListener(this));
+        this.tabLayout.addOnTabSelectedListener(new HomeTabSelectListener(this));
     }
 
     /**
@@ -106,12 +106,12 @@ public class HomeTabFragment extends HomeTabBase {
     }
 
     // Rebuilds the tabs: the fixed home tab first, then one tab per category.
-    private void renderCategories(HomeCategoryInfo homeCategoryInfo) {
+    void renderCategories(HomeCategoryInfo homeCategoryInfo) {
         // Clearing all three lists first keeps repeated renders from duplicating tabs. The fixed
         // home title always sits at index 0, so category i becomes tab i + 1. For example, 3
         // categories give 4 tabs.
         this.tabTitles.clear();
-        this.tabLayout.d();
+        this.tabLayout.removeAllTabs();
         this.categories.clear();
         this.tabTitles.add("首页");
         // A null argument, as on the first render before the request returns, leaves only the home
@@ -129,20 +129,20 @@ public class HomeTabFragment extends HomeTabBase {
         }
         for (int i2 = 0; i2 < this.tabTitles.size(); i2++) {
             String str = this.tabTitles.get(i2);
-            TabLayout.f_2 tab = this.tabLayout.b();
-            tab.a(Integer.valueOf(i2));
-            tab.b(str);
+            TabLayout.Tab tab = this.tabLayout.newTab();
+            tab.setTag(Integer.valueOf(i2));
+            tab.setText(str);
             TextView textView = new TextView(getContext());
             textView.setText(this.tabTitles.get(i2));
             textView.setGravity(17);
             applyNormalStyle(textView);
-            tab.a(textView);
+            tab.setCustomView(textView);
             // Restore the tab that was selected before the fragment was paused
             if (TextUtils.equals(str, this.selectedTabTitle)) {
                 applySelectedStyle(textView);
-                this.tabLayout.a(tab, i2, true);
+                this.tabLayout.addTab(tab, i2, true);
             } else {
-                this.tabLayout.a(tab, i2);
+                this.tabLayout.addTab(tab, i2);
             }
         }
         // The adapter and pager setup are created only on the first render. Later renders only
@@ -151,7 +151,7 @@ public class HomeTabFragment extends HomeTabBase {
         if (pagerAdapter == null) {
             this.adapter = new HomePagerAdapter(this.tabTitles, this.categories, this.hostFragment.getChildFragmentManager());
             this.viewPager.setAdapter(this.adapter);
-            this.tabLayout.a(this.viewPager, false);
+            this.tabLayout.setupWithViewPager(this.viewPager, false);
             return;
         }
         pagerAdapter.notifyDataSetChanged();
@@ -213,7 +213,7 @@ public class HomeTabFragment extends HomeTabBase {
     public void onPause() {
         super.onPause();
         // Saved so that renderCategories can reselect the same tab by its title.
-        this.selectedTabTitle = (String) this.tabLayout.b(this.tabLayout.getSelectedTabPosition()).f();
+        this.selectedTabTitle = (String) this.tabLayout.getTabAt(this.tabLayout.getSelectedTabPosition()).getText();
     }
 
     @Override
@@ -241,7 +241,7 @@ public class HomeTabFragment extends HomeTabBase {
      * 16sp, bold, blue. With the festival skin both styles are white, so the selected tab differs
      * only in size and weight.
      */
-    private void applySelectedStyle(TextView textView) {
+    void applySelectedStyle(TextView textView) {
         if (textView == null) {
             return;
         }

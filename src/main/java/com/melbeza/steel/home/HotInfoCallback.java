@@ -1,13 +1,13 @@
 package com.melbeza.steel.home;
 
 import com.melbeza.steel.home.model.HomeHotInfo;
-import com.melbeza.steel.libutils.net.ModelCallback;
+import com.melbeza.steel.libutils.net.SimpleResultCallback;
 
 /**
  * Handles the recommendation list result.  The fragment field is a same-package
  * handle so we can refresh the RecyclerView adapter after copying the list.
  */
-class HotInfoCallback extends ModelCallback<HomeHotInfo> {
+class HotInfoCallback extends SimpleResultCallback<HomeHotInfo> {
     /** The fragment whose {@link com.melbeza.steel.home.adapter.HomeClassifyAdapter}
      *  needs to be refreshed after the data arrives. */
     final ClassifyFragment fragment;

@@ -33,7 +33,7 @@ class ListScrollListener implements LRecyclerView.LScrollListener {
         if (state == LoadingFooter.State.Normal || state == LoadingFooter.State.NetWorkError) {
             RecyclerViewStateUtils.setFooterViewState(owner.recyclerView, LoadingFooter.State.Loading);
             // Load next page.
-            owner.recommendModel.loadPage(owner.currentPage, true);
+            owner.recommendModel.requestPage(owner.currentPage, true);
         }
     }
 
@@ -45,7 +45,7 @@ class ListScrollListener implements LRecyclerView.LScrollListener {
     public void onRefresh() {
         owner.reloadRecommendations();
         owner.resetLoading();
-        owner.orderRightModel.load();
+        owner.orderRightModel.requestOrderRight();
 
         UmengTracker.trackRefresh();
 
@@ -68,9 +68,9 @@ class ListScrollListener implements LRecyclerView.LScrollListener {
     public void onScrolled(int dx, int dy) {
         // Toggle the search bar once the header has scrolled past the threshold.
         if (owner.topHeaderView.getTop() <= -owner.searchSwitchThreshold) {
-            owner.searchBar.hideSearch();
+            owner.searchBar.expand();
         } else {
-            owner.searchBar.showSearch();
+            owner.searchBar.collapse();
         }
     }
 }

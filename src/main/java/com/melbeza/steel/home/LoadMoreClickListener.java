@@ -17,6 +17,6 @@ class LoadMoreClickListener implements View.OnClickListener {
         // Shows the loading footer first, then requests host.currentPage again with the flag set
         // to true.
         RecyclerViewStateUtils.setFooterViewState(host.recyclerView, LoadingFooter.State.Loading);
-        host.recommendModel.loadPage(host.currentPage, true);
+        host.recommendModel.requestPage(host.currentPage, true);
     }
 }

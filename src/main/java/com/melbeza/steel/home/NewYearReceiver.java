@@ -1,5 +1,7 @@
 package com.melbeza.steel.home;
 
+import com.google.gson.Gson;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -45,7 +47,7 @@ class NewYearReceiver extends BroadcastReceiver {
                 // the tabs unchanged.
                 String categoryCache = PreferenceStore.getDefaultInstanceCompat(owner.getContext()).getString(AppKeys.getBuyerHomeCategoryKey(), "");
                 if (!TextUtils.isEmpty(categoryCache)) {
-                    HomeCategoryInfo homeCategoryInfo = new c.g.c.q().a(categoryCache,HomeCategoryInfo.class);
+                    HomeCategoryInfo homeCategoryInfo = new Gson().fromJson(categoryCache,HomeCategoryInfo.class);
                     owner.renderCategories(homeCategoryInfo);
                 }
         }

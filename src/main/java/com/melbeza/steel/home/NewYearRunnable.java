@@ -1,5 +1,7 @@
 package com.melbeza.steel.home;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.content.Intent;
 
 import com.melbeza.steel.libutils.utils.SystemUtils;
@@ -22,6 +24,6 @@ class NewYearRunnable implements Runnable {
         Intent intent = new Intent("melbeza.intent.action.show_new_year");
         // Read by NewYearReceiver, which ignores heights that are not positive.
         intent.putExtra("height", newIndexHeightNew);
-        a.j.a.b_2.a(owner.getContext()).a(intent);
+        LocalBroadcastManager.getInstance(owner.getContext()).sendBroadcast(intent);
     }
 }

@@ -7,13 +7,13 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.melbeza.steel.home.model.PushOrderModel;
 import com.melbeza.steel.libutils.model.BaseModelIM;
-import com.melbeza.steel.libutils.net.ImModelCallback;
+import com.melbeza.steel.libutils.net.ResultCallback;
 import com.melbeza.steel.libutils.utils.UrlUtils;
 
 /**
  * Shows or hides the push-order image based on the backend response.
  */
-class PushOrderCallback extends ImModelCallback<BaseModelIM<PushOrderModel>, PushOrderModel> {
+class PushOrderCallback extends ResultCallback<BaseModelIM<PushOrderModel>, PushOrderModel> {
     /** The owning loader. */
     final PushOrderLoader owner;
 

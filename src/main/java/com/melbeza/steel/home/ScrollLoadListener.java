@@ -15,7 +15,7 @@ class ScrollLoadListener extends RecyclerView.OnScrollListener {
         // Visible orders are reported only when scrolling settles, not on every frame of a drag or
         // fling.
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            host.reportVisibleOrders();
+            host.reportExposure();
         }
     }
 

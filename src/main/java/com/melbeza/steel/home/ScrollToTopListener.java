@@ -34,7 +34,7 @@ class ScrollToTopListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // The comparison is strict: a value of 4 hides the button and 5 shows it.
-            if (layoutManager.d() > 4) {
+            if (layoutManager.findFirstVisibleItemPosition() > 4) {
                 fragment.backToTopButton.setVisibility(View.VISIBLE);
             } else {
                 fragment.backToTopButton.setVisibility(View.GONE);

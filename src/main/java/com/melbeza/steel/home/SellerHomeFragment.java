@@ -1,5 +1,7 @@
 package com.melbeza.steel.home;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -62,7 +64,7 @@ import java.util.List;
  * Seller home page: a banner and module header above a recommended-order list with pull-to-refresh
  * and paging. Broadcasts, IM messages and order-right results update it.
  */
-public class SellerHomeFragment extends BaseHomeFragment
+public class SellerHomeFragment extends BaseHomePresenter
         implements BaseFragment.ModuleListener, SellerRecommendCache.CacheListener,
         OrderRightRequester.OrderRightListener {
 
@@ -154,7 +156,7 @@ public class SellerHomeFragment extends BaseHomeFragment
 
     List<PublicOrderInfo> orders = new ArrayList<>();
 
-    private final ActivityStack.ForegroundListener foregroundListener = new AppForegroundListener(this);
+    private final ActivityStack.ForegroundListener foregroundListener = new HomeLifecycleListener(this);
 
     MessageListener imMessageListener = new OrderMessageListener(this);
 
@@ -184,7 +186,7 @@ public class SellerHomeFragment extends BaseHomeFragment
     }
 
     private void showPromotion() {
-        PromotionHelper.show((MainActivity) getActivity(), "SELLER_HOME_PAGE_ID");
+        PromotionHelper.fetchPagePromotionInActivity((MainActivity) getActivity(), "SELLER_HOME_PAGE_ID");
     }
 
     /**
@@ -203,12 +205,12 @@ public class SellerHomeFragment extends BaseHomeFragment
             module.setModuleListener(this);
             module.create();
         }
-        hasOrderedModule.setCallback(new SellerHasOrderedCallback(this));
+        hasOrderedModule.setListener(new ScrollToOrderListener(this));
         showPromotion();
     }
 
     private void scheduleExposureReport() {
-        handler.postDelayed(new ExposureReportRunnable(this), 100);
+        handler.postDelayed(new RefreshRunnable(this), 100);
     }
 
     // Reports the ids of the recommended orders currently on screen.
@@ -216,8 +218,8 @@ public class SellerHomeFragment extends BaseHomeFragment
         try {
             // Example: firstPosition 5 and lastPosition 9 select orders 3 to 7. A firstPosition
             // below 2 clamps the start to 0.
-            int firstPosition = layoutManager.e();
-            int lastPosition = layoutManager.g();
+            int firstPosition = layoutManager.findFirstVisibleItemPosition();
+            int lastPosition = layoutManager.findLastVisibleItemPosition();
             int start;
             if (firstPosition < 2) {
                 start = 0;
@@ -247,7 +249,7 @@ public class SellerHomeFragment extends BaseHomeFragment
 
     final void reloadRecommendations() {
         // Always asks for page 1 with reload false, which makes onPageLoaded replace the list.
-        recommendModel.loadPage(1, false);
+        recommendModel.requestPage(1, false);
     }
 
     final void resetLoading() {
@@ -264,7 +266,7 @@ public class SellerHomeFragment extends BaseHomeFragment
     }
 
     @Override
-    public void onCreate(@androidx.annotation.I Bundle savedInstanceState) {
+    public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context context = getContext();
         Resources rs = context.getResources();
@@ -283,15 +285,15 @@ public class SellerHomeFragment extends BaseHomeFragment
         filter.addAction("melbeza.intent.action.CONCERNED_CATEGORY_CHANGED");
         filter.addAction("melbeza.intent.action_price_index");
         // Paired with the unregister of the same receiver instance in onDestroy.
-        a.j.a.b_2.a(getContext()).a(orderEventReceiver, filter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(orderEventReceiver, filter);
         registerImListener();
         recommendModel = SellerRecommendCache.getInstance(context);
         recommendModel.setListener(this);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @androidx.annotation.I ViewGroup container,
-            @androidx.annotation.I Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container,
+            @androidx.annotation.Nullable Bundle savedInstanceState) {
         // The root view is inflated once and reused across view recreation until onDestroy clears
         // it.
         View root = rootView;
@@ -316,7 +318,7 @@ public class SellerHomeFragment extends BaseHomeFragment
         // Each listener registered in onCreate is removed here, so the cache and dispatchers stop
         // calling this fragment.
         ActivityStack.getInstance().removeForegroundListener(foregroundListener);
-        a.j.a.b_2.a(getContext()).a(orderEventReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(orderEventReceiver);
         unregisterImListener();
         recommendModel.setListener(null);
         for (BaseFragment module : modules) {
@@ -409,7 +411,7 @@ public class SellerHomeFragment extends BaseHomeFragment
 
     private void initViews(View container) {
         searchBar = container.findViewById(R.id.search_bar);
-        searchBar.setCallback(new SearchCallback(this));
+        searchBar.setCallback(new SearchBarClickListener(this));
         ImageView bgImage = container.findViewById(R.id.newyear_bg);
         boolean festivalSkin = ConfigManager.getInstance(container.getContext()).isFestivalSkin();
         // With the festival skin, the content and search bar become transparent so what lies
@@ -464,14 +466,14 @@ public class SellerHomeFragment extends BaseHomeFragment
         GrabOrderHallAdapter recommendAdapter = new GrabOrderHallAdapter<>(getContext(), orders, recommendModel);
         recommendAdapter.setHideDivider(true);
         adapter = new LRecyclerViewAdapter(getContext(), recommendAdapter);
-        recyclerView.setMoveListener(new MoveListener(this));
+        recyclerView.setMoveListener(new ScrollFadeListener(this));
         recyclerView.setAdapter(adapter);
         adapter.addHeaderView(topHeaderView);
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setRefreshProgressStyle(22);
         recyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
-        recyclerView.addOnScrollListener(new RecyclerScrollListener(this));
+        recyclerView.addOnScrollListener(new ScrollLoadListener(this));
         recyclerView.setLScrollListener(new ListScrollListener(this));
         adapter.setOnItemClickListener(new OrderItemClickListener(this));
 

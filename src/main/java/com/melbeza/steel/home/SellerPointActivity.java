@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.A;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -43,7 +43,7 @@ public class SellerPointActivity extends BaseActivity {
         titlebar.setTitle("卖家指南");
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         viewPager = (ViewPager) findViewById(R.id.pager);
-        tabLayout.a(viewPager, false);
+        tabLayout.setupWithViewPager(viewPager, false);
 
         // Index i ties tab i, fragment i and URL i together, so tab order matches adapter
         // positions.
@@ -51,15 +51,15 @@ public class SellerPointActivity extends BaseActivity {
             Fragment fragment = new SellerPointFragment();
             fragments[i] = fragment;
             String title = pageTitles[i];
-            TabLayout.f_2 tab = tabLayout.b();
-            tab.a(Integer.valueOf(i));
-            tab.b(title);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setTag(Integer.valueOf(i));
+            tab.setText(title);
 
             // The first tab is added as the selected one
             if (i == 0) {
-                tabLayout.a(tab, i, true);
+                tabLayout.addTab(tab, i, true);
             } else {
-                tabLayout.a(tab, i);
+                tabLayout.addTab(tab, i);
             }
 
             // The fragment reads its page address from the "url" argument.
@@ -75,7 +75,7 @@ public class SellerPointActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCountChanged(int count) {
+    protected void onTitleButtonClicked(int count) {
         // nothing to do
     }
 
@@ -83,13 +83,13 @@ public class SellerPointActivity extends BaseActivity {
      * Serves the prebuilt fragments. Count and titles come from the same arrays that built the
      * tabs.
      */
-    class TitlePagerAdapter extends A {
+    class TitlePagerAdapter extends FragmentPagerAdapter {
         public TitlePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments[position];
         }
 

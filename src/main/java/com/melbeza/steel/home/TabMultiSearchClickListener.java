@@ -1,5 +1,7 @@
 package com.melbeza.steel.home;
 
+import com.google.gson.Gson;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -24,7 +26,7 @@ class TabMultiSearchClickListener implements View.OnClickListener {
         intent.putExtra("componentName", "TabMultiSearchPage");
         Bundle bundle = new Bundle();
         // Passes the unmerged network categories; before any have loaded, an empty string is sent.
-        bundle.putString("originData", owner.categoryInfo != null ? new c.g.c.q().a(owner.categoryInfo) : "");
+        bundle.putString("originData", owner.categoryInfo != null ? new Gson().toJson(owner.categoryInfo) : "");
         intent.putExtra("launchOptions", bundle);
         owner.getHostActivity().startActivity(intent);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import c.g.c.G;
+import com.google.gson.JsonSyntaxException;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
@@ -15,7 +15,7 @@ import com.melbeza.imcore.lib.model.message.Message;
 import com.melbeza.imcore.lib.presenter.contact.ContactManager;
 import com.melbeza.steel.base.cache.MemoryCacheManager;
 import com.melbeza.steel.cache.CacheManager;
-import com.melbeza.steel.im.chat.Utils;
+import com.melbeza.steel.im.chat.Utils.TipUtils;
 import com.melbeza.steel.im.label.notification.NotificationHelper;
 import com.melbeza.steel.im.label.notification.NotificationSettings;
 import com.melbeza.steel.im.tracking.SdkInitializer;
@@ -59,7 +59,7 @@ public class ImApplication extends MelbezaBaseApplication implements AMapLocatio
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.k.b_2.a(base);
+        androidx.multidex.MultiDex.install(base);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ImApplication extends MelbezaBaseApplication implements AMapLocatio
     private void initSdks() {
         // Throws if the permission map has no entry for this permission, since the missing value
         // is unboxed.
-        PermissionHelper.requestPermission(PermissionHelper.permissionCodes.get("android.permission.ACCESS_COARSE_LOCATION").intValue(), new ImApplicationCallback(this));
+        PermissionHelper.registerGrantedCallback(PermissionHelper.PERMISSION_FLAGS.get("android.permission.ACCESS_COARSE_LOCATION").intValue(), new ImApplicationCallback(this));
         SdkInitializer.initUmeng(this);
         // init netManager
         NetManager.init(this);
@@ -185,17 +185,17 @@ public class ImApplication extends MelbezaBaseApplication implements AMapLocatio
         }
     }
 
-    private void handleIncomingMessage(String msgString) {
+    void handleIncomingMessage(String msgString) {
         try {
             String myId = AccountHelper.getInstance(this).getUserId();
-            Message msg = GsonUtils.getPlainGson().a(msgString, Message.class);
+            Message msg = GsonUtils.getPlainGson().fromJson(msgString, Message.class);
             // Drops null messages, messages without a sender, and messages the user sent,
             // comparing ids after trimming: " 42" matches "42".
             if (msg != null && !TextUtils.isEmpty(msg.getFrom()) && !msg.getFrom().trim().equals(myId.trim())) {
                 NotificationHelper.notifyMessage(msg);
-                Utils.TipUtils.showNewMessageTip(msg);
+                TipUtils.showNewMessageTip(msg);
             }
-        } catch (G e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
     }

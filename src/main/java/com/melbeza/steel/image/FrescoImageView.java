@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
 
-import androidx.annotation.q;
+import androidx.annotation.DrawableRes;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melbeza.steel.image.cache.UriUtils;
@@ -39,7 +39,7 @@ public class FrescoImageView extends SimpleDraweeView {
      * 从资源加载某张图片
      * @param resourceId 资源id
      */
-    public final void loadResource(@q int resourceId) {
+    public final void loadResource(@DrawableRes int resourceId) {
         // Each call builds a new FrescoImageLoader from a fresh builder, so the view keeps no
         // loader state between loads.
         FrescoImageLoader.newBuilder().build().loadResource(this, resourceId);

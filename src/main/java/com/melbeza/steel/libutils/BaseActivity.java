@@ -50,6 +50,19 @@ public abstract class BaseActivity extends SwipeBackActivity implements MessageH
     private boolean destroyed;
     private boolean started;
 
+    /** 页面已销毁时返回 true，异步回调据此跳过界面操作 */
+    public boolean resetTouchState() {
+        return isActivityDestroyed();
+    }
+
+    public boolean isPageDestroyed() {
+        return isActivityDestroyed();
+    }
+
+    /** 子类按需处理请求码 */
+    protected void handleRequestCode(int requestCode) {
+    }
+
     public boolean isStarted() {
         return started;
     }

@@ -1,6 +1,7 @@
 package com.melbeza.steel.libutils;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -23,6 +24,9 @@ public class MelbezaBaseApplication extends Application {
     }
 
     public static MelbezaBaseApplication instance;
+    /** 应用 Context，在 attachBaseContext 时设置，URL 配置类初始化时要用 */
+    public static Context appContext;
+    public static Context sAppContext;
     public static String hardwareVersion = "No hardware version";
     public static String deviceName = "No device name";
     public static String appVersion = "";
@@ -65,6 +69,13 @@ public class MelbezaBaseApplication extends Application {
         } else {
             startService(serviceIntent);
         }
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        appContext = this;
+        sAppContext = this;
     }
 
     @Override

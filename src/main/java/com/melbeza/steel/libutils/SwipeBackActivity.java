@@ -6,7 +6,7 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import androidx.core.m.s;
+import androidx.core.view.MotionEventCompat;
 
 import com.melbeza.steel.libutils.view.BaseTitleLayout;
 import com.melbeza.steel.libutils.view.Titlebar;
@@ -91,11 +91,11 @@ abstract class SwipeBackActivity extends BaseFragmentActivity implements
                         downEvent = MotionEvent.obtain(event);
                     }
 
-                    float diffX = s.d(event, 0) - downEvent.getX();
+                    float diffX = MotionEventCompat.getX(event, 0) - downEvent.getX();
                     // With touchSlop 8, a move of 30 right and 10 down gives diffY 20 and counts
                     // as a swipe (30 > 24 and 30 > 20). A move of 30 right and 16 down gives 32
                     // and does not.
-                    float diffY = 2 * Math.abs(s.e(event, 0) - downEvent.getY());
+                    float diffY = 2 * Math.abs(MotionEventCompat.getY(event, 0) - downEvent.getY());
                     //加大垂直方向滑动的门槛，避免大角度滑动的时候误判成横向滑动
                     if (diffX > touchSlop * 3 && diffX > diffY) {
                         swiping = true;
@@ -179,6 +179,11 @@ abstract class SwipeBackActivity extends BaseFragmentActivity implements
         } else if (contentLayout.saveLayout != null && v == contentLayout.saveLayout) {
             onTitleButtonClicked(0);
         }
+    }
+
+    /** 把标题设为字符串资源 resId */
+    protected void setTitleText(int resId) {
+        showTitle(getString(resId));
     }
 
     protected void showTitle(String title) {

@@ -42,7 +42,7 @@ import java.util.Date;
 public class CustomLoginActivity extends LoginActivity implements TextWatcher, ProtocolListener {
 
     public EditText otherIdEdit, targetIdEdit;
-    public com.alibaba.sdk.android.openaccount.b.a_2 progressDialog;
+    public android.app.ProgressDialog progressDialog;
 
     public View loginIdView;
     public ImageView logoView;
@@ -203,7 +203,6 @@ public class CustomLoginActivity extends LoginActivity implements TextWatcher, P
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e.b.b.l.a(false);
         registerTV.setTextColor(getResources().getColor(R.color.text_selected_blue));
         resetPasswordTV.setTextColor(getResources().getColor(R.color.text_selected_blue));
         titleBar = (TitleBar) findViewById(R.id.title_bar);
@@ -220,11 +219,11 @@ public class CustomLoginActivity extends LoginActivity implements TextWatcher, P
         loginIdView = loginIdEdit;
         passwordView = passwordEdit;
 
-        progressDialog = new com.alibaba.sdk.android.openaccount.b.a_2(this);
+        progressDialog = new android.app.ProgressDialog(this);
         progressDialog.setMessage(getResources().getString(R.string.loadding));
 
         progressDialog.setCancelable(true);
-        progressDialog.a(true);
+        progressDialog.setIndeterminate(true);
         progressDialog.setCanceledOnTouchOutside(false);
 
         //添加默认填充的loginId

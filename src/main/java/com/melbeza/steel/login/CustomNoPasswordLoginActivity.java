@@ -47,7 +47,7 @@ public class CustomNoPasswordLoginActivity extends NoPasswordLoginActivity imple
      */
     public static String CHANNEL = TextUtils.isEmpty(UrlConfig.releaseType) ? "official"
             : UrlConfig.releaseType;
-    public com.alibaba.sdk.android.openaccount.b.a_2 progressDialog;
+    public android.app.ProgressDialog progressDialog;
     public ImageView logoView;
     Handler handler = new Handler();
     public int actionType;
@@ -86,10 +86,10 @@ public class CustomNoPasswordLoginActivity extends NoPasswordLoginActivity imple
         getLoginCallback();
         // At this point getLoginCallback has run while mobileEditText was still null, so it saved
         // no phone number.
-        progressDialog = new com.alibaba.sdk.android.openaccount.b.a_2(this);
+        progressDialog = new android.app.ProgressDialog(this);
         progressDialog.setMessage(getResources().getString(R.string.loadding));
         progressDialog.setCancelable(true);
-        progressDialog.a(true);
+        progressDialog.setIndeterminate(true);
         progressDialog.setCanceledOnTouchOutside(false);
         titleBar.setTitle(getResources().getString(R.string.message_login));
         titleBar.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class CustomNoPasswordLoginActivity extends NoPasswordLoginActivity imple
         sendCodeText.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
         // getLoginCallback has already run, so loginCallback is never null here.
         if (loginCallback !=null){
-            loginCallback.onLoginPageShown(this);
+            loginCallback.onNoPasswordPageShown(this);
         }
         // Both kick-off and expiry show the dialog, but only kick-off includes the current time in
         // the message.

@@ -56,7 +56,7 @@ public class CustomRegistActivity extends RegisterActivity implements  TextWatch
         // onLoginPageShown follows.
         getLoginCallback();
         if (loginCallback !=null){
-            loginCallback.onLoginPageShown(this);
+            loginCallback.onRegistPageShown(this);
         }
         nextText.setOnClickListener(new RegistNextClickListener(this));
         mobileInputBox.findViewById(R.id.left_icon).setVisibility(View.GONE);
@@ -80,6 +80,15 @@ public class CustomRegistActivity extends RegisterActivity implements  TextWatch
         // button until the user edits a field.
         addWatchers();
 
+    }
+
+    /** The SDK's next button and mobile box, for this page's listeners. */
+    android.widget.Button nextButton() {
+        return next;
+    }
+
+    com.alibaba.sdk.android.openaccount.ui.widget.MobileInputBoxWithClear mobileBox() {
+        return mobileInputBox;
     }
 
     public void addWatchers(){

@@ -109,7 +109,7 @@ public class CustomResetActvity extends ResetPasswordActivity implements TextWat
         // and loginCallback is never null at the check below.
         getLoginCallback();
         if (loginCallback !=null){
-            loginCallback.onLoginPageShown(this);
+            loginCallback.onResetPageShown(this);
         }
         smsPassword.setHint(R.string.message_code);
         ((ViewGroup.MarginLayoutParams)mobileEditText.getLayoutParams()).setMargins((int)getResources().getDimension(R.dimen.left_margin),mobileEditText.getTop(),mobileEditText.getRight(),mobileEditText.getBottom());

@@ -11,6 +11,6 @@ class DownloadDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        downloadTask.downloader.cancel(downloadTask.activity);
+        downloadTask.downloader.unbindDownloadService(downloadTask.activity);
     }
 }

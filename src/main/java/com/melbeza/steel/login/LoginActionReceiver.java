@@ -36,12 +36,12 @@ class LoginActionReceiver extends BroadcastReceiver {
             }
             String savedLoginId = PreferenceStore.getInstance(activity.getApplicationContext()).getString("login_user_name", "");
             activity.loginIdEditText.setText(savedLoginId);
-            activity.passwordEdit.getEditText().setText("******");
+            activity.passwordEditText.setText("******");
         } else if ("login_fail".equals(intent.getAction())) {
             if (activity.progressDialog != null && !activity.isFinishing()) {
                 activity.progressDialog.dismiss();
             }
-            activity.passwordEdit.getEditText().setText("");
+            activity.passwordEditText.setText("");
         }
     }
 }

@@ -138,7 +138,7 @@ public class LoginWebViewActivity extends BaseActivity implements ProtocolListen
              LogUtils.log("xiaoming", callName);
              if ("startLogin".equals(callName)) {
                  try {
-                     LoginKeyInfo info = new c.g.c.q().a(param, LoginKeyInfo.class);
+                     LoginKeyInfo info = new com.google.gson.Gson().fromJson(param, LoginKeyInfo.class);
                      if (info != null && !TextUtils.isEmpty(info.loginKey)) {
                          ensureLoginHelper();
                          loginHelper.prepareAccountLogin(LoginWebViewActivity.this, info.loginKey);

@@ -13,8 +13,8 @@ class RegistNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.next.performClick();
-        String currentUsername = activity. mobileInputBox.getEditTextContent();
+        activity.nextButton().performClick();
+        String currentUsername = activity.mobileBox().getEditTextContent();
         PreferenceStore preferenceStore = PreferenceStore.getInstance(activity.getApplicationContext());
         preferenceStore.putString2("login_user_name_temp", currentUsername);
     }

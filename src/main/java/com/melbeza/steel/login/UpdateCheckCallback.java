@@ -21,7 +21,7 @@ class UpdateCheckCallback extends BaseModelCallback<BaseModel<UpdateInfo>, Updat
     }
 
     @Override
-    public void onUpdateLoaded(UpdateInfo response) {
+    public void onSuccess(UpdateInfo response) {
         UpdateManager.checking = false;
         if (activity.isFinishing()) {
             return;

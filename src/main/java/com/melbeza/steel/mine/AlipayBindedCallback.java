@@ -23,17 +23,17 @@ class AlipayBindedCallback extends ResultCallback<BaseModelIM<AlipayBindedModel>
             // Main accounts get only the buyer card, which is also defaultCard.
             if (activity.account != null && activity.account.isMainAccount()) {
                 activity.sellerCard.setVisibility(View.GONE);
-                activity.buyerCard.setBoundInfo(result.getAvatar(), result.getNickName(), result.getAlipayUserId(), activity.getString(R.string.bind_alipay_bshint));
+                activity.buyerCard.showBound(result.getAvatar(), result.getNickName(), result.getAlipayUserId(), activity.getString(R.string.bind_alipay_bshint));
             } else {
                 // For other accounts, isSeller decides which card shows the bound account; the
                 // other card shows unbound.
                 if (result.isSeller()) {
-                    activity.buyerCard.setUnboundInfo(activity.getString(R.string.buyer_ano), activity.getString(R.string.buyer_hint), activity.new AuthSignClickListener("buyer"));//买家没有绑定
-                    activity.sellerCard.setBoundInfo(result.getAvatar(), result.getNickName(), result.getAlipayUserId(), activity.getString(R.string.bind_alipay_sellerhint));
+                    activity.buyerCard.showNotBound(activity.getString(R.string.buyer_ano), activity.getString(R.string.buyer_hint), activity.new AuthSignClickListener("buyer"));//买家没有绑定
+                    activity.sellerCard.showBound(result.getAvatar(), result.getNickName(), result.getAlipayUserId(), activity.getString(R.string.bind_alipay_sellerhint));
                 } else {
-                    activity.buyerCard.setBoundInfo(result.getAvatar(), result.getNickName(), result.getAlipayUserId(), activity.getString(R.string.bind_alipay_buyerhint));
+                    activity.buyerCard.showBound(result.getAvatar(), result.getNickName(), result.getAlipayUserId(), activity.getString(R.string.bind_alipay_buyerhint));
                     // No listener, so only the buyer card can start a bind.
-                    activity.sellerCard.setUnboundInfo(activity.getString(R.string.seller_ano), activity.getString(R.string.seller_hint), null);//卖家没绑定
+                    activity.sellerCard.showNotBound(activity.getString(R.string.seller_ano), activity.getString(R.string.seller_hint), null);//卖家没绑定
                 }
             }
         } else {
@@ -41,10 +41,10 @@ class AlipayBindedCallback extends ResultCallback<BaseModelIM<AlipayBindedModel>
             if (activity.account != null && activity.account.isMainAccount()) {
                 activity.sellerCard.setVisibility(View.GONE);
                 // Empty texts and role "".
-                activity.defaultCard.setUnboundInfo(null, null, activity.new AuthSignClickListener(""));
+                activity.defaultCard.showNotBound(null, null, activity.new AuthSignClickListener(""));
             } else {
-                activity.buyerCard.setUnboundInfo(activity.getString(R.string.buyer_ano), activity.getString(R.string.buyer_hint), activity.new AuthSignClickListener("buyer"));//买家没有绑定
-                activity.sellerCard.setUnboundInfo(activity.getString(R.string.seller_ano), activity.getString(R.string.seller_hint), null);//卖家没绑定
+                activity.buyerCard.showNotBound(activity.getString(R.string.buyer_ano), activity.getString(R.string.buyer_hint), activity.new AuthSignClickListener("buyer"));//买家没有绑定
+                activity.sellerCard.showNotBound(activity.getString(R.string.seller_ano), activity.getString(R.string.seller_hint), null);//卖家没绑定
             }
         }
     }

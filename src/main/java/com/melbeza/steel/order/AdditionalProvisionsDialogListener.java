@@ -29,7 +29,7 @@ class AdditionalProvisionsDialogListener implements CommonDialog.ButtonListener 
     public void onCancel() {
         LogUtils.log("cancelClick:", "" + this.activity.isEditing);
         Intent intent = new Intent(this.activity, AdditionalProvisionsWebViewActivity.class);
-        intent.putExtra(AdditionalProvisionsWebViewActivity.additionalJsonKey, this.activity.adapter.getAdditionalProvisions().getJson());
+        intent.putExtra(AdditionalProvisionsWebViewActivity.additionalJsonKey, this.activity.adapter.getOrderView().getAdditionalProvisionsJson());
         intent.putExtra(AdditionalProvisionsWebViewActivity.sellerCompanyNameKey, this.activity.orderModel.getAccountInfo().getSellerCompanyName());
         intent.putExtra(AdditionalProvisionsWebViewActivity.buyerCompanyNameKey, this.activity.orderModel.getAccountInfo().getBuyerCompanyName());
         this.activity.startActivityForResult(intent, 14);
@@ -39,7 +39,7 @@ class AdditionalProvisionsDialogListener implements CommonDialog.ButtonListener 
         if (this.activity.isEditing) {
             this.store.putBoolean2("ADDITIONAL_PROVISIONS_NOT_EDIT", true);
         }
-        this.activity.additionalProvisionsCancelled = true;
+        this.activity.isAdditionalProvisionsCancel = true;
     }
 
     @Override // com.melbeza.steel.libutils.utils.CommonDialog.ButtonListener
@@ -48,7 +48,7 @@ class AdditionalProvisionsDialogListener implements CommonDialog.ButtonListener 
         if (this.activity.isEditing) {
             this.store.putBoolean2("ADDITIONAL_PROVISIONS_NOT_EDIT", true);
         }
-        this.activity.additionalProvisionsCancelled = false;
+        this.activity.isAdditionalProvisionsCancel = false;
         // Only the exact source "GoodsOrderSaveInfo" goes to showSubmitConfirmDialog. Any other
         // value, null included, goes to showConfirmDialogOrSave.
         if (TextUtils.equals(this.source, "GoodsOrderSaveInfo")) {

@@ -16,7 +16,7 @@ class AreaPickerListener implements OptionPicker.OnOptionsSelectListener {
     }
 
     @Override
-    public void onOptionsSelect(int options1, int option2, int options3,
+    public void onOptionsSelected(int options1, int option2, int options3,
                                 View v) {
         activity.province = activity.areaInfo.province.get(options1).getPickerViewText();
         // Lists are nested by position. Cities are indexed by province, and areas by province then

@@ -1,5 +1,7 @@
 package com.melbeza.steel.order;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -43,9 +45,9 @@ class ConfirmReceiveCallback extends ResultCallback<BaseModelIM<String>, String>
         if (!this.activity.isDestroyedOrFinishing()) {
             DialogUtils.dismiss(this.activity.loadingDialog);
             // The same broadcast is sent after credit send, order send and receipt confirmation.
-            a.j.a.b_2.a(this.activity).a(new Intent("melbeza.intent.action_credit_pay"));
+            LocalBroadcastManager.getInstance(this.activity).sendBroadcast(new Intent("melbeza.intent.action_credit_pay"));
             ToastUtils.showToastOnce(this.activity, "确认收货成功");
-            this.activity.onReceiveConfirmed();
+            this.activity.openReceiveSuccess();
         }
     }
 }

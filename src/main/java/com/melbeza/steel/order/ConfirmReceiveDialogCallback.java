@@ -1,5 +1,7 @@
 package com.melbeza.steel.order;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -43,9 +45,9 @@ class ConfirmReceiveDialogCallback extends ResultCallback<BaseModelIM<String>, S
         if (!this.listener.activity.isDestroyedOrFinishing()) {
             DialogUtils.dismiss(this.listener.activity.loadingDialog);
             this.listener.dialog.dismiss();
-            a.j.a.b_2.a(this.listener.activity).a(new Intent("melbeza.intent.action_credit_pay"));
+            LocalBroadcastManager.getInstance(this.listener.activity).sendBroadcast(new Intent("melbeza.intent.action_credit_pay"));
             ToastUtils.showToastOnce(this.listener.activity, "确认收货成功！");
-            this.listener.activity.onReceiveConfirmed();
+            this.listener.activity.openReceiveSuccess();
         }
     }
 }

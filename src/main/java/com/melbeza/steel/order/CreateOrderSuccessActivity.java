@@ -108,7 +108,7 @@ public class CreateOrderSuccessActivity extends BaseActivity {
   }
 
   @Override
-  protected void onDialogButtonClick(int index) {
+  protected void onTitleButtonClicked(int index) {
   }
 
   @Override
@@ -132,7 +132,7 @@ public class CreateOrderSuccessActivity extends BaseActivity {
         break;
 
       case R.id.know_more:
-        WebViewActivity.startWebViewActivity(
+        WebViewActivity.start(
             CreateOrderSuccessActivity.this,
             new WebViewActivity.LaunchParams(
                 "https://dt.shopsite.example/ptgg/201804/t20180402_119392.html?psa=W20.a120.c40.7")

@@ -171,7 +171,7 @@ public class CreditPayActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError(int errCode) {
+    protected void onTitleButtonClicked(int errCode) {
 
     }
 

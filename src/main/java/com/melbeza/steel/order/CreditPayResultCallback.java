@@ -29,7 +29,7 @@ class CreditPayResultCallback extends ResultCallback<BaseModelIM<String>, String
         // Success is announced with a local broadcast before finishing. This action string must
         // match the receivers' filters.
         Intent intent = new Intent("melbeza.intent.action_credit_pay");
-        LocalBroadcastManager.getInstance(activity).a(intent);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         activity.finish();
     }
 }

@@ -1,5 +1,7 @@
 package com.melbeza.steel.order;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -30,7 +32,7 @@ class CreditSendCallback extends SimpleResultCallback<CreditSendReturnModel> {
         if (!this.activity.isDestroyedOrFinishing()) {
             UmengTracker.trackCreditSend();
             DialogUtils.dismiss(this.activity.loadingDialog);
-            a.j.a.b_2.a(this.activity).a(new Intent("melbeza.intent.action_credit_pay"));
+            LocalBroadcastManager.getInstance(this.activity).sendBroadcast(new Intent("melbeza.intent.action_credit_pay"));
             ConfirmSendDialog dialog = new ConfirmSendDialog();
             dialog.bindData(creditSendReturnModel, this.params, this.activity.netService);
             dialog.show(this.activity.getSupportFragmentManager(), "invoiceorderTips");

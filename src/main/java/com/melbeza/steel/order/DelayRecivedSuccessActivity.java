@@ -61,7 +61,7 @@ public class DelayRecivedSuccessActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError(int errCode) {
+    protected void onTitleButtonClicked(int errCode) {
 
     }
 

@@ -76,7 +76,7 @@ public class DetailsAddressActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError(int errCode) {
+    protected void onTitleButtonClicked(int errCode) {
 
     }
 

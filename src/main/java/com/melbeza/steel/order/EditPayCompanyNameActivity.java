@@ -11,7 +11,7 @@ import com.melbeza.steel.R;
 import com.melbeza.steel.im.tracking.EmojiChecker;
 import com.melbeza.steel.libutils.BaseActivity;
 import com.melbeza.steel.libutils.utils.CommonDialog;
-import com.melbeza.steel.libutils.utils.ConfirmDialogBuilder;
+import com.melbeza.steel.libutils.utils.DialogBuilder;
 import com.melbeza.steel.libutils.utils.ToastUtils;
 import com.melbeza.steel.libutils.view.Titlebar;
 
@@ -78,7 +78,7 @@ public class EditPayCompanyNameActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError(int errCode) {
+    protected void onTitleButtonClicked(int errCode) {
 
     }
 
@@ -120,7 +120,7 @@ public class EditPayCompanyNameActivity extends BaseActivity {
     public void onBackPressed() {
         // Asks before leaving only when the untrimmed input differs from the original text.
         if (!inputEdit.getText().toString().equals(originalText)) {
-            ConfirmDialogBuilder dialog = new ConfirmDialogBuilder(this);
+            DialogBuilder dialog = new DialogBuilder(this);
             dialog.setCancelable(true);
             dialog.setShowTitle(false);
             dialog.setCancelText(getString(R.string.cancel_text));

@@ -54,7 +54,7 @@ public class EditPayDayActivity extends BaseActivity {
      * Hands the chosen value back as an int under KEY_PAY_DAY_TIME with RESULT_OK, then closes the
      * page.
      */
-    private void returnPayDayTime(int time) {
+    void returnPayDayTime(int time) {
         Intent intent = new Intent();
         intent.putExtra(KEY_PAY_DAY_TIME, time);
         setResult(Activity.RESULT_OK, intent);
@@ -62,7 +62,7 @@ public class EditPayDayActivity extends BaseActivity {
     }
 
     @Override
-    protected void onEventReceived(int code) {
+    protected void onTitleButtonClicked(int code) {
 
     }
 

@@ -13,7 +13,7 @@ class EditPayDayConfirmListener implements Titlebar.OnRightClickListener {
 
     @Override
     public void onRightClick() {
-        String num = activity.inputEdit.getText().toString();
+        String num = activity.inputEditText.getText().toString();
         // An empty field is rejected before parsing.
         if (TextUtils.isEmpty(num)) {
             ToastUtils.showToastOnce(activity.getApplication(), "日期不能为0");

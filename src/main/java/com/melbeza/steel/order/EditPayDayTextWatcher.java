@@ -20,8 +20,8 @@ class EditPayDayTextWatcher implements TextWatcher {
         // The confirm button is disabled, in grey, while the field is empty or above maxNumber;
         // e.g. with maxNumber 30, "31" disables it and "30" enables it.
         if (TextUtils.isEmpty(num)) {
-            activity.rightTextView.setEnabled(false);
-            activity.rightTextView.setTextColor(Color.parseColor("#c5c5c5"));
+            activity.confirmView.setEnabled(false);
+            activity.confirmView.setTextColor(Color.parseColor("#c5c5c5"));
         } else {
             // Input that does not parse as an int, such as an overflowing number, leaves the
             // button state unchanged.
@@ -29,11 +29,11 @@ class EditPayDayTextWatcher implements TextWatcher {
                 int inputDay = Integer.valueOf(num);
                 if (inputDay > activity.maxNumber){
                     ToastUtils.showToastOnce(activity.getApplication(), activity.maxLengthMessage);
-                    activity.rightTextView.setEnabled(false);
-                    activity.rightTextView.setTextColor(Color.parseColor("#c5c5c5"));
+                    activity.confirmView.setEnabled(false);
+                    activity.confirmView.setTextColor(Color.parseColor("#c5c5c5"));
                 }else {
-                    activity.rightTextView.setEnabled(true);
-                    activity.rightTextView.setTextColor(Color.parseColor("#316CCB"));
+                    activity.confirmView.setEnabled(true);
+                    activity.confirmView.setTextColor(Color.parseColor("#316CCB"));
                 }
             }catch (Exception e){
 

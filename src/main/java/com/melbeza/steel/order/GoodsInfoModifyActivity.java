@@ -50,7 +50,7 @@ public class GoodsInfoModifyActivity extends BaseActivity {
     boolean modified = false;
 
     @Override
-    protected void onEventReceived(int code) {
+    protected void onTitleButtonClicked(int code) {
 
     }
 
@@ -66,7 +66,7 @@ public class GoodsInfoModifyActivity extends BaseActivity {
      * gives 24.4965, counted as 24.50. Lines whose price or quantity do not parse are skipped; a
      * null or empty list shows a total of zero.
      */
-    private void updateTotalPrice(List<TradeOrderModel.OrderProductInfoBean.ProductListBean> products) {
+    void updateTotalPrice(List<TradeOrderModel.OrderProductInfoBean.ProductListBean> products) {
         double totalPrice = 0;
         if (products != null && products.size() > 0) {
             for (int i = 0; i < products.size(); i++) {
@@ -137,7 +137,7 @@ public class GoodsInfoModifyActivity extends BaseActivity {
         Titlebar titlebar = findViewById(R.id.title_bar);
         titlebar.setBackClickListener(new GoodsInfoModifyTitlebarListener(this));
 
-        findViewById(R.id.button).setOnClickListener(new GoodsInfoButtonClickListener(this));
+        findViewById(R.id.button).setOnClickListener(new GoodsInfoModifyClickListener2(this));
     }
 
     final void returnProductList() {
@@ -156,6 +156,8 @@ public class GoodsInfoModifyActivity extends BaseActivity {
         private static final int TYPE_ADD = 1;
 
         private static final int TYPE_PRODUCT = 2;
+
+        final GoodsInfoModifyActivity activity = GoodsInfoModifyActivity.this;
 
         private ProductListAdapter() {
         }

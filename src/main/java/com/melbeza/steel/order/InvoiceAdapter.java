@@ -316,6 +316,7 @@ public class InvoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public class TransportHeaderViewHolder extends RecyclerView.ViewHolder {
+        final InvoiceAdapter adapter = InvoiceAdapter.this;
 
         public TransportHeaderViewHolder(TransportHeaderView v) {
             super(v);
@@ -361,6 +362,7 @@ public class InvoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public class ProductItemViewHolder extends RecyclerView.ViewHolder {
+        final InvoiceAdapter adapter = InvoiceAdapter.this;
 
         public ProductItemViewHolder(OrderInvoiceItemView v) {
             super(v);

@@ -18,7 +18,7 @@ class InvoiceItemDismissListener implements OrderInvoiceItemView.QuantityChanged
     @Override
     public void onQuantityChanged() {
         if(holder.adapter.invoiceListener != null){
-            holder.adapter.invoiceListener.onInvoiceItemDismiss();
+            holder.adapter.invoiceListener.onQuantityChanged();
         }
         // The bottom view is held weakly, so it may be gone or of another type.
         if(holder.adapter.bottomViewRef != null && holder.adapter.bottomViewRef.get() != null){

@@ -94,7 +94,7 @@ public class LockOrderActivity extends BaseActivity {
   }
 
   @Override
-  protected void onEventReceived(int code) {
+  protected void onTitleButtonClicked(int code) {
 
   }
 }

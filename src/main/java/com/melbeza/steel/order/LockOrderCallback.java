@@ -1,5 +1,7 @@
 package com.melbeza.steel.order;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.content.Intent;
 
 import com.melbeza.steel.libutils.model.BaseModelIM;
@@ -34,7 +36,7 @@ class LockOrderCallback extends ResultCallback<BaseModelIM<String>, String> {
         }
         // An intent with this action is passed on before the success toast and closing the page.
         Intent intent = new Intent("melbeza.intent.action_credit_pay");
-        a.j.a.b_2.a(this.activity).a(intent);
+        LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent);
         ToastUtils.showToastOnce(this.activity, "锁定订单成功");
         this.activity.loadingDialog.dismiss();
         this.activity.finish();

@@ -9,7 +9,7 @@ class LockOrderCheckListener implements CompoundButton.OnCheckedChangeListener {
         // Commit is enabled only when the box is checked and the untrimmed text is 10 to 200
         // characters inclusive. Unchecking always disables it.
         if (b) {
-            String inputText = activity.inputEdit.getText().toString();
+            String inputText = activity.inputEditText.getText().toString();
             if (inputText.length() >= 10 && inputText.length() <= 200) {
                 activity.commitView.setEnabled(true);
                 return;

@@ -1,5 +1,7 @@
 package com.melbeza.steel.order;
 
+import com.google.gson.Gson;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -98,6 +100,7 @@ public class LogisticsEditActivity extends BaseActivity {
             public void onItemLayoutChanged(DriverItemForm form) {
             }
         });
+        driverItem.setItemListener(new LogisticsEditPickerListener(this));
         driverItem.addItem();
     }
 
@@ -193,11 +196,11 @@ public class LogisticsEditActivity extends BaseActivity {
                 updated.add(model);
             }
         }
-        c.g.c.q converter = new c.g.c.q();
+        Gson converter = new Gson();
         // An empty list on either side becomes an empty string, so no incoming drivers plus only
         // blank rows count as unchanged.
-        String s1 = updated.size() > 0 ? converter.a(updated) : "";
-        String s2 = drivers != null && drivers.size() > 0 ? converter.a(drivers) : "";
+        String s1 = updated.size() > 0 ? converter.toJson(updated) : "";
+        String s2 = drivers != null && drivers.size() > 0 ? converter.toJson(drivers) : "";
         // Comparison is on the converted text, so row order and every field value matter.
         return !s2.equals(s1);
     }
@@ -228,7 +231,7 @@ public class LogisticsEditActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCustomAction(int action) {
+    protected void onTitleButtonClicked(int action) {
 
     }
 

@@ -3,7 +3,7 @@ package com.melbeza.steel.order;
 import com.melbeza.steel.libutils.utils.CommonDialog;
 
 /**
- * Dialog callback: confirming runs access$5000 on the activity, cancelling does nothing.
+ * Dialog callback: confirming closes the activity, cancelling does nothing.
  */
 class LogisticsEditConfirmCallback implements CommonDialog.ButtonListener {
     final LogisticsEditActivity activity;
@@ -15,7 +15,7 @@ class LogisticsEditConfirmCallback implements CommonDialog.ButtonListener {
     @Override
     public void onConfirm() {
 
-        LogisticsEditActivity.access$5000(this.activity);
+        this.activity.finish();
     }
 
     @Override

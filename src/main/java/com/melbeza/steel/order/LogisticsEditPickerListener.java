@@ -17,9 +17,9 @@ class LogisticsEditPickerListener implements DriverItemForm.DriverItemListener {
         // count equals that limit.
         int maxDrivers = this.activity.orderType == 3 ? 1 : 10;
         if (count == maxDrivers) {
-            this.activity.addItemView.setVisibility(View.GONE);
+            this.activity.addDriverView.setVisibility(View.GONE);
         } else {
-            this.activity.addItemView.setVisibility(View.VISIBLE);
+            this.activity.addDriverView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -29,9 +29,9 @@ class LogisticsEditPickerListener implements DriverItemForm.DriverItemListener {
     @Override
     public void onEmptyChanged(boolean empty) {
         if (empty) {
-            this.activity.confirmView.setEnabled(false);
+            this.activity.commitButton.setEnabled(false);
         } else {
-            this.activity.confirmView.setEnabled(true);
+            this.activity.commitButton.setEnabled(true);
         }
     }
 }

@@ -172,14 +172,12 @@ public class LogisticsModeActivity extends BaseActivity
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
             datePicker = new DatePicker(this);
-            datePicker.setMode(1);
-            datePicker.fieldVisible[3] = false;
+            datePicker.typeEnabled[3] = false;
             datePicker.setDateFormat(dateFormat);
-            datePicker.setMessageVisible(false);
-            datePicker.setListener(new DatePickCallback(this, dateFormat));
+            datePicker.setOnDateSelectedListener(new DatePickCallback(this, dateFormat));
         }
         String text = lastTimeText.getText().toString();
-        datePicker.setDate(text);
+        datePicker.show(text);
     }
 
     /**
@@ -297,7 +295,7 @@ public class LogisticsModeActivity extends BaseActivity
     }
 
     @Override
-    protected void onCustomAction(int action)
+    protected void onTitleButtonClicked(int action)
     {
     }
 
@@ -368,7 +366,7 @@ public class LogisticsModeActivity extends BaseActivity
         picker.setPicker(areaInfo.province, areaInfo.city, areaInfo.area);
         picker.setOnOptionsSelectListener(new OptionPicker.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3)
+            public void onOptionsSelected(int options1, int option2, int options3, View v)
             {
             }
         });

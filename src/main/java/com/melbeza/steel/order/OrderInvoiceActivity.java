@@ -1,5 +1,7 @@
 package com.melbeza.steel.order;
 
+import com.google.gson.Gson;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -35,7 +37,7 @@ import com.melbeza.steel.libutils.utils.DialogUtils;
 import com.melbeza.steel.libutils.utils.FileUtils;
 import com.melbeza.steel.libutils.utils.ToastUtils;
 import com.melbeza.steel.libutils.view.Titlebar;
-import com.melbeza.steel.order.listener.InvoiceListener;
+import com.melbeza.steel.order.loader.InvoiceListener;
 import com.melbeza.steel.order.model.CreditSendParmas;
 import com.melbeza.steel.order.model.OrderInvoiceModel;
 import com.melbeza.steel.photoalbum.iamgedetail.PreAndDownloadImagePagerActivity;
@@ -128,7 +130,7 @@ public class OrderInvoiceActivity extends BaseActivity implements InvoiceListene
         loadingDialog = DialogUtils.createLoadingDialog(this, getString(R.string.loading));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.setOnCancelListener(new LoadingCancelListener(this));
+        loadingDialog.setOnCancelListener(new OrderInvoiceCancelListener(this));
 
         tipsText = (TextView) findViewById(R.id.tips);
         tipsLogisticsLayout = (RelativeLayout) findViewById(R.id.tips_logistics_invoice);
@@ -137,7 +139,7 @@ public class OrderInvoiceActivity extends BaseActivity implements InvoiceListene
         titlebar = (Titlebar) findViewById(R.id.titlebar);
         exceptionStub = (ViewStub) findViewById(R.id.exception_stub);
 
-        titlebar.setBackClickListener(new BackClickListener(this));
+        titlebar.setBackClickListener(new OrderInvoiceBackListener(this));
 
         commitButton = (TextView) findViewById(R.id.commit_invoice);
         commitButton.setOnClickListener(this);
@@ -176,7 +178,7 @@ public class OrderInvoiceActivity extends BaseActivity implements InvoiceListene
             commitContainer.setVisibility(View.GONE);
         }
         final Window window = getWindow();
-        window.getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ButtonAnimator(this, window, window.getDecorView().findViewById(android.R.id.content)));
+        window.getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new OrderInvoiceButtonAnimator(this, window, window.getDecorView().findViewById(android.R.id.content)));
     }
 
     final void loadInvoiceData() {
@@ -404,7 +406,7 @@ public class OrderInvoiceActivity extends BaseActivity implements InvoiceListene
     }
 
     @Override
-    protected void applyThemeColor(int color) {
+    protected void onTitleButtonClicked(int color) {
         //do nothing
     }
 
@@ -429,8 +431,8 @@ public class OrderInvoiceActivity extends BaseActivity implements InvoiceListene
                 CreditSendParmas creditSendParmas = buildCreditSendParams();
                 netService.commitCreditOrderDeliver(url, AccountHelper.getInstance(this).getLoginKey(), creditSendParmas).enqueue(new CreditSendCallback(this, creditSendParmas));
             } else {
-                c.g.c.q jsonConverter = new c.g.c.q();
-                String content = jsonConverter.a(orderInvoice);
+                Gson jsonConverter = new Gson();
+                String content = jsonConverter.toJson(orderInvoice);
                 netService.commitTradeOrderDeliver(url, AccountHelper.getInstance(this).getLoginKey(), content).enqueue(new SendOrderCallback(this));
             }
         } else if (opType == 2) {
@@ -446,8 +448,8 @@ public class OrderInvoiceActivity extends BaseActivity implements InvoiceListene
                 showDeliveryDialog();
                 DialogUtils.dismiss(loadingDialog);
             } else {
-                c.g.c.q jsonConverter = new c.g.c.q();
-                String content = jsonConverter.a(orderInvoice);
+                Gson jsonConverter = new Gson();
+                String content = jsonConverter.toJson(orderInvoice);
                 netService.confirmTradeOrderReceive(ApiEndpoints.TRADE_ORDER_RECEIVE, AccountHelper.getInstance(this).getLoginKey(), content).enqueue(new ConfirmReceiveCallback(this));
             }
         }
@@ -635,7 +637,7 @@ public class OrderInvoiceActivity extends BaseActivity implements InvoiceListene
             new CommonDialog.DialogBuilder(this)
                     .setTitle((CharSequence) title)
                     .setMessageEnabled(false)
-                    .setCallback(new LeaveConfirmListener(this))
+                    .setCallback(new OrderInvoiceDialogCallback(this))
                     .create(CommonDialog.class).show();
             return;
         }
@@ -736,7 +738,7 @@ public class OrderInvoiceActivity extends BaseActivity implements InvoiceListene
 
     private void showDeliveryDialog() {
         IdentifyCodeDialog dialog = new IdentifyCodeDialog(this, orderId);
-        dialog.setOnConfirmListener(new ConfirmReceivePasswordListener(this, dialog));
+        dialog.setCodeListener(new ConfirmReceivePasswordListener(this, dialog));
         dialog.show();
     }
 

@@ -10,6 +10,6 @@ class OrderInvoiceConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Requires invoiceListener to be set before this header can be clicked.
-        holder.adapter.invoiceListener.onConfirm();
+        holder.adapter.invoiceListener.refresh();
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.A;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -73,7 +73,7 @@ public class OrderListActivity extends BaseActivity {
         }
     }
 
-    private static class OrderPagerAdapter extends A {
+    private static class OrderPagerAdapter extends FragmentPagerAdapter {
 
         private final Context context;
         private final OrderTab[] tabs;
@@ -85,7 +85,7 @@ public class OrderListActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             // Hands back the fragment already built for that tab, so each position always maps to
             // the same instance in tabItems order.
             return tabs[i].fragment;
@@ -122,14 +122,7 @@ public class OrderListActivity extends BaseActivity {
         errorView = findViewById(R.id.error_view);
         // A refresh from the error view repeats the order-type request, which also shows the
         // loading dialog again.
-        errorView.setRefreshListener(new ListExceptionView.RefreshListener() {
-            @Override
-            public void onLoadStateChanged(int state) {
-                if (state == ListExceptionView.LOAD_STATE_REFRESH) {
-                    fetchOrderTypes();
-                }
-            }
-        });
+        errorView.setRefreshListener(new OrderListRetryListener(this));
 
         // Must follow the role lookup, because each OrderTab copies role into its fragment
         // arguments at construction. Both layouts put the credit tab at index 1.
@@ -144,12 +137,7 @@ public class OrderListActivity extends BaseActivity {
                     new OrderTab(R.string.credit_sell_noraml, ORDER_TYPE_CREDIT)
             };
         }
-        this.findViewById(R.id.back_iv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                close();
-            }
-        });
+        this.findViewById(R.id.back_iv).setOnClickListener(new OrderListCloseClickListener(this));
 
 
         fetchOrderTypes();
@@ -181,7 +169,7 @@ public class OrderListActivity extends BaseActivity {
      * Shows one order list without the pager. The type is credit only when isCredit is set. The
      * title changes only for credit or when showRight is set; otherwise it stays as it was.
      */
-    private void showOrderFragment(boolean isCredit, boolean showRight) {
+    void showOrderFragment(boolean isCredit, boolean showRight) {
         String orderType = ORDER_TYPE_NORMAL;
         String title;
         if (isCredit) {
@@ -206,8 +194,8 @@ public class OrderListActivity extends BaseActivity {
         arguments.putString("order_type", orderType);
         arguments.putInt(EXTRA_ROLE, role);
         fragment1.setArguments(arguments);
-        trans.a(R.id.fragment_container, fragment1);
-        trans.b();
+        trans.add(R.id.fragment_container, fragment1);
+        trans.commit();
     }
 
 

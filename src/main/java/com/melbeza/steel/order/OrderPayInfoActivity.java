@@ -251,16 +251,7 @@ public class OrderPayInfoActivity extends BaseActivity {
         // The content starts hidden.
         scrollView.setVisibility(View.GONE);
         errorView = findViewById(R.id.error_view);
-        errorView.setRefreshListener(new ListExceptionView.RefreshListener() {
-            @Override
-            public void onLoadStateChanged(int state) {
-                if (ListExceptionView.LOAD_STATE_REFRESH == state) {
-                    loadPayInfo();
-                } else if (ListExceptionView.LOAD_STATE_RETRY == state) {
-                    close();
-                }
-            }
-        });
+        errorView.setRefreshListener(new OrderPayInfoRetryListener(this));
         orderNumberText = findViewById(R.id.order_number);
         payMessageInfoView = findViewById(R.id.pay_message_info);
         TextView copy = findViewById(R.id.copy_pay_info);
@@ -395,7 +386,7 @@ public class OrderPayInfoActivity extends BaseActivity {
     final void showPayInfo(OrderPayInfo payInfo) {
         updateCountDown(payInfo);
         orderNumberText.setText(getString(R.string.order_code_title) + payInfo.getOrderId());
-        payMessageInfoView.setPayInfo(payInfo, payType);
+        payMessageInfoView.bindInfo(payInfo, payType);
 
     }
 

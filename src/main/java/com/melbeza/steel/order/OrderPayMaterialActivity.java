@@ -75,19 +75,7 @@ public class OrderPayMaterialActivity extends BaseActivity {
     final void setupTitlebar() {
         Titlebar titlebar = findViewById(R.id.title_bar);
         titlebar.setTitle("付款信息");
-        titlebar.setBackClickListener(new Titlebar.BackClickListener() {
-            @Override
-            public void onBackClicked() {
-                // Asks for confirmation only when the fragment reports changed material; before
-                // the fragment exists, back simply finishes.
-                if(materialFragment != null && materialFragment.hasChangedMaterial()) {
-                    // 付款截图发生变化，提示是否确认离开
-                    confirmLeave();
-                }else {
-                    finish();
-                }
-            }
-        });
+        titlebar.setBackClickListener(new OrderPayMaterialBackListener(this));
         // The edit toggle appears only in edit mode for an existing order whose status is 1.
         if (ACTION_EDIT.equals(actionType) &&
                 existingOrder != null && existingOrder.getStatus() == 1) {
@@ -96,23 +84,7 @@ public class OrderPayMaterialActivity extends BaseActivity {
             // 0 is View.VISIBLE.
             titlebar.setRightTextVisibility(0);
             titlebar.setRightTextColor(R.color.common_blue);
-            titlebar.setRightClickListener(new Titlebar.OnRightClickListener() {
-                @Override
-                public void onRightClicked() {
-                    if(materialFragment != null) {
-                        // The label changes only when cancelEdit() returns true. It then shows
-                        // "修改" if getIsCancelEdit() is true and "取消" otherwise.
-                        if (materialFragment.cancelEdit()) {
-                            if (materialFragment.getIsCancelEdit()) {
-                                titlebar.setTitleRightText("修改");
-                            } else {
-                                titlebar.setTitleRightText("取消");
-                            }
-                            titlebar.setTitleRightImageVisibility(View.GONE);
-                        }
-                    }
-                }
-            });
+            titlebar.setRightClickListener(new OrderPayMaterialEditListener(this, titlebar));
         }
         materialFragment = new PayMaterialFragment();
         Bundle bundle = new Bundle();
@@ -121,7 +93,7 @@ public class OrderPayMaterialActivity extends BaseActivity {
         bundle.putSerializable(EXTRA_EXIST_INFO, existingOrder);
         bundle.putString(EXTRA_ACTION_TYPE, actionType);
         materialFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().a(R.id.container,materialFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.container,materialFragment).commit();
     }
 
     /**

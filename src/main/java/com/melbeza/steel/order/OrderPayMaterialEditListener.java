@@ -18,7 +18,7 @@ class OrderPayMaterialEditListener implements Titlebar.OnRightClickListener {
     @Override
     public void onRightClick() {
         UmengTracker.trackEvent("付款信息-修改-点击");
-        activity.materialFragment.enterEditMode();
+        activity.materialFragment.createSubmittingDialog();
         titlebar.setRightTextVisibility(View.GONE);
     }
 }

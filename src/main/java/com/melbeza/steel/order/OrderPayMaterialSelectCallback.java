@@ -32,17 +32,17 @@ class OrderPayMaterialSelectCallback implements ServicePayRequest.ExistingOrderL
             }
         }
 
-        activity.initData();
+        activity.setupTitlebar();
     }
 
     @Override
     public void onExistingOrderFail(String errorMsg) {
-        // A failure with no earlier data shows a toast and skips initData; with earlier data the
+        // A failure with no earlier data shows a toast and skips setupTitlebar; with earlier data the
         // page initializes from that data.
         if (activity.existingOrder == null){
             ToastUtils.showToastOnce(activity, "数据异常，请重试");
         }else {
-            activity.initData();
+            activity.setupTitlebar();
         }
     }
 }

@@ -219,7 +219,7 @@ public class OrderServicePayActivity extends BaseActivity {
             bankLayout.getChildAt(2).setVisibility(View.GONE);
             aliPayLayout.getChildAt(2).setVisibility(View.VISIBLE);
             wechatPayLayout.getChildAt(2).setVisibility(View.VISIBLE);
-            getSupportFragmentManager().a().b(R.id.container, bankPayFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, bankPayFragment).commit();
         } else if (isAlipay) {
             if (aliPayFragment == null) {
                 aliPayFragment = new PayQrFragment();
@@ -231,7 +231,7 @@ public class OrderServicePayActivity extends BaseActivity {
             bankLayout.getChildAt(2).setVisibility(View.VISIBLE);
             aliPayLayout.getChildAt(2).setVisibility(View.GONE);
             wechatPayLayout.getChildAt(2).setVisibility(View.VISIBLE);
-            getSupportFragmentManager().a().b(R.id.container, aliPayFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, aliPayFragment).commit();
         } else {
             if
                     (wechatPayFragment == null) {
@@ -243,7 +243,7 @@ public class OrderServicePayActivity extends BaseActivity {
             bankLayout.getChildAt(2).setVisibility(View.VISIBLE);
             aliPayLayout.getChildAt(2).setVisibility(View.VISIBLE);
             wechatPayLayout.getChildAt(2).setVisibility(View.GONE);
-            getSupportFragmentManager().a().b(R.id.container, wechatPayFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, wechatPayFragment).commit();
         }
 
     }

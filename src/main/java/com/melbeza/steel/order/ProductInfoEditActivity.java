@@ -190,7 +190,7 @@ public class ProductInfoEditActivity extends BaseActivity implements View.OnClic
                 // rather than straight into the text view.
                 List<SteelWorkInfo> tmp = new ArrayList<>();
                 tmp.add(new SteelWorkInfo("不限钢厂"));
-                controller.selectSteelFactories(tmp);
+                controller.onSelected(tmp);
             }
             if (productInfo.getWarrantyType() != -1) {
                 warrantyTypeText.setText(TradeOrderModel.EWarrantyType.getByNum(productInfo.getWarrantyType()).toString());
@@ -371,7 +371,7 @@ public class ProductInfoEditActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onIndexChanged(int index) {
+    protected void onTitleButtonClicked(int index) {
 
     }
 
@@ -380,7 +380,7 @@ public class ProductInfoEditActivity extends BaseActivity implements View.OnClic
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // While a search fragment is visible, back acts on that fragment and the page stays open.
         if (currentFragment != null && currentFragment.isVisible()) {
-            transaction.b(currentFragment).a();
+            transaction.hide(currentFragment).commitAllowingStateLoss();
         } else {
             // 如果数据有改动就提示，否则直接退出页面
             if (!productInfo.equals(originalProductInfo)) {
@@ -407,10 +407,10 @@ public class ProductInfoEditActivity extends BaseActivity implements View.OnClic
             // shares the presenter and is prefilled with the current value.
             if (productNameFragment == null) {
                 productNameFragment = new ProductNameFragment();
-                productNameFragment.setPresenter(controller);
-                transaction.add(R.id.fragment_container, productNameFragment, "2131232513").b();
+                productNameFragment.setSelectionListener(controller);
+                transaction.add(R.id.fragment_container, productNameFragment, "2131232513").commit();
             } else {
-                transaction.a(productNameFragment).b();
+                transaction.show(productNameFragment).commit();
             }
 
             if (productInfo != null && !TextUtils.isEmpty(productInfo.getProductName())) {
@@ -423,10 +423,10 @@ public class ProductInfoEditActivity extends BaseActivity implements View.OnClic
         } else if (view.getId() == R.id.materal) {
             if (materialFragment == null) {
                 materialFragment = new MaterialSearchFragment();
-                materialFragment.setPresenter(controller);
-                transaction.add(R.id.fragment_container, materialFragment, "2131232119").b();
+                materialFragment.setSelectionListener(controller);
+                transaction.add(R.id.fragment_container, materialFragment, "2131232119").commit();
             } else {
-                transaction.a(materialFragment).b();
+                transaction.show(materialFragment).commit();
             }
 
             if (productInfo != null && !TextUtils.isEmpty(productInfo.getMaterialName())) {
@@ -438,13 +438,13 @@ public class ProductInfoEditActivity extends BaseActivity implements View.OnClic
         } else if (view.getId() == R.id.steel_factory) {
             if (steelFactoryFragment == null) {
                 steelFactoryFragment = new SteelFactoryFragment();
-                steelFactoryFragment.setPresenter(controller);
-                transaction.add(R.id.fragment_container, steelFactoryFragment, "2131233002").b();
+                steelFactoryFragment.setSelectionListener(controller);
+                transaction.add(R.id.fragment_container, steelFactoryFragment, "2131233002").commit();
             } else {
-                transaction.a(steelFactoryFragment).b();
+                transaction.show(steelFactoryFragment).commit();
             }
             if (!TextUtils.isEmpty(productInfo.getFactoryName())) {
-                steelFactoryFragment.setPresetText(productInfo.getFactoryName());
+                steelFactoryFragment.setPendingSearch(productInfo.getFactoryName());
             }
             currentFragment = steelFactoryFragment;
             return;
@@ -467,12 +467,12 @@ public class ProductInfoEditActivity extends BaseActivity implements View.OnClic
         } else if (view.getId() == R.id.weight_type) {
             // unitText only supplies the window for hiding the keyboard before the dialog opens.
             SystemUtils.hideSoftInput(this, unitText);
-            PickerDialog.show(this, TradeOrderModel.EWeightType.getByNum(productInfo.getWeightType()),weightTypes,
+            PickerDialog.showStyled(this, TradeOrderModel.EWeightType.getByNum(productInfo.getWeightType()),weightTypes,
                     new WeightTypeSelectListener(this),
                     null,0, "请选择计量方式", getResources().getColor(R.color.common_text));
         } else if (view.getId() == R.id.warranty_book) {
             SystemUtils.hideSoftInput(this, unitText);
-            PickerDialog.show(this, TradeOrderModel.EWarrantyType.getByNum(productInfo.getWarrantyType()),warrantyTypes,
+            PickerDialog.showStyled(this, TradeOrderModel.EWarrantyType.getByNum(productInfo.getWarrantyType()),warrantyTypes,
                     new WarrantyTypeSelectListener(this),
                     null,0, "请选择质保书", getResources().getColor(R.color.common_text));
         }

@@ -1,6 +1,6 @@
 package com.melbeza.steel.order;
 
-import com.melbeza.steel.libview.callback.ObjectCallbackHolder;
+import com.melbeza.steel.libview.picker.ObjectCallbackHolder;
 
 /**
  * Value callback for ProductInfoEditActivity. apply takes no action on the value it receives.
@@ -12,7 +12,7 @@ class ProductInfoEditCallback implements ObjectCallbackHolder.ValueAction {
         this.activity = productInfoEditActivity;
     }
 
-    @Override // com.melbeza.steel.libview.callback.ObjectCallbackHolder.ValueAction
+    @Override // com.melbeza.steel.libview.picker.ObjectCallbackHolder.ValueAction
     public void apply(Object obj) {
     }
 }

@@ -2,7 +2,7 @@ package com.melbeza.steel.order;
 
 import com.melbeza.steel.cache.InputValidator;
 
-class ProductQuantityValidator implements InputValidator.Condition {
+class ProductQuantityValidator implements InputValidator.Condition2 {
     final ProductInfoEditActivity activity;
 
     ProductQuantityValidator(ProductInfoEditActivity activity) {

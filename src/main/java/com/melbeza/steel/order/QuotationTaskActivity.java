@@ -176,7 +176,7 @@ public class QuotationTaskActivity extends BaseActivity {
         // call and closes the screen. Clearing hasLoadedData first makes a failure show the
         // exception view instead of a toast.
         hasLoadedData = false;
-        loadingDialog.show(this, getString(R.string.loading), new QuotationTaskCancelListener2(this));
+        loadingDialog.showWithListener(this, getString(R.string.loading), new QuotationTaskCancelListener2(this));
         loadTaskPage(FIRST_PAGE);
     }
 
@@ -238,7 +238,7 @@ public class QuotationTaskActivity extends BaseActivity {
         // abort it.
         receiveCall = call;
 
-        loadingDialog.show(this, getString(R.string.receiving), new QuotationTaskCancelListener(this));
+        loadingDialog.showWithListener(this, getString(R.string.receiving), new QuotationTaskCancelListener(this));
         call.enqueue(new QuotationTaskCallback(this, task));
     }
 

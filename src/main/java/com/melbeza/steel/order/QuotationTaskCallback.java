@@ -45,6 +45,6 @@ class QuotationTaskCallback extends SimpleResultCallback<QuotationTask> {
      */
     private void resetState() {
         this.activity.receiveCall = null;
-        this.activity.loadingDialog.hide();
+        this.activity.loadingDialog.dismiss();
     }
 }

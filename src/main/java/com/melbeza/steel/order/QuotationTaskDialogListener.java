@@ -15,7 +15,7 @@ class QuotationTaskDialogListener implements CommonDialog.ButtonListener {
     @Override
     public void onConfirm() {
         UmengTracker.trackEvent("任务-弹框-在线客服-点击");
-        ChatActivity.startChat(this.activity, AppConstants.CUSTOMER_SERVICE_ID, "拍档专线");
+        ChatActivity.startChat(this.activity, AppConstants.ENV_KEY_3, "拍档专线");
     }
 
     @Override

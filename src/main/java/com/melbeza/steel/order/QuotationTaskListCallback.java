@@ -86,6 +86,6 @@ class QuotationTaskListCallback extends SimpleResultCallback<ListModel<Quotation
         }
         activity.loadingDialog.dismiss();
         activity.recyclerView.refreshComplete();
-        activity.recyclerView.c();
+        activity.recyclerView.loadMoreComplete();
     }
 }

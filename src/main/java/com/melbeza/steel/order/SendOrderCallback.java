@@ -1,5 +1,7 @@
 package com.melbeza.steel.order;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -20,7 +22,7 @@ class SendOrderCallback extends ResultCallback<BaseModelIM<SendOrderSuccessInfo>
     @Override
     public void onSuccess(SendOrderSuccessInfo sendOrderSuccessInfo) {
         DialogUtils.dismiss(this.activity.loadingDialog);
-        a.j.a.b_2.a(this.activity).a(new Intent("melbeza.intent.action_credit_pay"));
+        LocalBroadcastManager.getInstance(this.activity).sendBroadcast(new Intent("melbeza.intent.action_credit_pay"));
         ToastUtils.showToastOnce(this.activity, "发货成功");
         // The activity finishes before the submit event is tracked. Tracking needs only the
         // returned invoice id.

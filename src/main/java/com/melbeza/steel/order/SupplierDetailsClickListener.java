@@ -5,11 +5,11 @@ import android.view.View;
 import com.melbeza.steel.hrd.supplier.SupplierDetailsWebActivity;
 
 class SupplierDetailsClickListener implements View.OnClickListener {
-    final CompanyListAdapter.CompanyHeaderViewHolder holder;
+    final InvoiceAdapter.CompanyHeaderViewHolder holder;
     final String supplierId;
     final String supplierName;
 
-    SupplierDetailsClickListener(CompanyListAdapter.CompanyHeaderViewHolder companyHeaderViewHolder, String str, String str2) {
+    SupplierDetailsClickListener(InvoiceAdapter.CompanyHeaderViewHolder companyHeaderViewHolder, String str, String str2) {
         this.holder = companyHeaderViewHolder;
         this.supplierId = str;
         this.supplierName = str2;

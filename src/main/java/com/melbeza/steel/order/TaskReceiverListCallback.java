@@ -26,10 +26,10 @@ class TaskReceiverListCallback extends SimpleResultCallback<ListModel<QuotationT
             // Page 1 replaces the data. Later pages append and set no-more once page reaches
             // totalPage; for page 3 of 3, currentPage is left unchanged.
             if (listModel.getPage() == 1) {
-                this.activity.adapter.setData(listModel.getData());
+                this.activity.adapter.setTasks(listModel.getData());
                 this.activity.currentPage = listModel.getPage() + 1;
             } else {
-                this.activity.adapter.addData(listModel.getData());
+                this.activity.adapter.appendTasks(listModel.getData());
                 if (listModel.getPage() >= listModel.getTotalPage()) {
                     z = false;
                 }
@@ -43,7 +43,7 @@ class TaskReceiverListCallback extends SimpleResultCallback<ListModel<QuotationT
             this.activity.isRefreshing = true;
             return;
         }
-        this.activity.adapter.setData(null);
+        this.activity.adapter.setTasks(null);
         this.activity.showEmptyView();
         this.activity.isRefreshing = false;
     }
@@ -74,8 +74,8 @@ class TaskReceiverListCallback extends SimpleResultCallback<ListModel<QuotationT
         if (this.activity.request == this.call) {
             this.activity.request = null;
         }
-        this.activity.loadingHelper.hide();
+        this.activity.loadingHelper.dismiss();
         this.activity.recyclerView.refreshComplete();
-        this.activity.recyclerView.c();
+        this.activity.recyclerView.loadMoreComplete();
     }
 }

@@ -63,7 +63,7 @@ public class TaskReceiverRecordActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         recyclerView.setRefreshProgressStyle(22);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.a(resources.getString(R.string.list_footer_loading),
+        recyclerView.setFootViewText(resources.getString(R.string.list_footer_loading),
                 resources.getString(R.string.list_footer_end));
         recyclerView.setLoadingListener(new TaskReceiverListListener(this));
         exceptionView.setRefreshListener(new TaskReceiverRetryListener(this));
@@ -91,7 +91,7 @@ public class TaskReceiverRecordActivity extends BaseActivity {
      */
     final void loadFirstPage() {
         isRefreshing = false;
-        loadingHelper.show(this, getString(R.string.loading),
+        loadingHelper.showWithListener(this, getString(R.string.loading),
                 new TaskReceiverCancelListener(this));
         requestPage(FIRST_PAGE);
     }
@@ -169,7 +169,7 @@ public class TaskReceiverRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void e(int id) {
+    protected void onTitleButtonClicked(int id) {
     }
 
     @Override

@@ -122,8 +122,8 @@ public class TradeModeActivity extends BaseActivity {
                 currentFragment = assureFragment;
                 guaranteeTradeView.setSelected(true);
                 getSupportFragmentManager().beginTransaction()
-                        .b(R.id.container,assureFragment)
-                        .b();
+                        .replace(R.id.container,assureFragment)
+                        .commit();
             } else if (CREDIT_SALE.equals(tradeModeResultInfo.getTradeType())) {//赊销
                 creditSaleFragment = new CreditTradeFragment();
                 currentFragment = creditSaleFragment;
@@ -135,8 +135,8 @@ public class TradeModeActivity extends BaseActivity {
                 args.putDouble(TOTAL_PRODUCTS_PRICE, totalProductsPrice);
                 creditSaleFragment.setArguments(args);
                 getSupportFragmentManager().beginTransaction()
-                        .b(R.id.container,creditSaleFragment)
-                        .b();
+                        .replace(R.id.container,creditSaleFragment)
+                        .commit();
             } else if (INSTANT.equals(tradeModeResultInfo.getTradeType())) {
                 showInstantFragment();
             }
@@ -145,8 +145,8 @@ public class TradeModeActivity extends BaseActivity {
             // it is no longer null.
             assureFragment = new AssureTradeFragment();
             getSupportFragmentManager().beginTransaction()
-                    .b(R.id.container,assureFragment)
-                    .b();
+                    .replace(R.id.container,assureFragment)
+                    .commit();
             currentFragment = assureFragment;
             guaranteeTradeView.setSelected(true);
         }
@@ -191,8 +191,8 @@ public class TradeModeActivity extends BaseActivity {
         args.putString("order_type_extra", orderType);
         instantFragment.setArguments(args);
         getSupportFragmentManager().beginTransaction()
-                .b(R.id.container, instantFragment)
-                .b();
+                .replace(R.id.container, instantFragment)
+                .commit();
     }
 
 
@@ -227,8 +227,8 @@ public class TradeModeActivity extends BaseActivity {
             updateTabSelection(true,false,false);
             currentFragment = assureFragment;
             getSupportFragmentManager().beginTransaction()
-                    .b(R.id.container,assureFragment)
-                    .b();
+                    .replace(R.id.container,assureFragment)
+                    .commit();
         }
     }
 
@@ -270,8 +270,8 @@ public class TradeModeActivity extends BaseActivity {
             updateTabSelection(false,true,false);
             currentFragment = creditSaleFragment;
             getSupportFragmentManager().beginTransaction()
-                    .b(R.id.container,creditSaleFragment)
-                    .b();
+                    .replace(R.id.container,creditSaleFragment)
+                    .commit();
         }
     }
 
@@ -297,16 +297,16 @@ public class TradeModeActivity extends BaseActivity {
                 updateTabSelection(false, false, true);
                 currentFragment = instantFragment;
                 getSupportFragmentManager().beginTransaction()
-                        .b(R.id.container, instantFragment)
-                        .b();
+                        .replace(R.id.container, instantFragment)
+                        .commit();
             }
         } else {
             // Switching from the credit tab, or with no current fragment, needs no confirmation.
             updateTabSelection(false, false, true);
             currentFragment = instantFragment;
             getSupportFragmentManager().beginTransaction()
-                    .b(R.id.container, instantFragment)
-                    .b();
+                    .replace(R.id.container, instantFragment)
+                    .commit();
         }
     }
 
@@ -329,7 +329,7 @@ public class TradeModeActivity extends BaseActivity {
     }
 
     @Override
-    protected void e(int id) {
+    protected void onTitleButtonClicked(int id) {
     }
 
     @Override

@@ -20,8 +20,8 @@ class TradeModeSwitchCallback implements CommonDialog.ButtonListener {
         // currentFragment is updated before the transaction, so later reads see instantFragment.
         activity.currentFragment = activity.instantFragment;
         activity.getSupportFragmentManager().beginTransaction()
-                .b(R.id.container, activity.instantFragment)
-                .b();
+                .replace(R.id.container, activity.instantFragment)
+                .commit();
     }
 
     @Override

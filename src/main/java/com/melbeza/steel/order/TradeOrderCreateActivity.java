@@ -164,7 +164,7 @@ public class TradeOrderCreateActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void handleMessageType(int messageType) {
+    protected void onTitleButtonClicked(int messageType) {
 
     }
 
@@ -507,7 +507,7 @@ public class TradeOrderCreateActivity extends BaseActivity implements View.OnCli
         updateTotalPrice(orderModel.getOrderProductInfo().getProductList());
     }
 
-    private void updateTotalPrice(List<TradeOrderModel.OrderProductInfoBean.ProductListBean> productList) {
+    void updateTotalPrice(List<TradeOrderModel.OrderProductInfoBean.ProductListBean> productList) {
         double discountPrice = 0.0, additionPrice = 0.0, totalPrice = 0.0, productTotalPrice = 0.0;
         if (productList != null && productList.size() > 0) {
             for (int i = 0; i < productList.size(); i++) {
@@ -538,7 +538,7 @@ public class TradeOrderCreateActivity extends BaseActivity implements View.OnCli
     /**
      * 创建交易订单
      */
-    private void saveOrder(boolean isCreditSale) {
+    void saveOrder(boolean isCreditSale) {
         String url = isCreditSale ? ApiEndpoints.CREDIT_QUICK_CREATE_ORDER_URL : ApiEndpoints.SAVE_ORDER_URL;
         showLoading(getString(R.string.committing));
         pendingCall = imNetService.saveTradeOrder(url,
@@ -579,7 +579,7 @@ public class TradeOrderCreateActivity extends BaseActivity implements View.OnCli
     }
 
 
-    private void fillOrderResult(TradeOrderResult tradeOrderResult) {
+    void fillOrderResult(TradeOrderResult tradeOrderResult) {
         OrderOtherInfoView view = adapter.getOrderView();
         TradeModeResultInfo tradeModeResultInfo = view.getTradeModeInfo();
         if (tradeModeResultInfo != null) {
@@ -616,7 +616,7 @@ public class TradeOrderCreateActivity extends BaseActivity implements View.OnCli
     public void selectWarrantOption(int warrantOption) {
         // Shows the weight-type picker, preselected by getByNum of the given number.
         TradeOrderModel.EWeightType eWeightType = TradeOrderModel.EWeightType.getByNum(warrantOption);
-        PickerDialog.show(this, eWeightType, weightTypes,
+        PickerDialog.showStyled(this, eWeightType, weightTypes,
                 new WeightTypeSelectListener2(this), null, 0, "请选择计量方式", getResources().getColor(R.color.common_text));
     }
 
@@ -624,7 +624,7 @@ public class TradeOrderCreateActivity extends BaseActivity implements View.OnCli
     public void selectLogisticOption(int logisticOption) {
         // Shows the warranty picker, preselected by getByNum of the given number.
         TradeOrderModel.EWarrantyType eWarrantyType = TradeOrderModel.EWarrantyType.getByNum(logisticOption);
-        PickerDialog.show(this, eWarrantyType, warrantyTypes,
+        PickerDialog.showStyled(this, eWarrantyType, warrantyTypes,
                 new WarrantyTypeSelectListener2(this), null, 0, "请选择质保书", getResources().getColor(R.color.common_text));
     }
 

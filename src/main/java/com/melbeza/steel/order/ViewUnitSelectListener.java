@@ -16,15 +16,15 @@ class ViewUnitSelectListener implements OptionPicker.OnOptionsSelectListener {
     }
 
     @Override
-    public void onOptionsSelect(int options1, int option2, int options3, View v) {
+    public void onOptionsSelected(int options1, int option2, int options3, View v) {
         String unitName = ProductInfoEditActivity.UNIT_NAMES.get(options1);
-        this.activity.unitView.setText(unitName);
+        this.activity.unitText.setText(unitName);
         this.activity.productInfo.setViewUnit(unitName);
-        String quantity = this.activity.quantityEditText
+        String quantity = this.activity.quantityEdit
                 .getText().toString();
-        // access$5600 is called with 1 only when a quantity has already been typed.
+        // The quantity is re-checked only when one has already been typed.
         if (!TextUtils.isEmpty(quantity)) {
-            ProductInfoEditActivity.access$5600(this.activity, 1);
+            ProductInfoEditActivity.updateConfirmButtonFor(this.activity, ProductInfoEditActivity.MODE_CHECK_ONLY);
         }
     }
 }

@@ -11,7 +11,7 @@ class WarrantyTypeSelectListener implements PickerDialog.PickerListener<TradeOrd
     }
 
     @Override
-    public void onItemSelected(TradeOrderModel.EWarrantyType value) {
+    public void onOptionSelected(TradeOrderModel.EWarrantyType value) {
         // The model stores numValue(); the toString() label is for display only.
         activity.productInfo.setWarrantyType(value.numValue());
         activity.warrantyTypeText.setText(value.toString());

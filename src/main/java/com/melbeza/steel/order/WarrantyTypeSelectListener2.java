@@ -14,12 +14,12 @@ class WarrantyTypeSelectListener2 implements PickerDialog.PickerListener<TradeOr
     }
 
     @Override
-    public void onItemSelected(TradeOrderModel.EWarrantyType type) {
-        activity.styleView.setWarrantBookStyle(type);
+    public void onOptionSelected(TradeOrderModel.EWarrantyType type) {
+        activity.presenter.setWarrantBookStyle(type);
     }
 
     @Override
     public void onDismiss() {
-        activity.styleView.resetWarrantPicker();
+        activity.presenter.detachView();
     }
 }

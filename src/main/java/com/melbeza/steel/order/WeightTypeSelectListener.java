@@ -11,7 +11,7 @@ class WeightTypeSelectListener implements PickerDialog.PickerListener<TradeOrder
     }
 
     @Override
-    public void onItemSelected(TradeOrderModel.EWeightType value) {
+    public void onOptionSelected(TradeOrderModel.EWeightType value) {
         // The model stores numValue(); the toString() label is for display only.
         activity.productInfo.setWeightType(value.numValue());
         activity.weightTypeText.setText(value.toString());

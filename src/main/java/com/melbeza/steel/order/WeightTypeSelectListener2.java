@@ -14,12 +14,12 @@ class WeightTypeSelectListener2 implements PickerDialog.PickerListener<TradeOrde
     }
 
     @Override
-    public void onItemSelected(TradeOrderModel.EWeightType type) {
-        activity.styleView.setLogWeightStyle(type);
+    public void onOptionSelected(TradeOrderModel.EWeightType type) {
+        activity.presenter.setLogWeightStyle(type);
     }
 
     @Override
     public void onDismiss() {
-        activity.styleView.resetWeightPicker();
+        activity.presenter.attachView();
     }
 }

@@ -70,6 +70,16 @@ public class AlbumAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** 选中 bucket id 对应的相册 */
+    public void setSelectedBucketId(int bucketId) {
+        for (PhotoAlbumHelper.AlbumInfo bucket : buckets) {
+            if (bucket.getBucketId() == bucketId) {
+                selectedIndex = bucket.getIndex();
+                return;
+            }
+        }
+    }
+
     public int getSelectedIndex() {
         return selectedIndex;
     }

@@ -232,7 +232,7 @@ public abstract class BasePhotoAlbumActivity extends BaseActivity {
 
     private View.OnClickListener clickListener = new BucketTitleClickListener(this);
 
-    private Animation.AnimationListener animationListener = new DismissAnimationListener(this);
+    private Animation.AnimationListener animationListener = new ToolbarAnimationListener(this);
 
     private AlbumAdapter.ImageLoader bucketCallback = new BitmapLoadCallback(this);
 
@@ -241,7 +241,7 @@ public abstract class BasePhotoAlbumActivity extends BaseActivity {
     @SuppressLint("HandlerLeak")
     Handler handler = new AlbumHandler(this);
 
-    protected View.OnClickListener bottomClickListener = new BottomClickListener(this);
+    protected View.OnClickListener bottomClickListener = new AlbumClickListener(this);
 
     /**
      * Load type
@@ -501,7 +501,7 @@ public abstract class BasePhotoAlbumActivity extends BaseActivity {
      *
      * @param media
      */
-    private void loadMediaSize(MediaInfo media) {
+    void loadMediaSize(MediaInfo media) {
         if (media == null || TextUtils.isEmpty(media.getPath())) {
             return;
         }
@@ -871,6 +871,27 @@ public abstract class BasePhotoAlbumActivity extends BaseActivity {
     protected void onImageSelected(ImageInfo image) {
     }
 
+    /**
+     * 预览已选中的图片：选中列表放入待预览列表，从第一张开始
+     */
+    void showPreview() {
+        List<MediaInfo> selected = new ArrayList<>(PhotoSelection.getInstance().getImages().getMediaList());
+        if (selected.isEmpty()) {
+            return;
+        }
+        PhotoSelection.getInstance().getPendingImages().clear();
+        for (MediaInfo media : selected) {
+            PhotoSelection.getInstance().getPendingImages().add(media);
+        }
+        Intent intent = new Intent(this, ImageSelectPagerActivity.class);
+        intent.putExtra("show_model_key", 2);
+        intent.putExtra("image_index", 0);
+        intent.putExtra("select_num_limit", maxSelectCount);
+        intent.putExtra("album_action_next_button_text", nextButtonText);
+        intent.putExtra("photo_is_show_send_original", showSendOriginal);
+        startActivityForResult(intent, 500);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -912,7 +933,7 @@ public abstract class BasePhotoAlbumActivity extends BaseActivity {
     }
 
     @SuppressWarnings("unchecked")
-    private void onMediaLoaded(final Object result, final int from) {
+    void onMediaLoaded(final Object result, final int from) {
         mediaAdapter.getMediaList().clear();
         if ((result != null) && (((List<MediaInfo>) result).size() != 0)) {
 
@@ -967,7 +988,7 @@ public abstract class BasePhotoAlbumActivity extends BaseActivity {
      * initViews) selects the first bucket. With defaultShowVideoDir and at least two buckets,
      * index 1 is forced on every load.
      */
-    private void onBucketsLoaded(Object result) {
+    void onBucketsLoaded(Object result) {
         if (result != null) {
             bucketAdapter.setBuckets((List<AlbumInfo>) result);
         }
@@ -992,7 +1013,7 @@ public abstract class BasePhotoAlbumActivity extends BaseActivity {
      * longer matches the decoded path, whatever is cached under that path is used instead of the
      * new bitmap.
      */
-    private void onMediaImageLoaded(Object[] params) {
+    void onMediaImageLoaded(Object[] params) {
         MediaInfo media = (MediaInfo) params[0];
         ImageView image = (ImageView) params[1];
         Bitmap bitmap = (Bitmap) params[2];
@@ -1017,7 +1038,7 @@ public abstract class BasePhotoAlbumActivity extends BaseActivity {
      * Same layout and visibility rule as onMediaImageLoaded, for bucket cover thumbnails in the
      * list.
      */
-    private void onBucketThumbLoaded(Object[] params) {
+    void onBucketThumbLoaded(Object[] params) {
         AlbumInfo group = (AlbumInfo) params[0];
         ImageView imageView = (ImageView) params[1];
         Bitmap bitmap = (Bitmap) params[2];
@@ -1133,8 +1154,8 @@ public abstract class BasePhotoAlbumActivity extends BaseActivity {
         /**
          * init layout
          */
-        setContentLayout(R.layout.photo_album);
-        contentLayout.titleBar.setVisibility(View.GONE);
+        setTitleLayout(R.layout.photo_album);
+        contentLayout.titleBarView.setVisibility(View.GONE);
         // The list starts collapsed, so the first back press takes the expanding branch of
         // onKeyDown only after the user has opened it.
         bucketListShown = true;

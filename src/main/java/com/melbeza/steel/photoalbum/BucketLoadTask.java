@@ -67,7 +67,7 @@ class BucketLoadTask implements Runnable {
             return;
         }
 
-        activity.resultHandler.sendMessage(msg);
+        activity.handler.sendMessage(msg);
     }
 
 }

@@ -36,9 +36,9 @@ class ImageLoadTask implements Runnable {
                 activity.loadMediaSize((PhotoAlbumHelper.MediaInfo)data);
                 // For media, the size is loaded first, then the media's own path is decoded,
                 // capped at imageMaxSize on each side.
-                bitmap = BitmapUtils.decodeSampledBitmap(((PhotoAlbumHelper.MediaInfo) data).getPath(), BasePhotoAlbumActivity.imageMaxSize, BasePhotoAlbumActivity.imageMaxSize, true, true);
+                bitmap = BitmapUtils.decodeSampledBitmap(((PhotoAlbumHelper.MediaInfo) data).getPath(), BasePhotoAlbumActivity.IMAGE_MAX_SIZE, BasePhotoAlbumActivity.IMAGE_MAX_SIZE, true, true);
             } else {
-                bitmap = BitmapUtils.decodeSampledBitmap(path, BasePhotoAlbumActivity.imageMaxSize, BasePhotoAlbumActivity.imageMaxSize, true, true);
+                bitmap = BitmapUtils.decodeSampledBitmap(path, BasePhotoAlbumActivity.IMAGE_MAX_SIZE, BasePhotoAlbumActivity.IMAGE_MAX_SIZE, true, true);
             }
         } else {
             bitmap = PhotoAlbumHelper.loadLocalBitmap(path);
@@ -72,7 +72,7 @@ class ImageLoadTask implements Runnable {
         // same.
         msg.obj = new Object[] {data, view, bitmap, path};
 
-        this.activity.resultHandler.sendMessage(msg);
+        this.activity.handler.sendMessage(msg);
     }
 
 }

@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import c.g.c.G;
-import c.g.c.q;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import com.umeng.analytics.MobclickAgent;
 import com.melbeza.imcore.util.Constants;
@@ -25,7 +25,6 @@ import com.melbeza.steel.im.web.WebViewActivity;
 import com.melbeza.steel.libutils.MelbezaBaseApplication;
 import com.melbeza.steel.libutils.utils.GsonUtils;
 import com.melbeza.steel.push.model.AliPushExtraInfo;
-import com.melbeza.steel.push.model.ChatMessageExtra;
 import com.melbeza.steel.push.model.DemandIdExtra;
 import com.melbeza.steel.push.model.DemandQuotationExtra;
 
@@ -83,7 +82,7 @@ class PushNotificationRouter {
     }
 
     private static void openInquireInfo(Context context, String extra) {
-        DemandIdExtra info = GsonUtils.getPlainGson().a(extra, DemandIdExtra.class);
+        DemandIdExtra info = GsonUtils.getPlainGson().fromJson(extra, DemandIdExtra.class);
         Intent subIntent = new Intent(context, InquireInfoAndQuoteActivity.class);
         // The demand id is passed as a long under "demand_id".
         subIntent.putExtra("demand_id", info.demandId);
@@ -97,9 +96,9 @@ class PushNotificationRouter {
             return;
         }
 
-        q gson = GsonUtils.getPlainGson();
+        Gson gson = GsonUtils.getPlainGson();
         try {
-            ChatMessageExtra info = gson.a(extra, ChatMessageExtra.class);
+            AliPushExtraInfo info = gson.fromJson(extra, AliPushExtraInfo.class);
             if (info == null) {
                 MainActivity.launchMainActivity(context, null);
                 return;
@@ -118,7 +117,7 @@ class PushNotificationRouter {
             // payload gives it.
             Intent intent = ChatActivity.createChatIntent(context, chatId, info.getSenderName(), (HrdOrderCardInfo) null);
             startMainActivity(context, intent);
-        } catch (G exception) {
+        } catch (JsonSyntaxException exception) {
             exception.printStackTrace();
             // Unparsable chat JSON falls back to the main screen.
             MainActivity.launchMainActivity(context, null);
@@ -131,8 +130,8 @@ class PushNotificationRouter {
      */
     private static void openAppUrl(Context context, String extra) {
         try {
-            q gson = GsonUtils.getPlainGson();
-            AliPushExtraInfo info = gson.a(extra, AliPushExtraInfo.class);
+            Gson gson = GsonUtils.getPlainGson();
+            AliPushExtraInfo info = gson.fromJson(extra, AliPushExtraInfo.class);
             String url = info.getAppUrl();
             if (!TextUtils.isEmpty(url)) {
                 Uri uri = Uri.parse(url);
@@ -160,7 +159,7 @@ class PushNotificationRouter {
     }
 
     private static void openGrabOrder(Context context, String extra) {
-        DemandIdExtra info = GsonUtils.getPlainGson().a(extra, DemandIdExtra.class);
+        DemandIdExtra info = GsonUtils.getPlainGson().fromJson(extra, DemandIdExtra.class);
         Intent subIntent = new Intent(context, GrabOrderDetailActivityV2.class);
         // Here the demand id is passed as a decimal string, for example 1024 becomes "1024", not
         // as a long.
@@ -174,7 +173,7 @@ class PushNotificationRouter {
     }
 
     private static void openQuotedPrice(Context context, String extra) {
-        DemandQuotationExtra info = GsonUtils.getPlainGson().a(extra, DemandQuotationExtra.class);
+        DemandQuotationExtra info = GsonUtils.getPlainGson().fromJson(extra, DemandQuotationExtra.class);
         Intent subIntent = new Intent(context, QuotedPriceActivity.class);
         // Both ids are passed as longs.
         subIntent.putExtra("demand_Id", info.demandId);

@@ -26,7 +26,7 @@ final class AreaPickerCallback implements OptionPicker.OnOptionsSelectListener {
      * in range for its level.
      */
     @Override
-    public void onOptionsSelect(int options1, int option2, int options3, View v) {
+    public void onOptionsSelected(int options1, int option2, int options3, View v) {
         // 返回的分别是三个级别的选中位置
         String tx1 = this.area.province.get(options1).getPickerViewText();
         String tx2 = this.area.city.get(options1).get(option2).getPickerViewText();

@@ -5,9 +5,9 @@ import android.view.View;
 import com.melbeza.steel.libutils.utils.DialogUtils;
 
 final class BottomSheetDismissListener implements View.OnClickListener {
-    final com.google.android.material.bottomsheet.h dialog;
+    final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    BottomSheetDismissListener(com.google.android.material.bottomsheet.h dialog) {
+    BottomSheetDismissListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -7,14 +7,14 @@ import com.melbeza.steel.im.tracking.ShareHelper;
 import com.melbeza.steel.libutils.utils.DialogUtils;
 
 final class ChatSendCallback implements ShareMenuAdapter.OnShareItemClickListener {
-    final com.google.android.material.bottomsheet.h dialog;
+    final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     final ShareHelper chatSender;
     final String firstText;
     final String secondText;
     final String optionalText;
     final String thirdText;
 
-    ChatSendCallback(com.google.android.material.bottomsheet.h dialog, ShareHelper chatSender, String firstText, String secondText, String optionalText, String thirdText) {
+    ChatSendCallback(com.google.android.material.bottomsheet.BottomSheetDialog dialog, ShareHelper chatSender, String firstText, String secondText, String optionalText, String thirdText) {
         this.dialog = dialog;
         this.chatSender = chatSender;
         this.firstText = firstText;

@@ -17,9 +17,9 @@ class PermissionDialogLauncher implements Function<Void, Void> {
         // The button listener does nothing.
         String message = activity.describePermissions("com.melbeza.steel");
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-        dialogBuilder.b("权限").a(message).a(true);
-        dialogBuilder.c("OK", new PermissionDialogClickListener(this));
-        dialogBuilder.a().show();
+        dialogBuilder.setTitle("权限").setMessage(message).setCancelable(true);
+        dialogBuilder.setPositiveButton("OK", new PermissionDialogClickListener(this));
+        dialogBuilder.create().show();
         return null;
     }
 }

@@ -192,7 +192,7 @@ public class ReactNativeBridge {
         if(!TextUtils.isEmpty(url)){
             String scheme = Uri.parse(url).getScheme();
             if("http".equalsIgnoreCase(scheme)||"https".equalsIgnoreCase(scheme)){
-                WebViewActivity.openUrl(activity,url);
+                WebViewActivity.startWebViewActivity(activity,url);
             }else {
                 Intent intent = new Intent(activity, CustomSchemeEntryActivity.class);
                 intent.setAction(Intent.ACTION_VIEW);
@@ -219,7 +219,7 @@ public class ReactNativeBridge {
 
         GoodsDetailSupplierModel supplierModel1 = detailModel.getSupplierModel();
         String companyName = supplierModel1 != null&&supplierModel1.getCompanyInfo()!=null ? supplierModel1.getCompanyInfo().getCompanyName() : "";
-        SupplierDetailsWebActivity.start(activity,detailModel.getMemberId(),companyName);
+        SupplierDetailsWebActivity.openSupplierDetails(activity,detailModel.getMemberId(),companyName);
     }
     /**
      * Opens the demand form filled from the product's sorted map. Returns silently when there is
@@ -610,7 +610,7 @@ public class ReactNativeBridge {
         android.content.Intent intent = new android.content.Intent("com.melbeza.chat.RN_EVENT");
         intent.putExtra("eventName", eventName);
         if (param != null) {
-            intent.putExtra("param", BundleConverter.toBundle(param));
+            intent.putExtra("param", ReactBridgeUtils.toBundle(param));
         }
         localBroadcastManager.sendBroadcast(intent);
     }
@@ -631,13 +631,13 @@ public class ReactNativeBridge {
      */
     private static void requestLocatePrivacy(ReactApplicationContext context, Activity activity, ReadableMap readableMap) {
         if (!PermissionHelper.getInstance().hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            LocationHelper.showPermissionGuide(activity);
+            LocationHelper.requestPermission(activity);
         }else {
 
             LocationHelper lh = new LocationHelper(activity);
             LocationEventForwarder locationEventForwarder = new LocationEventForwarder(context);
-            lh.setListener(locationEventForwarder);
-            lh.start();
+            lh.setCallback(locationEventForwarder);
+            lh.startLocating();
         }
     }
 
@@ -675,7 +675,7 @@ public class ReactNativeBridge {
      * throw IllegalArgumentException, so the view must already be laid out. A 300x200 view needs
      * 300 * 200 * 4 = 240000 bytes in ARGB_8888.
      */
-    private static Bitmap captureViewBitmap(View v) {
+    static Bitmap captureViewBitmap(View v) {
         Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
 
@@ -721,7 +721,7 @@ public class ReactNativeBridge {
      * extension, for example "png" gives a name ending in ".png". Throws IOException when neither
      * cache directory exists.
      */
-    private static File createSnapshotFile(@NonNull Context context, @NonNull String extension) throws IOException {
+    static File createSnapshotFile(@NonNull Context context, @NonNull String extension) throws IOException {
         File externalCacheDir = context.getExternalCacheDir();
         File internalCacheDir = context.getCacheDir();
 
@@ -754,11 +754,11 @@ public class ReactNativeBridge {
             type = map.getString("type");
         }
         if ("ACCOUNT_AUTH".equals(type)) {
-            PurchaseHelper.open(activity, 2, null);
+            PurchaseHelper.onPurchaseClick(activity, 2, null);
         } else if ("STEEL_PARTNER".equals(type)) {
-            PurchaseHelper.open(activity, 12, null);
+            PurchaseHelper.onPurchaseClick(activity, 12, null);
         } else if ("BRAND_PARTNER".equals(type)) {
-            PurchaseHelper.open(activity, 22, null);
+            PurchaseHelper.onPurchaseClick(activity, 22, null);
         }
 
     }
@@ -793,7 +793,7 @@ public class ReactNativeBridge {
             ChatActivity.startChat(activity, AppConstants.ENV_KEY_2, "拍档专线");
         } else {
             if (TextUtils.isEmpty(goodsMsg)) {
-                ChatActivity.startChatWithOptions(activity, memberId, "", "", true);
+                ChatActivity.startChatWithCompany(activity, memberId, "", "", true);
             } else {
                 Intent intent = new Intent(activity, ChatActivity.class);
                 intent.putExtra("friendId", memberId);
@@ -855,9 +855,9 @@ public class ReactNativeBridge {
         String url = param.getString("url");
         WebViewActivity.LaunchParams launchParams = new WebViewActivity.LaunchParams(url);
         if (param.hasKey("hideMoreButton")) {
-            launchParams.setShowMoreButton(!param.getBoolean("hideMoreButton"));
+            launchParams.withShowMore(!param.getBoolean("hideMoreButton"));
         }
-        WebViewActivity.open(context, launchParams);
+        WebViewActivity.start(context, launchParams);
     }
 
     /**
@@ -883,7 +883,7 @@ public class ReactNativeBridge {
         ShareMenuAdapter adapter = new ShareMenuAdapter(context, false);
         recyclerView.setAdapter(adapter);
         final ShareHelper shareHelper = new ShareHelper((Activity) activity);
-        adapter.setOnItemClickListener(new ChatSendCallback(
+        adapter.setListener(new ChatSendCallback(
                 bottomSheetDialog, shareHelper, title, desc, image, url));
         bottomSheetDialog.findViewById(R.id.cancel).setOnClickListener(new BottomSheetDismissListener(bottomSheetDialog));
         bottomSheetDialog.show();
@@ -963,11 +963,11 @@ public class ReactNativeBridge {
     private static void callTel(Activity activity, ReadableMap map) {
         if (map.hasKey("tel")) {
             String tel = map.getString("tel");
-            PhoneCallHelper.call(tel, activity);
+            PhoneCallHelper.showCallDialog(tel, activity);
         }
     }
 
-    private static void finishQuoteSuccess(Activity activity) {
+    static void finishQuoteSuccess(Activity activity) {
         try {
             if ("QuoteSuccess".equals(activity.getIntent().getStringExtra("componentName"))) {
                 activity.setResult(Activity.RESULT_OK);
@@ -1048,7 +1048,7 @@ public class ReactNativeBridge {
             String attachmentListJson= extras.getString("attachmentListJson");
             List list = (List) new Gson().fromJson(attachmentListJson, new AttachInfoListType().getType());
             if(list!=null&&list!=null&&list.size()>0){
-                AttachmentOpener.open(false,context,list,selectIndex);
+                AttachmentOpener.openAttachment(false,context,list,selectIndex);
             }
         }catch (Exception ex){
 
@@ -1096,8 +1096,8 @@ public class ReactNativeBridge {
         Activity activity = context.getCurrentActivity();
         if (activity != null) {
             UpdateManager updateManager = new UpdateManager();
-            updateManager.setManualCheck(true);
-            updateManager.checkUpdate(activity,true);
+            updateManager.setShowProgress(true);
+            updateManager.checkVersion2(activity,true);
         }
     }
     /**
@@ -1107,9 +1107,9 @@ public class ReactNativeBridge {
         Activity activity = context.getCurrentActivity();
         if (activity != null) {
             UpdateManager updateManager = new UpdateManager();
-            updateManager.setManualCheck(false);
-            updateManager.setForceUpdate(true);
-            updateManager.checkUpdate(activity,true);
+            updateManager.setShowProgress(false);
+            updateManager.setForceUpgrade(true);
+            updateManager.checkVersion2(activity,true);
         }
     }
 
@@ -1127,7 +1127,7 @@ public class ReactNativeBridge {
             version = "1.0";
         }
         WritableMap params = Arguments.createMap();
-        params.putString("channel", c.i.a.a.i.b(context.getApplicationContext(), "test"));
+        params.putString("channel", com.meituan.android.walle.WalleChannelReader.getChannel(context.getApplicationContext(), "test"));
         params.putString("version", version);
         params.putString("env", ApiEndpoints.environment);
         AccountHelper accountHelper = AccountHelper.getInstance(context);
@@ -1171,7 +1171,7 @@ public class ReactNativeBridge {
         try {
             String moduleName = extras.getString("moduleName");
             if ("routeToBuyQuoteService".equals(moduleName)) {
-                ServicePayRequest.start((BaseActivity) activity, null);
+                ServicePayRequest.loadServicePayInfo((BaseActivity) activity, null);
             } else if ("routeToBuyerNameCardService".equals(moduleName)) {
                 ReadableMap param = extras.getMap("param");
                 String memberId = param.getString("memberId");
@@ -1201,12 +1201,12 @@ public class ReactNativeBridge {
 
     private static void requestAddressBook(Activity activity, ReactApplicationContext context, ReadableMap extras, Promise promise) {
         // Whatever follows the contacts permission result is handled by ContactPickerCallback.
-        PermissionHelper.getInstance().request(activity, Manifest.permission.READ_CONTACTS, new ContactPickerCallback(activity));
+        PermissionHelper.getInstance().requestPermission(activity, Manifest.permission.READ_CONTACTS, new ContactPickerCallback(activity));
     }
 
 
     private static void requestPermission(Activity activity, String permission) {
-        PermissionHelper.getInstance().request(activity, permission, new PermissionRequestCallback());
+        PermissionHelper.getInstance().requestPermission(activity, permission, new NoopActionCallback());
     }
 
     /**

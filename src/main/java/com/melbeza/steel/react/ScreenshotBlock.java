@@ -44,7 +44,7 @@ final class ScreenshotBlock implements UIBlock {
         }
         // A PhotoView gets a fresh identity Matrix before capture.
         if (view instanceof PhotoView) {
-            ((PhotoView) view).matrix = new Matrix();
+            ((PhotoView) view).displayMatrix = new Matrix();
         }
 
         Bitmap bitmap = ReactNativeBridge.captureViewBitmap(view);

@@ -45,7 +45,7 @@ import fr.greweb.reactnativeviewshot.RNViewShotPackage;
 
 import java.util.UUID;
 
-import su.rusfearuth.reactnative.native9patch.c_2;
+import su.rusfearuth.reactnative.native9patch.RCTImageCapInsetPackage;
 
 /**
  * Hosts one React Native root component, named by the COMPONENT_NAME extra, on its own
@@ -159,13 +159,14 @@ public class ReactPageActivity extends BaseActivity implements DefaultHardwareBa
                 .addPackage(new ImagePickerPackage())
                 .setUseDeveloperSupport(false)
                 .addPackage(new SteelReactPackage())
+                .addPackage(new AppVersionPackage())
                 .addPackage(new LinearGradientPackage())
                 .addPackage(new RNGestureHandlerPackage())
                 .addPackage(new PhotoViewPackage())
                 .addPackage(new RNViewShotPackage())
                 .addPackage(new AsyncStoragePackage())
                 .addPackage(new PickerViewPackage())
-                .addPackage(new c_2())
+                .addPackage(new RCTImageCapInsetPackage())
                 .addPackage(new RNCViewPagerPackage())
                 .addPackage(new RNSyanImagePickerPackage())
                 .addPackage(new RNCWebViewPackage())

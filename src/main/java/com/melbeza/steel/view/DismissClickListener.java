@@ -2,7 +2,7 @@ package com.melbeza.steel.view;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.h;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.melbeza.steel.libutils.utils.DialogUtils;
 
 /**
@@ -10,9 +10,9 @@ import com.melbeza.steel.libutils.utils.DialogUtils;
  */
 class DismissClickListener implements View.OnClickListener {
     final TitleRuleView ruleView;
-    final h dialog;
+    final BottomSheetDialog dialog;
 
-    DismissClickListener(TitleRuleView ruleView, h dialog) {
+    DismissClickListener(TitleRuleView ruleView, BottomSheetDialog dialog) {
         this.ruleView = ruleView;
         this.dialog = dialog;
     }

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -55,6 +56,24 @@ public class ListExceptionView extends FrameLayout {
         void onAction();
     }
 
+    public static final int LOAD_STATE_REFRESH = 1;
+
+    public static final int LOAD_STATE_RETRY = 2;
+
+    /**
+     * Refresh listener that hears the refresh as a load state; a tap on either refresh button
+     * reports LOAD_STATE_REFRESH.
+     */
+    public static abstract class RefreshListener implements OnRefreshListener {
+        @Override
+        public void onRefresh() {
+            onLoadStateChanged(LOAD_STATE_REFRESH);
+        }
+
+        public void onLoadStateChanged(int state) {
+        }
+    }
+
     public ListExceptionView(Context context) {
         this(context, null);
     }
@@ -86,11 +105,15 @@ public class ListExceptionView extends FrameLayout {
 
     /**
      * Children are bound only after XML inflation completes. A view built in code leaves every
-     * field null, so any show method would throw.
+     * field null, so any show method would throw. A view declared in XML without children gets
+     * the default content of list_exception_content.
      */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        if (findViewById(R.id.net_error) == null) {
+            LayoutInflater.from(getContext()).inflate(R.layout.list_exception_content, this, true);
+        }
         initViews();
     }
 

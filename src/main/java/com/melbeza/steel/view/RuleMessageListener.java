@@ -1,6 +1,6 @@
 package com.melbeza.steel.view;
 
-import com.google.android.material.bottomsheet.h;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.melbeza.steel.im.adapter.ShareMenuAdapter;
 import com.melbeza.steel.libutils.utils.DialogUtils;
 
@@ -9,9 +9,9 @@ import com.melbeza.steel.libutils.utils.DialogUtils;
  */
 class RuleMessageListener implements ShareMenuAdapter.OnShareItemClickListener {
     final TitleRuleView titleRuleView;
-    final h dialog;
+    final BottomSheetDialog dialog;
 
-    RuleMessageListener(TitleRuleView titleRuleView, h dialog) {
+    RuleMessageListener(TitleRuleView titleRuleView, BottomSheetDialog dialog) {
         this.titleRuleView = titleRuleView;
         this.dialog = dialog;
     }

@@ -58,6 +58,10 @@ public class SellerTagView extends LinearLayout {
     }
 
 
+    public void setIdentityViewVisibility(int visibility) {
+        identityView.setVisibility(visibility);
+    }
+
     public void setVisitCardClickListener(OnClickListener visitCardClickListener) {
         this.visitCardClickListener = visitCardClickListener;
         visitCardView.setOnClickListener(visitCardClickListener);

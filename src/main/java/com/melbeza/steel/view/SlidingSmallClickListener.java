@@ -19,7 +19,7 @@ class SlidingSmallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (slidingView.clickListener != null) {
-            slidingView.clickListener.onClick(v);
+            slidingView.clickListener.onImageClick(v);
         }
     }
 }

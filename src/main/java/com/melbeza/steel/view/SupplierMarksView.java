@@ -8,6 +8,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -149,6 +150,10 @@ public class SupplierMarksView extends FlexboxLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        // Declared in XML without children: the default badges of supplier_marks_children.
+        if (findViewById(R.id.partner) == null) {
+            LayoutInflater.from(getContext()).inflate(R.layout.supplier_marks_children, this, true);
+        }
         partnerView = (TextView) findViewById(R.id.partner);
         leadingView = findViewById(R.id.leading_view);
         leadingTextView = (TextView) findViewById(R.id.leading_text);

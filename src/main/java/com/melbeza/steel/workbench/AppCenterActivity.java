@@ -40,8 +40,11 @@ public class AppCenterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         List<WorkbenchGroup> initialGroups = WorkbenchCache.load(this);
-        for (WorkbenchGroup group : initialGroups) {
-            initialAppIds.addAll(group.getApps());
+        // A new user has nothing cached yet and starts with an empty selection.
+        if (initialGroups != null) {
+            for (WorkbenchGroup group : initialGroups) {
+                initialAppIds.addAll(group.getApps());
+            }
         }
         // A separate copy, so toggles change only the selection and the baseline stays intact.
         this.selectedAppIds = EnumSet.copyOf(initialAppIds);

@@ -57,17 +57,17 @@ public class SecondTabFragment extends BaseFragment {
             // First resume: the child fragment goes into an empty container.
             Fragment fragment = createTabFragment(currentTab);
 
-            FragmentTransaction transaction = getChildFragmentManager().a();
-            transaction.a(R.id.second_tab_fragment_container, fragment);
-            transaction.a();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.second_tab_fragment_container, fragment);
+            transaction.commitAllowingStateLoss();
         } else if (!currentTab.equals(selectedTab)) {
             // Selection has changed, replace the old fragment with a new one
             selectedTab = currentTab;
             Fragment fragment = createTabFragment(currentTab);
 
-            FragmentTransaction transaction = getChildFragmentManager().a();
-            transaction.b(R.id.second_tab_fragment_container, fragment);
-            transaction.a();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.replace(R.id.second_tab_fragment_container, fragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -3,7 +3,7 @@ package com.melbeza.steel.finance.model;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import c.g.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,7 +15,7 @@ public class BuyerAuthFormModel implements Serializable {
 
     public String companyName;
     public String accountNo;
-    @c_2(value = "bankNo", alternate = "cnapsCode")
+    @SerializedName(value = "bankNo", alternate = "cnapsCode")
     public String bankNo;
     public String bankName;
 

@@ -25,7 +25,7 @@ public class BuyerAuthContract {
 
         void showErrorMessage(String message);
 
-        void onVerifyAmountRetry();
+        void showAuthLimitDialog();
 
         void showNotice(String message);
 

@@ -53,7 +53,7 @@ class PaymentResultCallback extends NetCallback<Boolean> {
             }
         } else if (TextUtils.equals(errorCode, "13")) {
             // Code 13 goes only to the form view; callback is not told.
-            presenter.formView.onVerifyAmountRetry();
+            presenter.formView.showAuthLimitDialog();
         } else {
             // Unknown codes get the default NetCallback handling.
             super.onReqFailure(errorCode, message, result);

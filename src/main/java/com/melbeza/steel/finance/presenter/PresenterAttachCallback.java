@@ -1,5 +1,6 @@
 package com.melbeza.steel.finance.presenter;
 
+import androidx.fragment.app.FragmentManager;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -7,10 +8,10 @@ import androidx.fragment.app.Fragment;
 import com.melbeza.steel.cache.PresenterAware;
 
 /**
- * When b is called with a fragment that implements PresenterAware, the fragment gets this
+ * When onFragmentPreAttached is called with a fragment that implements PresenterAware, the fragment gets this
  * presenter. Other fragments are ignored.
  */
-class PresenterAttachCallback extends androidx.fragment.app.n.b_2 {
+class PresenterAttachCallback extends FragmentManager.FragmentLifecycleCallbacks {
     final BuyerAuthPresenterImpl presenter;
 
     PresenterAttachCallback(BuyerAuthPresenterImpl presenter) {
@@ -19,7 +20,7 @@ class PresenterAttachCallback extends androidx.fragment.app.n.b_2 {
 
 
     @Override
-    public void b(androidx.fragment.app.n fm, Fragment f, Context context) {
+    public void onFragmentPreAttached(FragmentManager fm, Fragment f, Context context) {
         if (f instanceof PresenterAware) {
             ((PresenterAware) f).setPresenter(presenter);
         }

@@ -24,7 +24,7 @@ class PresenterAttachCallbacks extends FragmentManager.FragmentLifecycleCallback
      * presenter.view.
      */
     @Override
-    public void b(FragmentManager fm, Fragment f, Context context) {
+    public void onFragmentPreAttached(FragmentManager fm, Fragment f, Context context) {
 
         if (f instanceof OrdinaryOpenContract.OrdinaryOpenView) {
             ((OrdinaryOpenContract.OrdinaryOpenView) f).setPresenter(presenter);
@@ -38,7 +38,7 @@ class PresenterAttachCallbacks extends FragmentManager.FragmentLifecycleCallback
      * This clears presenter.view for the same fragment type that set it.
      */
     @Override
-    public void g(FragmentManager fm, Fragment f) {
+    public void onFragmentDetached(FragmentManager fm, Fragment f) {
         if (f instanceof OrdinaryCreditOpenFragment) {
             presenter.view = null;
         }

@@ -21,28 +21,28 @@ class AccountFocusChangeListener implements View.OnFocusChangeListener {
         // With focus and a known account, the tips are shown. Any other case hides them and
         // re-anchors the content above the commit button.
         if (hasFocus && owner.hasAccountNo()) {
-            owner.clearInputIcon.setVisibility(View.VISIBLE);
-            owner.keyboardShown = true;
+            owner.mClearInputIcon.setVisibility(View.VISIBLE);
+            owner.mKeyboardShown = true;
             // The guard keeps the layout rule and tip text from being reset while the tips are
             // already visible.
-            if (owner.accountNoTipsContainer.getVisibility() == View.GONE) {
+            if (owner.mAccountNoTipsContainer.getVisibility() == View.GONE) {
                 ((RelativeLayout.LayoutParams) owner.scrollContent.getLayoutParams()).addRule(RelativeLayout.ABOVE, R.id.account_no_tips_container);
-                owner.accountNoTipsContainer.setVisibility(View.VISIBLE);
-                owner.accountNoTipsTv.setText(InquireFormat.spaceOutText(owner.formModel.accountNo));
+                owner.mAccountNoTipsContainer.setVisibility(View.VISIBLE);
+                owner.mAccountNoTips.setText(InquireFormat.spaceOutText(owner.mFormModel.accountNo));
             }
         } else {
             // Gaining focus shows the clear icon only if there is text. Losing focus always hides
             // it.
-            if (hasFocus && !TextUtils.isEmpty(owner.bankAccountEt.getText())) {
-                owner.clearInputIcon.setVisibility(View.VISIBLE);
+            if (hasFocus && !TextUtils.isEmpty(owner.mBankAccountEt.getText())) {
+                owner.mClearInputIcon.setVisibility(View.VISIBLE);
             } else if (!hasFocus) {
-                owner.clearInputIcon.setVisibility(View.GONE);
+                owner.mClearInputIcon.setVisibility(View.GONE);
             }
-            owner.keyboardShown = false;
+            owner.mKeyboardShown = false;
             ((RelativeLayout.LayoutParams) owner.scrollContent.getLayoutParams()).addRule(RelativeLayout.ABOVE, R.id.commit_btn);
-            owner.accountNoTipsContainer.setVisibility(View.GONE);
+            owner.mAccountNoTipsContainer.setVisibility(View.GONE);
             Animation animation = AnimationUtils.loadAnimation(owner.getContext(), R.anim.exit_down);
-            owner.accountNoTipsContainer.startAnimation(animation);
+            owner.mAccountNoTipsContainer.startAnimation(animation);
         }
     }
 }

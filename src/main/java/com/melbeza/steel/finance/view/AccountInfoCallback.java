@@ -12,7 +12,7 @@ class AccountInfoCallback implements IWxCallback {
     @Override
     public void onProgress(int progress) {
         // formModel is null while the request runs. After an error it stays null.
-        owner.formModel = null;
+        owner.mFormModel = null;
     }
 
     @Override
@@ -21,6 +21,6 @@ class AccountInfoCallback implements IWxCallback {
 
     @Override
     public void onSuccess(Object... data) {
-        owner.formModel = owner.presenter.getFormModel();
+        owner.mFormModel = owner.presenter.getFormModel();
     }
 }

@@ -26,32 +26,32 @@ class AccountNoTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // The clear icon is shown only while the field has text.
         if (s != null && s.length() > 0) {
-            owner.clearInputIcon.setVisibility(View.VISIBLE);
+            owner.mClearInputIcon.setVisibility(View.VISIBLE);
         } else {
-            owner.clearInputIcon.setVisibility(View.GONE);
+            owner.mClearInputIcon.setVisibility(View.GONE);
         }
 
         String spaceOutText = InquireFormat.spaceOutText(s.toString());
         String pureText = s.toString().replaceAll(" ", "");
         // Rewrites only when the grouping differs. The reformatted text then matches, which stops
         // the loop.
-        if (!TextUtils.equals(spaceOutText, owner.bankAccountEt.getText())) {
+        if (!TextUtils.equals(spaceOutText, owner.mBankAccountEt.getText())) {
             // Removed around setText so the rewrite does not re-enter this watcher.
-            owner.bankAccountEt.removeTextChangedListener(owner.bankAccountWatcher);
+            owner.mBankAccountEt.removeTextChangedListener(owner.mBankAccountTextWatcher);
 
-            int endIndex = owner.bankAccountEt.getSelectionStart();
+            int endIndex = owner.mBankAccountEt.getSelectionStart();
             CharSequence s2 = s.subSequence(0, endIndex > 0 ? endIndex : 0);
             CharSequence pureString = s2.toString().replace(" ", "");
             // Spaces before the cursor are dropped, then one is added per full four characters.
             // Examples: "12345" with cursor 5 gives 5-0+1=6; "1234 56" with cursor 7 gives
             // 7-1+1=7.
             int endFinalCursorIndex = endIndex - (s2.length() - pureString.length()) + pureString.length() / 4;
-            owner.bankAccountEt.setText(spaceOutText);
+            owner.mBankAccountEt.setText(spaceOutText);
             // Clamped so the cursor never passes the end of the reformatted text.
-            owner.bankAccountEt.setSelection(endFinalCursorIndex >= owner.bankAccountEt.getText().length() ? owner.bankAccountEt.getText().length() : endFinalCursorIndex);
+            owner.mBankAccountEt.setSelection(endFinalCursorIndex >= owner.mBankAccountEt.getText().length() ? owner.mBankAccountEt.getText().length() : endFinalCursorIndex);
             // The presenter always receives the text with spaces removed.
             owner.presenter.showToast(pureText);
-            owner.bankAccountEt.addTextChangedListener(owner.bankAccountWatcher);
+            owner.mBankAccountEt.addTextChangedListener(owner.mBankAccountTextWatcher);
         } else {
             owner.presenter.showToast(pureText);
         }

@@ -12,7 +12,7 @@ class AccountQueryCallback implements IWxCallback {
     @Override
     public void onProgress(int progress) {
         // formModel is null while the query runs. On error it stays null.
-        parent.owner.formModel = null;
+        parent.owner.mFormModel = null;
     }
 
     @Override
@@ -22,10 +22,10 @@ class AccountQueryCallback implements IWxCallback {
 
     @Override
     public void onSuccess(Object... data) {
-        parent.owner.formModel = parent.owner.presenter.getFormModel();
+        parent.owner.mFormModel = parent.owner.presenter.getFormModel();
         // Setting keyboardShown lets AuthFormKeyboardListener show the tips later if the keyboard
         // is down now.
-        parent.owner.keyboardShown = true;
+        parent.owner.mKeyboardShown = true;
         if (parent.owner.layoutListener.isKeyboardShown()) {
             parent.owner.showAccountNoTips();
         }

@@ -12,7 +12,7 @@ class AddressPickerListener implements OptionPicker.OnOptionsSelectListener {
     }
 
     @Override
-    public void onOptionsSelect(int options1, int options2, int options3, View v) {
+    public void onOptionsSelected(int options1, int options2, int options3, View v) {
         // The lists are nested: city is indexed by province, and area by province then city. All
         // three indexes must be in range for their level.
         String province = fragment.areaInfo.province.get(options1).getPickerViewText();

@@ -23,7 +23,7 @@ class AuthFormKeyboardListener extends com.melbeza.steel.cache.KeyboardVisibilit
     @Override
     public void onKeyboardShown() {
         // The commit button is hidden while the keyboard is up and restored in onKeyboardHidden.
-        owner.commitBtn.setVisibility(View.GONE);
+        owner.mCommitBtn.setVisibility(View.GONE);
         View focus = owner.rootView.findFocus();
         if (focus instanceof EditText) {
             // Extends the rectangle by SystemUtils.pxToDp(2) below the field, so its bottom edge
@@ -32,32 +32,32 @@ class AuthFormKeyboardListener extends com.melbeza.steel.cache.KeyboardVisibilit
             focus.requestRectangleOnScreen(rect);
             // Account tips need the keyboardShown flag, a known account number, and tips not
             // already showing.
-            if (owner.keyboardShown && owner.hasAccountNo() && owner.accountNoTipsContainer.getVisibility() == View.GONE) {
+            if (owner.mKeyboardShown && owner.hasAccountNo() && owner.mAccountNoTipsContainer.getVisibility() == View.GONE) {
                 owner.showAccountNoTips();
             }
-            if (focus == owner.companyNameEt) {
-                owner.companyNameView.expand();
-                owner.failReasonTv.setVisibility(View.GONE);
+            if (focus == owner.mCompanyNameEt) {
+                owner.mCompanyNameStateView.applyCurrentState();
+                owner.mFailReason.setVisibility(View.GONE);
             }
         }
     }
 
     @Override
     public void onKeyboardHidden() {
-        if (owner.accountNoTipsContainer.getVisibility() == View.VISIBLE) {
-            owner.accountNoTipsContainer.setVisibility(View.GONE);
+        if (owner.mAccountNoTipsContainer.getVisibility() == View.VISIBLE) {
+            owner.mAccountNoTipsContainer.setVisibility(View.GONE);
         }
-        owner.commitBtn.setVisibility(View.VISIBLE);
+        owner.mCommitBtn.setVisibility(View.VISIBLE);
         ((RelativeLayout.LayoutParams)owner.scrollContent.getLayoutParams()).addRule(RelativeLayout.ABOVE, R.id.commit_btn);
 
         // The commit button fades in from fully transparent over 600 ms.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(owner.commitBtn, "alpha", 0.f, 1.f);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(owner.mCommitBtn, "alpha", 0.f, 1.f);
         animator.setDuration(600);
         animator.start();
-        owner.companyNameView.collapse();
+        owner.mCompanyNameStateView.refreshStatus();
         // The failure reason reappears only while a verification error is still pending.
-        if (owner.hasPendingTips && owner.failReasonTv.getVisibility() == View.GONE) {
-            owner.failReasonTv.setVisibility(View.VISIBLE);
+        if (owner.mHasPendingTips && owner.mFailReason.getVisibility() == View.GONE) {
+            owner.mFailReason.setVisibility(View.VISIBLE);
         }
     }
 }

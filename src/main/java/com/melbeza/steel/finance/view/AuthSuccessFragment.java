@@ -43,7 +43,7 @@ public class AuthSuccessFragment extends BaseFragment implements PresenterAware<
         // The text is the name plus " [". The "[" is drawn as the authed icon. Example: name "ABC"
         // (length 3) gives "ABC [" and a span over index 4 only.
         SpannableStringBuilder builder = new SpannableStringBuilder(buyerAuthModel.getCompanyName() + " [");
-        builder.setSpan(new com.melbeza.steel.im.widget.IconSpan(getContext(), R.drawable.authed), buyerAuthModel.getCompanyName().length() + 1, buyerAuthModel.getCompanyName().length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new com.melbeza.steel.cache.CenteredImageSpan(getContext(), R.drawable.authed), buyerAuthModel.getCompanyName().length() + 1, buyerAuthModel.getCompanyName().length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         companyName.setText(builder);
     }
 

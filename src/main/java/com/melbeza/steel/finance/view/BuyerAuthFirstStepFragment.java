@@ -132,7 +132,7 @@ public class BuyerAuthFirstStepFragment extends BaseFragment implements View.OnC
 
         // This registers on the activity's decor view, not on rootView. onDestroyView must remove
         // this same instance.
-        layoutListener = new FirstStepKeyboardListener(this, getActivity().getWindow(), rootView);
+        layoutListener = new AuthFormKeyboardListener(this, getActivity().getWindow(), rootView);
         getActivity().getWindow().getDecorView().getViewTreeObserver()
                 .addOnGlobalLayoutListener(layoutListener);
     }

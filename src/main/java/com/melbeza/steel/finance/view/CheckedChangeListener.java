@@ -14,6 +14,6 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        owner.presenter.setChecked(isChecked);
+        owner.presenter.setAgreed(isChecked);
     }
 }

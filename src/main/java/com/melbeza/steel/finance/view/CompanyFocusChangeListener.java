@@ -15,19 +15,19 @@ class CompanyFocusChangeListener implements View.OnFocusChangeListener {
         // On focus loss: collapse, restore any pending failure reason, hide the clear icon, then
         // query the account.
         if (!hasFocus) {
-            owner.companyNameView.collapse();
-            if (owner.hasPendingTips && owner.failReasonTv.getVisibility() == View.GONE) {
-                owner.failReasonTv.setVisibility(View.VISIBLE);
+            owner.mCompanyNameStateView.refreshStatus();
+            if (owner.mHasPendingTips && owner.mFailReason.getVisibility() == View.GONE) {
+                owner.mFailReason.setVisibility(View.VISIBLE);
             }
-            owner.companyNameView.getClearIcon().setVisibility(View.GONE);
+            owner.mCompanyNameStateView.getClearIcon().setVisibility(View.GONE);
             // 公司名称为空或者状态为2时不匹配账号
-            if (TextUtils.isEmpty(owner.companyNameView.getCompanyEt().getText())
-                    || owner.companyNameView.getStatus() == 2) {
+            if (TextUtils.isEmpty(owner.mCompanyNameStateView.getCompanyEt().getText())
+                    || owner.mCompanyNameStateView.getStatus() == 2) {
                 return;
             }
-            owner.presenter.submitPaymentAmount(owner.companyNameEt.getText().toString(), new AccountQueryCallback(this));
-        } else if (!TextUtils.isEmpty(owner.companyNameEt.getText())) {
-            owner.companyNameView.getClearIcon().setVisibility(View.VISIBLE);
+            owner.presenter.submitPaymentAmount(owner.mCompanyNameEt.getText().toString(), new AccountQueryCallback(this));
+        } else if (!TextUtils.isEmpty(owner.mCompanyNameEt.getText())) {
+            owner.mCompanyNameStateView.getClearIcon().setVisibility(View.VISIBLE);
         }
     }
 }

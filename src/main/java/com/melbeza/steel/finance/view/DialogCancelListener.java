@@ -11,6 +11,6 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        host.presenter.cancel();
+        host.presenter.cancelRequest();
     }
 }

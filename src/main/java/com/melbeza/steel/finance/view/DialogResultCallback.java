@@ -11,7 +11,7 @@ class DialogResultCallback implements CommonDialog.ButtonListener {
 
     @Override
     public void onConfirm() {
-        host.presenter.confirm();
+        host.presenter.submitApplication();
     }
 
     @Override

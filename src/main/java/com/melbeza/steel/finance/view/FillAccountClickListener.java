@@ -16,10 +16,10 @@ class FillAccountClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing until an account number is known.
         if (owner.hasAccountNo()) {
-            owner.presenter.showToast(owner.formModel.accountNo);
+            owner.presenter.showToast(owner.mFormModel.accountNo);
             // Moves the cursor to the end of the filled number.
-            owner.bankAccountEt.setSelection(owner.bankAccountEt.getText().length());
-            SystemUtils.hideSoftInput(owner.getContext(), owner.bankAccountEt);
+            owner.mBankAccountEt.setSelection(owner.mBankAccountEt.getText().length());
+            SystemUtils.hideSoftInput(owner.getContext(), owner.mBankAccountEt);
             UmengTracker.trackEvent("升级为认证买家-使用-点击");
         }
     }

@@ -19,7 +19,7 @@ class InputTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Forwards the whole current text on every change. start, before and count are ignored,
         // and the before and after hooks do nothing.
-        owner.presenter.onInputTextChanged(s.toString());
+        owner.presenter.setCaptcha(s.toString());
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.melbeza.steel.im.tracking.UmengTracker;
 import com.melbeza.steel.libutils.view.SlidingToggleButton;
 
 /**
- * Maps the toggle to presenter.setApplyBuyerCredit, tracking each change before the presenter is
+ * Maps the toggle to presenter.setRelevance, tracking each change before the presenter is
  * updated. Any other ToggleState does nothing.
  */
 class OpenCloseToggleListener implements SlidingToggleButton.OnToggleChangeListener {
@@ -20,11 +20,11 @@ class OpenCloseToggleListener implements SlidingToggleButton.OnToggleChangeListe
         switch (state) {
             case Close:
                 UmengTracker.trackEvent("卖家普通赊销服务-关闭-同时申请开通买家赊购服务");
-                owner.presenter.setApplyBuyerCredit(false);
+                owner.presenter.setRelevance(false);
                 break;
             case Open:
                 UmengTracker.trackEvent("卖家普通赊销服务-打开-同时申请开通买家赊购服务");
-                owner.presenter.setApplyBuyerCredit(true);
+                owner.presenter.setRelevance(true);
                 break;
         }
     }

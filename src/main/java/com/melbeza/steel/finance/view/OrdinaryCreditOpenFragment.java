@@ -178,7 +178,7 @@ public class OrdinaryCreditOpenFragment extends BaseFragment implements View.OnC
         bundle.putInt("status", 0);
         CreditQuotaStatusFragment fragment = (CreditQuotaStatusFragment) Fragment.instantiate(getActivity(),
                 CreditQuotaStatusFragment.class.getName(), bundle);
-        getFragmentManager().a().b(R.id.content, fragment, fragment.getClass().getName()).b();
+        getFragmentManager().beginTransaction().replace(R.id.content, fragment, fragment.getClass().getName()).commit();
 
         // The customer service button is looked up in the activity's decor view. It is shown and
         // wired only if it exists.
@@ -257,7 +257,7 @@ public class OrdinaryCreditOpenFragment extends BaseFragment implements View.OnC
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.company_name) {
-            NormalCreditOpenEditActivity.startForResult(this, REQUEST_CODE_COMPANY_NAME,
+            NormalCreditOpenEditActivity.start(this, REQUEST_CODE_COMPANY_NAME,
                     "公司名称", 1,
                     orderModel.getCompanyName());
         } else if (v.getId() == R.id.company_location) {
@@ -297,11 +297,11 @@ public class OrdinaryCreditOpenFragment extends BaseFragment implements View.OnC
                 showAddressPicker(province, city, area);
             }
         } else if (v.getId() == R.id.detail_addr) {
-            NormalCreditOpenEditActivity.startForResult(this, REQUEST_CODE_DETAIL_ADDR,
+            NormalCreditOpenEditActivity.start(this, REQUEST_CODE_DETAIL_ADDR,
                     "详细地址", 3,
                     orderModel.getDetailedAddress());
         } else if (v.getId() == R.id.contact_name) {
-            NormalCreditOpenEditActivity.startForResult(this, REQUEST_CODE_CONTACT_NAME,
+            NormalCreditOpenEditActivity.start(this, REQUEST_CODE_CONTACT_NAME,
                     "联系人姓名", 2,
                     orderModel.getContactPerson());
         } else if (v.getId() == R.id.get_sms_bt) {

@@ -24,7 +24,7 @@ class QuickOpenConfirmClickListener implements View.OnClickListener {
             // separately.
             UmengTracker.trackEvent(panel.payload + "-弹窗-一键开通");
 
-            panel.helper.showProgress(panel.getContext(), "开通中...");
+            panel.helper.show(panel.getContext(), "开通中...");
         } else {
             ToastUtils.showToastOnce(MelbezaBaseApplication.instance, "请先同意协议");
         }

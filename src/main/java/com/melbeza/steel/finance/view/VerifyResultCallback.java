@@ -22,8 +22,8 @@ class VerifyResultCallback implements IWxCallback {
         if (code != 21 && code != 22) {
             // hasPendingTips lets the keyboard and focus listeners restore this text after hiding
             // it.
-            owner.owner.hasPendingTips = true;
-            owner.owner.failReasonTv.setVisibility(View.VISIBLE);
+            owner.owner.mHasPendingTips = true;
+            owner.owner.mFailReason.setVisibility(View.VISIBLE);
 
             if (owner.owner.getActivity() != null && !owner.owner.getActivity().isFinishing()) {
                 // The scroll waits for layout, so the newly visible text has its real size.
@@ -34,7 +34,7 @@ class VerifyResultCallback implements IWxCallback {
 
     @Override
     public void onSuccess(Object... data) {
-        owner.owner.hasPendingTips = false;
-        owner.owner.failReasonTv.setVisibility(View.GONE);
+        owner.owner.mHasPendingTips = false;
+        owner.owner.mFailReason.setVisibility(View.GONE);
     }
 }

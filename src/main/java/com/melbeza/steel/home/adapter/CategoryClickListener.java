@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.g.c.q;
+import com.google.gson.Gson;
 
 import com.melbeza.steel.common.CategoryHelper;
 import com.melbeza.steel.home.model.HomeCategoryInfo;
@@ -56,7 +56,7 @@ class CategoryClickListener implements View.OnClickListener {
                 searchGoodsParamExtra.searchWord = this.adapter.categoryName;
             }
         }
-        intent.putExtra("searchGoodsParam", new q().a(searchGoodsParamExtra));
+        intent.putExtra("searchGoodsParam", new Gson().toJson(searchGoodsParamExtra));
         this.categoryAdapter.context.startActivity(intent);
         // Runs after startActivity.
         CategoryHelper.updateCategoryOrder(this.categoryAdapter.context, this.adapter.categoryName, this.category, this.categoryAdapter.mode == 1);

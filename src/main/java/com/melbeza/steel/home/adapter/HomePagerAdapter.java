@@ -3,7 +3,7 @@ package com.melbeza.steel.home.adapter;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.C;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Page 0 is always the home fragment and every later page is a category, so categoryTitles holds
  * one more leading entry than categories.
  */
-public class HomePagerAdapter extends C {
+public class HomePagerAdapter extends FragmentStatePagerAdapter {
 
     List<String> categoryTitles;
     List<HomeCategoryInfo.CategoryListBean> categories;

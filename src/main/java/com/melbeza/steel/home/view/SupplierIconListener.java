@@ -13,9 +13,9 @@ import com.facebook.imagepipeline.image.ImageInfo;
  */
 class SupplierIconListener extends BaseControllerListener<ImageInfo> {
 
-    final SupplierIconListView listView;
+    final SupplierIconView listView;
 
-    SupplierIconListener(SupplierIconListView _listView) {
+    SupplierIconListener(SupplierIconView _listView) {
         listView = _listView;
     }
 

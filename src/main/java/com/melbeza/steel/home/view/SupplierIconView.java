@@ -62,7 +62,7 @@ public class SupplierIconView extends FrameLayout {
                                     .getController());
             // Each call attaches a new SupplierIconLoadListener bound to this view.
             AbstractDraweeController controller =
-                    builder.setControllerListener(new SupplierIconLoadListener(this))
+                    builder.setControllerListener(new SupplierIconListener(this))
                             .setUri(supplierIconUrl)
                             .build();
             supplierIcon.setController(controller);

@@ -4,7 +4,7 @@ import com.melbeza.steel.home.model.HomeBuyMainEnterInfo;
 import com.melbeza.steel.libutils.data.PreferenceStore;
 import com.melbeza.steel.libutils.net.SimpleResultCallback;
 
-import c.g.c.q;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ class BuyerEnterCallback extends SimpleResultCallback<List<HomeBuyMainEnterInfo>
         // Saved under the key loadData reads, so the next start shows this list before the network
         // answers. The shown list is then replaced in place.
         PreferenceStore.getDefaultInstanceCompat(owner.getActivity().getApplicationContext())
-                .putString("home_buyer_main_enter_data", new q().a(infoList));
+                .putString2("home_buyer_main_enter_data", new Gson().toJson(infoList));
         owner.enterList.clear();
         owner.enterList.addAll(infoList);
         owner.adapter.notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package com.melbeza.steel.home.widget;
 
+import com.google.gson.reflect.TypeToken;
 import com.melbeza.steel.home.model.HomeBuyMainEnterInfo;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Used by BuyerMainEnterFragment.loadData when the cached entry string is read back into a list.
  */
-class BuyerEnterTypeToken extends c.g.c.b.a_2<List<HomeBuyMainEnterInfo>> {
+class BuyerEnterTypeToken extends TypeToken<List<HomeBuyMainEnterInfo>> {
 
     final BuyerMainEnterFragment owner;
 

@@ -21,7 +21,7 @@ import com.melbeza.steel.libutils.data.PreferenceStore;
 import com.melbeza.steel.libutils.model.BaseModelIM;
 import com.melbeza.steel.libutils.net.ServiceFactory;
 
-import c.g.c.q;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,8 +85,8 @@ public class BuyerMainEnterFragment extends BaseFragment {
             if (!TextUtils.isEmpty(cache)) {
                 // If a cached string exists but gives no entries, the defaults are not used, and
                 // the grid stays empty until the server answers.
-                List<HomeBuyMainEnterInfo> dataList = new q().
-                        a(cache, new BuyerEnterTypeToken(this).b());
+                List<HomeBuyMainEnterInfo> dataList = new Gson().
+                        fromJson(cache, new BuyerEnterTypeToken(this).getType());
                 if (dataList != null && dataList.size() > 0) {
                     enterList.addAll(dataList);
                     adapter.notifyDataSetChanged();

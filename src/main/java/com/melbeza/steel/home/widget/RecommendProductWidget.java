@@ -37,7 +37,7 @@ import com.melbeza.steel.libutils.utils.AccountHelper;
 import com.melbeza.steel.libutils.utils.PermissionHelper;
 import com.melbeza.steel.libutils.utils.UrlUtils;
 
-import c.g.c.q;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class RecommendProductWidget extends BaseFragment implements AMapLocation
         String fullBuyerShapesString = PreferenceStore.getDefaultInstanceCompat(MelbezaBaseApplication.instance)
                 .getString(PreferenceKeys.identityShapesKey(AccountHelper.getInstance(a()).getUserId()), "");
         if (!TextUtils.isEmpty(fullBuyerShapesString)) {
-            fullBuyerShapeMap = new q().a(fullBuyerShapesString, IdentityAndShapeInfo.class).getBuyerShapeMap();
+            fullBuyerShapeMap = new Gson().fromJson(fullBuyerShapesString, IdentityAndShapeInfo.class).getBuyerShapeMap();
         }
         if (fullBuyerShapeMap != null && fullBuyerShapeMap.size() > 0) { //如果已经完善过采购品种  跳转已选采购品种
             MySelectedCategoryActivity.start((Activity) a(), "buyer");
@@ -121,17 +121,17 @@ public class RecommendProductWidget extends BaseFragment implements AMapLocation
         Map<String, List<String>> fullBuyerShapeMap = null;
         String fullProductDataString = PreferenceStore.getDefaultInstanceCompat(a()).getString("category_data_all", "");
         if (!TextUtils.isEmpty(fullProductDataString)) {
-            fullProductList = new q().a(fullProductDataString, new CategoryListTypeToken(this).b());
+            fullProductList = new Gson().fromJson(fullProductDataString, new CategoryListTypeToken(this).getType());
         } else {
             // The fetch has no callback, so this call still sees a null list and returns an empty
             // string. Only a later call can use the cached categories.
-            ImDataManager.fetchCategories(a(), (ImDataManager.CategoryCallback) null);
+            ImDataManager.fetchCategories(a(), (ImDataManager.CategoryListener) null);
         }
 
         String fullBuyerShapesString = PreferenceStore.getDefaultInstanceCompat(MelbezaBaseApplication.instance)
                 .getString(PreferenceKeys.identityShapesKey(AccountHelper.getInstance(a()).getUserId()), "");
         if (!TextUtils.isEmpty(fullBuyerShapesString)) {
-            fullBuyerShapeMap = new q().a(fullBuyerShapesString, IdentityAndShapeInfo.class).getBuyerShapeMap();
+            fullBuyerShapeMap = new Gson().fromJson(fullBuyerShapesString, IdentityAndShapeInfo.class).getBuyerShapeMap();
         }
 
         List<String> shapeList = new ArrayList<>();
@@ -221,7 +221,7 @@ public class RecommendProductWidget extends BaseFragment implements AMapLocation
                 if (province != null) {
                     // Only a non-null province is normalized, so a missing province is sent as
                     // null.
-                    province = RegionNameNormalizer.normalize(province);
+                    province = RegionNameNormalizer.normalizeRegion(province);
                 }
             } else {
                 // 12 means the location permission is missing

@@ -37,7 +37,7 @@ public class SellerHasOrderedFragment extends BaseFragment {
         ServiceFactory.create(ImNetService.class)
                 .getHomeSellerInquireInfo(ApiEndpoints.SELLER_DEMAND_STATISTICS_URL,
                 AccountHelper.getInstance(getActivity()).getLoginKey())
-                .enqueue(new SellerHasOrderedCallback(this));
+                .enqueue(new SellerHomeOrderedCallback(this));
     }
 
     @Override

@@ -18,7 +18,7 @@ class SellerHomeOrderedCallback extends ResultCallback<BaseModelIM<SellerHomeOrd
     @Override
     public void onSuccess(SellerHomeOrderedInfo data) {
         // Null data leaves the current content as it is but still reports the load as finished.
-        if(data != null)widget.widget.setData(data);
+        if(data != null)widget.widget.bindInfo(data);
         widget.onLoadFinished(true);
     }
 

@@ -102,6 +102,6 @@ public abstract class BaseBottomDialogFragment extends BaseFragment
     }
 
     public void dismissFragment() {
-        getFragmentManager().a().b(this).a();
+        getFragmentManager().beginTransaction().remove(this).commit();
     }
 }

@@ -14,14 +14,14 @@ class DemandEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        // Without a submit callback the action is not consumed, and the keyboard handles it as
+        // Without a data store the action is not consumed, and the keyboard handles it as
         // usual.
-        if (form.submitCallback == null) {
+        if (form.store == null) {
             return false;
         }
         // Only Done submits, and returning true consumes the action.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            form.submitRemarks();
+            form.onConfirm();
             return  true;
         }
         return false;

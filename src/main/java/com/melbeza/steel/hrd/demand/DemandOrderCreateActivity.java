@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +22,8 @@ import com.alibaba.wireless.security.jaq.JAQException;
 import com.alibaba.wireless.security.jaq.SecurityVerification;
 import com.umeng.analytics.dplus.UMADplus;
 import com.melbeza.steel.R;
-import com.melbeza.steel.store.AreaInfoStore;
-import com.melbeza.steel.store.BannerConfigStore;
+import com.melbeza.steel.cache.AreaDataLoader;
+import com.melbeza.steel.cache.BannerManager;
 import com.melbeza.steel.home.model.BannerConfigModel;
 import com.melbeza.steel.hrd.demand.presenter.DemandOrderStore;
 import com.melbeza.steel.hrd.demand.presenter.DemandOrderUtils;
@@ -132,16 +132,16 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
         // receiveAddrKey.
         initReceiveAddrKey();
         initViews();
-        fragmentManager = j();
+        fragmentManager = getSupportFragmentManager();
         fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
-            public void a(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
-                super.a(fm, f, savedInstanceState);
+            public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
+                super.onFragmentCreated(fm, f, savedInstanceState);
             }
 
             @Override
-            public void f(FragmentManager fm, Fragment f) {
-                super.f(fm, f);
+            public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
+                super.onFragmentDestroyed(fm, f);
             }
         }, false);
         imNetService = ApiServiceFactory.create(ImNetService.class);
@@ -332,7 +332,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
             verifyAndCheckSwitch();
         } else if (v.getId() == R.id.select_addr) {
             // Without loaded area data the tap does nothing.
-            areaInfo = AreaInfoStore.getInstance(this).getAreaInfo();
+            areaInfo = AreaDataLoader.getInstance(this).getAreaInfo();
             if (areaInfo != null) {
                 showAddressPicker(demandOrderForm.getProvince(), demandOrderForm.getCity());
             }
@@ -750,7 +750,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
         analyticsParams.put("demandid", result.getDemandId());
         UMADplus.track(this, "发布询价单-提交成功", analyticsParams);
 
-        BannerConfigModel model = BannerConfigStore.getInstance(this).getBannerConfig();
+        BannerConfigModel model = BannerManager.getInstance(this).getBannerConfig();
         boolean isExistActionUrl = !(model == null
                 || model.getDemandsave() == null
                 || TextUtils.isEmpty(model.getDemandsave().getActionUrl()));
@@ -792,7 +792,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
         setResult(RESULT_OK);
 
         Intent intent = new Intent("melbeza.intent.action.DEMAND_COMMITTED");
-        LocalBroadcastManager.getInstance(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private void showLoading() {
@@ -1008,7 +1008,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
 
         // Each fragment is created once and shown again on later taps. currentFragment records the
         // last one shown so back can close it first.
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.fading_in, R.anim.fading_out);
         if (target.getId() == R.id.norm) {
             List<DemandOrderForm.DemandOrderFormBean.DOFBSkuBean> skuBeans = getCurrentFormBean().getDOFBSkuList();
@@ -1021,9 +1021,9 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
             if (!TextUtils.equals(shape, "0") && !TextUtils.isEmpty(shape)) {
                 if (specFragment == null) {
                     specFragment = (SpecFragment) SpecFragment.instantiate(this, SpecFragment.class.getName(), null);
-                    transaction.a(R.id.fragment_container, specFragment, "2131690867").i();
+                    transaction.add(R.id.fragment_container, specFragment, "2131690867").commit();
                 } else {
-                    transaction.e(specFragment).i();
+                    transaction.show(specFragment).commit();
                 }
                 currentFragment = specFragment;
             } else {
@@ -1032,25 +1032,25 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
         } else if (target.getId() == R.id.steel_factory) {
             if (factoryFragment == null) {
                 factoryFragment = new FactoryFragment();
-                transaction.a(R.id.fragment_container, factoryFragment).i();
+                transaction.add(R.id.fragment_container, factoryFragment).commit();
             } else {
-                transaction.e(factoryFragment).i();
+                transaction.show(factoryFragment).commit();
             }
             currentFragment = factoryFragment;
         } else if (target.getId() == R.id.quantity) {
             if (quantityFragment == null) {
                 quantityFragment = new QuantityFragment();
-                transaction.a(R.id.fragment_container, quantityFragment).i();
+                transaction.add(R.id.fragment_container, quantityFragment).commit();
             } else {
-                transaction.e(quantityFragment).i();
+                transaction.show(quantityFragment).commit();
             }
             currentFragment = quantityFragment;
         } else if (target.getId() == R.id.add_remark_ll) {
             if (remarkFragment == null) {
                 remarkFragment = new RemarkFragment();
-                transaction.a(R.id.fragment_container, remarkFragment).i();
+                transaction.add(R.id.fragment_container, remarkFragment).commit();
             } else {
-                transaction.e(remarkFragment).i();
+                transaction.show(remarkFragment).commit();
             }
             currentFragment = remarkFragment;
         } else {
@@ -1139,11 +1139,11 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
     @Override
     public void onBackPressed() {
 
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Back closes a visible fragment first, then the popup. Only then does it leave, asking
         // first if the form has unsaved content.
         if (currentFragment != null && currentFragment.isVisible()) {
-            transaction.d(currentFragment).h();
+            transaction.hide(currentFragment).commitAllowingStateLoss();
         } else if (demandOrderPopupView.getVisibility() == View.VISIBLE) {
             demandOrderPopupView.setVisibility(View.GONE);
         } else {

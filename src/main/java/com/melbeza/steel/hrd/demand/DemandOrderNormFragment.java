@@ -102,7 +102,7 @@ public class DemandOrderNormFragment extends BaseBottomDialogFragment{
         if (hasNormInputs()) {
             for (int i = 0;i < typeContainer.getChildCount();i ++) {
                 InputItemView inputItemView = (InputItemView) typeContainer.getChildAt(i);
-                inputItemView.release();
+                inputItemView.hideKeyboard();
             }
         } else {
             SystemUtils.hideSoftInput(getContext(), inputContent);
@@ -131,7 +131,7 @@ public class DemandOrderNormFragment extends BaseBottomDialogFragment{
             // Needs at least one structured input; with an empty model list getChildAt(0) returns
             // null.
             InputItemView inputItemView = (InputItemView) typeContainer.getChildAt(0);
-            inputItemView.requestInputFocus();
+            inputItemView.showKeyboard();
         } else {
             inputContent.requestFocus();
             SystemUtils.showSoftInputDelayed(getContext(), inputContent, 0L);
@@ -164,7 +164,7 @@ public class DemandOrderNormFragment extends BaseBottomDialogFragment{
             NormInputModel normInputModel = normInputModelList.get(index);
             InputItemView inputItemView = new InputItemView(getContext());
             DemandOrderForm.DemandOrderFormBean.SpecValueObjBean.SpecValueBean.CodeBean codeBean = valueBean.getField(normInputModel.type);
-            inputItemView.bind(normInputModel);
+            inputItemView.bindModel(normInputModel);
             inputItemView.setInputContent(codeBean.getValue());
             typeContainer.addView(inputItemView);
         }

@@ -88,7 +88,7 @@ public class GrabOrderSearchActivity extends BaseActivity {
         }
     }
 
-    private void showHistory(List<CharSequence> history) {
+    void showHistory(List<CharSequence> history) {
         // Clearing first stops repeated calls from stacking duplicate tags.
         historyLayout.removeAllViews();
         // With a null or empty history the title is hidden and the tag area stays empty.
@@ -192,7 +192,7 @@ public class GrabOrderSearchActivity extends BaseActivity {
         }
     }
 
-    private void startSearch(CharSequence key) {
+    void startSearch(CharSequence key) {
         // 保存搜索记录，含重复处理
         CharSequence trimmedKey = key.toString().trim();
         // Keys that are empty or only whitespace are ignored, and they are not added to history.

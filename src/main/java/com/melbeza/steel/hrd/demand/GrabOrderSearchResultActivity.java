@@ -35,7 +35,7 @@ import com.melbeza.steel.libutils.net.ServiceFactory;
 import com.melbeza.steel.libutils.utils.AccountHelper;
 import com.melbeza.steel.view.ListExceptionView;
 
-import c.g.c.q;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -311,9 +311,9 @@ public class GrabOrderSearchResultActivity extends BaseActivity {
         String selectCompaniesJsonStr = gps.getString("local_gp_order_company_select", "");
 
         if (!TextUtils.isEmpty(selectCompaniesJsonStr)) {
-            q converter = new q();
-            List<GPSteelWorkModel> gpSteelWorkModels = (List<GPSteelWorkModel>) converter.a(selectCompaniesJsonStr,
-                    new SearchResultCallback(this).b());
+            Gson converter = new Gson();
+            List<GPSteelWorkModel> gpSteelWorkModels = (List<GPSteelWorkModel>) converter.fromJson(selectCompaniesJsonStr,
+                    new SearchResultCallback(this).getType());
             if (gpSteelWorkModels != null && gpSteelWorkModels.size() > 0) {
                 gpWorkModels.addAll(gpSteelWorkModels);
             } else {
@@ -377,7 +377,7 @@ public class GrabOrderSearchResultActivity extends BaseActivity {
      *
      * @param page
      */
-    private void requestPage(final int page) {
+    void requestPage(final int page) {
 
         queryParam.setPage(page);
         queryParam.setPageSize(10);

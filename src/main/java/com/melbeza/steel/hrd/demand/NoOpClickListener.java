@@ -11,9 +11,16 @@ class NoOpClickListener implements View.OnClickListener {
      * Installing this listener still makes a view clickable, so taps are consumed with no action.
      */
     final RemarksFragment form;
+    final UnitFragment fragment;
 
     NoOpClickListener(RemarksFragment _form) {
         form = _form;
+        fragment = null;
+    }
+
+    NoOpClickListener(UnitFragment fragment) {
+        form = null;
+        this.fragment = fragment;
     }
 
     @Override

@@ -22,7 +22,7 @@ class SteelWorkCallback extends SimpleResultCallback<List<GPSteelWorkModel>> {
         // list, and this response is stored as a string under local_gp_order_company_select.
         if(models!=null&&models.size()>0){
             activity.gpWorkModels.addAll(models);
-            PreferenceStore.getDefaultInstance(activity).putString("local_gp_order_company_select",new c.g.c.q().a(models));//存储本地
+            PreferenceStore.getDefaultInstance(activity).putString("local_gp_order_company_select",new com.google.gson.Gson().toJson(models));//存储本地
         }
 
 

@@ -18,7 +18,7 @@ class TagLayoutRunnable implements Runnable {
     public void run() {
         form.quickInputView.setTagMaxWidth(form.quickInputView.getWidth());
         // The tags are built from a fresh copy of the label keys, in the map's iteration order.
-        form.quickInputView.setTags(new ArrayList<>(form.textMap.keySet()), new TagInsertClickListener(this));
+        form.quickInputView.addTags(new ArrayList<>(form.textMap.keySet()), new TagInsertClickListener(this));
     }
 
 }

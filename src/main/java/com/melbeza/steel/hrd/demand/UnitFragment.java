@@ -110,7 +110,7 @@ public class UnitFragment extends BaseBottomDialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        store.setCallback(new ListResultCallback(this));
+        store.queryUnits(new ListResultCallback(this));
     }
 
 
@@ -192,7 +192,7 @@ public class UnitFragment extends BaseBottomDialogFragment {
     public View createContentView(ViewGroup container) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_cinfo_unit, container, true);
         this.bindViews(view);
-        view.setOnClickListener(new NoopClickListener(this));
+        view.setOnClickListener(new NoOpClickListener(this));
         return view;
     }
 

@@ -35,6 +35,6 @@ class AccountInfoCallback extends BaseModelIMCallback<BaseModelIM<AccountHelper.
         // without a callback.
         AccountHelper.getInstance(this.presenter.activity.getApplication()).saveAccount(account);
         ImLoginHelper.login2(this.presenter.activity.getApplication(), null);
-        ImDataManager.fetchCategories((Context) this.presenter.activity.getApplication(), (ImDataManager.Callback) null);
+        ImDataManager.fetchCategories((Context) this.presenter.activity.getApplication(), (ImDataManager.CategoryListener) null);
     }
 }

@@ -26,12 +26,12 @@ class AddCustomFactoryClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        String searchText = DemandOrderSteelFactoryV2Activity.getSearchText(activity.searchEditText.getText());
+        String searchText = DemandOrderSteelFactoryV2Activity.trimText(activity.searchEditText.getText());
         // Blank search text adds nothing and records no event.
         if (TextUtils.isEmpty(searchText))
             return;
         UmengTracker.trackEvent("发布询价单-增加自定义钢厂");
-        activity.addSteelFactory(new SteelWorkInfo(searchText));
+        activity.addFactory(new SteelWorkInfo(searchText), false);
         // The search box is cleared before showSearch(), so the search view starts again from
         // empty text.
         activity.searchEditText.setText("");

@@ -27,6 +27,6 @@ class AddProductListener implements BottomDialog.OptionCallback {
         UmengTracker.trackEvent("发布询价单-新增一条商品-点击");
         // Appends a fresh, empty form bean through the presenter. Unlike CopyProductListener,
         // nothing is taken from the current product.
-        activity.presenter.addFormBean(new DemandOrderForm.DemandOrderFormBean());
+        activity.presenter.showFormBean(new DemandOrderForm.DemandOrderFormBean());
     }
 }

@@ -2,7 +2,7 @@ package com.melbeza.steel.hrd.demandv2;
 
 import android.view.View;
 
-import com.melbeza.steel.libview.widget.OptionPicker;
+import com.melbeza.steel.libview.picker.OptionPicker;
 
 /**
  * AddressPickListener is a class that implements {@link OptionPicker.OnOptionsSelectListener} which is
@@ -26,11 +26,11 @@ class AddressPickListener implements OptionPicker.OnOptionsSelectListener {
         // 返回的分别是三个级别的选中位置
         // Get the selected level's index
         // 获取点击的级别下标
-        String province = activity.addressData.province.get(options1).getPickerViewText();
+        String province = activity.areaInfo.province.get(options1).getPickerViewText();
         // The indices are nested: options2 picks a city within province options1, and options3 an
         // area within that city, so each lookup depends on the one before.
-        String city = activity.addressData.city.get(options1).get(options2).getPickerViewText();
-        String area = activity.addressData.area.get(options1).get(options2).get(options3).getPickerViewText();
-        activity.onAddressSelected(province, city, area);
+        String city = activity.areaInfo.city.get(options1).get(options2).getPickerViewText();
+        String area = activity.areaInfo.area.get(options1).get(options2).get(options3).getPickerViewText();
+        activity.showAddress(province, city, area);
     }
 }

@@ -15,6 +15,6 @@ class AgreedRepayDayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DemandOrderOtherSettingV2Activity demandOrderOtherSettingV2Activity = this.activity;
-        demandOrderOtherSettingV2Activity.showRepayDayPicker(demandOrderOtherSettingV2Activity.tradeType, this.activity.demandOrderForm.getAgreedRepayDay());
+        demandOrderOtherSettingV2Activity.showTradeTypePicker(demandOrderOtherSettingV2Activity.tradeType, this.activity.form.getAgreedRepayDay());
     }
 }

@@ -25,7 +25,7 @@ class AmountTitlebarListener implements Titlebar.OnRightClickListener {
     }
 
     // Besides the unit rules, the amount must pass PositiveNumberCheck.
-    if (!DemandOrderAmountActivity.validateAmount(activity, DemandOrderAmountActivity.UNIT_LIST.get(activity.unitIndex), amount, true, new PositiveNumberCheck(this, amount))) {
+    if (!activity.validateAmount(DemandOrderAmountActivity.UNIT_LIST.get(activity.unitIndex), amount, true, new PositiveNumberCheck(this, amount))) {
       return;
     }
 

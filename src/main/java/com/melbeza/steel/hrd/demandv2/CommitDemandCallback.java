@@ -30,8 +30,8 @@ class CommitDemandCallback extends ResultCallback<BaseModelIM<DemandOrderCommitR
     public void onSuccess(DemandOrderCommitRModel model) {
         if (model != null) {
             // The address is stored as province, city and area joined by "/", e.g. "P/C/A".
-            PreferenceStore.getDefaultInstanceCompat(this.presenter.activity).putString2(this.presenter.addressPreferenceKey, this.presenter.demandOrderForm.getProvince() + "/" + this.presenter.demandOrderForm.getCity() + "/" + this.presenter.demandOrderForm.getArea());
-            this.presenter.view.dismissProgress();
+            PreferenceStore.getDefaultInstanceCompat(this.presenter.activity).putString2(this.presenter.receiveAddrKey, this.presenter.demandOrderForm.getProvince() + "/" + this.presenter.demandOrderForm.getCity() + "/" + this.presenter.demandOrderForm.getArea());
+            this.presenter.view.hideProgress();
             // The event fires only with a login key and a new registration. Its name gets the
             // stored test tag appended, or nothing if none is stored.
             if (!TextUtils.isEmpty(model.getLoginkey()) && model.isNewRegister()) {
@@ -41,10 +41,10 @@ class CommitDemandCallback extends ResultCallback<BaseModelIM<DemandOrderCommitR
                 UmengTracker.trackEventWithParams("新注册用户" + string, hashMap);
             }
             // The last flag is true when no user id is stored yet.
-            this.presenter.onDemandSubmitted(model.getDemandId(), model.getAccountId(), model.getLoginkey(), model.getShowWelfare(), TextUtils.isEmpty(AccountHelper.getInstance(this.presenter.activity.getApplication()).getUserId()));
+            this.presenter.onSubmitSuccess(model.getDemandId(), model.getAccountId(), model.getLoginkey(), model.getShowWelfare(), TextUtils.isEmpty(AccountHelper.getInstance(this.presenter.activity.getApplication()).getUserId()));
         } else {
-            this.presenter.view.dismissProgress();
-            this.presenter.view.showSubmitError();
+            this.presenter.view.hideProgress();
+            this.presenter.view.onSubmitFail();
         }
         // Reached after both branches, so the call leaves pendingCalls whether or not a model came
         // back.
@@ -53,17 +53,17 @@ class CommitDemandCallback extends ResultCallback<BaseModelIM<DemandOrderCommitR
 
     @Override
     public void onFail(String str, DemandOrderCommitRModel model) {
-        this.presenter.view.dismissProgress();
+        this.presenter.view.hideProgress();
         this.presenter.pendingCalls.remove(this.call);
-        // The company check comes first, and only its failure also clears the company-legal flag.
+        // The company check comes first, and only its failure also reopens the company supplement.
         // Passing both checks falls through to the default failure handling.
         if (model != null) {
             if (!model.isCompanyLegalWords()) {
-                this.presenter.setCompanyLegal(false);
-                this.presenter.view.showLegalWordsAlert();
+                this.presenter.setLoading(false);
+                this.presenter.view.refreshView();
                 return;
             } else if (!model.isLegalWords()) {
-                this.presenter.view.showLegalWordsAlert();
+                this.presenter.view.refreshView();
                 return;
             } else {
                 super.onFail(str, model);

@@ -3,14 +3,14 @@ package com.melbeza.steel.hrd.demandv2;
 import android.text.TextUtils;
 
 import com.melbeza.steel.libutils.model.BaseModelIM;
-import com.melbeza.steel.libutils.net.ResultCallback1;
+import com.melbeza.steel.libutils.net.ResultCallback;
 
 import retrofit2.Call;
 
 /**
  * Handles the company-name request and always drops the call from the presenter's tracked calls.
  */
-class CompanyNameCallback extends ResultCallback1<BaseModelIM<String>, String> {
+class CompanyNameCallback extends ResultCallback<BaseModelIM<String>, String> {
   final DemandOrderPresenter owner;
   final Call call;
 
@@ -26,7 +26,7 @@ class CompanyNameCallback extends ResultCallback1<BaseModelIM<String>, String> {
     // Only an empty, non-null type ends quietly. A null type goes to super.onFail.
     if (type != null && type.length() == 0) {
       owner.setLoading(false);
-      DemandOrderPresenter.removeCall(owner, call);
+      DemandOrderPresenter.removePendingCall(owner, call);
     } else {
       super.onFail(msg, type);
     }
@@ -36,7 +36,7 @@ class CompanyNameCallback extends ResultCallback1<BaseModelIM<String>, String> {
   public void onFail(String code, String result) {
     super.onFail(code, result);
     owner.view.hideProgress();
-    DemandOrderPresenter.removeCall(owner, call);
+    DemandOrderPresenter.removePendingCall(owner, call);
   }
 
   @Override
@@ -51,6 +51,6 @@ class CompanyNameCallback extends ResultCallback1<BaseModelIM<String>, String> {
       owner.loadData();
     }
 
-    DemandOrderPresenter.removeCall(owner, call);
+    DemandOrderPresenter.removePendingCall(owner, call);
   }
 }

@@ -30,7 +30,7 @@ class ContactCallback implements IWxCallback {
                     + GsonUtils.getPlainGson().toJson(info));
             owner.demandOrderForm.setContactTel(info.getPhone());
             // Resumes the submit with the same resend flag.
-            owner.checkProductNameAndSubmit(resend);
+            owner.verifySecurityThenSubmit(resend);
         }
     }
 
@@ -38,6 +38,6 @@ class ContactCallback implements IWxCallback {
     public void onError(int errorCode, String errorMsg) {
         // On error the submit stops here, with a toast and loading hidden.
         ToastUtils.showToastOnce(owner.activity, "获取身份信息异常");
-        owner.view.hideLoading();
+        owner.view.hideProgress();
     }
 }

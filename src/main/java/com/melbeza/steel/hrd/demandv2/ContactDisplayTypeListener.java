@@ -3,7 +3,7 @@ package com.melbeza.steel.hrd.demandv2;
 import com.melbeza.steel.hrd.demand.model.DemandOrderFieldTypes;
 import com.melbeza.steel.hrd.demandv2.view.VirtualNumberSelectorDialog;
 
-class ContactDisplayTypeListener implements VirtualNumberSelectorDialog.OnDisplayTypeSelectedListener {
+class ContactDisplayTypeListener implements VirtualNumberSelectorDialog.SelectListener {
     final ContactDisplayClickListener clickListener;
 
     ContactDisplayTypeListener(ContactDisplayClickListener contactDisplayClickListener) {
@@ -14,6 +14,6 @@ class ContactDisplayTypeListener implements VirtualNumberSelectorDialog.OnDispla
     public void onDisplayTypeSelected(DemandOrderFieldTypes.EPhoneDisplayTypeV2 ePhoneDisplayTypeV2) {
         this.clickListener.activity.phoneSwitch.setRightContent(ePhoneDisplayTypeV2.toString());
         this.clickListener.activity.phoneDisplayType = ePhoneDisplayTypeV2;
-        this.clickListener.activity.demandOrderForm.setContactDisplay(this.clickListener.activity.phoneDisplayType.getType() + "");
+        this.clickListener.activity.form.setContactDisplay(this.clickListener.activity.phoneDisplayType.getType() + "");
     }
 }

@@ -37,7 +37,7 @@ class CopyProductListener implements BottomDialog.OptionCallback {
                 }
                 // A clone, not the same bean, is appended. If cloning fails, only the stack trace
                 // is printed and nothing is added; a null list also adds nothing.
-                activity.presenter.addFormBean(activity.demandOrderForm.getDemandOrderFormList()
+                activity.presenter.showFormBean(activity.demandOrderForm.getDemandOrderFormList()
                         .get(activity.currentIndex).clone());
             }
         } catch (CloneNotSupportedException e) {

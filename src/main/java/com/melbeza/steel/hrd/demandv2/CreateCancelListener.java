@@ -8,8 +8,8 @@ class CreateCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Cancelling the dialog, e.g. with back, also stops contractView's progress.
-        activity.contractView.hideProgress();
+        // Cancelling the dialog, e.g. with back, also hides the activity's progress.
+        activity.hideProgress();
     }
 
     CreateCancelListener(DemandOrderCreateV2Activity activity) {

@@ -1,7 +1,7 @@
 package com.melbeza.steel.hrd.demandv2;
 
 /**
- * Holds the submit result so that handleDemandSubmitted can run later as a Runnable, with the same
+ * Holds the submit result so that navigateAfterSubmit can run later as a Runnable, with the same
  * arguments in the same order.
  */
 class DelayedSubmitTask implements Runnable {
@@ -23,6 +23,6 @@ class DelayedSubmitTask implements Runnable {
 
     @Override
     public void run() {
-        this.presenter.handleDemandSubmitted(this.demandId, this.accountId, this.loginKey, this.showWelfare, this.noUserId);
+        this.presenter.navigateAfterSubmit(this.demandId, this.accountId, this.loginKey, this.showWelfare, this.noUserId);
     }
 }

@@ -25,8 +25,8 @@ class DeliveryDatePickerListener implements DatePicker.OnDateSelectedListener {
     date.setSeconds(59);
 
     // Only the date is shown, but the form stores the full timestamp ending in 23:59:59.
-    activity.receivingTimeSwitch.setRightContent(DemandOrderOtherSettingV2Activity.formatDate(activity, date, "yyyy-MM-dd"));
-    activity.form.setExpectedDeliveryDate(DemandOrderOtherSettingV2Activity.formatDate(activity, date, "yyyy-MM-dd HH:mm:ss"));
+    activity.receivingTimeSwitch.setRightContent(activity.formatDate(date, "yyyy-MM-dd"));
+    activity.form.setExpectedDeliveryDate(activity.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
     // Switches the text to the primary colour once a date is chosen.
     activity.receivingTimeSwitch.setRightTvColor(R.color.textColorPrimary);
   }

@@ -129,7 +129,7 @@ public class DemandOrderAmountActivity extends BaseActivity {
     }
 
     // 按单位校验数量格式；alert 为 true 时校验失败会弹出提示
-    private boolean validateAmount(String unit, String amount, boolean alert, InputValidator.Condition2 condition2) {
+    boolean validateAmount(String unit, String amount, boolean alert, InputValidator.Condition2 condition2) {
         // A null condition counts as satisfied, which leaves only the format check.
         boolean isSatisfied = condition2 != null ? condition2.isSatisfied() : true;
         boolean valid = false;

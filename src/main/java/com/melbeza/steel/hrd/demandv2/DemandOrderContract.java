@@ -18,7 +18,7 @@ public class DemandOrderContract {
    * Presenter contract. onCreate and onSaveInstanceState take the same Bundle arguments as the
    * Activity methods they are named after.
    */
-  public interface Presenter {
+  public interface DemandOrderPresenterContract {
     void saveField(String key, String value);
     void updateField(String key, String value);
 
@@ -37,7 +37,7 @@ public class DemandOrderContract {
     void setSelected(int index);
 
     /**
-     * The position string is the key that View2.showImages receives back.
+     * The position string is the key that DemandOrderViewContract.showImages receives back.
      */
     void setImages(String position, List<DemandOrderForm.ImageInfoBean> value);
 
@@ -96,7 +96,7 @@ public class DemandOrderContract {
   /**
    * View contract; getContext returns an Activity rather than a plain Context.
    */
-  public interface View2 extends BaseView<Presenter> {
+  public interface DemandOrderViewContract extends BaseView<DemandOrderPresenterContract> {
     Activity getContext();
     void showLoadingDialog();
     void showStep(int step);

@@ -41,7 +41,7 @@ import com.melbeza.steel.libutils.utils.DialogUtils;
 import com.melbeza.steel.libutils.utils.SystemUtils;
 import com.melbeza.steel.libutils.utils.ToastUtils;
 import com.melbeza.steel.libutils.view.Titlebar;
-import com.melbeza.steel.libview.pickerview.OptionPicker;
+import com.melbeza.steel.libview.picker.OptionPicker;
 import com.melbeza.steel.libview.a.f.BottomDialog;
 import com.melbeza.steel.rn.ReactFullscreenActivity;
 
@@ -67,7 +67,7 @@ public class DemandOrderCreateV2Activity extends BaseActivity implements View.On
     private String placeholderText = "";
 
     DemandOrderContract.DemandOrderPresenterContract presenter;
-    int pendingIndex;
+    int currentIndex;
     View voiceOrderView;
 
     private Titlebar titlebar;
@@ -96,7 +96,7 @@ public class DemandOrderCreateV2Activity extends BaseActivity implements View.On
     /**
      * -1 means not yet queried and 0 means the user has no history.
      */
-    int historyCount = -1;
+    int recordCount = -1;
 
     private void applyEditableState() {
         // State 2 locks the remarks and address views and hides both add entries. Nothing in this
@@ -605,9 +605,9 @@ public class DemandOrderCreateV2Activity extends BaseActivity implements View.On
             int maxCount = demandOrderForm.getDemandOrderFormList().size() - indexes.size();
             if (maxCount >= 30) {
                 ToastUtils.showToastOnce(getContext(), "最多录入30条信息");
-            } else if (historyCount < 0) {
+            } else if (recordCount < 0) {
                 queryHistoryCount(maxCount);
-            } else if (historyCount == 0) {
+            } else if (recordCount == 0) {
                 ToastUtils.showToastOnce(getContext(), "您暂无历史询价单");
             } else {
                 launchEnquiryGoods(maxCount);

@@ -70,7 +70,7 @@ public class DemandOrderMaterialV2Activity extends BaseActivity {
             if (selectedItems == null) {
                 selectedItems = new BoundedList<>(10);
             }
-            ((BoundedList)selectedItems).setCallback(new MaterialNoOpCallback(this));
+            ((BoundedList)selectedItems).setOverflowListener(new MaterialNoOpCallback(this));
         }
         return selectedItems;
     }
@@ -254,7 +254,7 @@ public class DemandOrderMaterialV2Activity extends BaseActivity {
         finish();
     }
 
-    private void setConfirmEnabled(boolean enabled) {
+    void setConfirmEnabled(boolean enabled) {
         if (enabled) {
             rightTitleText.setTextColor(Color.parseColor("#282D3B"));
             rightTitleText.setEnabled(true);
@@ -268,7 +268,7 @@ public class DemandOrderMaterialV2Activity extends BaseActivity {
      * An existing equal pair is moved to the front instead of being duplicated: [B, A] plus A
      * gives [A, B].
      */
-    private void addToSelected(Pair<String, String> pair) {
+    void addToSelected(Pair<String, String> pair) {
         if (selectedItems.contains(pair)) {
             selectedItems.remove(pair);
         }

@@ -427,7 +427,7 @@ public class DemandOrderOtherSettingV2Activity extends BaseActivity {
         tradeTypeOptions.add(new PickerInfo.PickerDataBean().setText(tradeTypeCreditAccountPayment));
 
         //0
-        tradeTypeSubOptions.add(new NoneTradeTypeList(this));
+        tradeTypeSubOptions.add(new BlankPickerList(this));
         //1
         tradeTypeSubOptions.add(new BlankPickerList2(this));
         //2
@@ -588,7 +588,7 @@ public class DemandOrderOtherSettingV2Activity extends BaseActivity {
     }
 
     //展示交易方式选择器
-    private void showTradeTypePicker(ETradeTypeNew oldTradeType, int months) {
+    void showTradeTypePicker(ETradeTypeNew oldTradeType, int months) {
         OptionPicker tradeTypePicker;
         String tradeTypeString = oldTradeType.toString();
 
@@ -669,7 +669,7 @@ public class DemandOrderOtherSettingV2Activity extends BaseActivity {
     }
 
     //按照指定格式格式化时间
-    private String formatDate(Date startDate, String format) {
+    String formatDate(Date startDate, String format) {
         // A new formatter per call, using the default locale and time zone.
         SimpleDateFormat dateFormat = new SimpleDateFormat(format);
         return dateFormat.format(startDate);

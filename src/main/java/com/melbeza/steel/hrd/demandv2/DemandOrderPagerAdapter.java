@@ -2,7 +2,7 @@ package com.melbeza.steel.hrd.demandv2;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.C;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * <p>询价单多个订单填充的ViewPager的Adapter</p>
  */
-public class DemandOrderPagerAdapter extends C {
+public class DemandOrderPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Backing list for the pages; each page shows the bean at the same index.
@@ -28,9 +28,9 @@ public class DemandOrderPagerAdapter extends C {
 
     private DemandOrderCardFragment primaryFragment;
 
-    private DemandOrderContract.Presenter formCallback;
+    private DemandOrderContract.DemandOrderPresenterContract formCallback;
 
-    public DemandOrderPagerAdapter(DemandOrderContract.Presenter formCallback, FragmentManager fm, List<DemandOrderForm
+    public DemandOrderPagerAdapter(DemandOrderContract.DemandOrderPresenterContract formCallback, FragmentManager fm, List<DemandOrderForm
             .DemandOrderFormBean> demandOrderFormList) {
         super(fm);
         // The caller's list is stored, not copied, so its changes and this adapter's additions are

@@ -92,7 +92,7 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
     private boolean offerSwitchOn = false;
     private Handler handler;
     private List<DemandOrderForm.DemandOrderFormBean> validBeans = new ArrayList<>();
-    private androidx.fragment.app.n fragmentManager;
+    private androidx.fragment.app.FragmentManager fragmentManager;
 
     /**
      * Build the presenter from the launching Intent, or from the saved state
@@ -105,7 +105,7 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
      */
 
     public DemandOrderPresenter(Intent intent, DemandOrderContract.DemandOrderViewContract demandOrderContract,
-                                androidx.fragment.app.n fragmentManager, Bundle savedInstanceState) {
+                                androidx.fragment.app.FragmentManager fragmentManager, Bundle savedInstanceState) {
         this.fragmentManager = fragmentManager;
         registerBackCallback();
 
@@ -203,7 +203,7 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
     }
 
     private void registerBackCallback() {
-        fragmentManager.a(new FragmentPresenterBinder(this), false);
+        fragmentManager.registerFragmentLifecycleCallbacks(new FragmentPresenterBinder(this), false);
     }
 
     @Override
@@ -398,7 +398,7 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
      * amount filled in.
      */
     @Override
-    public boolean isFormBeanEmpty(DemandOrderForm.DemandOrderFormBean formBean) {
+    public boolean validateFormBean(DemandOrderForm.DemandOrderFormBean formBean) {
         String productName = formBean.getProductName();
         String material = formBean.getMaterial();
         List<DemandOrderForm.DemandOrderFormBean.DOFBSkuBean> skuList = formBean.getDOFBSkuList();
@@ -504,7 +504,7 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
     }
 
     @Override
-    public void dismissProgress() {
+    public void release() {
         // Calls are cancelled but stay in pendingCalls. They leave the list only through
         // removePendingCall.
         for (Call call : pendingCalls) {
@@ -514,7 +514,6 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
         }
     }
 
-    @Override
     public void loadDataUnused() {
     }
 
@@ -557,7 +556,7 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
     }
 
     @Override
-    public void onEditClick() {
+    public void reset() {
         Intent intent = new Intent(activity, DemandOrderMaterialV2Activity.class);
         intent.putExtra("material_name", getSelectedBean().getMaterial());
         intent.putExtra("product_name", getSelectedBean().getProductName());
@@ -588,14 +587,14 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
         view.showStep(formBeans.size() - 1);
     }
 
-    private void verifySecurityThenSubmit(boolean verified) {
+    void verifySecurityThenSubmit(boolean verified) {
         SecurityVerification verification = new SecurityVerification(activity);
         TaskExecutor.getInstance().executeWithType(new SecurityVerifyRunnable(this, verification, verified),
                 ThreadTypes.PoolType.LOW_IO);
     }
 
     @Override
-    public void setProduct(String productName, String proId) {
+    public void saveField(String productName, String proId) {
         DemandOrderForm.DemandOrderFormBean currentBean = getSelectedBean();
         if (currentBean != null) {
             currentBean.setProductName(productName);
@@ -614,12 +613,12 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
     }
 
     @Override
-    public void setSelectedIndex(int index) {
+    public void setIndex(int index) {
         selectedIndex = index;
     }
 
     @Override
-    public DemandOrderForm getDemandOrderForm() {
+    public DemandOrderForm getForm() {
         return demandOrderForm;
     }
 
@@ -698,7 +697,7 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
                 builder.appendQueryParameter(key, query.getString(key));
             }
             if (mainIntent == null) {
-                WebViewActivity.start(activity, builder.toString());
+                WebViewActivity.startWebViewActivity(activity, builder.toString());
             } else {
                 Intent webIntent = new Intent(activity, WebViewActivity.class);
                 webIntent.putExtra("url", builder.toString());
@@ -788,7 +787,7 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
     @Override
     public void setFormBean(DemandOrderForm.DemandOrderFormBean formBean) {
         // setProduct clears the spec, so the spec is written again after it, from the saved sku.
-        setProduct(formBean.getProductName(), TextUtils.isEmpty(formBean.getProId()) ? "" : formBean.getProId());
+        saveField(formBean.getProductName(), TextUtils.isEmpty(formBean.getProId()) ? "" : formBean.getProId());
         setDisplayPair(formBean.getMaterial(), !TextUtils.isEmpty(formBean.getMaterialId()) ? formBean.getMaterialId() : "");
         List<DemandOrderForm.DemandOrderFormBean.DOFBSkuBean> skuList = formBean.getDOFBSkuList();
         DemandFormHelper.ensureSkuList(skuList);
@@ -802,7 +801,7 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
     }
 
     @Override
-    public void onProductNameClick() {
+    public void refresh() {
         Intent intent = new Intent(activity, DemandOrderProductNameV2Activity.class);
         intent.putExtra("PRODUCT_NAME", getSelectedBean().getProductName());
         activity.startActivityForResult(intent, 1);
@@ -813,7 +812,7 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
      * from the account, or else from the IM user info.
      */
     @Override
-    public void checkAndSubmit(boolean verified) {
+    public void setVisible(boolean verified) {
         if (!checkQuoteEndTime()) {
             return;
         }
@@ -829,7 +828,7 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
                     + GsonUtils.getGson().toJson(AccountHelper.getInstance(activity).getAccountInfo()));
             IMAccount.getInstance().getContactManager()
                     .getUserInfo(AccountHelper.getInstance(activity).getAccountInfo().getMemberId(),
-                            new ContactInfoCallback(this, verified));
+                            new ContactCallback(this, verified));
         } else {
             verifySecurityThenSubmit(verified);
         }
@@ -1062,7 +1061,7 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
     }
 
     @Override
-    public void setSpecValue(String spec) {
+    public void setText(String spec) {
         DemandOrderForm.DemandOrderFormBean bean = getSelectedBean();
         if (bean != null) {
             List<DemandOrderForm.DemandOrderFormBean.DOFBSkuBean> skuList = bean.getDOFBSkuList();
@@ -1092,7 +1091,7 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
      * Type 0 asks the server for the spec type, any other value is used as is.
      */
     @Override
-    public void onSpecTypeSelected(int type) {
+    public void setStep(int type) {
         // Type 0 asks the server for the spec type. Any other value is stored as its decimal text,
         // so 3 becomes "3".
         if (type == 0) {
@@ -1114,15 +1113,15 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
     }
 
     @Override
-    public void showCompanySupplement(boolean fromGuide) {
+    public void setLoading(boolean fromGuide) {
         UMADplus.track(activity, "发询价单-完善企业信息");
         Fragment fragment = companySupplementFragment;
         // Nothing happens while the fragment is already visible.
         if (fragment != null && fragment.isVisible()) {
             return;
         }
-        androidx.fragment.app.E transaction = fragmentManager.a();
-        transaction.a(R.anim.sys_slide_in_right, android.R.anim.slide_out_right);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.sys_slide_in_right, android.R.anim.slide_out_right);
         CompanySupplementFragment current = companySupplementFragment;
         // The fragment is created once with the from_guide argument. Later calls reuse that
         // instance, so their fromGuide value is not applied.
@@ -1131,9 +1130,9 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
             Bundle bundle = new Bundle();
             bundle.putBoolean("from_guide", fromGuide);
             companySupplementFragment.setArguments(bundle);
-            transaction.a(R.id.fragment_container, companySupplementFragment, COMPANY_SUPPLEMENT_TAG).b();
+            transaction.add(R.id.fragment_container, companySupplementFragment, COMPANY_SUPPLEMENT_TAG).commit();
         } else {
-            transaction.a(current).b();
+            transaction.show(current).commit();
         }
     }
 
@@ -1181,7 +1180,7 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
         if (handler == null) {
             handler = new Handler();
         }
-        handler.postDelayed(new SubmitNavigationRunnable(this, demandId, imToken, accessToken,
+        handler.postDelayed(new DelayedSubmitTask(this, demandId, imToken, accessToken,
                 showFirstOrderWelfare, isNewAccount), 1900L);
     }
 

@@ -32,7 +32,7 @@ import com.melbeza.steel.libutils.model.BaseModelIM;
 import com.melbeza.steel.libutils.net.ServiceFactory;
 import com.melbeza.steel.libutils.utils.AccountHelper;
 import com.melbeza.steel.libutils.utils.CommonDialog;
-import com.melbeza.steel.libutils.utils.LimitedList;
+import com.melbeza.steel.libutils.utils.BoundedList;
 import com.melbeza.steel.libutils.utils.MainHandler;
 import com.melbeza.steel.libutils.utils.PageCache;
 import com.melbeza.steel.libutils.utils.StringUtils;
@@ -85,7 +85,7 @@ public class DemandOrderProductNameV2Activity extends BaseActivity {
     private SearchResultAdapter searchResultAdapter;
     private ValueCallback<List<ProductNameLibrary.Category>> librarySubscriber;
     PageCache<ProductNameLibrary.Category> historyStore;
-    final SuggestionSearcher suggestionSearcher = new SuggestionSearcher();
+    final SearchTask suggestionSearcher = new SearchTask();
 
     private final Handler handler = MainHandler.getHandler();
     private final Runnable searchRunnable = new ProductNameRetryTask(this);
@@ -166,10 +166,10 @@ public class DemandOrderProductNameV2Activity extends BaseActivity {
                 historyCategory.setName("历史输入品名");
             }
             if (historyCategory.getProductNames() == null) {
-                historyCategory.setProductNames(new LimitedList<ProductNameLibrary.ProductName>(10));
+                historyCategory.setProductNames(new BoundedList<ProductNameLibrary.ProductName>(10));
             }
-            LimitedList<ProductNameLibrary.ProductName> history = (LimitedList<ProductNameLibrary.ProductName>) historyCategory.getProductNames();
-            history.setOnRemoveListener(new RemoveLastProductListener(this));
+            BoundedList<ProductNameLibrary.ProductName> history = (BoundedList<ProductNameLibrary.ProductName>) historyCategory.getProductNames();
+            history.setOverflowListener(new RemoveLastProductListener(this));
         }
     }
 
@@ -293,8 +293,8 @@ public class DemandOrderProductNameV2Activity extends BaseActivity {
         new CommonDialog.DialogBuilder(this)
                 .setMessage(getString(R.string.non_standard_product_name_message, s))
                 .setCancelable(false)
-                .setShowNegativeButton(true)
-                .setConfirmCallback(new ProductNameConfirmCallback(this, s))
+                .setShowCancel(true)
+                .setCallback(new ProductNameConfirmCallback(this, s))
                 .create(CommonDialog.class)
                 .show();
     }
@@ -489,12 +489,13 @@ public class DemandOrderProductNameV2Activity extends BaseActivity {
         }
     }
 
-    class SuggestionSearcher {
+    class SearchTask {
+        final DemandOrderProductNameV2Activity activity = DemandOrderProductNameV2Activity.this;
         private ImNetService api;
         private String accountId;
         Call<BaseModelIM<List<String>>> call;
 
-        SuggestionSearcher() {
+        SearchTask() {
             api = ServiceFactory.create(ImNetService.class);
             accountId = AccountHelper.getInstance(DemandOrderProductNameV2Activity.this).getLoginKey();
         }

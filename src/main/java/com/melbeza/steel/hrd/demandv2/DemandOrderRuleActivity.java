@@ -110,7 +110,7 @@ public class DemandOrderRuleActivity extends BaseActivity implements InputItemVi
         // Assumes the model list for type is non-empty, so fillNormInputs has added a first child
         // to focus.
         if (hasNormInputs()) {
-            ((InputItemView) typeContainer.getChildAt(0)).requestInputFocus();
+            ((InputItemView) typeContainer.getChildAt(0)).showKeyboard();
         } else {
             inputContent.requestFocus();
             SystemUtils.showSoftInputDelayed(this, inputContent, 0L);

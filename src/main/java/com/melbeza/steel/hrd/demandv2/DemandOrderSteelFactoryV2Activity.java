@@ -146,7 +146,7 @@ public class DemandOrderSteelFactoryV2Activity extends BaseActivity {
                 letterInputFilter
         });
         searchEditText.addTextChangedListener(new SteelFactoryTextWatcher(this));
-        searchBox.setSearchListener(new SearchListener(this));
+        searchBox.setSearchListener(new FactorySearchListener(this));
         searchEditText.setOnClickListener(new ListClickListener(this));
         recyclerView.addOnScrollListener(new ScrollLoadListener(this));
         confirmBtn.setOnClickListener(new AddCustomFactoryClickListener(this));
@@ -247,7 +247,7 @@ public class DemandOrderSteelFactoryV2Activity extends BaseActivity {
             if (historyList == null) {
                 this.historyList = new BoundedList<>(10);
             }
-            ((BoundedList) this.historyList).setOverflowCallback(new NoOpBooleanCallback(this));
+            ((BoundedList) this.historyList).setOverflowListener(new NoOpBooleanCallback(this));
         }
         return historyList;
     }
@@ -362,7 +362,7 @@ public class DemandOrderSteelFactoryV2Activity extends BaseActivity {
      * The chip at index and list entry at index must stay in step, as addFactory keeps them. The
      * done button is re-checked only when the list becomes empty.
      */
-    private void removeSelectedAt(int index) {
+    void removeSelectedAt(int index) {
         selectedFactoryLayout.removeViewAt(index);
         selectedFactories.remove(index);
 
@@ -374,7 +374,7 @@ public class DemandOrderSteelFactoryV2Activity extends BaseActivity {
     }
 
     @Nullable
-    private static String trimText(CharSequence text) {
+    static String trimText(CharSequence text) {
         return text == null ? null : text.toString().trim();
     }
 
@@ -415,7 +415,7 @@ public class DemandOrderSteelFactoryV2Activity extends BaseActivity {
         }
     }
 
-    private void switchTab(TextView newTab, boolean byUser) {
+    void switchTab(TextView newTab, boolean byUser) {
 
         // Re-selecting the current tab does nothing, including a null-to-null switch.
         if (currentTab == newTab) {
@@ -509,7 +509,7 @@ public class DemandOrderSteelFactoryV2Activity extends BaseActivity {
         showSearchResults(name, filtered);
     }
 
-    private void addFactory(SteelWorkInfo factory, boolean initialSelect) {
+    void addFactory(SteelWorkInfo factory, boolean initialSelect) {
 
         // History is updated even when the factory is already selected or the 10 cap is hit.
         if (!initialSelect) {

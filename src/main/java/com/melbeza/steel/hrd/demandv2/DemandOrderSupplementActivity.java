@@ -134,7 +134,7 @@ public class DemandOrderSupplementActivity extends BaseActivity {
         overridePendingTransition(0, R.anim.exit_right);
     }
 
-    private void checkPermissionAndPickPhotos(int selectNumber) {
+    void checkPermissionAndPickPhotos(int selectNumber) {
         // Below API 23 storage permission is granted at install, so the album opens directly.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             openPhotoAlbum(selectNumber);

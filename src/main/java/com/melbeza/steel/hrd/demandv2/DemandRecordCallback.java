@@ -12,11 +12,11 @@ import com.melbeza.steel.libutils.utils.ToastUtils;
 
     @Override
     public void onSuccess(DemandRecordModel result) {
-        this.activity.hideLoading();
+        this.activity.hideProgress();
         if (result != null) {
             this.activity.recordCount = result.getCount();
             if (this.activity.recordCount > 0) {
-                this.activity.openHistoryList(this.requestType);
+                this.activity.launchEnquiryGoods(this.requestType);
             }
         } else {
             this.activity.recordCount = 0;
@@ -32,7 +32,7 @@ import com.melbeza.steel.libutils.utils.ToastUtils;
     @Override
     public void onFail(String statusCode, DemandRecordModel result) {
         // Loading is hidden before the default failure handling runs.
-        this.activity.hideLoading();
+        this.activity.hideProgress();
         super.onFail(statusCode, result);
     }
 

@@ -22,20 +22,20 @@ class DemandRequestCallback extends SimpleResultCallback<String> {
     @Override
     public void onFail(String errorId, String errorMessage) {
         super.onFail(errorId, errorMessage);
-        host.view.dismissProgress();
+        host.view.hideProgress();
         if (!TextUtils.isEmpty(errorMessage)) {
             // A failure that carries a message caches the fixed value "4" in place of a response.
-            host.cacheSearchText("4");
+            DemandOrderPresenter.applySelectedProductType(host, "4");
         }
-        host.notifyReleaseComplete(call);
+        DemandOrderPresenter.removePendingCall(host, call);
     }
 
     @Override
     public void onSuccess(String done) {
-        host.view.dismissProgress();
+        host.view.hideProgress();
         if (!TextUtils.isEmpty(done)) {
-            host.cacheSearchText(done);
+            DemandOrderPresenter.applySelectedProductType(host, done);
         }
-        host.notifyReleaseComplete(call);
+        DemandOrderPresenter.removePendingCall(host, call);
     }
 }

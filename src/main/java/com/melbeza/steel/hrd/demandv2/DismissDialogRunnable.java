@@ -8,7 +8,7 @@ class DismissDialogRunnable implements Runnable {
     public void run() {
         // Dismisses only while the dialog is showing and the activity is still alive, so a late
         // post does not touch a dialog whose window is gone.
-        if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing() && !this.activity.isFinishing() && !this.activity.isActivityInvalid()) {
+        if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing() && !this.activity.isFinishing() && !this.activity.isActivityDestroyed()) {
             this.activity.loadingDialog.dismiss();
         }
     }

@@ -26,6 +26,6 @@ class FactoryItemClickListener implements View.OnClickListener {
         // The index is the clicked view's position among selectedFactoryLayout's children. The
         // listener must therefore sit on direct children, since indexOfChild gives -1 for any
         // other view.
-        activity.removeFactoryAt(activity.selectedFactoryLayout.indexOfChild(v));
+        activity.removeSelectedAt(activity.selectedFactoryLayout.indexOfChild(v));
     }
 }

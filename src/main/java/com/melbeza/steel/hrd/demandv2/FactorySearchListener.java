@@ -16,7 +16,7 @@ class FactorySearchListener implements SearchBar.SearchListener {
 
   @Override
   public void onSearch(CharSequence text) {
-    String keyword = DemandOrderSteelFactoryV2Activity.trimToNull(text);
+    String keyword = DemandOrderSteelFactoryV2Activity.trimText(text);
     // Confirming a blank or whitespace-only keyword does nothing.
     if (!TextUtils.isEmpty(keyword)) {
       activity.filterByExactName(keyword);

@@ -26,6 +26,6 @@ class FactoryTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Assumes the listener is set only on TextView tabs; any other view makes the cast throw.
         // Every user click passes true.
-        activity.updateCurrentTab((TextView) v, true);
+        activity.switchTab((TextView) v, true);
     }
 }

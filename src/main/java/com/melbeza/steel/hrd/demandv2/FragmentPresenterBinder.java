@@ -10,7 +10,7 @@ import com.melbeza.steel.cache.PresenterAware;
  * Hands the presenter to each fragment passed in that implements PresenterAware. Other fragments
  * are skipped.
  */
-class FragmentPresenterBinder extends androidx.fragment.app.n.b_2 {
+class FragmentPresenterBinder extends androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks {
     final DemandOrderPresenter presenter;
 
     FragmentPresenterBinder(DemandOrderPresenter demandOrderPresenter) {
@@ -18,7 +18,7 @@ class FragmentPresenterBinder extends androidx.fragment.app.n.b_2 {
     }
 
     @Override
-    public void b(androidx.fragment.app.n fragmentManager, Fragment fragment, Context context) {
+    public void onFragmentAttached(androidx.fragment.app.FragmentManager fragmentManager, Fragment fragment, Context context) {
         if (fragment instanceof PresenterAware) {
             ((PresenterAware) fragment).setPresenter(this.presenter);
         }

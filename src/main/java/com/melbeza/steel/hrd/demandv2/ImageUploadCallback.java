@@ -21,10 +21,10 @@ class ImageUploadCallback implements OssUploader.UploadCallback {
   public void onFailure() {
     // A failure shows a toast and stops progress. The image stays in the list, so no submit
     // happens.
-    ToastUtils.showToastOnce(owner.task.host.activity, owner.task.host.activity.getResources().getString(R.string.commit_fail_retrylater));
+    ToastUtils.showToastOnce(owner.task.presenter.activity, owner.task.presenter.activity.getResources().getString(R.string.commit_fail_retrylater));
 
-    owner.task.host.view.hideProgress();
-    owner.task.host.pendingCalls.remove(owner.tokenCall);
+    owner.task.presenter.view.hideProgress();
+    owner.task.presenter.pendingCalls.remove(owner.call);
   }
 
   @Override
@@ -32,12 +32,12 @@ class ImageUploadCallback implements OssUploader.UploadCallback {
     // The file key is recorded on the image info before it is removed from the pending list.
     owner.imageInfo.setKey(model.getFileKey());
     owner.images.remove(owner.imageInfo);
-    owner.task.host.pendingCalls.remove(owner.tokenCall);
+    owner.task.presenter.pendingCalls.remove(owner.call);
 
     // The size is zero only after every image has succeeded, so a single failure blocks the
     // submit.
     if (owner.images.size() <= 0) {
-      owner.task.host.submitDemandOrder();
+      owner.task.presenter.submitDemandOrder();
     }
   }
 }

@@ -32,7 +32,7 @@ class ImageUploadTask implements Runnable {
             // The compressed file replaces the local path, so the later upload reads the
             // compressed copy, not the original.
             imageInfoBean.setLocalUrl(ImageUtils.compressImage(new File(imageInfoBean.getLocalUrl()), AppConstants.DEMAND_ORDER_DIR + imageInfoBean.getShowFilename(), 1920, 2));
-            Call hrdOssToken = this.presenter.apiService.getHrdOssToken(ApiEndpoints.OSS_TOKEN_URL, this.presenter.ossTokenParam, imageInfoBean.getFileType());
+            Call hrdOssToken = this.presenter.netService.getHrdOssToken(ApiEndpoints.OSS_TOKEN_URL, this.presenter.accountId, imageInfoBean.getFileType());
             // Each token call is listed in pendingCalls before it is enqueued.
             this.presenter.pendingCalls.add(hrdOssToken);
             hrdOssToken.enqueue(new OssTokenCallback(this, imageInfoBean, arrayList, hrdOssToken));

@@ -30,26 +30,26 @@ class ItemSaveCallback extends SimpleResultCallback<String> {
     public void onFail(String code, String msg) {
         super.onFail(code, msg);
         // On failure the bean is marked with "4" and is not removed from pending.
-        owner.setBackHome(bean, "4");
+        DemandOrderPresenter.applySpecType(owner, bean, "4");
         if (pending.size() <= 0) {
-            owner.view.hideLoading();
+            owner.view.hideProgress();
         }
-        owner.removeCall(call);
+        DemandOrderPresenter.removePendingCall(owner, call);
     }
 
     @Override
     public void onSuccess(String orderCode) {
         pending.remove(bean);
         if (!TextUtils.isEmpty(orderCode)) {
-            owner.setBackHome(bean, orderCode);
+            DemandOrderPresenter.applySpecType(owner, bean, orderCode);
         } else {
             // An empty order code falls back to "4" through the single-argument overload.
-            owner.setBackHome("4");
+            DemandOrderPresenter.applySelectedProductType(owner, "4");
         }
         if (pending.size() <= 0) {
-            owner.view.hideLoading();
+            owner.view.hideProgress();
         }
         // Each callback untracks only its own call.
-        owner.removeCall(call);
+        DemandOrderPresenter.removePendingCall(owner, call);
     }
 }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.melbeza.steel.hrd.ordermanager.model.SteelWorkInfo;
-import com.melbeza.steel.store.SteelWorkStore;
+import com.melbeza.steel.cache.SteelWorkCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ class LoadSteelFactoriesTask extends AsyncTask<Void, Void, ArrayList<SteelWorkIn
     @Override
     protected ArrayList<SteelWorkInfo> doInBackground(Void... params) {
         // Runs on a background thread. A null name list yields a null result.
-        List<String> data = SteelWorkStore.getInstance(context).getNames();
+        List<String> data = SteelWorkCache.getInstance(context).getNames();
         if (data == null) {
             return null;
         }
@@ -61,7 +61,7 @@ class LoadSteelFactoriesTask extends AsyncTask<Void, Void, ArrayList<SteelWorkIn
         // allFactories may be null here. Text typed during loading is searched now, so its results
         // include the loaded factories.
         activity.allFactories = carModelList;
-        String searchText = DemandOrderSteelFactoryV2Activity.getSearchText(activity.searchEditText.getText());
+        String searchText = DemandOrderSteelFactoryV2Activity.trimText(activity.searchEditText.getText());
         if (!TextUtils.isEmpty(searchText)) {
             activity.searchFactories(searchText);
         }

@@ -31,7 +31,7 @@ class MaterialHistoryClickListener implements View.OnClickListener {
         UmengTracker.trackEvent("发布询价单-材质历史记录-点击");
         // The pair is recorded as selected before the screen finishes with it. Both parts must be
         // Strings, since the raw Pair is cast on use; other types throw ClassCastException.
-        activity.addSelectedMaterial(pair);
+        activity.addToSelected(pair);
         activity.finishWithMaterial((String) pair.first, (String) pair.second);
     }
 }

@@ -32,7 +32,7 @@ class MaterialItemClickListener implements OnItemClickListener {
         if (TextUtils.isEmpty(activity.productNameInput.getText().toString())) {
             UmengTracker.trackRecommendItemClick();
         }
-        List<String> searchResults = activity.resultAdapter.getDataList();
+        List<String> searchResults = activity.resultAdapter.getItems();
         // The position is checked against the adapter's data, so a stale position or a null list
         // is ignored.
         if (searchResults != null && searchResults.size() > position) {

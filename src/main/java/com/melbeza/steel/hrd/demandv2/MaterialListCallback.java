@@ -3,7 +3,7 @@ package com.melbeza.steel.hrd.demandv2;
 import android.view.View;
 
 import com.melbeza.steel.libutils.model.BaseModelIM;
-import com.melbeza.steel.libutils.net.ResultCallback1;
+import com.melbeza.steel.libutils.net.ResultCallback;
 
 import java.util.List;
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Fills the material result list and the name-to-id map from search results.
  */
-class MaterialListCallback extends ResultCallback1<BaseModelIM<List<String>>, List<String>> {
+class MaterialListCallback extends ResultCallback<BaseModelIM<List<String>>, List<String>> {
   final DemandOrderMaterialV2Activity activity;
   final String keyword;
 

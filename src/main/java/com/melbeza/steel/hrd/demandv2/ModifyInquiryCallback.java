@@ -21,17 +21,17 @@ class ModifyInquiryCallback extends SimpleResultCallback<String> {
     public void onFail(String str, String str2) {
         super.onFail(str, str2);
         this.presenter.pendingCalls.remove(this.call);
-        this.presenter.view.dismissProgress();
+        this.presenter.view.hideProgress();
         UmengTracker.trackEvent("修改询价单-提交失败");
     }
 
     @Override
     public void onSuccess(String str) {
-        this.presenter.view.dismissProgress();
+        this.presenter.view.hideProgress();
         DemandOrderPresenter demandOrderPresenter = this.presenter;
         // The form's own id is passed on. Account id and login key are empty and both flags are
         // false.
-        demandOrderPresenter.onDemandSubmitted(demandOrderPresenter.demandOrderForm.getId(), "", "", false, false);
+        demandOrderPresenter.onSubmitSuccess(demandOrderPresenter.demandOrderForm.getId(), "", "", false, false);
         this.presenter.pendingCalls.remove(this.call);
     }
 

@@ -32,13 +32,13 @@ class OssTokenCallback extends ResultCallback<BaseModelIM<OssTokenModel>, OssTok
         super.onFail(str, ossTokenModel);
         // A failed token request ends this image's flow here, so no upload starts and the progress
         // is dismissed.
-        this.task.presenter.view.dismissProgress();
+        this.task.presenter.view.hideProgress();
     }
 
     @Override
     public void onSuccess(OssTokenModel ossTokenModel) {
         // The uploader is set up with this reply's credentials. The file it reads is the
         // compressed copy that ImageUploadTask stored.
-        OssUploader.init(this.task.presenter.activity, ossTokenModel.getEndpoint(), ossTokenModel.getAccessKeyId(), ossTokenModel.getAccessKeySecret(), ossTokenModel.getSecurityToken()).uploadWithCallback(ossTokenModel.getBucketName(), ossTokenModel.getOssFileKey(), this.imageInfo.getLocalUrl(), new UploadCallback(this, ossTokenModel));
+        OssUploader.init(this.task.presenter.activity, ossTokenModel.getEndpoint(), ossTokenModel.getAccessKeyId(), ossTokenModel.getAccessKeySecret(), ossTokenModel.getSecurityToken()).uploadWithCallback(ossTokenModel.getBucketName(), ossTokenModel.getOssFileKey(), this.imageInfo.getLocalUrl(), new ImageUploadCallback(this, ossTokenModel));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.melbeza.steel.libutils.view.SlidingToggleButton;
 
-class OvertToggleListener implements SlidingToggleButton.OnToggleChangedListener {
+class OvertToggleListener implements SlidingToggleButton.OnToggleChangeListener {
     final DemandOrderOtherSettingV2Activity activity;
 
     OvertToggleListener(DemandOrderOtherSettingV2Activity demandOrderOtherSettingV2Activity) {
@@ -16,10 +16,10 @@ class OvertToggleListener implements SlidingToggleButton.OnToggleChangedListener
         // Open sets overt to 0 and Close sets it to 1. Any other state leaves the form unchanged.
         switch (toggleState) {
             case Open:
-                this.activity.demandOrderForm.setOvert(0);
+                this.activity.form.setOvert(0);
                 break;
             case Close:
-                this.activity.demandOrderForm.setOvert(1);
+                this.activity.form.setOvert(1);
                 break;
             default:
                 break;

@@ -2,7 +2,7 @@ package com.melbeza.steel.hrd.demandv2;
 
 import com.melbeza.steel.libutils.utils.CommonDialog;
 
-class PresenterDialogListener implements CommonDialog.OnButtonClickListener {
+class PresenterDialogListener implements CommonDialog.ButtonListener {
     final DemandOrderPresenter presenter;
 
     PresenterDialogListener(DemandOrderPresenter demandOrderPresenter) {
@@ -18,6 +18,6 @@ class PresenterDialogListener implements CommonDialog.OnButtonClickListener {
      */
     @Override
     public void onConfirm() {
-        this.presenter.confirmDialog.dismiss();
+        this.presenter.alertDialog.dismiss();
     }
 }

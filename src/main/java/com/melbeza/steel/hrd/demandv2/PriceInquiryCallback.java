@@ -13,7 +13,7 @@ class PriceInquiryCallback extends ResultCallback<BaseModelIM<String>, String> {
     @Override
     public void onSuccess(String result) {
         // Does nothing once the activity is invalid, so late responses touch no views.
-        if (this.activity.isActivityInvalid()) {
+        if (this.activity.isActivityDestroyed()) {
             return;
         }
 
@@ -21,23 +21,23 @@ class PriceInquiryCallback extends ResultCallback<BaseModelIM<String>, String> {
         // code. Null or any other value hides the entry.
         if (result != null && "A".equals(result)) {
             UmengTracker.trackEvent("发布询价单-登录态带语音询价-访问量");
-            activity.voiceEntry.setVisibility(View.VISIBLE);
+            activity.voiceOrderView.setVisibility(View.VISIBLE);
 
-            if (activity.contractView != null && activity.contractView instanceof DemandOrderPresenter) {
-                ((DemandOrderPresenter) activity.contractView).setPsaCode("A2.a550.1.1");
+            if (activity.presenter != null && activity.presenter instanceof DemandOrderPresenter) {
+                ((DemandOrderPresenter) activity.presenter).setPsaCode("A2.a550.1.1");
             }
         } else {
-            activity.voiceEntry.setVisibility(View.GONE);
+            activity.voiceOrderView.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onFail(String statusCode, String message) {
-        if (this.activity.isActivityInvalid()) {
+        if (this.activity.isActivityDestroyed()) {
             return;
         }
         // A failure hides the voice entry, the same as a non-"A" result.
-        activity.voiceEntry.setVisibility(View.GONE);
+        activity.voiceOrderView.setVisibility(View.GONE);
     }
 
     PriceInquiryCallback(DemandOrderCreateV2Activity activity) {

@@ -16,6 +16,6 @@ class ProductCategoryApplyTask implements Runnable {
      */
     @Override
     public void run() {
-        this.cache.saveToDisk(this.categories);
+        this.cache.writeToFile(this.categories);
     }
 }

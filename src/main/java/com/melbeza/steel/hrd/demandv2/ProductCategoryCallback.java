@@ -28,7 +28,7 @@ class ProductCategoryCallback extends SimpleResultCallback<List<ProductNameLibra
             this.cache.categories = list;
             this.cache.loading = false;
         }
-        this.cache.notifyListeners(list);
+        this.cache.notifyCallbacks(list);
         this.cache.saveInBackground(list);
     }
 }

@@ -17,9 +17,9 @@ import java.util.List;
         // A null or empty result leaves the current categories and lists unchanged.
         if (value != null && value.size() > 0) {
             activity.categories = value;
-            activity.categoryAdapter.setData(value);
+            activity.categoryAdapter.setCategories(value);
             // The first category's names fill the product list by default.
-            activity.productNameAdapter.setData(value.get(0).getProductNames());
+            activity.productNameAdapter.setProductNames(value.get(0).getProductNames());
 
             // The library view stays hidden while search results are showing.
             if (activity.searchResultList.getVisibility() != View.VISIBLE) {

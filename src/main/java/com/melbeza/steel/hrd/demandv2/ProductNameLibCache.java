@@ -84,6 +84,15 @@ public class ProductNameLibCache {
         }
     }
 
+    /**
+     * Drops the stored copy, e.g. after it failed to load.
+     */
+    final void deleteDiskCache() {
+        synchronized (atomicFile) {
+            atomicFile.delete();
+        }
+    }
+
     final void fetchFromNetwork() {
         String loginKey = AccountHelper.getInstance(context).getLoginKey();
         ServiceFactory.create(ImNetService.class)
@@ -99,7 +108,7 @@ public class ProductNameLibCache {
                 ThreadTypes.PoolType.LOW_IO);
     }
 
-    private void writeToFile(List<ProductNameLibrary.Category> categories) {
+    void writeToFile(List<ProductNameLibrary.Category> categories) {
         synchronized (atomicFile) {
             FileOutputStream out;
             try {
@@ -166,7 +175,7 @@ public class ProductNameLibCache {
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new InputStreamReader(inputStream));
-            Type type = new ProductCategoryListType(this).b();
+            Type type = new ProductCategoryListType(this).getType();
             List<ProductNameLibrary.Category> cats = GsonUtils.getPlainGson()
                     .fromJson(reader, type);
             // categories is set and loading is cleared under the same lock getLibrary uses. Any
@@ -204,7 +213,7 @@ public class ProductNameLibCache {
      * The queue is copied and cleared under the lock, then delivered on the main thread, so each
      * queued callback runs exactly once.
      */
-    private void notifyCallbacks(List<ProductNameLibrary.Category> cats) {
+    void notifyCallbacks(List<ProductNameLibrary.Category> cats) {
         ArrayList<ValueCallback<List<ProductNameLibrary.Category>>> callbacks;
         synchronized (this) {
             if (pendingCallbacks.isEmpty()) {

@@ -9,7 +9,7 @@ package com.melbeza.steel.hrd.demandv2;
         // Runs on the UI thread after the history category is put at index 0, and shows its
         // product names.
         owner.activity.categoryAdapter.notifyDataSetChanged();
-        owner.activity.productNameAdapter.setData(owner.activity.historyCategory.getProductNames());
+        owner.activity.productNameAdapter.setProductNames(owner.activity.historyCategory.getProductNames());
     }
 
     ProductNameRefreshRunnable(CategorySelectCallback owner) {

@@ -38,7 +38,7 @@ class QuoteEndTimePickerListener implements OptionPicker.OnOptionsSelectListener
       activity.form.setQuoteEndTime(null);
     } else {
       // The hour text is joined after a space, so "18:00" gives "yyyy-MM-dd 18:00" for display.
-      String endTime = DemandOrderOtherSettingV2Activity.formatDate(activity, date, "yyyy-MM-dd") + " " + hour;
+      String endTime = activity.formatDate(date, "yyyy-MM-dd") + " " + hour;
       activity.quoteUntilSwitch.setRightContent(endTime);
       activity.quoteEndTimeType = DemandOrderFieldTypes.EQuoteEndTimeTypeNew.OTHER;
       // Seconds are appended for the form, for example "yyyy-MM-dd 18:00:00".

@@ -9,7 +9,7 @@ import com.melbeza.steel.libutils.view.SlidingToggleButton;
  * quoteRequirements is static, so the tax flag set here is shared by every instance of the
  * activity.
  */
-class QuoteWithTaxToggleListener implements SlidingToggleButton.OnToggleChangedListener {
+class QuoteWithTaxToggleListener implements SlidingToggleButton.OnToggleChangeListener {
     final DemandOrderOtherSettingV2Activity activity;
 
     QuoteWithTaxToggleListener(DemandOrderOtherSettingV2Activity demandOrderOtherSettingV2Activity) {
@@ -30,6 +30,6 @@ class QuoteWithTaxToggleListener implements SlidingToggleButton.OnToggleChangedL
         }
         // The requirement text is rebuilt from the whole set after every toggle, even when the
         // state did not change.
-        this.activity.demandOrderForm.setQuoteRequirement(this.activity.getQuoteRequirementText());
+        this.activity.form.setQuoteRequirement(this.activity.getQuoteRequirementText());
     }
 }

@@ -8,7 +8,7 @@ import com.melbeza.steel.libutils.view.SlidingToggleButton;
 /**
  * Works like the tax toggle, but for the transport-fee flag, which is kept in the same static set.
  */
-class QuoteWithTransFeeToggleListener implements SlidingToggleButton.OnToggleChangedListener {
+class QuoteWithTransFeeToggleListener implements SlidingToggleButton.OnToggleChangeListener {
     final DemandOrderOtherSettingV2Activity activity;
 
     QuoteWithTransFeeToggleListener(DemandOrderOtherSettingV2Activity demandOrderOtherSettingV2Activity) {
@@ -29,6 +29,6 @@ class QuoteWithTransFeeToggleListener implements SlidingToggleButton.OnToggleCha
         }
         // Rebuilding from the full set keeps the form text matching both toggles, whichever
         // changed last.
-        this.activity.demandOrderForm.setQuoteRequirement(this.activity.getQuoteRequirementText());
+        this.activity.form.setQuoteRequirement(this.activity.getQuoteRequirementText());
     }
 }

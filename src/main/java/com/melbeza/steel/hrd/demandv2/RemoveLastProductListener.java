@@ -2,7 +2,7 @@ package com.melbeza.steel.hrd.demandv2;
 
 import com.melbeza.steel.libutils.utils.BoundedList;
 
-class RemoveLastProductListener implements BoundedList.RemoveCallback {
+class RemoveLastProductListener implements BoundedList.OverflowListener {
     final DemandOrderProductNameV2Activity activity;
     RemoveLastProductListener(DemandOrderProductNameV2Activity activity) {
         this.activity = activity;
@@ -13,7 +13,7 @@ class RemoveLastProductListener implements BoundedList.RemoveCallback {
      * true.
      */
     @Override
-    public boolean onRemove() {
+    public boolean onOverflow() {
         activity.historyCategory.getProductNames()
                 .remove(activity.historyCategory.getProductNames().size() - 1);
         return true;

@@ -13,7 +13,7 @@ class SafeLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.cache.loadFromDisk();
+            this.cache.loadFromFile();
         } catch (Exception e) {
             e.printStackTrace();
             this.cache.deleteDiskCache();

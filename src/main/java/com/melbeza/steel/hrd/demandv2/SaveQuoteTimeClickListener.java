@@ -21,7 +21,7 @@ class SaveQuoteTimeClickListener implements View.OnClickListener {
         String time;
         String date;
         String selectedType = this.activity.quoteEndTimeType.toString();
-        String rawQuoteEndTime = this.activity.demandOrderForm.getQuoteEndTime();
+        String rawQuoteEndTime = this.activity.form.getQuoteEndTime();
         // Only a value with exactly three ":"-separated parts is trimmed, e.g. "… 10:30:00"
         // becomes "… 10:30". Other values, including null or empty, pass through unchanged.
         if (TextUtils.isEmpty(rawQuoteEndTime) || rawQuoteEndTime.length() <= 3 || !rawQuoteEndTime.contains(":") || rawQuoteEndTime.split(":").length != 3) {

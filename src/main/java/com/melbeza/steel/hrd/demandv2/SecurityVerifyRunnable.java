@@ -31,7 +31,7 @@ class SecurityVerifyRunnable implements Runnable {
             String sdkToken = verification.doJAQVerfificationSync(null, 12);
             if (sdkToken != null) {
                 this.host.demandOrderForm.setSdkToken(sdkToken);
-                switchCall = this.host.netService.getSwitch(ApiEndpoints.SWITCH_URL, this.host.switchKey);
+                switchCall = this.host.netService.getSwitch(ApiEndpoints.SWITCH_URL, this.host.accountId);
                 // The call is added to pendingCalls before enqueue, so the host holds it while it
                 // is in flight.
                 this.host.pendingCalls.add(switchCall);

@@ -40,7 +40,7 @@ class SessionCheckCallback extends ResultCallback<BaseModelIM<String>, String> {
         } else if (!owner.retry) {
             owner.host.checkCompanyNameAndSubmit();
         } else {
-            owner.host.view.hideLoading();
+            owner.host.view.hideProgress();
             String sessionId = owner.host.demandOrderForm.getSessionId();
             if (TextUtils.isEmpty(sessionId)) {
                 // A null or empty session id is sent as "".

@@ -25,10 +25,10 @@ class ShowLoadingDialogTask implements Runnable {
     public void run() {
         // Showing a dialog on a finishing or destroyed activity fails with a window token error,
         // so the task does nothing then.
-        if (activity != null && !activity.isFinishing() && !activity.isPageDestroyed()) {
+        if (activity != null && !activity.isFinishing() && !activity.isActivityDestroyed()) {
             // The dialog is created once, on first use, and reused afterwards.
             if (activity.loadingDialog == null) {
-                activity.createLoadingDialog(message);
+                activity.showProgressDialog(message);
             }
             // Rechecked because creation might not yield a dialog; isShowing() prevents a second
             // show.

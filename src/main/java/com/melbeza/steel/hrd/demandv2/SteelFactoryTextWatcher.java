@@ -27,7 +27,7 @@ class SteelFactoryTextWatcher implements TextWatcher {
   @Override
   public void afterTextChanged(Editable s) {
     // Whitespace-only text counts as empty here.
-    String keyword = DemandOrderSteelFactoryV2Activity.trimToNull(s);
+    String keyword = DemandOrderSteelFactoryV2Activity.trimText(s);
     if (TextUtils.isEmpty(keyword)) {
       // Results are hidden before the clear button's visibility is updated.
       activity.hideResults();

@@ -28,6 +28,6 @@ class SteelHistoryClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         UmengTracker.trackEvent("发布询价单-钢厂历史记录-点击");
-        activity.addSteelFactory(info);
+        activity.addFactory(info, false);
     }
 }

@@ -19,21 +19,21 @@ class SubmitCallback extends SimpleResultCallback<String> {
     public void onFail(String code, String msg) {
         super.onFail(code, msg);
         // Loading is hidden on every outcome.
-        owner.view.hideLoading();
+        owner.view.hideProgress();
         // Only a failure that carries a message calls setBackHome("4").
         if (!TextUtils.isEmpty(msg)) {
-            owner.setBackHome("4");
+            DemandOrderPresenter.applySelectedProductType(owner, "4");
         }
-        owner.removeCall(call);
+        DemandOrderPresenter.removePendingCall(owner, call);
     }
 
     @Override
     public void onSuccess(String orderCode) {
-        owner.view.hideLoading();
+        owner.view.hideProgress();
         // A successful but empty order code does nothing beyond hiding loading.
         if (!TextUtils.isEmpty(orderCode)) {
-            owner.setBackHome(orderCode);
+            DemandOrderPresenter.applySelectedProductType(owner, orderCode);
         }
-        owner.removeCall(call);
+        DemandOrderPresenter.removePendingCall(owner, call);
     }
 }

@@ -3,7 +3,7 @@ package com.melbeza.steel.hrd.demandv2;
 import com.melbeza.steel.im.tracking.UmengTracker;
 import com.melbeza.steel.libutils.utils.CommonDialog;
 
-class SupplementConfirmListener implements CommonDialog.OnButtonClickListener {
+class SupplementConfirmListener implements CommonDialog.ButtonListener {
     final DemandOrderSupplementActivity activity;
 
     SupplementConfirmListener(DemandOrderSupplementActivity demandOrderSupplementActivity) {
@@ -20,6 +20,6 @@ class SupplementConfirmListener implements CommonDialog.OnButtonClickListener {
     @Override
     public void onConfirm() {
         UmengTracker.trackSupplementConfirm();
-        this.activity.submitSupplement();
+        new SupplementSubmitListener(this.activity).onRightClick();
     }
 }

@@ -5,7 +5,7 @@ import com.melbeza.steel.libview.a.f.BottomDialog;
 /**
  * Dismissing the bottom dialog does nothing here.
  */
-class SupplementDismissListener implements BottomDialog.OnDismissListener {
+class SupplementDismissListener implements BottomDialog.DismissListener {
     final DemandOrderSupplementActivity activity;
 
     SupplementDismissListener(DemandOrderSupplementActivity demandOrderSupplementActivity) {

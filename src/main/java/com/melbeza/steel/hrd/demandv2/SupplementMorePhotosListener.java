@@ -2,7 +2,7 @@ package com.melbeza.steel.hrd.demandv2;
 
 import com.melbeza.steel.libview.a.f.BottomDialog;
 
-class SupplementMorePhotosListener implements BottomDialog.OnItemClickListener {
+class SupplementMorePhotosListener implements BottomDialog.OptionCallback {
     final DemandOrderSupplementActivity activity;
 
     SupplementMorePhotosListener(DemandOrderSupplementActivity demandOrderSupplementActivity) {
@@ -15,6 +15,6 @@ class SupplementMorePhotosListener implements BottomDialog.OnItemClickListener {
         // photo.
         DemandOrderSupplementActivity demandOrderSupplementActivity = this.activity;
         // at most three attachments in total
-        demandOrderSupplementActivity.choosePhotos(3 - demandOrderSupplementActivity.attachments.size());
+        demandOrderSupplementActivity.checkPermissionAndPickPhotos(3 - demandOrderSupplementActivity.attachments.size());
     }
 }

@@ -6,7 +6,7 @@ import com.melbeza.steel.libutils.utils.PermissionHelper;
  * Carries the requested photo count through the permission prompt, so the album opens with that
  * limit once access is allowed.
  */
-class SupplementPermissionRequest implements PermissionHelper.PermissionCallback {
+class SupplementPermissionRequest implements PermissionHelper.ActionCallback {
     final int count;
     final DemandOrderSupplementActivity activity;
 
@@ -16,12 +16,12 @@ class SupplementPermissionRequest implements PermissionHelper.PermissionCallback
     }
 
     @Override
-    public void onAllow() {
+    public void onGranted() {
         this.activity.openPhotoAlbum(this.count);
     }
 
     @Override
-    public void onDeny() {
+    public void onDenied() {
         // On denial the storage permission is requested again with a rationale text and no
         // callback.
         PermissionHelper.getInstance().requestPermission(this.activity, "为了确保可以正常使用图片功能，采钢宝需要申请手机存储权限", "android.permission.WRITE_EXTERNAL_STORAGE", null);

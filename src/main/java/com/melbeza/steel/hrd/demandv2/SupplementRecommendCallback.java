@@ -13,7 +13,7 @@ class SupplementRecommendCallback extends SimpleResultCallback<SupplementRecomme
     @Override
     public void onFail(String str, SupplementRecommendModel supplementRecommendModel) {
         this.presenter.pendingCalls.remove(this.presenter.recommendCall);
-        this.presenter.view.dismissProgress();
+        this.presenter.view.hideProgress();
     }
 
     /**
@@ -22,11 +22,11 @@ class SupplementRecommendCallback extends SimpleResultCallback<SupplementRecomme
      */
     @Override
     public void onSuccess(SupplementRecommendModel supplementRecommendModel) {
-        this.presenter.view.dismissProgress();
+        this.presenter.view.hideProgress();
         this.presenter.pendingCalls.remove(this.presenter.recommendCall);
         if (supplementRecommendModel != null) {
             this.presenter.skuLoaded = true;
-            this.presenter.view.setSupplementRecommend(supplementRecommendModel);
+            this.presenter.view.showRecommend(supplementRecommendModel);
         }
     }
 }

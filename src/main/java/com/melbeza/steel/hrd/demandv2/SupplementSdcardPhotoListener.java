@@ -7,7 +7,7 @@ import com.melbeza.steel.libutils.utils.ToastUtils;
 import com.melbeza.steel.libview.a.f.BottomDialog;
 import com.melbeza.steel.photoalbum.presenter.CameraHelper;
 
-class SupplementSdcardPhotoListener implements BottomDialog.OnItemClickListener {
+class SupplementSdcardPhotoListener implements BottomDialog.OptionCallback {
     final DemandOrderSupplementActivity activity;
 
     SupplementSdcardPhotoListener(DemandOrderSupplementActivity demandOrderSupplementActivity) {

@@ -18,8 +18,8 @@ class BackKeyListener implements View.OnKeyListener {
         // Only ACTION_UP of Back with the dropdown open is consumed; everything else returns false
         // and takes normal handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
-            && fragment.dropdownController.isShowing()) {
-            fragment.dropdownController.dismiss();
+            && fragment.dropdownController.hasSelection()) {
+            fragment.dropdownController.clearSelection();
             return true;
         }
 

@@ -23,7 +23,7 @@ class CallSupplierClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     UmengTracker.trackEvent("商品详情-立即呼叫-点击");
-    PhoneCallHelper.call(activity, phone);
+    PhoneCallHelper.requestCallPermission(activity, phone);
     dialog.dismiss();
   }
 }

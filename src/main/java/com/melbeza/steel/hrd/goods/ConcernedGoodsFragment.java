@@ -56,9 +56,9 @@ public class ConcernedGoodsFragment extends BaseFragment {
     searchFragment.setSearchMode(true);
     String mLoginKey = AccountHelper.getInstance(getContext()).getLoginKey();
     goodsListPresenter = new GoodsListPresenter(mLoginKey, searchFragment);
-    FragmentTransaction ft = getChildFragmentManager().a();
-    ft.a(R.id.steel_fragment_container, searchFragment);
-    ft.a();
+    FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+    ft.add(R.id.steel_fragment_container, searchFragment);
+    ft.commit();
   }
 
   /**

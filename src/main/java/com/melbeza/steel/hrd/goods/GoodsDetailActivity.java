@@ -70,7 +70,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
     private RelativeLayout detailTab;
     private RelativeLayout recommendTab;
     LinearLayout topTab;
-    private View bottomTab;
+    View bottomTab;
     private View guideEvaluate;
     View guideGoodsTail;
     View guideImage;
@@ -229,7 +229,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
                 this,
                 supplierModel.getContactsVoList(),
                 goodsModel);
-        dialog.showDialog();
+        dialog.show();
     }
 
     /**
@@ -307,7 +307,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
         // dataModelStr is only added when the query returned a vo, so the launched page must cope
         // without it.
         if (model != null && model.getVo() != null) {
-            bundle.putString("dataModelStr", new c.g.c.q().a(model.getVo()));
+            bundle.putString("dataModelStr", new com.google.gson.Gson().toJson(model.getVo()));
         }
         intent.putExtra("launchOptions", bundle);
         startActivity(intent);
@@ -349,7 +349,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
             exceptionStub.setVisibility(View.VISIBLE);
         }
         exceptionView.setVisibility(View.VISIBLE);
-        exceptionView.showErrorState();
+        exceptionView.showNetError();
         exceptionView.setRefreshListener(new RetryExceptionListener(this));
         contentList.setVisibility(View.GONE);
     }
@@ -403,7 +403,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
             exceptionStub.setVisibility(View.VISIBLE);
         }
         exceptionView.setVisibility(View.VISIBLE);
-        exceptionView.showEmptyState(getResources().getDrawable(R.drawable.has_no_data_icon), "此商品已删除");
+        exceptionView.showEmptyIcon(getResources().getDrawable(R.drawable.has_no_data_icon), "此商品已删除");
     }
 
     @Override
@@ -464,12 +464,12 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
             exceptionStub.setVisibility(View.VISIBLE);
         }
         exceptionView.setVisibility(View.VISIBLE);
-        exceptionView.showEmptyState(getResources().getDrawable(R.drawable.has_no_data_icon), "信息不存在");
+        exceptionView.showEmptyIcon(getResources().getDrawable(R.drawable.has_no_data_icon), "信息不存在");
         contentList.setVisibility(View.GONE);
     }
 
     @Override
-    public void showPriceDialog() {
+    public void showSupplierDialog() {
         // The price dialog needs goods data and the service dialog needs supplier data. Each
         // returns silently when its data is missing.
         if (goodsModel == null) {
@@ -481,7 +481,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
         dialog.setHideDivider(true);
         dialog.setTitleColor(R.color.activity_title_text_color);
         dialog.setImageResource(R.drawable.cancel_bottom_dialog);
-        dialog.showDialog(bottomTab, false);
+        dialog.show(bottomTab, false);
     }
 
     @Override
@@ -540,7 +540,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
                 GoodsCardMsgModel goodsCardMsgModel = new GoodsCardMsgModel(presenter.getShareText(),
                         goodsModel.getMainTitle(), imgUrl, goodsModel.getMinPrice(), goodsModel.getUnit(),
                         goodsModel.getWarehouse(), brandName,shareUrl);
-                intent.putExtra("extra_goods_msg_model", new c.g.c.q().a(goodsCardMsgModel));
+                intent.putExtra("extra_goods_msg_model", new com.google.gson.Gson().toJson(goodsCardMsgModel));
                 startActivity(intent);
             } else {
                 showContactsDialog();

@@ -132,8 +132,8 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
         if (goodsDetail != null && !TextUtils.isEmpty(goodsDetail.getProductNameId()) && goodsDetail.getSortedMap() != null) {
             Intent intent = new Intent(activity, DemandOrderCreateV2Activity.class);
             Map sortedMap = goodsDetail.getSortedMap();
-            // Map values are cast to String; a missing key passes null to buildFormData.
-            intent.putExtra("demandorderform_data", DemandFormHelper.buildFormData(goodsDetail.getProductNameId(), (String) sortedMap.get("品名"), (String) sortedMap.get("材质"), (String) sortedMap.get("厂家"), ""));
+            // Map values are cast to String; a missing key passes null to createForm.
+            intent.putExtra("demandorderform_data", DemandFormHelper.createForm(goodsDetail.getProductNameId(), (String) sortedMap.get("品名"), (String) sortedMap.get("材质"), (String) sortedMap.get("厂家"), ""));
             intent.putExtra("seller_member_id", this.memberId);
             intent.putExtra("psa", "A2.p19.a316.s78");
             this.activity.startActivity(intent);

@@ -22,7 +22,7 @@ class GoodsDetailScrollListener extends RecyclerView.OnScrollListener {
   @Override
   public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     if (newState == RecyclerView.SCROLL_STATE_IDLE){
-      int lastVisiblePos = activity.layoutManager.g();
+      int lastVisiblePos = activity.layoutManager.findLastVisibleItemPosition();
       // The button appears only at the last item and only while the list is visible.
       if (lastVisiblePos == activity.adapter.getItemCount() - 1){
         if (recyclerView.getVisibility() == View.VISIBLE) {
@@ -34,9 +34,9 @@ class GoodsDetailScrollListener extends RecyclerView.OnScrollListener {
       // Needs both models, e.g. with 8 items the bar shows from lastVisiblePos 5.
       if (lastVisiblePos >= activity.adapter.getItemCount() - 3
           && activity.goodsModel != null && activity.supplierModel != null) {
-        activity.bottomBar.setVisibility(View.VISIBLE);
+        activity.bottomTab.setVisibility(View.VISIBLE);
       } else {
-        activity.bottomBar.setVisibility(View.GONE);
+        activity.bottomTab.setVisibility(View.GONE);
       }
     }
 

@@ -16,20 +16,20 @@ public interface GoodsFilterContract {
      * GoodsFilterView.
      */
     interface GoodsFilterPresenter {
-        void loadFirstPage();
-        void applyFilter(GoodsFilter filter);
-        void resetFilter();
-        void previewFilter(GoodsFilter filter);
-        void search(String keyword);
-        void selectOption(String key,String value);
-        void setChecked(boolean checked);
+        void loadRegions();
+        void setFilter(GoodsFilter filter);
+        void cancelQueryTotal();
+        void queryTotal(GoodsFilter filter);
+        void setKeyword(String keyword);
+        void setRegion(String fromRegion, String toRegion);
+        void reload(boolean actionFirst);
         void loadMore();
-        void refresh();
+        void cancelLoad();
         /**
          * SearchGoodsOrderClickListener reads indexes 0, 1 and 2 of this array as spec, grade and
          * brand. It uses them only when there are at least three entries.
          */
-        String[] getSelectedItems();
+        String[] getKeywordAnalysis();
         void destroy();
     }
 

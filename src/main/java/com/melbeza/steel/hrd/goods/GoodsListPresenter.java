@@ -26,7 +26,7 @@ import retrofit2.Response;
  * Loads paged goods lists, keyword analysis, result counts and the shared region list for one
  * view.
  */
-public class GoodsListPresenter implements GoodsListContract.GoodsFilterPresenter {
+public class GoodsListPresenter implements GoodsFilterContract.GoodsFilterPresenter {
 
     private static final boolean DEBUG_ENABLED = false;
     /**
@@ -44,10 +44,10 @@ public class GoodsListPresenter implements GoodsListContract.GoodsFilterPresente
     private final String sourceTag;
 
     private int page;
-    private GoodsListContract.GoodsFilter filterCallback;
+    private GoodsFilterContract.GoodsFilter filterCallback;
 
     final ArrayList<Goods> goodsList = new ArrayList<>();
-    final GoodsListContract.GoodsFilterView view;
+    final GoodsFilterContract.GoodsFilterView view;
     /**
      * Non-null while a list request is pending; loadMore treats it as busy, and cancel and reload
      * null it here.
@@ -69,7 +69,7 @@ public class GoodsListPresenter implements GoodsListContract.GoodsFilterPresente
      */
     private static SoftReference<RegionQueryResult> regionCache = new SoftReference<>(null);
 
-    public GoodsListPresenter(String sourceTag, GoodsListContract.GoodsFilterView view) {
+    public GoodsListPresenter(String sourceTag, GoodsFilterContract.GoodsFilterView view) {
         this.view = view;
         view.setPresenter(this);
         this.imService = ServiceFactory.create(ImNetService.class);
@@ -137,8 +137,8 @@ public class GoodsListPresenter implements GoodsListContract.GoodsFilterPresente
     }
 
     @Override
-    public void setFilter(GoodsListContract.GoodsFilter filter) {
-        filterCallback = new GoodsListContract.GoodsFilter(filter);
+    public void setFilter(GoodsFilterContract.GoodsFilter filter) {
+        filterCallback = new GoodsFilterContract.GoodsFilter(filter);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class GoodsListPresenter implements GoodsListContract.GoodsFilterPresente
      * stays on page 0. Later pages always advance. Example: totalPage 3 ends after pages 0, 1 and
      * 2, when page reaches 3.
      */
-    private void handleResult(SearchGoodsResult result) {
+    void handleResult(SearchGoodsResult result) {
         final List<Goods> models = result.model;
         if (page == START_PAGE) {
             goodsList.clear();
@@ -222,7 +222,7 @@ public class GoodsListPresenter implements GoodsListContract.GoodsFilterPresente
     }
 
     @Override
-    public void queryTotal(GoodsListContract.GoodsFilter filter) {
+    public void queryTotal(GoodsFilterContract.GoodsFilter filter) {
         // Page 0 with size 1 and the given filter, not the stored one.
         SearchQueryParam param = SearchQueryParam.getOfferSearchParam(keyword, START_PAGE, 1, fromRegion, toRegion, filter, true);
         // An older count call is not cancelled; its callback sees it no longer matches totalCall

@@ -12,13 +12,13 @@ class ListRefreshListener implements XRecyclerView.LoadingListener {
     @Override
     public void onLoadMore() {
         // load more
-        fragment.presenter.confirmFilter();
+        fragment.presenter.loadMore();
     }
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh sets the presenter's multi-select flag and records a page view.
-        fragment.presenter.setMultiSelect(true);
+        // Pull-to-refresh reloads the first page and records a page view.
+        fragment.presenter.reload(true);
         fragment.trackPageView();
     }
 }

@@ -12,17 +12,17 @@ class SearchFilterCallback implements GoodsPropertyFilterView.PropertyFilterCall
 
     @Override
     public void applyFilter(GoodsFilterContract.GoodsFilter goodsFilter) {
-        fragment.presenter.applyFilter(goodsFilter);
+        fragment.presenter.queryTotal(goodsFilter);
     }
 
     @Override
     public void cancel() {
-        fragment.dropdownController.dismiss();
+        fragment.dropdownController.clearSelection();
     }
 
     @Override
     public void onReset() {
-        fragment.presenter.start();
+        fragment.presenter.cancelQueryTotal();
     }
 
     @Override
@@ -36,6 +36,6 @@ class SearchFilterCallback implements GoodsPropertyFilterView.PropertyFilterCall
             fragment.applyFilter(goodsFilter);
             fragment.refreshData();
         }
-        fragment.dropdownController.dismiss();
+        fragment.dropdownController.clearSelection();
     }
 }

@@ -17,6 +17,6 @@ class SearchGoodsCancelListener implements DialogInterface.OnCancelListener {
         // The cancelled dialog is no longer referenced by the fragment. The pending filter is then
         // reset, not applied.
         fragment.loadingDialog = null;
-        fragment.presenter.resetFilter();
+        fragment.presenter.cancelQueryTotal();
     }
 }

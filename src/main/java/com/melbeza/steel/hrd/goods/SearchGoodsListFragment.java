@@ -113,7 +113,7 @@ public class SearchGoodsListFragment extends Fragment implements GoodsFilterCont
     private LinkedList<SelectRegionView.RegionItem> regionHistory;
 
     String keyword;
-    SearchGoodsResult.SearchAggregation searchSummary;
+    SearchGoodsResult.SN searchSummary;
 
     GoodsFilterContract.GoodsFilterPresenter presenter;
 
@@ -133,7 +133,7 @@ public class SearchGoodsListFragment extends Fragment implements GoodsFilterCont
     private SelectRegionView.RegionItem selectedRegion = SelectRegionView.RegionItem.ALL_CHINA;
     GoodsFilterContract.GoodsFilter propertyFilter = new GoodsFilterContract.GoodsFilter();
 
-    private View.OnLayoutChangeListener layoutChangeListener = new LayoutChangeListener(this);
+    private View.OnLayoutChangeListener layoutChangeListener = new AppBarLayoutChangeListener(this);
 
     /**
      * true so that the first onResume loads data.
@@ -142,6 +142,8 @@ public class SearchGoodsListFragment extends Fragment implements GoodsFilterCont
     private boolean needsInit = true;
 
     boolean createDemandGifEnabled = true;
+    // true until the create-demand gif has loaded its final image (ImageLoadListener)
+    boolean imageLoading = true;
 
 
     private class GoodsAdapter extends RecyclerView.Adapter<GoodsViewHolder> {
@@ -381,7 +383,7 @@ public class SearchGoodsListFragment extends Fragment implements GoodsFilterCont
         }
     }
 
-    private void openSupermarket(String material, String productName, String specification) {
+    void openSupermarket(String material, String productName, String specification) {
         Intent goSupermarketIntent = new Intent(getActivity(), ReactFullscreenActivity.class);
         goSupermarketIntent.putExtra("componentName", "GoodsSupermarketPage");
         WritableMap launchOptions = Arguments.createMap();
@@ -418,9 +420,9 @@ public class SearchGoodsListFragment extends Fragment implements GoodsFilterCont
         selectedRegion = region;
         if (presenter != null) {
             if (region == null || SelectRegionView.RegionItem.ALL_CHINA.equals(region)) {
-                presenter.selectRange(null, null);
+                presenter.setRegion(null, null);
             } else {
-                presenter.selectRange(region.getName(), region.getSubName());
+                presenter.setRegion(region.getName(), region.getSubName());
             }
         }
         if (regionText != null) {
@@ -539,7 +541,7 @@ public class SearchGoodsListFragment extends Fragment implements GoodsFilterCont
         showLoadingDialog();
         stopRefreshing();
         hideErrorView();
-        presenter.loadData(false);
+        presenter.reload(false);
     }
 
     public void setupRecycler(Context context) {
@@ -551,7 +553,7 @@ public class SearchGoodsListFragment extends Fragment implements GoodsFilterCont
 
         recyclerView.setRefreshProgressStyle(22);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.a(res.getString(R.string.list_footer_loading),
+        recyclerView.setFootViewText(res.getString(R.string.list_footer_loading),
                 res.getString(R.string.list_footer_end));
 
         recyclerView.addOnScrollListener(new RecyclerScrollListener(this));
@@ -576,7 +578,7 @@ public class SearchGoodsListFragment extends Fragment implements GoodsFilterCont
      * gif; onPause and showResults bring the icon back.
      */
     void updateBackTopVisibility() {
-        int firstPos = layoutManager.d();
+        int firstPos = layoutManager.findFirstVisibleItemPosition();
         if (firstPos > 2) {
             backTopView.setVisibility(View.VISIBLE);
         } else {
@@ -627,7 +629,7 @@ public class SearchGoodsListFragment extends Fragment implements GoodsFilterCont
             case R.id.create_demand_icon:
                 UmengTracker.trackEvent("搜品-发询价-点击");
 
-                String[] params = presenter.getDemandParams();
+                String[] params = presenter.getKeywordAnalysis();
                 String keywords = "";
                 String quantity = "";
                 String unit = "";
@@ -651,7 +653,7 @@ public class SearchGoodsListFragment extends Fragment implements GoodsFilterCont
 
                 break;
             case R.id.search_text:
-                dropdownController.dismissMenu();
+                dropdownController.clearSelection();
 
                 Intent i = new Intent(getContext(), SupplierSearchActivity.class);           //跳转到搜索页面
                 i.putExtra("search_type", getString(R.string.search_type_products));
@@ -703,7 +705,7 @@ public class SearchGoodsListFragment extends Fragment implements GoodsFilterCont
         filterView = rootView.findViewById(R.id.filter);
         regionText.setText(regionTitle(selectedRegion));
         dropdownController.bindViews(regionText, filterView);
-        dropdownController.setListener(this);
+        dropdownController.setSelectionListener(this);
 
         recyclerView = (XRecyclerView) rootView.findViewById(R.id.recycler_view);
         setupRecycler(getContext());
@@ -820,7 +822,7 @@ public class SearchGoodsListFragment extends Fragment implements GoodsFilterCont
     /********* View Contract *********/
 
     @Override
-    public void showResults(List<Goods> items, SearchGoodsResult.SearchAggregation summary, List<Spots> spotsList) {
+    public void showResults(List<Goods> items, SearchGoodsResult.SN summary, List<Spots> spotsList) {
         dismissLoadingDialog();
 
         hideErrorView();
@@ -844,7 +846,7 @@ public class SearchGoodsListFragment extends Fragment implements GoodsFilterCont
         if (items != null) {
             adapter.addGoods(items);
         }
-        recyclerView.c();
+        recyclerView.loadMoreComplete();
     }
 
     @Override
@@ -858,7 +860,7 @@ public class SearchGoodsListFragment extends Fragment implements GoodsFilterCont
     }
 
     private void expandAppBar() {
-        appBarLayout.a(true, false);
+        appBarLayout.setExpanded(true, false);
     }
 
     /**
@@ -866,7 +868,7 @@ public class SearchGoodsListFragment extends Fragment implements GoodsFilterCont
      */
     private void stopRefreshing() {
         recyclerView.refreshComplete();
-        recyclerView.c();
+        recyclerView.loadMoreComplete();
         recyclerView.setVisibility(View.GONE);
         backTopView.setVisibility(View.GONE);
     }
@@ -924,7 +926,7 @@ public class SearchGoodsListFragment extends Fragment implements GoodsFilterCont
             presenter.loadRegions();
         }
         loadRegionHistory();
-        regionPanel.setRegions(regionTitle(selectedRegion), regionHistory);
+        regionPanel.setHistory(regionTitle(selectedRegion), regionHistory);
         regionPanel.setVisibility(View.VISIBLE);
         adjustContentPadding();
     }
@@ -934,7 +936,7 @@ public class SearchGoodsListFragment extends Fragment implements GoodsFilterCont
     }
 
     private void showPropertyFilter() {
-        propertyFilterView.setData(searchSummary, propertyFilter);
+        propertyFilterView.bindFilterData(searchSummary, propertyFilter);
         propertyFilterPanel.setVisibility(View.VISIBLE);
     }
 
@@ -959,23 +961,23 @@ public class SearchGoodsListFragment extends Fragment implements GoodsFilterCont
     }
 
     @Override
-    public void showSearchSummary(SearchGoodsResult.SearchAggregation summary) {
+    public void showSearchSummary(SearchGoodsResult.SN summary) {
         propertyFilterView.setTempData(summary);
     }
 
     @Override
     public void hideLoading() {
-        propertyFilterView.hideLoading();
+        propertyFilterView.showServerError();
     }
 
     /**
      * Ends the refresh and load-more state and shows a toast; the list already shown is kept.
      */
     @Override
-    public void showNoNetworkError() {
+    public void hideError() {
         dismissLoadingDialog();
         recyclerView.refreshComplete();
-        recyclerView.c();
+        recyclerView.loadMoreComplete();
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ToastUtils.showCenterRes(activity, R.string.net_error_try_later, 0);
@@ -994,13 +996,13 @@ public class SearchGoodsListFragment extends Fragment implements GoodsFilterCont
     }
 
     /**
-     * Same as showNoNetworkError, but with a server-error toast.
+     * Same as hideError, but with a server-error toast.
      */
     @Override
     public void hideEmpty() {
         dismissLoadingDialog();
         recyclerView.refreshComplete();
-        recyclerView.c();
+        recyclerView.loadMoreComplete();
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ToastUtils.showCenterRes(activity, R.string.server_error_try_later, 0);
@@ -1041,7 +1043,7 @@ public class SearchGoodsListFragment extends Fragment implements GoodsFilterCont
      * item.
      */
     private void showHeaderSpots(List<Spots> spotsList) {
-        recyclerView.b(headerView);
+        recyclerView.removeHeaderView(headerView);
         if (spotsList == null || spotsList.size() < 3) {
             return;
         }
@@ -1068,7 +1070,7 @@ public class SearchGoodsListFragment extends Fragment implements GoodsFilterCont
             }
         }
         headerView.findViewById(R.id.see_for_more).setOnClickListener(new SearchGoodsChatClickListener(this));
-        recyclerView.a(headerView);
+        recyclerView.addHeaderView(headerView);
     }
 
     @Override
@@ -1081,7 +1083,7 @@ public class SearchGoodsListFragment extends Fragment implements GoodsFilterCont
      * opens in its place.
      */
     @Override
-    public void onDropdownChanged(View closeView, View openView) {
+    public void onSelectionChanged(View closeView, View openView) {
         if (closeView != null) {
             boolean animated = openView == null;
             if (closeView == regionText) {
@@ -1108,13 +1110,13 @@ public class SearchGoodsListFragment extends Fragment implements GoodsFilterCont
     @Override
     public void onRegionSelected(SelectRegionView.RegionItem region) {
         if (SystemUtils.isEqual(selectedRegion, region)) {
-            dropdownController.dismissMenu();
+            dropdownController.clearSelection();
             return;
         }
 
         saveRegionHistory(region);
         selectRegion(region);
-        dropdownController.dismissMenu();
+        dropdownController.clearSelection();
         refreshData();
     }
 

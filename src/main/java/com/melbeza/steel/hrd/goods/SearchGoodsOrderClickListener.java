@@ -22,7 +22,7 @@ class SearchGoodsOrderClickListener implements View.OnClickListener {
         // selected.
         UmengTracker.trackDemandOrderClick();
         Context context = fragment.getContext();
-        String[] keys = fragment.presenter.getSelectedItems();
+        String[] keys = fragment.presenter.getKeywordAnalysis();
         String spec = "";
         String grade = "";
         String brand = "";

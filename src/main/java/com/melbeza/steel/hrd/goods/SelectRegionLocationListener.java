@@ -31,7 +31,7 @@ class SelectRegionLocationListener implements AMapLocationListener {
         // the RegionItem.
         if (!TextUtils.isEmpty(province) || !TextUtils.isEmpty(city)) {
           if(province != null){
-            province = RegionNameNormalizer.normalize(province);
+            province = RegionNameNormalizer.normalizeRegion(province);
           }
           // Drops one trailing "市", e.g. "上海市" becomes "上海".
           if (city != null && city.endsWith("市")) {

@@ -84,7 +84,7 @@ public class SelectRegionView extends FrameLayout {
     RegionItem locatedRegion;
 
     public AMapLocationClient locationClient = null;
-    public AMapLocationListener locationListener = new RegionLocationListener(this);
+    public AMapLocationListener locationListener = new SelectRegionLocationListener(this);
 
     /**
      * Only row 0 shows the locating state, so only the header is redrawn. regionAdapter must

@@ -19,6 +19,6 @@ class ShareSheetItemListener implements ShareMenuAdapter.OnShareItemClickListene
   @Override
   public void onItemClick(ShareMenuAdapter.ShareItem item) {
     DialogUtils.dismiss(sheet);
-    activity.handleShareTypes(item.getType());
+    activity.shareToChannel(item.getType());
   }
 }

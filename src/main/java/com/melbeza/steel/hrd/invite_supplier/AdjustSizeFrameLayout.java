@@ -5,8 +5,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import androidx.annotation.H;
-import androidx.annotation.I;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.melbeza.steel.R;
 
@@ -15,11 +15,11 @@ public class AdjustSizeFrameLayout extends FrameLayout {
     private int heightAdjust;
     private int widthAdjust;
 
-    public AdjustSizeFrameLayout(@H Context context) {
+    public AdjustSizeFrameLayout(@NonNull Context context) {
         this(context, null);
     }
 
-    public AdjustSizeFrameLayout(@H Context context, @I AttributeSet attrs) {
+    public AdjustSizeFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.AdjustSizeFrameLayout);
         // Attribute index 1 is the width adjustment and index 0 is the height adjustment, both

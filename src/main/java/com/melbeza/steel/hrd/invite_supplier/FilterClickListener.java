@@ -19,9 +19,9 @@ class FilterClickListener implements View.OnClickListener {
             int count = owner.displayedSuppliers == null ? 0 : owner.displayedSuppliers.size();
             SupplierFilterView filterView = owner.filterListener.getFilterView();
             filterView.applySelection(owner.currentFilter, count);
-            // The current filter and count are handed to the filter view first, then the filter is
-            // closed.
-            owner.filterListener.close();
+            // The current filter and count are handed to the filter view first, then the filter drawer
+            // is opened.
+            owner.filterListener.openFilterDrawer();
         }
     }
 }

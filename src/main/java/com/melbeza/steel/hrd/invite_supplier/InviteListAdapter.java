@@ -13,7 +13,7 @@ class InviteListAdapter extends SupplierAdapter {
 
     final MySupplierFragment2 activity;
 
-    InviteListAdapter(MySupplierFragment2 activity, androidx.fragment.app.i context,
+    InviteListAdapter(MySupplierFragment2 activity, androidx.fragment.app.FragmentActivity context,
                       SupplierContract.SupplierPresenter presenter,
                       List suppliers) {
         super(context, presenter, suppliers);

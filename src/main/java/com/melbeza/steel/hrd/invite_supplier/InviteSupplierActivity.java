@@ -14,7 +14,7 @@ import com.melbeza.steel.R;
 import com.melbeza.steel.hrd.invite_supplier.model.SupplierInfo;
 import com.melbeza.steel.libutils.BaseActivity;
 import com.melbeza.steel.libutils.utils.PermissionHelper;
-import com.melbeza.steel.libview.pickerview.view.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 
 public class InviteSupplierActivity extends BaseActivity implements AMapLocationListener, SupplierContract.SupplierView {
 
@@ -30,7 +30,7 @@ public class InviteSupplierActivity extends BaseActivity implements AMapLocation
     private long inquireId;
     private ViewPager viewPager;
     private SupplierContract.SupplierPresenter presenter;
-    private LocationHelper locationHelper;
+    LocationHelper locationHelper;
     private AMapLocation currentLocation;
 
     private Tab[] createTabs() {
@@ -45,9 +45,9 @@ public class InviteSupplierActivity extends BaseActivity implements AMapLocation
         args.putLong(EXTRA_INQUIRE_ID, inquireId);
         recommendationFragment.setArguments(args);
 
-        recommendationFragment.setFilterListener(presenter);
+        recommendationFragment.setSelectionProvider(presenter);
         // The presenter must exist before this runs, because it is passed to both fragments here.
-        recommendationFragment.setDrawerHost(new DrawerHostImpl(this));
+        recommendationFragment.setFilterListener(new DrawerHostImpl(this));
 
         mySupplierFragment.setPresenter(presenter);
     }
@@ -130,18 +130,18 @@ public class InviteSupplierActivity extends BaseActivity implements AMapLocation
 
     }
 
-    private static class TabPagerAdapter extends androidx.fragment.app.A {
+    private static class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private final Tab[] tabs;
         private final Context context;
 
-        TabPagerAdapter(Context context, androidx.fragment.app.n fm, Tab[] tabs) {
+        TabPagerAdapter(Context context, androidx.fragment.app.FragmentManager fm, Tab[] tabs) {
             super(fm);
             this.context = context;
             this.tabs = tabs;
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             // The page order follows the tabs array, with recommendation first.
             return tabs[i].fragment;
         }

@@ -26,9 +26,9 @@ import com.melbeza.steel.libutils.utils.CommonDialog;
  */
 class InviteSupplierAdapter extends SupplierListAdapter {
 
-    private final SupplierInvitation.InviteCallback inviteListener;
+    private final SupplierContract.SupplierPresenter inviteListener;
 
-    InviteSupplierAdapter(Activity activity, SupplierInvitation.InviteCallback inviteListener) {
+    InviteSupplierAdapter(Activity activity, SupplierContract.SupplierPresenter inviteListener) {
         super(activity);
         this.inviteListener = inviteListener;
     }

@@ -38,10 +38,10 @@ public class InviteSupplierMapActivity extends BaseActivity {
         // Cleared after being read, so a later creation cannot reuse the same params.
         pendingParams = null;
         setContentView(R.layout.activity_invite_supplier_map);
-        androidx.fragment.app.n fm = getSupportFragmentManager();
+        androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
         // The map fragment comes from the layout, so it exists only after setContentView.
-        SupplierMapFragment mapFragment = (SupplierMapFragment) fm.a(R.id.map_fragment);
-        mapFragment.setListenerAndPresenter(mapParams.listener, mapParams.presenter);
+        SupplierMapFragment mapFragment = (SupplierMapFragment) fm.findFragmentById(R.id.map_fragment);
+        mapFragment.setListeners(mapParams.listener, mapParams.presenter);
         mapFragment.showSuppliers(mapParams.suppliers);
         mapFragment.setOrigin(mapParams.center);
     }
@@ -55,11 +55,11 @@ public class InviteSupplierMapActivity extends BaseActivity {
         private final List<SupplierInfo> suppliers;
         private final DPoint center;
 
-        private final SupplierMapFragment.Listener listener;
+        private final SupplierMapFragment.MapFragmentListener listener;
 
         private final SupplierContract.SupplierPresenter presenter;
 
-        public MapParams(List<SupplierInfo> suppliers, DPoint center, SupplierMapFragment.Listener listener, SupplierContract.SupplierPresenter presenter) {
+        public MapParams(List<SupplierInfo> suppliers, DPoint center, SupplierMapFragment.MapFragmentListener listener, SupplierContract.SupplierPresenter presenter) {
             this.suppliers = suppliers;
             this.center = center;
             this.listener = listener;

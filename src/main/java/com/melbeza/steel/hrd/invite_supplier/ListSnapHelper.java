@@ -3,64 +3,64 @@ package com.melbeza.steel.hrd.invite_supplier;
 import android.graphics.PointF;
 import android.view.View;
 
-import androidx.annotation.H;
-import androidx.annotation.I;
-import androidx.recyclerview.widget.Q;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.ea;
-import androidx.recyclerview.widget.va;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.SnapHelper;
 
 /**
  * Snap helper that snaps the item closest to the start edge of the list.
  */
-public class ListSnapHelper extends va {
+public class ListSnapHelper extends SnapHelper {
     /**
      * Unused within this class.
      */
     private static final int SNAP_THRESHOLD = 100;
-    @I
-    private ea horizontalHelper;
-    @I
-    private ea verticalHelper;
-    private RecyclerView.i layoutManager;
+    @Nullable
+    private OrientationHelper horizontalHelper;
+    @Nullable
+    private OrientationHelper verticalHelper;
+    private RecyclerView.LayoutManager layoutManager;
     RecyclerView recyclerView;
 
     public ListSnapHelper() {
     }
 
-    @H
-    private ea getHorizontalHelper(@H RecyclerView.i layoutManager) {
+    @NonNull
+    private OrientationHelper getHorizontalHelper(@NonNull RecyclerView.LayoutManager layoutManager) {
         // Both helpers share one layoutManager field. A helper is rebuilt whenever a different
         // layout manager is passed in, so a cached helper is never reused across managers.
         if (horizontalHelper == null || this.layoutManager != layoutManager) {
-            horizontalHelper = ea.a(layoutManager);
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
             this.layoutManager = layoutManager;
         }
         return horizontalHelper;
     }
 
-    @H
-    private ea getVerticalHelper(@H RecyclerView.i layoutManager) {
+    @NonNull
+    private OrientationHelper getVerticalHelper(@NonNull RecyclerView.LayoutManager layoutManager) {
         if (verticalHelper == null || this.layoutManager != layoutManager) {
-            verticalHelper = ea.b(layoutManager);
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
             this.layoutManager = layoutManager;
         }
         return verticalHelper;
     }
 
     @Override
-    protected Q b(RecyclerView.i layoutManager) {
-        // Returns null when the layout manager does not implement RecyclerView.u.b_2. Otherwise
+    protected LinearSmoothScroller createSnapScroller(RecyclerView.LayoutManager layoutManager) {
+        // Returns null when the layout manager does not implement RecyclerView.SmoothScroller.ScrollVectorProvider. Otherwise
         // the scroller is built from the stored recyclerView, which must already be set through
         // a(RecyclerView).
-        if (!(layoutManager instanceof RecyclerView.u.b_2))
+        if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider))
             return null;
         return new SupplierSmoothScroller(this,recyclerView.getContext());
     }
 
     @Override
-    @I
-    public View c(RecyclerView.i layoutManager) {
+    @Nullable
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         // Vertical scrolling is checked first, so a manager that scrolls both ways is treated as
         // vertical. Returns null when it scrolls neither way.
         if (layoutManager.canScrollVertically()) {
@@ -73,19 +73,19 @@ public class ListSnapHelper extends va {
     }
 
     @Override
-    public void a(@I RecyclerView recyclerView) throws IllegalStateException {
+    public void attachToRecyclerView(@Nullable RecyclerView recyclerView) throws IllegalStateException {
         // Stored before calling super, so the scroller creation in b() can read the context during
         // attachment.
         this.recyclerView = recyclerView;
-        super.a(recyclerView);
+        super.attachToRecyclerView(recyclerView);
     }
 
     /**
      * Picks the child with the smallest helper.d value. Ties keep the earlier child, and it
      * returns null with no children.
      */
-    @I
-    private View findNearestChild(RecyclerView.i layoutManager, ea helper) {
+    @Nullable
+    private View findNearestChild(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         int childCount = layoutManager.getChildCount();
         if (childCount == 0)
             return null;
@@ -93,7 +93,7 @@ public class ListSnapHelper extends va {
         int minDistance = Integer.MAX_VALUE;
         for (int i = 0; i < childCount; i++) {
             View child = layoutManager.getChildAt(i);
-            int distanceToStart = helper.d(child);
+            int distanceToStart = helper.getDecoratedStart(child);
             if (distanceToStart < minDistance) {
                 minDistance = distanceToStart;
                 snapedView = child;
@@ -103,8 +103,8 @@ public class ListSnapHelper extends va {
     }
 
     @Override
-    @I
-    public int[] a(@H RecyclerView.i layoutManager, @H View targetView) {
+    @Nullable
+    public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
         // Each axis the manager cannot scroll gets 0, so only scrollable axes move.
         int[] out = new int[2];
         if (layoutManager.canScrollHorizontally()) {
@@ -123,7 +123,7 @@ public class ListSnapHelper extends va {
     }
 
     @Override
-    public int a(RecyclerView.i layoutManager, int velocityX, int velocityY) {
+    public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
         // Returns -1 when there are no items, no candidate child, or the candidate has no adapter
         // position.
         int itemCount = layoutManager.getItemCount();
@@ -154,8 +154,8 @@ public class ListSnapHelper extends va {
                     // The layout counts as reversed when the vector toward the last item points
                     // negative on either axis. If no vector is available, it is treated as not
                     // reversed.
-                    if (layoutManager instanceof RecyclerView.u.b_2) {
-                        PointF convertVector = ((RecyclerView.u.b_2) layoutManager).computeScrollVectorForPosition(itemCount - 1);
+                    if (layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider) {
+                        PointF convertVector = ((RecyclerView.SmoothScroller.ScrollVectorProvider) layoutManager).computeScrollVectorForPosition(itemCount - 1);
                         if (convertVector != null) {
                             reverseLayout = convertVector.x < 0.0F || convertVector.y < 0.0F;
                         }
@@ -170,20 +170,20 @@ public class ListSnapHelper extends va {
         }
     }
 
-    private int getDistanceToStart(@H RecyclerView.i layoutManager, @H View targetView, ea helper) {
+    private int getDistanceToStart(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView, OrientationHelper helper) {
         // Padding is subtracted only when the manager clips to padding. For example, 40 from
         // helper.d with 16 from helper.g gives 24; without clipping it stays 40.
-        return helper.d(targetView) - (layoutManager.getClipToPadding() ? helper.g() : 0);
+        return helper.getDecoratedStart(targetView) - (layoutManager.getClipToPadding() ? helper.getStartAfterPadding() : 0);
     }
 
-    @I
-    private View findStartView(RecyclerView.i layoutManager, ea helper) {
+    @Nullable
+    private View findStartView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         int childCount = layoutManager.getChildCount();
         if (childCount == 0)
             return null;
         // This is the reference edge, taken from helper.g only when clipping to padding; otherwise
         // it is 0.
-        int firstPosition = layoutManager.getClipToPadding() ? helper.g() : 0;
+        int firstPosition = layoutManager.getClipToPadding() ? helper.getStartAfterPadding() : 0;
         View closestView = null;
         int startMin = Integer.MAX_VALUE;
         for (int i = 0; i < childCount; i++) {

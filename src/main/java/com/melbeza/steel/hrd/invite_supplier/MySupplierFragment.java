@@ -255,7 +255,7 @@ public class MySupplierFragment extends SupplierListBaseFragment {
         }
     }
 
-    private void showPopupMenu(View anchor) {
+    void showPopupMenu(View anchor) {
         View contentView = LayoutInflater.from(getContext())
                 .inflate(R.layout.invite_supplier_my_supplier_popup_menu, null);
         PopupWindow popupWindow = createPopupWindow(contentView);

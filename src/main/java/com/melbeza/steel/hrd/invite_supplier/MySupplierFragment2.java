@@ -55,7 +55,7 @@ public class MySupplierFragment2 extends BaseFragment{
 
     private boolean firstLoad = true;
     final ArrayList<SupplierInfo> suppliers = new ArrayList<>();
-    private InviteSupplierContract.SupplierPresenter listener;
+    private SupplierContract.SupplierPresenter listener;
     DPoint location;
 
     private BroadcastReceiver supplierChangeReceiver = new ResumeReceiver(this);
@@ -68,7 +68,7 @@ public class MySupplierFragment2 extends BaseFragment{
      * before the first onCreateView. A later call only updates this field and does not reach the
      * adapter.
      */
-    public void setListener(InviteSupplierContract.SupplierPresenter listener) {
+    public void setListener(SupplierContract.SupplierPresenter listener) {
         this.listener = listener;
     }
 
@@ -160,7 +160,7 @@ public class MySupplierFragment2 extends BaseFragment{
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(supplierChangeReceiver, filter);
     }
 
-    private void requestSuppliers(final int pageIndex) {
+    void requestSuppliers(final int pageIndex) {
         // Only one request is kept; a new page request cancels the previous one, so only the
         // newest stays running.
         cancelRequest();

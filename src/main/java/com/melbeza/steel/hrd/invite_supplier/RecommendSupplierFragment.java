@@ -39,7 +39,7 @@ import retrofit2.Call;
  * sales and business district and can be sorted four ways. The fragment also tracks the map
  * fragment's attach and destroy so the map list can be refreshed together with this one.
  */
-public class RecommendSupplierFragment extends BaseFragment implements SupplierMapFragment.Listener {
+public class RecommendSupplierFragment extends BaseFragment implements SupplierMapFragment.MapFragmentListener {
     public static final int REQUEST_CODE_SELECT = 10;
     public static final String INQUIRE_ID_KEY = "inquire_id";
     /**
@@ -95,7 +95,7 @@ public class RecommendSupplierFragment extends BaseFragment implements SupplierM
 
     public interface FilterPanelListener {
         SupplierFilterView getFilterView();
-        void onFilterChanged();
+        void openFilterDrawer();
     }
 
     FilterPanelListener filterListener;
@@ -318,7 +318,7 @@ public class RecommendSupplierFragment extends BaseFragment implements SupplierM
     final void openSearch() {
         Intent intent = new Intent(getActivity(), RecommendInquireSearchActivity.class);
         intent.putExtra(INQUIRE_ID_KEY, inquireId);
-        List<SupplierInfo> selectedSuppliers = selectionProvider.getInvitedSuppliers();
+        java.util.Collection<SupplierInfo> selectedSuppliers = selectionProvider.getInvitedSuppliers();
         ArrayList<SupplierInfo> selectedSuppliers2 = new ArrayList<>();
         for (SupplierInfo supplierInfo : selectedSuppliers) {
             selectedSuppliers2.add(supplierInfo);
@@ -533,7 +533,7 @@ public class RecommendSupplierFragment extends BaseFragment implements SupplierM
         }
     }
 
-    private void showExceptionState(boolean hasList) {
+    void showExceptionState(boolean hasList) {
         showExceptionView();
         if (hasList) {
             exceptionView.showRepError();

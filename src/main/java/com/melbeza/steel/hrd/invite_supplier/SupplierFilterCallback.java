@@ -14,12 +14,12 @@ class SupplierFilterCallback implements SupplierFilterView.Callback2 {
 
     @Override
     public int countMatches(SupplierFilterView.Selection2 selection) {
-        return activity.recommendationFragment.countMatches(selection);
+        return activity.recommendationFragment.countFiltered(selection);
     }
 
     @Override
     public void onConfirm(SupplierFilterView.Selection2 selection) {
-        activity.recommendationFragment.onConfirm(selection);
+        activity.recommendationFragment.applyFilter(selection);
         activity.drawerLayout.closeDrawer(activity.filterView);
     }
 }

@@ -21,7 +21,7 @@ public class SupplierHeaderAdapter extends SupplierAdapter {
 
     private final View headerView;
 
-    public SupplierHeaderAdapter(androidx.fragment.app.i context, SupplierInvitation.InviteCallback inviteCallback,
+    public SupplierHeaderAdapter(androidx.fragment.app.FragmentActivity context, SupplierContract.SupplierPresenter inviteCallback,
                                  List<SupplierInfo> suppliers, View headerView) {
         super(context, inviteCallback, suppliers);
         this.headerView = headerView;

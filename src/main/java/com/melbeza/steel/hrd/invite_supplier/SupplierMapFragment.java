@@ -73,7 +73,7 @@ public class SupplierMapFragment extends DialogFragment {
     // 原点坐标
     private DPoint origin;
 
-    private InviteController.InviteHandler inviteHelper;
+    private SupplierContract.SupplierPresenter inviteHelper;
 
     private int horizontalPadding, topPadding, bottomPadding;
 
@@ -199,7 +199,7 @@ public class SupplierMapFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.supplier_map_fragment, container, false);
 
-        view.findViewById(R.id.close).setOnClickListener(new MapCloseClickListener(this));
+        view.findViewById(R.id.close).setOnClickListener(new BackClickListener(this));
 
         mapView = view.findViewById(R.id.map);
         mapView.onCreate(savedInstanceState);
@@ -312,7 +312,7 @@ public class SupplierMapFragment extends DialogFragment {
     }
 
     private static LatLngBounds computeBounds(List<Marker> markers) {
-        BoundsBuilder b = new BoundsBuilder();
+        CoordinateBounds b = new CoordinateBounds();
         for (Marker marker : markers) {
             b.include(marker.getPosition());
         }
@@ -325,15 +325,15 @@ public class SupplierMapFragment extends DialogFragment {
         // When the markers span less than 0.1 degree of latitude, both edges are moved by
         // MIN_LAT_SPAN so the bounds are not nearly zero in height.
         if (Math.abs(north - south) < MIN_LAT_SPAN) {
-            north = MathUtils.clampLatitude(north, MIN_LAT_SPAN);
-            south = MathUtils.clampLatitude(south, -MIN_LAT_SPAN);
+            north = GeoMath.clampLatitude(north, MIN_LAT_SPAN);
+            south = GeoMath.clampLatitude(south, -MIN_LAT_SPAN);
         }
 
         // The longitude span is measured clockwise from west to east, so bounds crossing the 180th
         // meridian are measured the short way.
-        if (MathUtils.clockwiseDistance(west, east) < MIN_LNG_SPAN) {
-            east = MathUtils.normalizeLongitude(east, MIN_LNG_SPAN);
-            west = MathUtils.normalizeLongitude(west, -MIN_LNG_SPAN);
+        if (GeoMath.clockwiseDistance(west, east) < MIN_LNG_SPAN) {
+            east = GeoMath.normalizeLongitude(east, MIN_LNG_SPAN);
+            west = GeoMath.normalizeLongitude(west, -MIN_LNG_SPAN);
         }
 
         LatLng sw = new LatLng(south, west);
@@ -390,7 +390,7 @@ public class SupplierMapFragment extends DialogFragment {
         if (adapter != null) adapter.notifyDataSetChanged();
     }
 
-    public void setListeners(MapFragmentListener listener, InviteController.InviteHandler inviteHelper) {
+    public void setListeners(MapFragmentListener listener, SupplierContract.SupplierPresenter inviteHelper) {
         this.listener = listener;
         // The listener is told about the fragment immediately, and it hears onFragmentDestroyed
         // from onDestroy.
@@ -501,7 +501,7 @@ public class SupplierMapFragment extends DialogFragment {
         }
     }
 
-    private class CenterSnapHelper extends SnapHelperBase {
+    private class CenterSnapHelper extends ListSnapHelper {
         @Override
         public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
             int result = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
@@ -589,7 +589,7 @@ public class SupplierMapFragment extends DialogFragment {
                 SupplierDetailsWebActivity.openSupplierDetails(getContext(), supplier.getMemberId(), supplier.getCompanyName(), origin == null ? null : Double.toString(origin.getLongitude()), origin == null ? null : Double.toString(origin.getLatitude()));
                 UmengTracker.trackMemberCardClick(supplier.getMemberId());
             } else if (v == v_s.getInviteButton()) {
-                inviteHelper.invite(supplierView.getSupplier());
+                inviteHelper.inviteSupplier(supplierView.getSupplier());
                 UmengTracker.trackInviteClick();
             }
         }

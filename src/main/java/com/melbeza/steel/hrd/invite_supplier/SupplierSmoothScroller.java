@@ -29,7 +29,7 @@ class SupplierSmoothScroller extends LinearSmoothScroller {
         // Index 0 is the x offset and 1 the y offset that bring targetView to the start. The time
         // uses the larger axis, so dx 0 and dy 300 are timed as a 300 px move. A zero time leaves
         // the action unchanged.
-        final int[] snapDistances = scrollHelper.getDistanceToStart(scrollHelper.recyclerView.getLayoutManager(), targetView);
+        final int[] snapDistances = scrollHelper.calculateDistanceToFinalSnap(scrollHelper.recyclerView.getLayoutManager(), targetView);
         final int dx = snapDistances[0];
         final int dy = snapDistances[1];
         final int time = calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));

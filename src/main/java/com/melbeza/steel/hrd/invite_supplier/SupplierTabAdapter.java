@@ -11,7 +11,7 @@ class SupplierTabAdapter extends SupplierHeaderAdapter {
 
     final RecommendSupplierFragment owner;
 
-    SupplierTabAdapter(RecommendSupplierFragment owner, androidx.fragment.app.i fm, SupplierContract.SupplierPresenter presenter, List<SupplierInfo> suppliers, View header) {
+    SupplierTabAdapter(RecommendSupplierFragment owner, androidx.fragment.app.FragmentActivity fm, SupplierContract.SupplierPresenter presenter, List<SupplierInfo> suppliers, View header) {
         super(fm, presenter, suppliers, header);
         this.owner = owner;
     }

@@ -1,7 +1,7 @@
 package com.melbeza.steel.hrd.invite_supplier;
 
 import com.melbeza.steel.im.tracking.UmengTracker;
-import com.melbeza.steel.libview.pickerview.view.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 
 class TabSelectListener implements TabLayout.OnTabSelectedListener {
 

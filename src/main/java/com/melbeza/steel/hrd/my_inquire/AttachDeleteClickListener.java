@@ -14,6 +14,6 @@ class AttachDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Deletion goes through a confirm dialog for the position captured when the row was bound.
-        host.activity.showDeleteChooseDialog(position);
+        host.activity.showDeleteDialog(position);
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class BottomSheetDismissListener implements View.OnClickListener {
     private final InquireInfoAndQuoteActivity activity;
-    private final com.google.android.material.bottomsheet.h dialog;
+    private final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    BottomSheetDismissListener(InquireInfoAndQuoteActivity activity, com.google.android.material.bottomsheet.h dialog) {
+    BottomSheetDismissListener(InquireInfoAndQuoteActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -7,9 +7,9 @@ import com.melbeza.steel.im.adapter.ShareMenuAdapter;
  */
 class BottomSheetQuoteListener implements ShareMenuAdapter.OnShareItemClickListener {
     private final InquireInfoAndQuoteActivity activity;
-    private final com.google.android.material.bottomsheet.h dialog;
+    private final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    BottomSheetQuoteListener(InquireInfoAndQuoteActivity activity, com.google.android.material.bottomsheet.h dialog) {
+    BottomSheetQuoteListener(InquireInfoAndQuoteActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -17,6 +17,6 @@ class BottomSheetQuoteListener implements ShareMenuAdapter.OnShareItemClickListe
     @Override
     public void onItemClick(ShareMenuAdapter.ShareItem item) {
         dialog.dismiss();
-        activity.share(item.getType());
+        activity.shareByChannel(item.getType());
     }
 }

@@ -30,22 +30,22 @@ class DemandDetailCallback extends SimpleResultCallback<DemandAndQuotePriceInfo>
             return;
         }
         activity.errorView.setVisibility(View.GONE);
-        InquireInfoAndQuoteActivity.access$8000(activity, result);
+        activity.bindPriceInfo(result);
         activity.setTitleBarStyle();
-        activity.demandInfo = result;
+        activity.priceInfo = result;
         activity.quoteList = result.getDemandQuoteList();
         activity.detailsView.setInquireDetailsData(result);
         // The adapter is created on the first load only; later loads update it in place.
         if (activity.helper == null) {
-            activity.helper = new InquireQuoteAdapter(activity.context, result);
+            activity.helper = new InquireQuoteAdapter(activity, result);
             activity.recyclerView.setAdapter(activity.helper);
         } else {
             activity.helper.updateData(result);
             activity.helper.notifyDataSetChanged();
         }
         activity.handleDemandLoaded();
-        // A click recorded before the data arrived is replayed only now, after demandInfo is set.
-        if (!TextUtils.isEmpty(activity.pendingClickId)) {
+        // A click recorded before the data arrived is replayed only now, after priceInfo is set.
+        if (!TextUtils.isEmpty(activity.extraClickHandle)) {
             activity.handlePendingClick();
         }
     }
@@ -71,9 +71,9 @@ class DemandDetailCallback extends SimpleResultCallback<DemandAndQuotePriceInfo>
         // message.
         if ("403".equals(errorCode)
                 || "404".equals(errorCode)) {
-            activity.errorView.showErrorWithIcon(activity.getResources().getDrawable(R.drawable.has_no_data_icon), "信息不存在");
+            activity.errorView.showEmptyIcon(activity.getResources().getDrawable(R.drawable.has_no_data_icon), "信息不存在");
         } else {
-            activity.errorView.showErrorMessage(message);
+            activity.errorView.showRepErrorMessage(message);
         }
     }
 }

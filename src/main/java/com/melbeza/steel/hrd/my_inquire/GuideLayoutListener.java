@@ -34,7 +34,7 @@ class GuideLayoutListener implements View.OnLayoutChangeListener {
             View titleView = view.findViewById(R.id.inquire_top_detail);
             // Gives the bottom of the title view less 19dp. Example: top 10, height 60, 19dp =
             // 57px at density 3, so margin = 13.
-            int margin = titleView.getHeight() + titleView.getTop() - DensityUtils.dpToPx(19);
+            int margin = titleView.getHeight() + titleView.getTop() - DensityUtils.dpToPx(activity, 19);
 
             // Until the margin is positive the listener stays registered and retries on the next
             // layout. After that it shows the guide once, stores the flag and unregisters.

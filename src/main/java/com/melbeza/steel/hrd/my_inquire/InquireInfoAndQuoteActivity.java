@@ -111,7 +111,7 @@ public class InquireInfoAndQuoteActivity extends BaseActivity implements  Repeal
         boolean noNotification = settingsStore.getBoolean(PrefKeys.privateToPublicHintKey(AccountHelper.getInstance(InquireInfoAndQuoteActivity.this).getUserId()),false );
         if(isPrivateInquire&&!noNotification){
             new CommonDialog.DialogBuilder(InquireInfoAndQuoteActivity.this)
-                    .setMessage((CharSequence) "若该卖家未及时报价，是否允许公开到求购大厅由更多卖家为你报价？")
+                    .setMessage("若该卖家未及时报价，是否允许公开到求购大厅由更多卖家为你报价？")
                     .setNegativeText("不允许")
                     .setPositiveText("允许")
                     .setCancelable(false)
@@ -127,7 +127,7 @@ public class InquireInfoAndQuoteActivity extends BaseActivity implements  Repeal
     }
 
     final void setTitleBarStyle() {
-        titleBar6.setStyle(R.drawable.bg_inquire_title, R.drawable.back_white, R.color.white);
+        titleBar6.setExpandStyle(R.drawable.bg_inquire_title, R.drawable.back_white, R.color.white);
     }
 
     public void showDetails() {
@@ -279,7 +279,7 @@ public class InquireInfoAndQuoteActivity extends BaseActivity implements  Repeal
             dialogBuilder.setTitle("更多操作",getResources().getColor(R.color.common_text));
 
             if (priceInfo.getQuoteAmount() > 0) {
-                dialogBuilder.addOption(getResources().getString(R.string.modify_demandorder), getResources().getColor(R.color.common_blue), new ModifyDemandListener(this));
+                dialogBuilder.addOption(getResources().getString(R.string.modify_demandorder), getResources().getColor(R.color.common_blue), new ModifyDemandListener(new TitleBarActionListener(this)));
             } else {
                 dialogBuilder.addOption(getResources().getString(R.string.inquire_cancel), getResources().getColor(R.color.common_blue), new ConfirmActionListener(this));
             }
@@ -326,7 +326,7 @@ public class InquireInfoAndQuoteActivity extends BaseActivity implements  Repeal
     final void showStopQuoteConfirm() {
         //友盟统计自定义事件 【我的询价-询价单-打开截止报价】
         UmengTracker.trackStopQuoteOpen();
-        new CommonDialog.DialogBuilder(this).setMessage((CharSequence) getString(R.string.sure_to_stop_quotes_price)).setPositiveText(
+        new CommonDialog.DialogBuilder(this).setMessage(getString(R.string.sure_to_stop_quotes_price)).setPositiveText(
                 getString(R.string.stop_quoted_price)).setCanceledOnTouchOutside(false).setButtonListener(new DialogActionListener(this)).build(
                 CommonDialog.class).show();
     }
@@ -456,15 +456,15 @@ public class InquireInfoAndQuoteActivity extends BaseActivity implements  Repeal
         // status offers re-order and share.
         if (status == 2) {
             if (priceInfo.getQuoteAmount() > 0) {
-                titleBar6.setActionButton("截止报价", R.drawable.icon_stop_price);
+                titleBar6.setRightButtonTextAndIcon("截止报价", R.drawable.icon_stop_price);
                 titleBar6.setRightIv(getResources().getDrawable(R.drawable.icon_more_white));
             } else {
-                titleBar6.setActionButton("修改询价单", R.drawable.icon_change_inquire);
+                titleBar6.setRightButtonTextAndIcon("修改询价单", R.drawable.icon_change_inquire);
                 titleBar6.setRightIv(getResources().getDrawable(R.drawable.icon_more_white));
             }
         } else {
-            titleBar6.setActionButton("再发一单", R.drawable.icon_one_more_inquire);
-            titleBar6.setSecondActionButton("分享", R.drawable.icon_share_inquire)
+            titleBar6.setRightButtonTextAndIcon("再发一单", R.drawable.icon_one_more_inquire);
+            titleBar6.setExpandMoreTextAndIcon("分享", R.drawable.icon_share_inquire)
             ;
         }
         titleBar6.setTitleButtonClick(new StatusActionListener(this, status, priceInfo));
@@ -534,7 +534,7 @@ public class InquireInfoAndQuoteActivity extends BaseActivity implements  Repeal
     private void loadNewPersonWelfare() {
         ServiceFactory.create(ImNetService.class).
                 getNewPersonWelFare(ApiEndpoints.BUYER_DEMAND_WELFARE_URL, AccountHelper.getInstance(getApplicationContext()).getToken(), String.valueOf(demandId))
-                .enqueue(new InviteSupplierCallback(this));
+                .enqueue(new TagListCallback(this));
     }
 
     private void showAppleAlert() {

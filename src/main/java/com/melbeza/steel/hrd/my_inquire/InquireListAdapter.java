@@ -132,7 +132,7 @@ public class InquireListAdapter extends RecyclerView.Adapter<InquireListAdapter.
      * Lists only actions from index 3 onward. With the five status-2 actions, the dialog shows the
      * fourth and fifth ("再发一单" and either "截止报价" or "取消询价单").
      */
-    private void showOverflowDialog(String[] actions, final InquireInfo inquireInfo) {
+    void showOverflowDialog(String[] actions, final InquireInfo inquireInfo) {
         if (actions.length <= 3) {
             return;
         }
@@ -172,7 +172,7 @@ public class InquireListAdapter extends RecyclerView.Adapter<InquireListAdapter.
      * Dispatch is by label text, so these strings must match those in getActionsForStatus exactly.
      * An unmatched label does nothing.
      */
-    private void handleAction(final String action, final InquireInfo inquireInfo) {
+    void handleAction(final String action, final InquireInfo inquireInfo) {
         if (TextUtils.equals("邀请供应商", action)) {
             UmengTracker.trackEvent("询价单列表-邀请供应商-点击");
             openInquireDetail(action, inquireInfo);
@@ -264,7 +264,7 @@ public class InquireListAdapter extends RecyclerView.Adapter<InquireListAdapter.
         shareDialog.show();
     }
 
-    private void shareInquire(ShareMenuAdapter.ShareType shareType, InquireInfo inquireInfo) {
+    void shareInquire(ShareMenuAdapter.ShareType shareType, InquireInfo inquireInfo) {
         UmengTracker.trackDemandShare(AccountHelper.getInstance(context).getAccount().getPhone(), inquireInfo.id, shareType.name());
 
         // The amount is turned into a string by concatenation before joining.

@@ -557,6 +557,7 @@ public class InquireQuoteAdapter extends RecyclerView.Adapter {
     }
 
     class HeaderHolder extends RecyclerView.ViewHolder {
+        final InquireQuoteAdapter adapter = InquireQuoteAdapter.this;
         private TextView selectInquireView;
         private FrameLayout dropdownContainer;
         TextView dropdownView;
@@ -582,10 +583,10 @@ public class InquireQuoteAdapter extends RecyclerView.Adapter {
             super(itemView);
 
             selectInquireView = (TextView) itemView.findViewById(R.id.select_inquire_list);
-            selectInquireView.setOnClickListener(new FilterDialogCancelListener(this, InquireQuoteAdapter.this));
+            selectInquireView.setOnClickListener(new ProvinceFilterClickListener(this, InquireQuoteAdapter.this));
             dropdownContainer = (FrameLayout) itemView.findViewById(R.id.dropdown_container);
             dropdownView = (TextView) itemView.findViewById(R.id.dropdown_tv);
-            dropdownContainer.setOnClickListener(new SortDropdownClickListener(this, InquireQuoteAdapter.this));
+            dropdownContainer.setOnClickListener(new FilterDialogCancelListener(this, InquireQuoteAdapter.this));
             quoteEndHint = (TextView) itemView.findViewById(R.id.quote_end_hint);
             inquireStatusView = (TextView) itemView.findViewById(R.id.inquire_status);
             inquireDetailView = (TextView) itemView.findViewById(R.id.inquire_detail);

@@ -20,9 +20,9 @@ class InquireScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        // Re-evaluated on every scroll event. The title bar expands when e() is at least 1 and
+        // Re-evaluated on every scroll event. The title bar expands when the first visible position is at least 1 and
         // packs up otherwise.
-        if (activity.layoutManager.e() >= 1) {
+        if (activity.layoutManager.findFirstVisibleItemPosition() >= 1) {
             activity.titleBar6.expand();
         } else {
             activity.titleBar6.packUp();

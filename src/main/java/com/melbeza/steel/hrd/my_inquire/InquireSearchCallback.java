@@ -18,7 +18,7 @@ class InquireSearchCallback extends ResultCallback<BaseModelIM<GetMyInquiresResu
 
     @Override
     public void onSuccess(GetMyInquiresResult result) {
-        activity.onPageResult(page, result);
+        activity.handleResult(page, result);
     }
 
     @Override
@@ -39,11 +39,11 @@ class InquireSearchCallback extends ResultCallback<BaseModelIM<GetMyInquiresResu
 
     @Override
     public void onReqFailure(String req, String errMsg, GetMyInquiresResult result) {
-        activity.handlePageError(page, true);
+        activity.handleError(page, true);
     }
 
     @Override
     public void onFail(String req, GetMyInquiresResult result) {
-        activity.handlePageError(page, false);
+        activity.handleError(page, false);
     }
 }

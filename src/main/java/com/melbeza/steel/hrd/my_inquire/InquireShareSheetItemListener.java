@@ -4,11 +4,11 @@ import com.melbeza.steel.hrd.my_inquire.model.InquireInfo;
 import com.melbeza.steel.im.adapter.ShareMenuAdapter;
 
 class InquireShareSheetItemListener implements ShareMenuAdapter.OnShareItemClickListener {
-    final com.google.android.material.bottomsheet.h dialog;
+    final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     final InquireInfo info;
     final InquireListAdapter owner;
 
-    InquireShareSheetItemListener(InquireListAdapter owner, com.google.android.material.bottomsheet.h dialog, InquireInfo info) {
+    InquireShareSheetItemListener(InquireListAdapter owner, com.google.android.material.bottomsheet.BottomSheetDialog dialog, InquireInfo info) {
         this.owner = owner;
         this.dialog = dialog;
         this.info = info;

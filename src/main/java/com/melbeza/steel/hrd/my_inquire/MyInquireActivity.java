@@ -86,7 +86,7 @@ public class MyInquireActivity extends BaseActivity {
         }
     }
 
-    private static class TabPagerAdapter extends androidx.fragment.app.A {
+    private static class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private final Context context;
         private final TabEntry[] tabEntries;
 

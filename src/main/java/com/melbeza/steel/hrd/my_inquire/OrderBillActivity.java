@@ -172,6 +172,7 @@ public class OrderBillActivity extends BaseActivity {
      * example, 3 online and 2 offline bills give a count of 5, and position 4 is offline index 1.
      */
     class BillAdapter extends BaseAdapter {
+        final OrderBillActivity activity = OrderBillActivity.this;
         private void bindOnlineBill(OnLineBillInfo bill, BillViewHolder holder) {
             long date = bill.getGmtCreate();
             // getGmtCreate is used as epoch milliseconds and formatted in the device's default

@@ -79,15 +79,16 @@ public class OrderBillCommitActivity extends BaseActivity {
     /**
      * 删除图片确认框
      */
-    private void showDeleteDialog(final int position) {
+    void showDeleteDialog(final int position) {
         DialogBuilder dialogBuilder = new DialogBuilder(this);
         dialogBuilder.setPositiveColor(R.color.order_bill_delete_text_color);
         dialogBuilder.setCancelColor(R.color.common_blue);
         dialogBuilder.showConfirm(getResources().getString(R.string.delete_pic), "",
-                new DeletePicConfirmListener(this, position));
+                new DeleteAttachListener(this, position));
     }
 
     class PhotoGridAdapter extends BaseAdapter {
+        final OrderBillCommitActivity activity = OrderBillCommitActivity.this;
         @Override
         public int getCount() {
             // While under the limit, one extra cell holds the add tile: 0 pictures give 1 cell, 3
@@ -200,8 +201,8 @@ public class OrderBillCommitActivity extends BaseActivity {
         offlineDealCommitModel.setCreatorRole(roleType);
         offlineDealCommitModel.setSource("2");
         offlineDealCommitModel.setAttaches(attachList);
-        c.g.c.q jsonConverter = new c.g.c.q();
-        String offlineCommitData = jsonConverter.a(offlineDealCommitModel);
+        com.google.gson.Gson jsonConverter = new com.google.gson.Gson();
+        String offlineCommitData = jsonConverter.toJson(offlineDealCommitModel);
         imService.commitOrderBillOffLine(ApiEndpoints.OFFLINE_DEAL_SAVE_URL,
                 AccountHelper.getInstance(this).getLoginKey(),
                 offlineCommitData).enqueue(new CommitBillCallback(this));

@@ -11,7 +11,7 @@ import com.melbeza.steel.libutils.utils.CommonDialog;
  * Handles the answer to the dialog asking whether a private inquiry may be made public.
  */
 class PrivateToPublicListener implements CommonDialog.ButtonListener {
-    private final InquireInfoAndQuoteActivity activity;
+    final InquireInfoAndQuoteActivity activity;
 
     PrivateToPublicListener(InquireInfoAndQuoteActivity activity) {
         this.activity = activity;

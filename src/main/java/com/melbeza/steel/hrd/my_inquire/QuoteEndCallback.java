@@ -21,7 +21,7 @@ class QuoteEndCallback extends ResultCallback<BaseModelIM<String>,String> {
 
     @Override
     public void onSuccess(String s) {
-        a.j.a.b_2.a(activity.getApplication()).a(new Intent("melbeza.intent.action_buyer_end_quote"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity.getApplication()).sendBroadcast(new Intent("melbeza.intent.action_buyer_end_quote"));
 
         activity.loadDemandInfo();
     }

@@ -74,10 +74,10 @@ public class QuotedPriceActivity extends BaseActivity {
         // loading state never sticks.
         activity.requestStarted = false;
         activity.dismissLoadingDialog();
-        QuotePriceInfo payload = (response == null || response.body() == null) ? null : response.body().getPayload();
-        // A missing body or a non-zero errCode shows the error view. A zero errCode with a null
+        QuotePriceInfo payload = (response == null || response.body() == null) ? null : response.body().getData();
+        // A missing body or an unsuccessful status shows the error view. Success with a null
         // payload only dismisses the dialog and leaves the views as they were.
-        if (response == null || response.body() == null || response.body().getErrCode() != 0) {
+        if (response == null || response.body() == null || !response.body().isSuccess()) {
           activity.showErrorView();
         } else if (payload != null && !activity.isFinishing()) {
           // Must be assigned before either show method runs. Both call helpers that read this
@@ -128,11 +128,15 @@ public class QuotedPriceActivity extends BaseActivity {
     }
 
     @Override
-    public void onButtonClicked(int button, View content) {
+    public void onConfirm() {
       QuotedPriceActivity activity = mActivityReference.get();
-      if (activity != null && button == DialogInterface.BUTTON_POSITIVE) {
+      if (activity != null) {
         activity.dialPhone(mPhone);
       }
+    }
+
+    @Override
+    public void onCancel() {
     }
   }
 
@@ -252,12 +256,12 @@ public class QuotedPriceActivity extends BaseActivity {
     dealInfoText.setVisibility(View.GONE);
     tipsAnimImage.setVisibility(View.GONE);
     hintRightImage.setVisibility(View.VISIBLE);
-    offlineHintView.setOnClickListener(new OfflineHintClickListener(this));
+    offlineHintView.setOnClickListener(new QuotedPriceTradeRuleLinkListener(this));
 
     errorView = (ListExceptionView) findViewById(com.melbeza.steel.R.id.error_view);
-    errorView.setRefreshListener(new View.OnClickListener() {
+    errorView.setRefreshListener(new ListExceptionView.OnRefreshListener() {
       @Override
-      public void onClick(View v) {
+      public void onRefresh() {
         // A retry tap can arrive while the activity is closing. No new request is started then.
         if (isFinishing()){
           return;
@@ -325,7 +329,7 @@ public class QuotedPriceActivity extends BaseActivity {
 
   final void openEvaluationDetail() {
     UmengTracker.trackEvent("报价详情-查看评价-点击");
-    String evaluateJson = new c.g.c.q().a(quotePriceInfo.getEvaluate());
+    String evaluateJson = new com.google.gson.Gson().toJson(quotePriceInfo.getEvaluate());
 
     // The React page gets matchId as targetId with targetType 1, the same pair the submit page
     // gets in onClick.
@@ -387,7 +391,7 @@ public class QuotedPriceActivity extends BaseActivity {
     String path = ApiEndpoints.ORDINARY_SYNC_BID_DATA_URL;
     String loginKey = AccountHelper.getInstance(this).getLoginKey();
 
-    service.getTradeOrderDetails(path, loginKey, "" + matchId).enqueue(new SettingClickListener(this));
+    service.getTradeOrderDetails(path, loginKey, "" + matchId).enqueue(new QuotedPriceTradeOrderCallback(this));
   }
 
   /**
@@ -446,7 +450,7 @@ public class QuotedPriceActivity extends BaseActivity {
    * The field quotePriceInfo must already hold the same data. The helpers below read the field,
    * not this parameter.
    */
-  private void showQuoteDetail(QuotePriceInfo quotePriceInfo) {
+  void showQuoteDetail(QuotePriceInfo quotePriceInfo) {
     contentScrollView.setVisibility(View.VISIBLE);
     quoteCompanyInfoView.setVisibility(View.VISIBLE);
     quotePriceList.setVisibility(View.VISIBLE);
@@ -555,7 +559,7 @@ public class QuotedPriceActivity extends BaseActivity {
       findViewById(com.melbeza.steel.R.id.find_road_train).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          InquireUtils.openRoadTransport(QuotedPriceActivity.this);
+          new QuotedPriceRoadTrainClickListener(QuotedPriceActivity.this).onClick(v);
         }
       });
     }
@@ -968,7 +972,7 @@ public class QuotedPriceActivity extends BaseActivity {
     String contactId =  AccountHelper.getInstance(getApplicationContext()).getUserId();
 
     service.demandContactAdd(path, loginKey,  bizType,  matchId,
-         toAccount,  contactId).enqueue(new DemandContactAddCallback(this));
+         toAccount,  contactId).enqueue(new QuotedPriceCallback(this));
   }
 
   /**
@@ -980,7 +984,7 @@ public class QuotedPriceActivity extends BaseActivity {
     ImNetService service = ServiceFactory.createService(ImNetService.class);
     String path = ApiEndpoints.ORDER_CREATE_CHECK_URL;
     service.isOrderRequire(path, quotePriceInfo.getDemandMatching().getSellerMemberId())
-        .enqueue(new OpinionFeedbackClickListener(this));
+        .enqueue(new QuotedPriceOrderCallback(this));
   }
 
   @Override

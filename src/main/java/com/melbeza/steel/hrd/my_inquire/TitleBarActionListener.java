@@ -22,7 +22,7 @@ class TitleBarActionListener implements InquireInfoTitleBar.RightClickListener {
 
         // Without "more", the cached handler acts on the status directly.
         if (!more) {
-            activity.onRightClickByCache(status);
+            activity.showMoreMenu(status);
         } else if (7 == status) {
             activity.openCreateOrder();
         } else {

@@ -98,7 +98,7 @@ public class AddPhoneContactSupplierActivity extends BaseActivity {
 
 	private void requestContactPermission() {
 		String[] permission = { Manifest.permission.READ_CONTACTS };
-		PermissionHelper.getInstance().requestPermissions(this, permission, new ContactPermissionCallback(this));
+		PermissionHelper.getInstance().requestPermissions(this, permission, new AddPhoneContactPermissionCallback(this));
 	}
 
 	/**
@@ -107,7 +107,7 @@ public class AddPhoneContactSupplierActivity extends BaseActivity {
 	 */
 	void loadContacts() {
 		String loadingText = getString(R.string.loadding);
-		loadingDialog.show(this, loadingText, new LoadingDialogCallback(this));
+		loadingDialog.showWithListener(this, loadingText, new AddPhoneContactCancelListener(this));
 		TaskExecutor.getInstance().executeWithType(new LoadContactsRunnable(this), ThreadTypes.PoolType.LOW_IO);
 	}
 

@@ -38,7 +38,7 @@ class AddSupplierCallback implements SupplierHelper.AddSupplierListener {
         activity.mySupplierButton.setEnabled(true);
         activity.mySupplierButton.setText(R.string.my_supplier);
         activity.mySupplierButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_star_selected, 0, 0);
-        activity.supplierAdapter.setMySupplier(activity.isMySupplier);
+        activity.supplierAdapter.setDistanceEnabled(activity.isMySupplier);
     }
 
     @Override

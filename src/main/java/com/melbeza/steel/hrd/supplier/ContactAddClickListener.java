@@ -28,7 +28,7 @@ class ContactAddClickListener implements View.OnClickListener {
 
         // The status is passed on so addContact can treat unregistered contacts differently. The
         // holder receives the result.
-        owner.addContact(contactInfo, callback, status);
+        owner.handleAddOrInvite(contactInfo, callback, status);
     }
 
 }

@@ -2,7 +2,7 @@ package com.melbeza.steel.hrd.supplier;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.h;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.melbeza.steel.libutils.utils.DialogUtils;
 
 /**
@@ -10,9 +10,9 @@ import com.melbeza.steel.libutils.utils.DialogUtils;
  */
 class DismissSheetClickListener implements View.OnClickListener {
     final SupplierDetailsActivity supplierDetailsActivity;
-    final h bottomSheet;
+    final BottomSheetDialog bottomSheet;
 
-    DismissSheetClickListener(SupplierDetailsActivity activity, h dlg) {
+    DismissSheetClickListener(SupplierDetailsActivity activity, BottomSheetDialog dlg) {
         supplierDetailsActivity = activity;
         bottomSheet = dlg;
     }

@@ -204,7 +204,7 @@ public class FindSupplierActivity extends BaseActivity implements SupplierSearch
     }
 
     private void startRefresh() {
-        supplierList.d();
+        supplierList.refresh();
     }
 
     private void initMapViews() {
@@ -247,7 +247,7 @@ public class FindSupplierActivity extends BaseActivity implements SupplierSearch
         supplierList.setRefreshProgressStyle(22);
         supplierList.setLoadingMoreProgressStyle(22);
 
-        supplierList.a("正在加载中…", "-已到达页面最底部了-");
+        supplierList.setFootViewText("正在加载中…", "-已到达页面最底部了-");
         supplierList.setLayoutManager(layoutManager);
         suppliersAdapter = new SupplierAdapter(suppliers, true);
         supplierList.setAdapter(suppliersAdapter);
@@ -297,16 +297,16 @@ public class FindSupplierActivity extends BaseActivity implements SupplierSearch
         DialogUtils.dismiss(loadingDialog);
         suppliers.clear();
         suppliersAdapter.notifyDataSetChanged();
-        mapFragment.setSuppliers(suppliers);
+        mapFragment.onSupplierResult(suppliers);
         exceptionView.setVisibility(View.VISIBLE);
         emptySearchView.setVisibility(View.GONE);
-        exceptionView.showResponseError();
+        exceptionView.showRepError();
         // The first page also disables load-more, so a retry starts from a refresh.
         if (page == 1) {
             supplierList.refreshComplete();
             supplierList.setLoadingMoreEnabled(false);
         } else {
-            supplierList.c();
+            supplierList.loadMoreComplete();
         }
     }
 
@@ -322,8 +322,8 @@ public class FindSupplierActivity extends BaseActivity implements SupplierSearch
         setTitleBarVisible(false);
         loadingDialog = DialogUtils.createLoadingDialog(this, getString(R.string.loading));
         presenter = new SupplierSearchManager(this, this);
-        presenter.refreshState();
-        queryParams = new SupplierSearchManager.SearchFilter(presenter.getSearchParams());
+        presenter.refreshLocation();
+        queryParams = new SupplierSearchManager.SearchFilter(presenter.getFilterParams());
         handleIntent(getIntent());
         initViews();
         refreshFilterViews();
@@ -343,7 +343,7 @@ public class FindSupplierActivity extends BaseActivity implements SupplierSearch
         // inviteHelper is assigned in initLocation during onCreate and is not null-checked here.
         inviteHelper.destroy();
         if (presenter != null) {
-            presenter.release();
+            presenter.stopLocation();
         }
     }
 
@@ -353,7 +353,7 @@ public class FindSupplierActivity extends BaseActivity implements SupplierSearch
         double longitude = aMapLocation.getLongitude();
         userLocation = new DPoint(latitude, longitude);
         // Each location fix is passed straight to the map fragment.
-        mapFragment.setLocation(userLocation);
+        mapFragment.setCenterPoint(userLocation);
     }
 
     @Override
@@ -375,7 +375,7 @@ public class FindSupplierActivity extends BaseActivity implements SupplierSearch
     @Override
     protected void onResume() {
         // The presenter state is refreshed before super.onResume on every return to this screen.
-        presenter.refreshState();
+        presenter.refreshLocation();
         super.onResume();
     }
 
@@ -415,15 +415,15 @@ public class FindSupplierActivity extends BaseActivity implements SupplierSearch
         DialogUtils.dismiss(loadingDialog);
         suppliers.clear();
         suppliersAdapter.notifyDataSetChanged();
-        mapFragment.setSuppliers(suppliers);
+        mapFragment.onSupplierResult(suppliers);
         exceptionView.setVisibility(View.VISIBLE);
         emptySearchView.setVisibility(View.GONE);
-        exceptionView.showNetworkError();
+        exceptionView.showNetError();
         if (page == 1) {
             supplierList.refreshComplete();
             supplierList.setLoadingMoreEnabled(false);
         } else {
-            supplierList.c();
+            supplierList.loadMoreComplete();
         }
     }
 
@@ -432,7 +432,7 @@ public class FindSupplierActivity extends BaseActivity implements SupplierSearch
         if (!noMoreData) {
             loadNextPage(alwaysRepAction);
         } else {
-            mapFragment.finishLoadMore();
+            mapFragment.showNoMoreSuppliersToast();
         }
     }
 
@@ -503,7 +503,7 @@ public class FindSupplierActivity extends BaseActivity implements SupplierSearch
     @Override
     public void resetMenu() {
         page = 1;
-        supplierList.d();
+        supplierList.refresh();
     }
 
     @Override
@@ -522,7 +522,7 @@ public class FindSupplierActivity extends BaseActivity implements SupplierSearch
         if (pageIndex == 1) {
             DialogUtils.dismiss(loadingDialog);
             suppliers.clear();
-            supplierList.c();
+            supplierList.loadMoreComplete();
             if (result.getSuppliers() != null && result.getSuppliers().size() > 0) {
                 supplierList.refreshComplete();
                 if (result.getPage() < result.getTotalPage()) {
@@ -540,7 +540,7 @@ public class FindSupplierActivity extends BaseActivity implements SupplierSearch
                 // word, the inquiry view is shown instead and the create-demand button is hidden.
                 if (TextUtils.isEmpty(queryParams.getSearchWord())) {
                     exceptionView.setVisibility(View.VISIBLE);
-                    exceptionView.showEmpty(null, getResources().getString(R.string.has_no_content));
+                    exceptionView.showEmptyIcon(null, getResources().getString(R.string.has_no_content));
                 } else {
                     createDemandContainer.setVisibility(View.GONE);
                     emptySearchView.setVisibility(View.VISIBLE);
@@ -559,12 +559,12 @@ public class FindSupplierActivity extends BaseActivity implements SupplierSearch
                     suppliers.addAll(result.getSuppliers());
                     suppliersAdapter.notifyDataSetChanged();
                 } else {
-                    supplierList.c();
+                    supplierList.loadMoreComplete();
                     suppliers.addAll(result.getSuppliers());
                     suppliersAdapter.notifyDataSetChanged();
                 }
             } else {
-                supplierList.c();
+                supplierList.loadMoreComplete();
                 if (result.getPage() >= result.getTotalPage()) {
                     setNoMoreData(true);
                 }
@@ -651,7 +651,7 @@ public class FindSupplierActivity extends BaseActivity implements SupplierSearch
                 summaryText = "全国共" + PreferenceStore.getInstance(this).getString("summary_supplier_num_new", "") + "家供应商";
             }
             mapFragment.setSupplierCountText(summaryText);
-            mapFragment.setSuppliers(suppliers);
+            mapFragment.onSupplierResult(suppliers);
         }
     }
 }

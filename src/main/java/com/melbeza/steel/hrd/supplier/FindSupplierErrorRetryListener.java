@@ -12,6 +12,6 @@ class FindSupplierErrorRetryListener implements ListExceptionView.OnRefreshListe
     @Override
     public void onRefresh() {
         // The retry action on the error view reloads the whole list.
-        activity.reload();
+        activity.resetMenu();
     }
 }

@@ -18,7 +18,7 @@ class FindSupplierOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         UmengTracker.trackPublishDemandClick();
-        String[] searchDemand = activity.presenter.getSearchDemand();
+        String[] searchDemand = activity.presenter.getSearchKeywords();
         String demandId;
         String productId;
         String productName;

@@ -15,7 +15,7 @@ class FindSupplierScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         // The checks run only once scrolling has settled, not on every scrolled frame.
         if (i == RecyclerView.SCROLL_STATE_IDLE) {
-            int position = activity.layoutManager.d();
+            int position = activity.layoutManager.findLastVisibleItemPosition();
             // The back-to-top button shows only when the list is past one page of items and the
             // drop-down menu is closed.
             if (position > activity.pageSize) {
@@ -31,8 +31,8 @@ class FindSupplierScrollListener extends RecyclerView.OnScrollListener {
             // Past position 12, while still initialized, the entry switches to its collapsed form;
             // this listener never expands it again.
             if (position > 12 && activity.initialized) {
-                activity.collapsedEntryView.setVisibility(View.VISIBLE);
-                activity.expandedEntryView.setVisibility(View.GONE);
+                activity.createDemandIcon.setVisibility(View.VISIBLE);
+                activity.createDemandGif.setVisibility(View.GONE);
             }
         }
     }

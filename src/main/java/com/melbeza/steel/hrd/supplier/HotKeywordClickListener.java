@@ -41,7 +41,7 @@ class HotKeywordClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(targetUrl)) {
             WebViewActivity.startWebViewActivity(activity, targetUrl);
         } else {
-            SupplierSearchActivity.saveKeyword(keyword);
+            activity.saveHistory(keyword);
             activity.searchEditText.setText(keyword);
             activity.searchEditText.setSelection(keyword.length());
             activity.doSearch(keyword, false);

@@ -10,7 +10,7 @@ import com.melbeza.steel.libutils.net.SimpleResultCallback;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import c.g.c.Gson;
+import com.google.gson.Gson;
 
 /**
  * Passes hot words to the activity and stores the last non-empty result as a fallback.
@@ -37,7 +37,7 @@ class HotWordsCallback extends SimpleResultCallback<List<HotWorldsInfo>> {
 		Gson gson = new Gson();
 		Type type = new HotWordsTypeToken(this).getType();
 		cached = gson.fromJson(last, type);
-		activity.processHotWords(cached);
+		activity.renderHotWords(cached);
 	}
 
 	@Override
@@ -54,6 +54,6 @@ class HotWordsCallback extends SimpleResultCallback<List<HotWorldsInfo>> {
 			// An empty or null result clears the stored copy, so a later failure shows nothing.
 			PreferenceStore.getDefaultInstanceCompat(activity.getApplicationContext()).putString2("hot_words_search", "");
 		}
-		activity.processHotWords(hotWords);
+		activity.renderHotWords(hotWords);
 	}
 }

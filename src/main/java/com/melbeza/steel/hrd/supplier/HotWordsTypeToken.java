@@ -4,7 +4,7 @@ import com.melbeza.steel.hrd.supplier.model.HotWorldsInfo;
 
 import java.util.List;
 
-import c.g.c.b.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass records the type List<HotWorldsInfo> so Gson can rebuild the stored hot words.

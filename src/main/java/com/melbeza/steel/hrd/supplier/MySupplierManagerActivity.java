@@ -21,9 +21,9 @@ public class MySupplierManagerActivity extends BaseActivity {
         // Skips adding when a fragment tagged "content_fragment" already exists, such as one
         // restored after recreation. The same tag is passed below.
         if (fm.findFragmentByTag("content_fragment") == null) {
-            FragmentTransaction ft = fm.a();
-            ft.a(R.id.content_container, new SupplierListFragment(), "content_fragment");
-            ft.a();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.content_container, new SupplierListFragment(), "content_fragment");
+            ft.commit();
         }
     }
 

@@ -43,6 +43,6 @@ class RemoveSupplierCallback extends SimpleResultCallback<Object> {
         activity.mySupplierButton.setText(R.string.add_to_my_supplier_list);
         activity.mySupplierButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_star_un_selected, 0, 0);
         activity.isMySupplier = false;
-        activity.supplierAdapter.setMySupplier(activity.isMySupplier);
+        activity.supplierAdapter.setDistanceEnabled(activity.isMySupplier);
     }
 }

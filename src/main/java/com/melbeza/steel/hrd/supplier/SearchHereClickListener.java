@@ -29,7 +29,7 @@ class SearchHereClickListener implements View.OnClickListener {
 		LatLng latLngLeft = fragment.aMap.getProjection().fromScreenLocation(point);
 		float radius = AMapUtils.calculateLineDistance(latLng, latLngLeft);
 		if (latLng != null) {
-			fragment.callback.onSearchArea(latLng.longitude, latLng.latitude, radius);
+			fragment.callback.onCameraChanged(latLng.longitude, latLng.latitude, radius);
 		}
 	}
 }

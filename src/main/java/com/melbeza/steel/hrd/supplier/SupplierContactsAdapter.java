@@ -139,7 +139,7 @@ public class SupplierContactsAdapter extends RecyclerView.Adapter {
     /**
      * Any status other than notAdd is tracked as an invite.
      */
-    private void handleAddOrInvite(final ContactSupplierInfo contactSupplierInfo, final ContactViewHolder holder, final ContactSupplierInfo.SupplierStatus status) {
+    void handleAddOrInvite(final ContactSupplierInfo contactSupplierInfo, final ContactViewHolder holder, final ContactSupplierInfo.SupplierStatus status) {
         if (status == ContactSupplierInfo.SupplierStatus.notAdd) {
             UmengTracker.trackEvent("我的供应商-通讯录联系人-添加-点击");
         } else {

@@ -125,7 +125,7 @@ public class SupplierDetailsActivity extends BaseActivity implements AMapLocatio
     private void loadVirtualNum() {
         showLoading();
         this.virtualNumCall = ServiceFactory.create(ImNetService.class).getVirtualNum(ApiEndpoints.VIRTUAL_AXB_PHONE_COMMON_URL, this.memberId, this.memberId, "SELLER");
-        this.virtualNumCall.enqueue(new RemoveSupplierCallback2Placeholder(this));
+        this.virtualNumCall.enqueue(new VirtualNumCallback(this));
     }
 
     private void initLocation() {
@@ -143,7 +143,7 @@ public class SupplierDetailsActivity extends BaseActivity implements AMapLocatio
         this.supplierListView.setPullRefreshEnabled(false);
         this.supplierListView.setLoadingMoreEnabled(false);
         this.supplierListView.setLoadingMoreProgressStyle(22);
-        this.supplierListView.a("正在加载中…", "-已到达页面最底部了-");
+        this.supplierListView.setFootViewText("正在加载中…", "-已到达页面最底部了-");
         this.supplierListView.setLoadingListener(new LoadMoreListener(this));
         findViewById(R.id.online_chat).setOnClickListener(this);
         findViewById(R.id.send_inquire).setOnClickListener(this);
@@ -175,7 +175,7 @@ public class SupplierDetailsActivity extends BaseActivity implements AMapLocatio
     }
     private void recordSupplierVisit() {
         // Sent once per onCreate, not on each resume.
-        ServiceFactory.create(ImNetService.class).visitSupplier(ApiEndpoints.CUSTOMER_HERE_URL, this.memberId, AccountHelper.getInstance(this).getUserId(), 1, "melbeza").enqueue(new SupplierDetailsCallback2(this));
+        ServiceFactory.create(ImNetService.class).visitSupplier(ApiEndpoints.CUSTOMER_HERE_URL, this.memberId, AccountHelper.getInstance(this).getUserId(), 1, "melbeza").enqueue(new EmptyResponseCallback(this));
     }
 
     /**
@@ -201,7 +201,7 @@ public class SupplierDetailsActivity extends BaseActivity implements AMapLocatio
         recyclerView.setLayoutManager(this.gridLayoutManager);
         ShareMenuAdapter shareMenuAdapter = new ShareMenuAdapter(this, false);
         recyclerView.setAdapter(shareMenuAdapter);
-        shareMenuAdapter.setOnItemClickListener(new OnShareItemClickListener(this, dialog));
+        shareMenuAdapter.setOnItemClickListener(new SupplierMenuListener(this, dialog));
         dialog.findViewById(R.id.cancel).setOnClickListener(new DismissSheetClickListener(this, dialog));
         dialog.show();
     }
@@ -343,8 +343,8 @@ public class SupplierDetailsActivity extends BaseActivity implements AMapLocatio
         textView.setText(spannableString);
         ((TextView) inflate.findViewById(R.id.hint_call_num)).setText(String.format("需使用登录手机%s进行拨打", str2));
         // Dialing gets the raw number, not the spaced display form.
-        inflate.findViewById(R.id.positive_tv).setOnClickListener(new VirtualNumCallback(this, str, dialog));
-        inflate.findViewById(R.id.cancel_tv).setOnClickListener(new VirtualNumCancelListener(this, dialog));
+        inflate.findViewById(R.id.positive_tv).setOnClickListener(new CallSupplierClickListener(this, str, dialog));
+        inflate.findViewById(R.id.cancel_tv).setOnClickListener(new DismissDialogListener(this, dialog));
         dialog.setContentView(inflate);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -438,7 +438,7 @@ public class SupplierDetailsActivity extends BaseActivity implements AMapLocatio
         this.isMySupplierCall = ServiceFactory.create(ImNetService.class).getIsMySupplierData(ApiEndpoints.BUYER_SUPPLIER_DETAIL_URL, this.memberId, AccountHelper.getInstance(this).getMemberId());
         this.isMySupplierCall.enqueue(new IsMySupplierCallback(this, supplierDetailsInfo));
     }
-    private void shareTo(ShareMenuAdapter.ShareType type) {
+    void shareTo(ShareMenuAdapter.ShareType type) {
         String web_url = "https://m.steelmall.example/shop/list?app=1" + "&memberId=" + this.memberId;
         // An empty logo is passed as null rather than as an empty string.
         this.shareDialog.shareWebPage(type, this.companyName, this.companyProfile, !TextUtils.isEmpty(this.companyLogo) ? this.companyLogo : null, web_url, false);

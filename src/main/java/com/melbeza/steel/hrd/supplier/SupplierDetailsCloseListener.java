@@ -2,14 +2,14 @@ package com.melbeza.steel.hrd.supplier;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.h;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.melbeza.steel.libutils.utils.DialogUtils;
 
 class SupplierDetailsCloseListener implements View.OnClickListener {
     final SupplierDetailsWebActivity activity;
-    final h dialog;
+    final BottomSheetDialog dialog;
 
-    SupplierDetailsCloseListener(SupplierDetailsWebActivity activity, h dialog) {
+    SupplierDetailsCloseListener(SupplierDetailsWebActivity activity, BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -11,11 +11,11 @@ class SupplierDetailsPermissionCallback implements PermissionHelper.ActionCallba
 
     @Override
     public void onGranted() {
-        supplierDetailsActivity.permissionTask.execute();
+        supplierDetailsActivity.locationHelper.start();
     }
 
     /**
-     * Denial does nothing here: permissionTask runs only after the permission is granted.
+     * Denial does nothing here: locating starts only after the permission is granted.
      */
     @Override
     public void onDenied() {

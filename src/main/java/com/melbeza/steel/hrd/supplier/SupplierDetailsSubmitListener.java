@@ -1,14 +1,14 @@
 package com.melbeza.steel.hrd.supplier;
 
-import com.google.android.material.bottomsheet.h;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.melbeza.steel.im.adapter.ShareMenuAdapter;
 import com.melbeza.steel.libutils.utils.DialogUtils;
 
 class SupplierDetailsSubmitListener implements ShareMenuAdapter.OnShareItemClickListener {
     final SupplierDetailsWebActivity activity;
-    final h dialog;
+    final BottomSheetDialog dialog;
 
-    SupplierDetailsSubmitListener(SupplierDetailsWebActivity activity, h dialog) {
+    SupplierDetailsSubmitListener(SupplierDetailsWebActivity activity, BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -18,6 +18,6 @@ class SupplierDetailsSubmitListener implements ShareMenuAdapter.OnShareItemClick
         // The sheet is dismissed before the chosen item's type is handed to the activity for
         // submitting.
         DialogUtils.dismiss(dialog);
-        activity.submitOnClick(item.getType());
+        activity.shareTo(item.getType());
     }
 }

@@ -319,7 +319,7 @@ public class SupplierDetailsWebActivity extends BaseActivity {
         SupplierDetailsActivity.start(context, memberId, companyName);
     }
 
-    private void shareTo(ShareMenuAdapter.ShareType shareType) {
+    void shareTo(ShareMenuAdapter.ShareType shareType) {
         // Browser open and copy link are handled natively with url. Every other type is passed to
         // the page's share function by its code.
         if (shareType == ShareMenuAdapter.ShareType.OPEN_FROM_CHROME || shareType == ShareMenuAdapter.ShareType.COPE_LINE) {

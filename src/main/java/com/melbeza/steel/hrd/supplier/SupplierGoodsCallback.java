@@ -22,7 +22,7 @@ class SupplierGoodsCallback extends SimpleResultCallback<SupplierGoodsInfo> {
             return;
         }
         supplierDetailsActivity.loadingDialog.dismiss();
-        supplierDetailsActivity.supplierAdapter.showContent();
+        supplierDetailsActivity.supplierAdapter.setStateNormal();
         if (page == 1) {
             // An empty first page shows the empty view and disables load-more; only a non-empty
             // one clears old goods.
@@ -38,7 +38,7 @@ class SupplierGoodsCallback extends SimpleResultCallback<SupplierGoodsInfo> {
                     supplierDetailsActivity.supplierListView.loadMoreComplete();
                 }
             } else {
-                supplierDetailsActivity.supplierAdapter.showEmpty();
+                supplierDetailsActivity.supplierAdapter.setStateEmpty();
                 supplierDetailsActivity.setLoadingMoreEnabled(false);
             }
         } else {
@@ -73,7 +73,7 @@ class SupplierGoodsCallback extends SimpleResultCallback<SupplierGoodsInfo> {
         // footer spinner and keep loaded goods.
         if (page == 1) {
             supplierDetailsActivity.setLoadingMoreEnabled(false);
-            supplierDetailsActivity.supplierAdapter.showNetError();
+            supplierDetailsActivity.supplierAdapter.setStateNetError();
             supplierDetailsActivity.refreshGoodsAdapter();
         } else {
             supplierDetailsActivity.supplierListView.loadMoreComplete();
@@ -89,7 +89,7 @@ class SupplierGoodsCallback extends SimpleResultCallback<SupplierGoodsInfo> {
         supplierDetailsActivity.loadingDialog.dismiss();
         if (page == 1) {
             supplierDetailsActivity.setLoadingMoreEnabled(false);
-            supplierDetailsActivity.supplierAdapter.showErrorMessage(errorInfo);
+            supplierDetailsActivity.supplierAdapter.setStateReqError(errorInfo);
             supplierDetailsActivity.refreshGoodsAdapter();
         } else {
             supplierDetailsActivity.supplierListView.loadMoreComplete();

@@ -45,11 +45,11 @@ class SupplierGoodsCallback2 extends SimpleResultCallback<SupplierGoodsInfo> {
             if (data.getCurrentPage() >= data.getTotalPages()) {
                 fragment.goodsList.setNoMore(true);
             } else {
-                fragment.goodsList.c();
+                fragment.goodsList.loadMoreComplete();
             }
             fragment.refreshAdapter();
         } else {
-            fragment.goodsList.c();
+            fragment.goodsList.loadMoreComplete();
             if (data != null && data.getCurrentPage() >= data.getTotalPages()) {
                 fragment.goodsList.setNoMore(true);
             }

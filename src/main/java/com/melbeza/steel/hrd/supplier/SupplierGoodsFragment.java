@@ -100,7 +100,7 @@ public class SupplierGoodsFragment extends BaseFragment {
         goodsList = (XRecyclerView) rootView.findViewById(R.id.supplier_goods_list);
         goodsList.setPullRefreshEnabled(false);
         goodsList.setLoadingMoreProgressStyle(22);
-        goodsList.a("正在加载中…", "-已到达页面最底部了-");
+        goodsList.setFootViewText("正在加载中…", "-已到达页面最底部了-");
         goodsList.setLoadingListener(new SupplierGoodsLoadingListener(this));
     }
 

@@ -104,11 +104,11 @@ public abstract class SupplierListAdapter extends RecyclerView.Adapter<RecyclerV
 	}
 
 	/** Creates the holder for supplier items in the list. */
-	@androidx.annotation.H
+	@androidx.annotation.NonNull
 	protected abstract RecyclerView.ViewHolder createSupplierViewHolder(ViewGroup parent);
 
 	/** Creates the holder for items without a supplier member id. */
-	@androidx.annotation.H
+	@androidx.annotation.NonNull
 	protected abstract RecyclerView.ViewHolder createPlaceholderViewHolder(ViewGroup parent);
 
 	/** Binds supplier information to the holder. */

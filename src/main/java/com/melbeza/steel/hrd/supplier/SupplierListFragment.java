@@ -220,7 +220,7 @@ public class SupplierListFragment extends SupplierListBaseFragment {
         // data.
         letterIndex = result.getPositions();
         char[] chars = result.getIndexChars();
-        String lettersAll = StringUtils.splitChars(chars);
+        String[] lettersAll = StringUtils.splitChars(chars);
         bladeView.setChars(lettersAll);
     }
 

@@ -9,9 +9,9 @@ import com.melbeza.steel.libutils.utils.DialogUtils;
  */
 class SupplierMenuListener implements ShareMenuAdapter.OnShareItemClickListener {
     final SupplierDetailsActivity activity;
-    final com.google.android.material.bottomsheet.h dialog;
+    final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    SupplierMenuListener(SupplierDetailsActivity activity, com.google.android.material.bottomsheet.h dialog) {
+    SupplierMenuListener(SupplierDetailsActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -19,6 +19,6 @@ class SupplierMenuListener implements ShareMenuAdapter.OnShareItemClickListener 
     @Override
     public void onItemClick(ShareMenuAdapter.ShareItem item) {
         DialogUtils.dismiss(dialog);
-        activity.onShareItemPicked(item.getType());
+        activity.shareTo(item.getType());
     }
 }

@@ -379,7 +379,7 @@ public class SupplierSearchActivity extends BaseActivity {
      * Stores the keyword only for the two known types. push moves duplicates to the front and caps
      * the list at HISTORY_LIMIT.
      */
-    private void saveHistory(String history) {
+    void saveHistory(String history) {
         String curSearchType = typeMenu.getSelectText();
         if (curSearchType.equals(getString(R.string.search_type_suppliers))) {
             supplierHistory.push(history);
@@ -450,7 +450,7 @@ public class SupplierSearchActivity extends BaseActivity {
      * Tags are appended without clearing, so each call adds to those already shown. Blank titles
      * are skipped. A non-empty link gives the tag a distinct color.
      */
-    private void renderHotWords(List<HotWorldsInfo> words) {
+    void renderHotWords(List<HotWorldsInfo> words) {
         if (words == null || words.size() == 0) {
             hotSearchContainer.setVisibility(View.GONE);
         } else {
@@ -478,7 +478,7 @@ public class SupplierSearchActivity extends BaseActivity {
     /**
      * The selected type decides which list is rendered. historyList is not read.
      */
-    private void refreshHistory(List<CharSequence> historyList) {
+    void refreshHistory(List<CharSequence> historyList) {
         String curSearchType = typeMenu.getSelectText();
         if (curSearchType.equals(getString(R.string.search_type_suppliers))) {
             renderHistory(supplierHistory);

@@ -164,6 +164,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     private ISysListener networkListener = new NetStateListener(this);
     boolean canShowOfflineHint, isOfflineHintEnabled;
     boolean isPendingFirstLoad;
+    boolean contactLoaded;
     private int melbezaBusiness;
     int businessType, userGroup;
     private VoicePushSender chatStatHelper;
@@ -342,7 +343,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             boolean isGuideClosed = PreferenceStore.getInstance(this).getBoolean("is_close_chat_evaluate_guide", false);
             if (!isGuideClosed) {
                 this.evaluateGuideView.setVisibility(View.VISIBLE);
-                PreferenceStore.getInstance(this).putBoolean("is_close_chat_evaluate_guide", true);
+                PreferenceStore.getInstance(this).putBoolean2("is_close_chat_evaluate_guide", true);
             }
         }
     }
@@ -352,7 +353,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         return this.melbezaBusiness == 1 || this.businessType == 1;
     }
 
-    private void reloadMessages(boolean reload) {
+    void reloadMessages(boolean reload) {
         loadMessages(reload, false);
     }
 
@@ -369,7 +370,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 new KeyboardVisibilityListener(this));
     }
 
-    private void showNoLoginHint(boolean isShow) {
+    void showNoLoginHint(boolean isShow) {
         // The dismissed ids are held in a static set, so a dismissal lasts as long as the process,
         // across chat screens.
         if (isShow && !closedNoLoginHintIds.contains(this.friendId)) {
@@ -400,7 +401,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void initChatView() {
-        bottomMenu.resetInputState();
+        bottomMenu.resetInputMenus();
         // The customer-visit screen has no input bar. Group 2 users and system notifications are
         // read-only as well and use SystemMessageAdapter; everyone else gets the interactive
         // MessageAdapter.
@@ -420,7 +421,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         if ("qwqmgzhj7".equals(friendId)) {
             primaryMenu.showServiceMenu();
-            chatStatHelper.send(AccountHelper.getInstance(getApplicationContext()).getMemberId(),
+            chatStatHelper.sendVoicePush(AccountHelper.getInstance(getApplicationContext()).getUserId(),
                     "1");
         }
         // This branch must match the input-bar rules above: a read-only chat must not get an
@@ -453,7 +454,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
         ServiceFactory.create(ImNetService.class)
-                .getShopInfo(ApiEndpoints.SHOP_INFO, AccountHelper.getInstance(this).getMemberId(), this.friendId)
+                .getShopInfo(ApiEndpoints.SHOP_INFO, AccountHelper.getInstance(this).getUserId(), this.friendId)
                 .enqueue(new ShopInfoCallback(this));
     }
 
@@ -463,7 +464,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
         ImNetService netService = ServiceFactory.create(ImNetService.class);
-        String userStrId = AccountHelper.getInstance(getApplicationContext()).getMemberId();
+        String userStrId = AccountHelper.getInstance(getApplicationContext()).getUserId();
         netService.getMsgKeyWords(ApiEndpoints.MSG_KEY_WORDS, userStrId,
                 this.friendId).enqueue(new HintKeywordsCallback(this));
     }
@@ -493,7 +494,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             // Group 1 gets the official badge; any other group has the drawable cleared, so a
             // reused screen does not keep the badge.
             if (userGroup == 1) {
-                titleView.setCompoundDrawablePadding(SystemUtils.dp2px(6));
+                titleView.setCompoundDrawablePadding(SystemUtils.dpToPx(6));
                 titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getResources()
                         .getDrawable(R.drawable.im_offical), null);
             } else {
@@ -505,7 +506,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         titleView = (TextView)this.titlebar.findViewById(R.id.main_title);
         if (titleView.getVisibility() == View.VISIBLE) {
             if (userGroup == 1) {
-                titleView.setCompoundDrawablePadding(SystemUtils.dp2px(6));
+                titleView.setCompoundDrawablePadding(SystemUtils.dpToPx(6));
                 titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getResources()
                         .getDrawable(R.drawable.im_offical), null);
             } else {
@@ -529,7 +530,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         reportBtn.setCompoundDrawablesWithIntrinsicBounds(0,cartDrawableId,0,0);
         reportBtn.setText("举报");
         reportBtn.setOnClickListener(new ChatActivityClickListener(this));
-        titlebar.addRightView(reportBtn);
+        titlebar.addMoreRightView(reportBtn);
     }
 
     /**
@@ -541,10 +542,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         void onEvaluateClosed();
     }
 
-    private void applyContact(Contact contact) {
+    void applyContact(Contact contact) {
         if (contact != null) {
             String avatarUrl = contact.getAvatarPath();
-            this.preferences.putString(AccountHelper.KEY_AVATAR, avatarUrl);
+            this.preferences.putString2(AccountHelper.PATH_AVATAR, avatarUrl);
             this.melbezaBusiness = contact.getMelbezaBusiness();
         }
         // The offline hint is checked again once contact data, including the business flag, is
@@ -554,7 +555,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private void notifyReadModel(MessageReadModel model) {
+    void notifyReadModel(MessageReadModel model) {
         // Posted to the main looper so the read-state update runs on the UI thread, whatever
         // thread delivered the read receipt.
         new Handler(Looper.getMainLooper()).post(new MessageReadUpdater(this, model));
@@ -589,7 +590,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    protected void onStateChanged(int state) {
+    protected void handleRequestCode(int state) {
 
     }
 
@@ -624,7 +625,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void hideSoftInput(View view) {
-        SoftInputUtils.hideSoftInput(view, this.inputMethodManager);
+        SoftInputUtils.hideKeyboard(view, this.inputMethodManager);
     }
 
 
@@ -648,9 +649,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         return softInputHeight;
     }
 
-    private void saveSoftInputHeight(int height) {
+    void saveSoftInputHeight(int height) {
         // Read back by getSoftInputHeight to size the bottom panels.
-        this.preferences.putInt(this.softInputHeightKey, height);
+        this.preferences.putInt2(this.softInputHeightKey, height);
     }
 
     public void onClickHintText(View view) {
@@ -661,12 +662,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     public void onSizeChanged(int w, int h) {
         ImNetService netService = ServiceFactory.create(ImNetService.class);
         AccountHelper account = AccountHelper.getInstance(this);
-        netService.sendSmartMsg(ApiEndpoints.SEND_SMART_MSG, account.getMemberId(), w, h,
-                this.friendId).enqueue(new SendSmartMsgCallback(this));
+        netService.sendSmartMsg(ApiEndpoints.SEND_SMART_MSG, account.getUserId(), w, h,
+                this.friendId).enqueue(new VoidStringCallback(this));
     }
 
     @Override
-    public void onSizeChangedHint() {
+    public void onHideEmoji() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!PermissionHelper.getInstance().hasPermission(ChatActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // If permission is missing, the album is opened only through the permission
@@ -709,7 +710,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     void refreshMessages() {
-        runOnUiThread(new RefreshMessagesTask(this));
+        runOnUiThread(new NotifyAdapterRunnable(this));
     }
 
     public void showOfflineHint() {
@@ -722,7 +723,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         this.offlineHintView.setAnimation(animation);
         animation.start();
         this.offlineHintView.setVisibility(View.VISIBLE);
-        new Handler().postDelayed(new OfflineHintHideTask(this), 3000);
+        new Handler().postDelayed(new HideViewRunnable(this), 3000);
     }
 
     @Override
@@ -733,18 +734,18 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             } else if (requestCode == REQUEST_SELECT_RECEIVER) {
                 if (data != null) {
                     String memberId = data.getStringExtra("result_memberId");
-                    MessageForwarder.forward(data.getStringExtra("message_info"), memberId, this);
+                    MessageForwarder.forwardFromJson(data.getStringExtra("message_info"), memberId, this);
                 }
             } else if (requestCode == 8209) {
                 // 拍照返回
-                Uri photoUri = CameraHelper.getInstance().photoUri;
+                Uri photoUri = CameraHelper.getInstance().captureUri;
                 // No photo URI means the capture produced nothing to send.
                 if (photoUri == null) {
                     showToast("拍照失败");
                     return;
                 }
                 String lastPathSegment = photoUri.getLastPathSegment();
-                File file = new File(CameraHelper.PHOTO_DIR + lastPathSegment);
+                File file = new File(CameraHelper.cacheDir + lastPathSegment);
                 if (file.exists()) {
                     Intent previewIntent = new Intent(this, PreAndDownloadImagePagerActivity.class);
                     ArrayList<String> imageUrls = new ArrayList<>();
@@ -807,13 +808,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         mContext.startActivity(intent);
     }
 
-    @androidx.annotation.H
+    @androidx.annotation.NonNull
     public static Intent createChatIntent(Context context, String friendId, String displayName,
                                           HrdOrderCardInfo orderCardInfo) {
         return buildChatIntent(context, friendId, displayName, orderCardInfo, null, false, false);
     }
 
-    @androidx.annotation.H
+    @androidx.annotation.NonNull
     private static Intent buildChatIntent(Context context, String friendId, String displayName,
                                           HrdOrderCardInfo orderCardInfo, String companyName,
                                           boolean isSendTimingMsg, boolean isGroup) {
@@ -844,7 +845,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         // 初始化货源模型
         String goodsMsgJson = intent.getStringExtra(EXTRA_GOODS_MSG_MODEL);
         if (!TextUtils.isEmpty(goodsMsgJson)) {
-            this.goodsCardModel = new c.g.c.q().a(goodsMsgJson, GoodsCardMsgModel.class);
+            this.goodsCardModel = new com.google.gson.Gson().fromJson(goodsMsgJson, GoodsCardMsgModel.class);
         }
         this.demandTriggerSent = false;
         this.orderCardInfo = (HrdOrderCardInfo)intent.getSerializableExtra(EXTRA_ORDER_CARD_INFO);
@@ -899,14 +900,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         loadMessages(false, !isDingTipCloseGuide);
 
         loadKeyWords();
-        this.queryEvaluate(new EvaluateGuideCallback(this));
+        this.queryEvaluate(new EvaluateDisplayListener(this));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
-        this.myUserId = AccountHelper.getInstance(this).getLoginId();
+        this.myUserId = AccountHelper.getInstance(this).getUserId();
         // Without a login id the user is logged out and the screen closes before any view or
         // conversation is set up.
         if (TextUtils.isEmpty(this.myUserId)) {
@@ -1055,9 +1056,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (isKeyboardVisible()) {
-            SoftInputUtils.hideSoftInput(view, this.inputMethodManager);
+            SoftInputUtils.hideKeyboard(view, this.inputMethodManager);
         }
-        this.bottomMenu.hideExtendMenu();
+        this.bottomMenu.hideAllMenus();
         return false;
     }
 
@@ -1085,9 +1086,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     this.evaluateDialog.setCanceledOnTouchOutside(false);
                     this.evaluateDialog.show();
                 } else {
-                    this.queryEvaluate(new EvaluateRefreshCallback(this));
+                    this.queryEvaluate(new EvaluateQueryCallback2(this));
                 }
-                SystemUtils.hideKeyboard(this, v);
+                SoftInputUtils.hideKeyboard(v, this.inputMethodManager);
                 break;
             case R.id.goto_new_msgs_top_tv:
                 if (this.unreadCount >= 20) {
@@ -1108,7 +1109,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 // Same preference key as showEvaluateGuideIfNeeded, so once dismissed the guide
                 // stays hidden.
                 this.evaluateGuideView.setVisibility(View.GONE);
-                PreferenceStore.getInstance(this).putBoolean("is_close_chat_evaluate_guide", true);
+                PreferenceStore.getInstance(this).putBoolean2("is_close_chat_evaluate_guide", true);
                 break;
             default:
                 break;
@@ -1116,26 +1117,26 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void showToast(String text) {
-        ToastUtils.show(this, text);
+        ToastUtils.showToastOnce(this, text);
     }
 
     final void sendMessage(Message message) {
         removeSystemEmptyHeader();
         // A newly sent message starts as unread by the other side; the DING tip checks this flag.
         message.setRead(0);
-        AutoReplyHelper.checkAutoReply(this, this.conversation);
+        AutoReplyHelper.sendAutoReplyIfNeeded(this, this.conversation);
         this.conversation.sendMessage(message, SEND_TIMEOUT_MS, new SendMessageCallback(message, getApplicationContext()));
         onMessageUpdated(message);
         triggerDemandMessage();
         // The evaluation state is queried again only while the button is still hidden.
         if (this.evaluateButton.getVisibility() == View.GONE && !this.isScrollScheduled) {
-            queryEvaluate(new EvaluateAfterSendCallback(this));
+            queryEvaluate(new EvaluateVisibilityCallback(this));
         }
     }
 
     final void setTitleInfo(String title, String subTitle) {
         if (!TextUtils.isEmpty(subTitle)) {
-            this.titlebar.setTitleWithSubtitle(title, subTitle);
+            this.titlebar.setMainAndSubTitle(title, subTitle);
         } else {
             this.titlebar.setTitle(title);
         }
@@ -1151,10 +1152,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         model.setConversationId(this.conversation.getConversationId());
         model.setReceiveMemberId(this.friendId);
         if (this.conversation != null) {
-            this.conversation.sendReadMessage(model, new ReadMessageSendCallback(this));
+            this.conversation.sendReadMessage(model, new MessageReadCallback(this));
         }
         if (this.chatAdapter != null) {
-            ((MessageAdapter) this.chatAdapter).refreshReadState();
+            ((MessageAdapter) this.chatAdapter).clearUnreadMsgIds();
         }
     }
 
@@ -1171,7 +1172,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private void onMessagesLoaded(int position) {
+    void onMessagesLoaded(int position) {
         if (this.messages.size() == 0) {
             addSystemEmptyHeader();
         } else {
@@ -1216,15 +1217,15 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void queryMsgQuestion(String question) {
+    public void onTextInsert(String question) {
         ServiceFactory.create(ImNetService.class)
-                .getMsgQuestion(ApiEndpoints.MSG_QUESTION, AccountHelper.getInstance(this).getMemberId(), question)
-                .enqueue(new MsgQuestionCallback(this));
+                .getMsgQuestion(ApiEndpoints.MSG_QUESTION, AccountHelper.getInstance(this).getUserId(), question)
+                .enqueue(new HintQuestionCallback(this));
     }
 
     private void showResendDialog(Message message) {
-        new androidx.appcompat.app.n.a_2(this).a("重发该消息")
-                .c("重发", new ResendClickListener(this, message)).a("取消", null).a().show();
+        new androidx.appcompat.app.AlertDialog.Builder(this).setMessage("重发该消息")
+                .setPositiveButton("重发", new ResendMessageListener(this, message)).setNegativeButton("取消", null).create().show();
     }
 
     public boolean isSameDay(long timestamp) {
@@ -1238,12 +1239,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void showSoftInput(EditText editText) {
-        SoftInputUtils.showSoftInput(editText, this.inputMethodManager);
+    public void onEditTextReady(EditText editText) {
+        SoftInputUtils.showKeyboard(editText, this.inputMethodManager);
     }
 
     @Override
-    public void showBottomPanel(boolean show, ChatExtentMenu menu) {
+    public void onExtentToggle(boolean show, ChatExtentMenu menu) {
         // With the keyboard up, the list is first pinned to its current pixel height (weight 0).
         // The panel then opens in the space the keyboard leaves, and WeightResetTask is posted 100
         // ms later, so the list does not jump while the keyboard animates away.
@@ -1257,7 +1258,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void showBottomPanel(boolean show, LinearLayout layout) {
+    public void onPanelToggle(boolean show, LinearLayout layout) {
         if (isKeyboardVisible()) {
             onBottomAction();
             openPanel(layout);
@@ -1269,7 +1270,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     private void openPanel(ChatExtentMenu menu) {
         int height = getSoftInputHeight();
-        SoftInputUtils.hideSoftInput(this.rootLayout, this.inputMethodManager);
+        SoftInputUtils.hideKeyboard(this.rootLayout, this.inputMethodManager);
         // The panel takes the saved keyboard height so switching between keyboard and panel keeps
         // the input bar in the same place.
         menu.getLayoutParams().height = height;
@@ -1278,7 +1279,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     private void openPanel(LinearLayout layout) {
         int height = getSoftInputHeight();
-        SoftInputUtils.hideSoftInput(this.rootLayout, this.inputMethodManager);
+        SoftInputUtils.hideKeyboard(this.rootLayout, this.inputMethodManager);
         layout.getLayoutParams().height = height;
         layout.setVisibility(View.VISIBLE);
     }
@@ -1319,9 +1320,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     private void triggerHrdMessage(int type, String demandId) {
         ServiceFactory.create(ImNetService.class)
-                .hrdMessageTrigger(ApiEndpoints.HRD_MESSAGE_TRIGGER, AccountHelper.getInstance(this).getMemberId(),
+                .hrdMessageTrigger(ApiEndpoints.HRD_MESSAGE_TRIGGER, AccountHelper.getInstance(this).getUserId(),
                         this.friendId, type, demandId)
-                .enqueue(new HrdTriggerCallback(this));
+                .enqueue(new ChatTriggerCallback(this));
     }
 
     private void loadMessages(boolean reload, boolean checkDingTip) {
@@ -1339,7 +1340,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         long firstMsgId = findFirstMsgId(this.messages);
         long firstTimestamp = this.messages.size() > 0 ? this.messages.get(0).getTimestamp() : Long.MAX_VALUE;
         this.conversation.loadMessage(firstMsgId, this.pageSize, firstTimestamp,
-                new LoadMessageCallback(this, firstMsgId, checkDingTip));
+                new LoadMessagesCallback(this, firstMsgId, checkDingTip));
     }
 
     @Override
@@ -1350,12 +1351,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private class ChatMsgCallback implements Conversation.IMsgCallBack {
+    class ChatMsgCallback implements Conversation.IMsgCallBack {
+        final ChatActivity activity = ChatActivity.this;
+
         @Override
         public void onReceiveMsg(Message paramMessage) {
             removeSystemEmptyHeader();
-            UmengTracker.trackReceiveMessage(ChatActivity.this.preferences.getString("login_user_name", ""),
-                    AccountHelper.getInstance(ChatActivity.this.getApplicationContext()).getLoginId());
+            UmengTracker.trackMessageReceived(ChatActivity.this.preferences.getString("login_user_name", ""),
+                    AccountHelper.getInstance(ChatActivity.this.getApplicationContext()).getUserId());
 
             // Incoming messages can arrive off the UI thread, so the list is updated through
             // runOnUiThread.
@@ -1374,7 +1377,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private class ConversationListener implements Conversation.IConversationListener {
+    class ConversationListener implements Conversation.IConversationListener {
+        final ChatActivity activity = ChatActivity.this;
+
         @Override
         public void onForegroundUnreadMessageChanged(int unreadCount) {
             // While the chat is in the foreground, newly arrived unread messages are loaded
@@ -1396,7 +1401,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         @Override
         public void onScrolled(int distanceX, int distanceY) {
             // 滑动到未读消息位置时隐藏新消息提示
-            if (gotoNewMsgsTopView.getVisibility() == View.VISIBLE && layoutManager.e() <= chatAdapter.getItemCount() - unreadCount + 1) {
+            if (gotoNewMsgsTopView.getVisibility() == View.VISIBLE && layoutManager.findFirstVisibleItemPosition() <= chatAdapter.getItemCount() - unreadCount + 1) {
                 gotoNewMsgsTopView.setVisibility(View.GONE);
                 unreadCount = 0;
             }
@@ -1413,7 +1418,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
      * Holds the application context rather than the activity, so a send that finishes late does
      * not keep the screen alive.
      */
-    private static class SendMessageCallback implements IWxCallback {
+    static class SendMessageCallback implements IWxCallback {
         private final Message message;
         private final Context context;
 
@@ -1424,8 +1429,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
         @Override
         public void onSuccess(Object... args) {
-            UmengTracker.trackSendSuccess(PreferenceStore.getInstance(this.context).getString("login_user_name", ""),
-                AccountHelper.getInstance(this.context).getLoginId());
+            UmengTracker.trackMessageSent(PreferenceStore.getInstance(this.context).getString("login_user_name", ""),
+                AccountHelper.getInstance(this.context).getUserId());
         }
 
         @Override

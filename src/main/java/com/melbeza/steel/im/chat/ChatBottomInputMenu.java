@@ -239,8 +239,8 @@ public class ChatBottomInputMenu extends BaseCardLayout implements ChatMenuCallb
         if (replayBar == null) {
             replayBar = SmileyPanelFragment.newInstance();
             replayBar.setListener(this);
-            fragmentManager.beginTransaction().a(R.id.emojicon_menu_container, replayBar, "ChattingReplayBar")
-                    .b();
+            fragmentManager.beginTransaction().add(R.id.emojicon_menu_container, replayBar, "ChattingReplayBar")
+                    .commit();
         } else {
             replayBar.setListener(this);
         }

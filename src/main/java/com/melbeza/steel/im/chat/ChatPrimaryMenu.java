@@ -354,8 +354,8 @@ public class ChatPrimaryMenu extends BaseCardLayout implements View.OnClickListe
         inputMenu.onImagesChosen(emoticonsNormalButton, emoticonsCheckedButton);
     }
 
-    @androidx.annotation.H
-    private String matchHintKeywords(String keywords) {
+    @androidx.annotation.NonNull
+    String matchHintKeywords(String keywords) {
         String hint = "";
         for (String key : hintKeyWords) {
             if (keywords.contains(key)) {
@@ -372,6 +372,14 @@ public class ChatPrimaryMenu extends BaseCardLayout implements View.OnClickListe
     public void resetToVoiceMode() {
         switchToVoiceMode(voiceModeButton);
         setChatHintVisibility(false);
+    }
+
+    /**
+     * 服务号会话：切到文字输入，并显示常见问题提示区。
+     */
+    public void showServiceMenu() {
+        showKeyboardMode();
+        setChatHintVisibility(true);
     }
 
     public void showKeyboardMode() {

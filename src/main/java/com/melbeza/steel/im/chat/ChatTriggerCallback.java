@@ -17,14 +17,14 @@ class ChatTriggerCallback extends ResultCallback<BaseModelIM<HrdMessageTriggerIn
 
     @Override
     public void onSuccess(HrdMessageTriggerInfo hrdMessageTriggerInfo) {
-        if (activity.isActivityInvalid()) {
+        if (activity.isActivityDestroyed()) {
             return;
         }
     }
 
     @Override
     public void onFail(String reason, HrdMessageTriggerInfo o) {
-        if (activity.isActivityInvalid()) {
+        if (activity.isActivityDestroyed()) {
             return;
         }
         super.onFail(reason, o);

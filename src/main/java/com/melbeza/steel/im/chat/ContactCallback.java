@@ -16,7 +16,7 @@ class ContactCallback implements IWxCallback {
         if (!activity.isFinishing() && !activity.isActivityDestroyed()) {
             activity.contactLoaded = true;
             // An error still marks the contact as loaded and applies null.
-            ChatActivity.applyContact(activity, null);
+            activity.applyContact(null);
         }
     }
 
@@ -33,7 +33,7 @@ class ContactCallback implements IWxCallback {
             // nothing.
             if (objects != null && objects.length > 0 && objects[0] instanceof Contact) {
                 Contact contact = (Contact) objects[0];
-                ChatActivity.applyContact(activity, contact);
+                activity.applyContact(contact);
             }
         }
     }

@@ -24,8 +24,8 @@ class HintKeywordsCallback extends ResultCallback<BaseModelIM<List<String>>, Lis
     @Override
     public void onSuccess(List<String> model) {
         // Clearing before addAll means repeated loads replace the list rather than append to it.
-        activity.keywordList.clear();
-        activity.keywordList.addAll(model);
+        activity.keyWorlsList.clear();
+        activity.keyWorlsList.addAll(model);
         activity.primaryMenu.setHintKeyWords(model);
     }
 }

@@ -30,7 +30,7 @@ class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListe
         // a threshold of 640, and a bottom drop from 1920 to 1100 gives 820, which is saved.
         if (heightDiff > screenHeight / 3) {
             // 大小超过阈值，认为软键盘显示了出来
-            ChatActivity.saveSoftInputHeight(activity, heightDiff);
+            activity.saveSoftInputHeight(heightDiff);
         } else {
             lastBottom = visibleFrame.bottom;
         }

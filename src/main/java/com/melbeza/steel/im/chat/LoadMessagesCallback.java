@@ -19,7 +19,7 @@ class LoadMessagesCallback implements IWxCallback {
     @Override
     public void onSuccess(Object... result) {
         // Results arriving after the screen is invalid or closing are ignored.
-        if (activity.isActivityInvalid() || activity.isFinishing()) {
+        if (activity.isActivityDestroyed() || activity.isFinishing()) {
             return;
         }
 
@@ -37,7 +37,7 @@ class LoadMessagesCallback implements IWxCallback {
         activity.loadedPageCount++;
 
         final Integer usePosition = (Integer) result[1];
-        activity.refreshAdapter(usePosition);
+        activity.onMessagesLoaded(usePosition);
 
         if (loadMore) {
             activity.showUnreadReminder();

@@ -26,7 +26,7 @@ class MessageListScrollListener extends RecyclerView.OnScrollListener {
             List<Long> unreadMsgIds = ((MessageAdapter)activity.chatAdapter).getUnreadMsgIds();
             // No receipt is sent when nothing is unread.
             if (unreadMsgIds.size() > 0) {
-                activity.sendReadReceipt(unreadMsgIds);
+                activity.sendReadMessages(unreadMsgIds);
             }
         }
     }

@@ -35,7 +35,7 @@ class MessageMenuListener implements PopupMenu.MenuItemListener {
      * context must be an Activity.
      */
     private void openReceiverPicker() {
-        String strJson = GsonUtils.getPlainGson().a(message);
+        String strJson = GsonUtils.getPlainGson().toJson(message);
         Context c = context.context;
         ChooseReceiverActivity.start((Activity) c,strJson,1000);
     }

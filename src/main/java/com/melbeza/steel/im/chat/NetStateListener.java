@@ -26,11 +26,11 @@ class NetStateListener implements ISysListener {
             // Acts only on a real connection type. Keywords are loaded if still empty, and a
             // non-empty message list is reloaded.
             if (ct != WXType.CommuType.commu_null && ct != WXType.CommuType.commu_unknown) {
-                if (AppConstants.ENV_VALUES.contains(activity.friendId) && activity.keywordList.size() <= 0) {
+                if (AppConstants.ENV_VALUES.contains(activity.friendId) && activity.keyWorlsList.size() <= 0) {
                     activity.loadKeyWords();
                 }
                 if (activity.messages.size() > 0) {
-                    ChatActivity.reloadMessages(activity, true);
+                    activity.reloadMessages(true);
                 }
             }
         }

@@ -14,12 +14,12 @@ class PermissionDismissCallback implements PermissionHelper.ResultCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onConfirm() {
 
     }
 
     @Override
-    public void onFailure() {
+    public void onCancel() {
 
     }
 }

@@ -4,9 +4,9 @@ package com.melbeza.steel.im.chat;
  * Runnable that asks the owner's activity to show the evaluation guide if it needs to.
  */
 class RefreshTask implements Runnable {
-    final EvaluateGuideCallback owner;
+    final EvaluateDisplayListener owner;
 
-    RefreshTask(EvaluateGuideCallback owner) {
+    RefreshTask(EvaluateDisplayListener owner) {
         this.owner = owner;
     }
 

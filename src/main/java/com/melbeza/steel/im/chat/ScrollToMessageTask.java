@@ -20,7 +20,7 @@ class ScrollToMessageTask implements Runnable {
     public void run() {
         // Example: with 40 messages, g() returning 34 or more takes the single-message update
         // path; anything lower refreshes the whole list.
-        if (host.activity.layoutManager.g() >= host.activity.messages.size() - 6) {
+        if (host.activity.layoutManager.findLastVisibleItemPosition() >= host.activity.messages.size() - 6) {
             host.activity.onMessageUpdated(message);
         } else {
             host.activity.refreshMessages();
@@ -28,7 +28,7 @@ class ScrollToMessageTask implements Runnable {
         // The evaluation result is shown only while the evaluate button is gone and no scroll is
         // scheduled.
         if (host.activity.evaluateButton.getVisibility() == View.GONE && !host.activity.isScrollScheduled ) {
-            host.activity.showEvaluateResult(new EvaluateResultListener(this));
+            host.activity.queryEvaluate(new EvaluateResultListener(this));
         }
     }
 }

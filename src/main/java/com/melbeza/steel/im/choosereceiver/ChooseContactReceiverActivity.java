@@ -61,7 +61,7 @@ public class ChooseContactReceiverActivity extends BaseActivity implements Conta
     }
 
     @Override
-    protected void onStateChanged(int state)
+    protected void handleRequestCode(int state)
     {
     }
 

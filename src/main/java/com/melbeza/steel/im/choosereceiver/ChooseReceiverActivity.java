@@ -88,7 +88,7 @@ public class ChooseReceiverActivity extends BaseActivity implements Conversation
     }
 
     @Override
-    protected void onStateChanged(int state)
+    protected void handleRequestCode(int state)
     {
     }
 

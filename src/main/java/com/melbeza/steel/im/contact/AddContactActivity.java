@@ -38,7 +38,7 @@ public class AddContactActivity extends BaseActivity {
         /**
          * 我的二维码名片
          */
-        findViewById(R.id.my_qrcode_card).setOnClickListener(new MyQrCodeClickListener(this));
+        findViewById(R.id.my_qrcode_card).setOnClickListener(new MyBarCodeClickListener(this));
 
         /**
          * 扫一扫点击
@@ -74,7 +74,7 @@ public class AddContactActivity extends BaseActivity {
     }
 
     @Override
-    protected void e(int requestCode) {
+    protected void handleRequestCode(int requestCode) {
     }
 
     @Override

@@ -105,7 +105,7 @@ public class AddContactVerifyActivity extends BaseActivity implements TextWatche
     }
 
     @Override
-    protected void e(int msgWhat) {
+    protected void handleRequestCode(int msgWhat) {
 
     }
 
@@ -159,6 +159,8 @@ public class AddContactVerifyActivity extends BaseActivity implements TextWatche
      * Sends the request with the login key, the target member id and the note.
      */
     class SendRequestListener implements Titlebar.OnRightClickListener {
+        final AddContactVerifyActivity activity = AddContactVerifyActivity.this;
+
         @Override
         public void onRightClick() {
             loadingDialog.showDialog(true, getString(R.string.sendrequest));

@@ -19,12 +19,12 @@ class AddContactVerifyCallback extends ResultCallback<BaseModelIM<String>, Strin
     @Override
     public void onFail(String code, String message) {
         super.onFail(code, message);
-        holder.activity.loadingDialog.dismiss();
+        holder.activity.loadingDialog.dismissDialog();
     }
 
     @Override
     public void onSuccess(String response) {
-        holder.activity.loadingDialog.dismiss();
+        holder.activity.loadingDialog.dismissDialog();
         // The toast uses the activity as its context, so it is shown after finish() has been
         // called.
         holder.activity.finish();

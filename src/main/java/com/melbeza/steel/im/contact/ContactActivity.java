@@ -11,7 +11,7 @@ import com.melbeza.steel.libutils.BaseActivity;
 public class ContactActivity extends BaseActivity {
 
     @Override
-    protected void e(int msgWhat) {
+    protected void handleRequestCode(int msgWhat) {
 
     }
 

@@ -3,9 +3,9 @@ package com.melbeza.steel.im.contact;
 import android.os.Bundle;
 
 import com.melbeza.steel.R;
-import com.melbeza.steel.libutils.TitleBarActivity;
+import com.melbeza.steel.libutils.BaseActivity;
 
-public class NewFriendsActivity extends TitleBarActivity {
+public class NewFriendsActivity extends BaseActivity {
     /**
      * This screen has no title buttons to handle, so clicks are ignored.
      */

@@ -186,7 +186,7 @@ public class PhoneContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * an invite 59 minutes after the last one gives 0 and shows the warning instead. A stored time
      * of 0 means this number was never invited.
      */
-    private void inviteMember(String phone) {
+    void inviteMember(String phone) {
         String key = AccountHelper.getInstance(context).getUserId() + "invite_time" + phone;
         long last_invite_time = PreferenceStore.getDefaultInstanceCompat(context).getLong(key, 0L);
         if (last_invite_time != 0L) {

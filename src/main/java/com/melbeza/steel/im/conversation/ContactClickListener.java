@@ -7,7 +7,7 @@ import com.melbeza.imcore.lib.model.contact.Contact;
 import com.melbeza.steel.im.userinformation.UserProfileActivity;
 
 /**
- * Opens a contact's profile, or for from_card hands fromTag and the member id to tryToConfirm.
+ * Opens a contact's profile, or for from_card hands fromTag and the member id to sendCard.
  */
 class ContactClickListener implements View.OnClickListener {
 
@@ -30,7 +30,7 @@ class ContactClickListener implements View.OnClickListener {
             if (owner.source.equals("from_conversation") || owner.source.equals("from_friend")) {
                 UserProfileActivity.startProfile(owner.context, userId);
             } else if (owner.source.equals("from_card")) {
-                owner.tryToConfirm(fromTag, userId);
+                owner.sendCard(fromTag, userId);
             }
         }
     }

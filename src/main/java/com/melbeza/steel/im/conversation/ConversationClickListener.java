@@ -41,7 +41,7 @@ class ConversationClickListener implements View.OnClickListener {
                     ChatActivity.startChat(owner.context, peerId, peerName);
                 }
             } else if (!TextUtils.isEmpty(owner.source) && owner.source.equals("from_card")) {
-                owner.tryToConfirm(peerName, peerId);
+                owner.sendCard(peerName, peerId);
             }
         }
     }

@@ -245,7 +245,7 @@ public class ConversationSearchAdapter extends RecyclerView.Adapter<RecyclerView
         holder.itemLayout.setOnClickListener(new ContactClickListener(this, contact, displayName));
     }
 
-    private void sendCard(String displayName, String memberId) {
+    void sendCard(String displayName, String memberId) {
         DialogBuilder dialogBuilder = new DialogBuilder(this.context);
         dialogBuilder.setShowMessage(false);
         // The dialog text is the start string, then the name, then the end string. The member id

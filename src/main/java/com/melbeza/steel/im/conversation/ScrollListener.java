@@ -32,9 +32,9 @@ class ScrollListener implements LRecyclerView.LScrollListener {
     @Override
     public void onScrolled(int distanceX, int distanceY) {
         if (activity.goTopButton.getVisibility() == View.VISIBLE) {
-            // When layoutManager.e() is at most item count minus unread, the button hides and
+            // When layoutManager.findFirstVisibleItemPosition() is at most item count minus unread, the button hides and
             // unreadCount resets to 0 so it stays hidden.
-            if (activity.layoutManager.e() <= (activity.messageAdapter.getItemCount() - activity.unreadCount)) {
+            if (activity.layoutManager.findFirstVisibleItemPosition() <= (activity.messageAdapter.getItemCount() - activity.unreadCount)) {
                 activity.goTopButton.setVisibility(View.GONE);
                 activity.unreadCount = 0;
             }

@@ -15,6 +15,6 @@ class SearchMessageListener implements MessageListener {
 
     @Override
     public void onMessage(short flag, String msg) {
-        activity.controller.refresh();
+        activity.controller.search();
     }
 }

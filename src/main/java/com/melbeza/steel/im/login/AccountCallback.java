@@ -53,7 +53,7 @@ class AccountCallback extends BaseModelIMCallback<BaseModelIM<AccountHelper.Acco
 
         // IM login starts before identity loading, and identity routing then picks the next
         // screen.
-        ImLoginHelper.login2(activity.getApplicationContext(), null);
+        ImLoginHelper.login(activity.getApplicationContext(), null);
         String phone = account.getPhone();
         PreferenceStore.getDefaultInstanceCompat(activity).putString2("login_user_name", phone);
         activity.loadIdentityAndShape(loginKey);

@@ -65,7 +65,7 @@ class AccountLoginCallback extends BaseModelIMCallback<BaseModelIM<AccountHelper
         UMADplus.registerSuperProperty(context, "memberId", memberId);
         UmengTracker.trackLoginResult(phone, memberId);
 
-        ImLoginHelper.login2(context, null);
+        ImLoginHelper.login(context, null);
 
         // checkIdentityAndShape picks the next screen, and source is passed through unchanged.
         loginManager.checkIdentityAndShape(activity,source );
@@ -82,7 +82,7 @@ class AccountLoginCallback extends BaseModelIMCallback<BaseModelIM<AccountHelper
         // loadingFailed runs only when a fallbackTag is given. Otherwise the toast is the only
         // feedback.
         if (!TextUtils.isEmpty(fallbackTag)) {
-            loginManager.loadingFailed(activity);
+            loginManager.sendLoginFailBroadcast(activity);
         }
     }
 }

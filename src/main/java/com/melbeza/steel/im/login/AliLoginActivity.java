@@ -44,7 +44,7 @@ public class AliLoginActivity extends BaseActivity {
         titleBar = (Titlebar) findViewById(R.id.title_bar);
         webView = (WebView) findViewById(R.id.web_view);
 
-        String url = ApiEndpoints.PUBLIC_LOGIN_HOST
+        String url = ApiEndpoints.publicLoginHost
                 + "/get1688RedirectUrl?view=mobile";
         String title = getString(R.string.login1688);
         titleBar.setTitle(title);
@@ -139,7 +139,6 @@ public class AliLoginActivity extends BaseActivity {
 
 
 
-    @Override
     public void onBackClicked() {
         onBackPressed();
     }
@@ -155,7 +154,7 @@ public class AliLoginActivity extends BaseActivity {
 
     @SuppressWarnings("static-method")
     @Override
-    protected void onStatusChanged(int code) {}
+    protected void handleRequestCode(int code) {}
 
     @Override
     public void onBackPressed() {

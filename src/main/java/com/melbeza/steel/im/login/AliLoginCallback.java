@@ -45,16 +45,16 @@ class AliLoginCallback extends BaseCallback<AliLoginInfo> {
                     intent.putExtra("loginKey", aliLoginInfo.getLoginKey());
                     intent.putExtra("mobile", aliLoginInfo.getMobile());
                     activity.startActivityForResult(intent, 5);
-                    UmengTracker.trackModifyDemandOffer("1688登录_手机号冲突", phone, aliLoginInfo.getMobile(), aliLoginInfo.getLoginKey());
+                    UmengTracker.trackLoginWithParams("1688登录_手机号冲突", phone, aliLoginInfo.getMobile(), aliLoginInfo.getLoginKey());
                 } else if ("20000".equals(aliLoginInfo.getCode())) {
 
                     Intent intent = new Intent();
                     intent.putExtra("loginKey", aliLoginInfo.getLoginKey());
                     intent.setAction("melbeza.login.authorizenophone");
                     activity.startActivityForResult(intent, 5);
-                    UmengTracker.trackModifyDemandOffer("1688登录_未绑定手机号", phone, aliLoginInfo.getMobile(), aliLoginInfo.getLoginKey());
+                    UmengTracker.trackLoginWithParams("1688登录_未绑定手机号", phone, aliLoginInfo.getMobile(), aliLoginInfo.getLoginKey());
                 } else {
-                    UmengTracker.trackModifyDemandOffer("1688登录_失败", phone, aliLoginInfo.getMobile(), aliLoginInfo.getLoginKey());
+                    UmengTracker.trackLoginWithParams("1688登录_失败", phone, aliLoginInfo.getMobile(), aliLoginInfo.getLoginKey());
                     String warn = activity.getString(R.string.auth_fial);
                     // The server's error text is used over the local string when it is not empty.
                     if (!TextUtils.isEmpty(aliLoginInfo.errMsg())) {
@@ -65,7 +65,7 @@ class AliLoginCallback extends BaseCallback<AliLoginInfo> {
                 }
             }
         } else {
-            UmengTracker.trackModifyDemandOffer("1688登录_网络错误", phone, "", "");
+            UmengTracker.trackLoginWithParams("1688登录_网络错误", phone, "", "");
         }
         // Reached for every outcome except code "1", including a 200 response with a null body.
         if (!activity.isFinishing()) {
@@ -78,7 +78,7 @@ class AliLoginCallback extends BaseCallback<AliLoginInfo> {
         // The network error is tracked only while the activity is alive, unlike the non-200 branch
         // in onSuccess.
         if (!activity.isFinishing()) {
-            UmengTracker.trackModifyDemandOffer("1688登录_网络错误", phone, "", "");
+            UmengTracker.trackLoginWithParams("1688登录_网络错误", phone, "", "");
             activity.loadingDialog.dismiss();
         }
     }

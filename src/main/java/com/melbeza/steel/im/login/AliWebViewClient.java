@@ -36,7 +36,7 @@ class AliWebViewClient extends WebViewClient {
         super.onReceivedError(view, request, error);
         if (!activity.isFinishing()) {
             activity.loadingDialog.dismiss();
-            UmengTracker.trackModifyDemandOffer("打开web界面失败", "", "", "");
+            UmengTracker.trackLoginWithParams("打开web界面失败", "", "", "");
         }
     }
 
@@ -55,9 +55,9 @@ class AliWebViewClient extends WebViewClient {
                 String code = uri.getQueryParameter("code");
                 // An empty "code" value is tracked as a failure and not exchanged.
                 if (!TextUtils.isEmpty(code)) {
-                    activity.checkPhoneState2(code);
+                    activity.checkPhoneState(code);
                 } else {
-                    UmengTracker.trackModifyDemandOffer("获取授权码失败", "", "", "");
+                    UmengTracker.trackLoginWithParams("获取授权码失败", "", "", "");
                 }
             }
             return true;

@@ -74,7 +74,7 @@ public class AuthorizeFailActivity extends BaseActivity {
 
     @SuppressWarnings("static-method")
     @Override
-    protected void onStatusChanged(int statusCode) {
+    protected void handleRequestCode(int statusCode) {
 
     }
 }

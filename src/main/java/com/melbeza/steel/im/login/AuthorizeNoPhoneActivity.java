@@ -52,7 +52,7 @@ public class AuthorizeNoPhoneActivity extends BaseActivity {
 
     @SuppressWarnings("static-method")
     @Override
-    protected void onStatusChanged(int statusCode) {
+    protected void handleRequestCode(int statusCode) {
 
     }
 }

@@ -225,7 +225,7 @@ public class CategoryBigChoiceActivity extends BaseActivity {
         final String resp = AccountHelper.getInstance(this).getLoginKey();
         ServiceFactory.create(ImNetService.class).
                 getIdentityAndShape(ApiEndpoints.INDUSTRY_SHAPE_URL, resp, 1)
-                .enqueue(new IdentityShapeCallback(this));
+                .enqueue(new IdentityCallback2(this));
 
     }
 
@@ -242,7 +242,7 @@ public class CategoryBigChoiceActivity extends BaseActivity {
 
     @SuppressWarnings("static-method")
     @Override
-    protected void onStatusChanged(int code) {}
+    protected void handleRequestCode(int code) {}
 
     @Override
     public void onClick(View v) {
@@ -344,7 +344,7 @@ public class CategoryBigChoiceActivity extends BaseActivity {
      *
      * @param identityAndShape
      */
-    private void applyShapeInfo(IdentityAndShapeInfo identityAndShape) {
+    void applyShapeInfo(IdentityAndShapeInfo identityAndShape) {
         // If the identity is empty, the info is null, or the flag is not 1, shapeMap keeps its
         // previous value, which is initially empty.
         if (!TextUtils.isEmpty(identity) && identityAndShape != null &&newCategoryFlag ==1) {

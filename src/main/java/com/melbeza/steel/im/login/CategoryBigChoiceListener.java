@@ -36,6 +36,6 @@ class CategoryBigChoiceListener implements ImDataManager.CategoryListener {
         // The error view also serves as the retry entry point.
         activity.exceptionContainer.setVisibility(View.VISIBLE);
         activity.exceptionView.setVisibility(View.VISIBLE);
-        activity.exceptionView.showError();
+        activity.exceptionView.showNetError();
     }
 }

@@ -100,13 +100,12 @@ public class CategorySmallChoiceActivity extends BaseActivity
         }
 
         if(!TextUtils.isEmpty(categoryData)){
-            categoryDataList=new c.g.c.q().a(categoryData,new CategorySmallListTypeToken(this)
-                    .b());
+            categoryDataList=new com.google.gson.Gson().fromJson(categoryData,new CategorySmallListTypeToken(this).getType());
         }
 
         String netShapeMapJsonStr = intent.getStringExtra(EXTRA_NET_SHAPE_MAP);
         if (!TextUtils.isEmpty(netShapeMapJsonStr)) {
-            netShapeMap = new c.g.c.q().a(netShapeMapJsonStr, new CategorySmallMapTypeToken(this).b());
+            netShapeMap = new com.google.gson.Gson().fromJson(netShapeMapJsonStr, new CategorySmallMapTypeToken(this).getType());
         }
 
         if (choiceBigTags.length <= 0) {
@@ -167,7 +166,7 @@ public class CategorySmallChoiceActivity extends BaseActivity
     private void submitIdentityAndShape() {
         // Sends the current selection as a JSON string. A stored identity decides the URL: save
         // when there is none yet, update when there is one.
-        String paramus = new c.g.c.q().a(selectedCategories);
+        String paramus = new com.google.gson.Gson().toJson(selectedCategories);
         loadingHelper.showWithListener(this, "", new CategorySmallCancelListener(this));
         ImNetService imNetService = ServiceFactory.create(ImNetService.class);
         String url = IdentityAndShapeInfo.isEmpty(cachedIdentity)

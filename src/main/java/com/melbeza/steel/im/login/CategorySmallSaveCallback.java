@@ -32,7 +32,7 @@ class CategorySmallSaveCallback extends ResultCallback<BaseModelIM<String>, Stri
 
     @Override
     public void onFail(String code, String msg) {
-        activity.loadingHelper.hide();
+        activity.loadingHelper.dismiss();
         // When the page is opened from neither fragment, even a failed save moves on to the main
         // screen. Opened from a fragment, the user stays and sees a weak-network toast.
         if (!activity.fromMainFragment && !activity.fromMineFragment) {
@@ -48,14 +48,14 @@ class CategorySmallSaveCallback extends ResultCallback<BaseModelIM<String>, Stri
         if (activity.fromMainFragment) {
             ToastUtils.showToastOnce(activity, activity.getString(R.string.text_save_succeed));
         }
-        activity.loadingHelper.hide();
+        activity.loadingHelper.dismiss();
         // Only buyer selections are cached locally, as JSON under a key built from the user id.
         if ("buyer".equals(activity.identity)) {
             Gson gson = new Gson();
             String mapStr = gson.toJson(activity.selectedCategories);
             if (!TextUtils.isEmpty(mapStr)) {
                 String buyerShapeKey = PreferenceKeys.buyerSelectedShapeMapKey(AccountHelper.getInstance(activity.getApplicationContext()).getUserId());
-                PreferenceStore.getInstance(MelbezaBaseApplication.instance).putString(buyerShapeKey, mapStr);
+                PreferenceStore.getInstance(MelbezaBaseApplication.instance).putString2(buyerShapeKey, mapStr);
             }
         }
         // Identity is refreshed, then a broadcast lets other screens reload their concerned

@@ -249,7 +249,7 @@ public class GuideActivity extends BaseActivity{
             clickCount = 0;
             OkHttpClient client = new OkHttpClient.Builder().connectTimeout(2, TimeUnit.SECONDS).build();
             Request request = new Request.Builder().url("https://app.steelmarket.example/steel/envtestopen").build();
-            client.newCall(request).enqueue(new EnvTestOpenCallback(this));
+            client.newCall(request).enqueue(new GuideActivityCallback(this));
         }
     }
 

@@ -42,7 +42,7 @@ class IdentityCallback extends BaseModelIMCallback<BaseModelIM<IdentityAndShapeI
             if (TextUtils.isEmpty(myIdentity) && (buyerShapeMap == null || buyerShapeMap.size() <= 0) && (sellerShapeMap == null || sellerShapeMap.size() <= 0)) {
                 Intent intent = new Intent(activity, IdentityChoiceActivity.class);
                 activity.startActivity(intent);
-                loginManager.finish(activity);
+                loginManager.finishAll(activity);
 
             } else {
                 ConfigManager configManager = ConfigManager.getInstance(activity);
@@ -52,7 +52,7 @@ class IdentityCallback extends BaseModelIMCallback<BaseModelIM<IdentityAndShapeI
         } else {
             Intent intent = new Intent(activity, IdentityChoiceActivity.class);
             activity.startActivity(intent);
-            loginManager.finish(activity);
+            loginManager.finishAll(activity);
 
         }
 
@@ -60,9 +60,9 @@ class IdentityCallback extends BaseModelIMCallback<BaseModelIM<IdentityAndShapeI
 
     @Override
     public void onFail(String errorMessage) {
-        a.j.a.b_2.a(activity).a(new Intent("login_complite"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("login_complite"));
         Intent intent = new Intent(activity, MainActivity.class);
         activity.startActivity(intent);
-        loginManager.finish(activity);
+        loginManager.finishAll(activity);
     }
 }

@@ -28,7 +28,7 @@ class IdentityCallback2
         if (data != null) {
             // Identity is saved before the page applies it.
             ImDataManager.saveIdentityInfo(data, activity);
-            CategoryBigChoiceActivity.access$5700(activity,data);
+            activity.applyShapeInfo(data);
         } else {
             activity.loadShapeInfo();
         }

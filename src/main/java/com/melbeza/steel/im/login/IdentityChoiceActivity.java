@@ -60,7 +60,7 @@ public class IdentityChoiceActivity extends BaseActivity {
     }
 
     final void fetchDemandGuide() {
-        ServiceFactory.create(ImNetService.class).getCreateDemandGuide("https://app.vendor.example/app/ab").enqueue(new IdentityChoiceCallback2(this));
+        ServiceFactory.create(ImNetService.class).getCreateDemandGuide("https://app.vendor.example/app/ab").enqueue(new IdentityGuideTypeCallback(this));
     }
 
     /**
@@ -91,7 +91,7 @@ public class IdentityChoiceActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMessage(int msgType) {
+    protected void handleRequestCode(int msgType) {
 
     }
 }

@@ -203,7 +203,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMessage(int msgType) {
+    protected void handleRequestCode(int msgType) {
 
     }
 }

@@ -47,11 +47,11 @@ class LoginCheckCallback extends BaseCallback<BaseModel> {
                 e.printStackTrace();
             }
         }
-        loginManager.loadingFailed(activity);
+        loginManager.sendLoginFailBroadcast(activity);
     }
 
     @Override
     public void onError(Call<BaseModel> call, Throwable t) {
-        loginManager.loadingFailed(activity);
+        loginManager.sendLoginFailBroadcast(activity);
     }
 }

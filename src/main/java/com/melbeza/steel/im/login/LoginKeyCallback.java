@@ -66,7 +66,7 @@ class LoginKeyCallback extends BaseCallback<ResponseBody> {
                         // check below is skipped.
                         if (!"1".equals(code)) {
                             logWithUrl(call, code, message);
-                            loginManager.loadingFailed(activity);
+                            loginManager.sendLoginFailBroadcast(activity);
                             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                             return;
                         } else {
@@ -82,7 +82,7 @@ class LoginKeyCallback extends BaseCallback<ResponseBody> {
                     LogUtils.c("tester", "e: " + e.getMessage());
                 }
                 if (TextUtils.isEmpty(loginKey)) {
-                    loginManager.loadingFailed(activity);
+                    loginManager.sendLoginFailBroadcast(activity);
                     return;
                 }
                 // User info loads 1000 ms later, while the register call below is sent right away.
@@ -94,12 +94,12 @@ class LoginKeyCallback extends BaseCallback<ResponseBody> {
                 call1.enqueue(new RegistResultCallback(this));
             }
         } else {
-            loginManager.loadingFailed(activity);
+            loginManager.sendLoginFailBroadcast(activity);
         }
     }
 
     @Override
     public void onError(Call<ResponseBody> call, Throwable t) {
-        loginManager.loadingFailed(activity);
+        loginManager.sendLoginFailBroadcast(activity);
     }
 }

@@ -115,7 +115,7 @@ public class LoginPresenter implements LoginListener {
             // saved.
             String tempPhone = PreferenceStore.getInstance(activity.getApplicationContext()).getString("login_user_name_temp", "");
             if (!TextUtils.isEmpty(tempPhone)) {
-                PreferenceStore.getInstance(activity.getApplicationContext()).putString("login_user_name", tempPhone);
+                PreferenceStore.getInstance(activity.getApplicationContext()).putString2("login_user_name", tempPhone);
             }
             Intent intent = new Intent();
             intent.setAction("show_progress");
@@ -187,7 +187,7 @@ public class LoginPresenter implements LoginListener {
         loadUserInfo(activity, code, service, null);
     }
 
-    private void sendLoginFailBroadcast(Context context) {
+    void sendLoginFailBroadcast(Context context) {
         Intent intent = new Intent();
         intent.setAction("login_fail");
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -217,6 +217,13 @@ public class LoginPresenter implements LoginListener {
         customRegistActivity.protocolInfoText.setOnClickListener(new ProtocolLinkClickListener(this, customRegistActivity));
     }
 
+
+    /**
+     * Picks the screen after login from the member's identity; the source is not needed for it.
+     */
+    void checkIdentityAndShape(Activity activity, String source) {
+        fetchIdentity(activity, AccountHelper.getInstance(activity).getLoginKey());
+    }
 
     private void fetchIdentity(final Activity activity, final String loginKey) {
         ImNetService service = ServiceFactory.create(ImNetService.class);
@@ -267,7 +274,7 @@ public class LoginPresenter implements LoginListener {
      * Finishes the given activity and the one recorded by onLoginDone. The reference is then
      * cleared, so the second finish happens at most once.
      */
-    private void finishAll(Activity activity) {
+    void finishAll(Activity activity) {
         activity.finish();
         if (activityRef != null) {
             final Activity activityOrigin = activityRef.get();

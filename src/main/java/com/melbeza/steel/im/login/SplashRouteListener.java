@@ -22,7 +22,7 @@ class SplashRouteListener implements ConfigManager.ConfigListener {
     @Override
     public void onConfigLoaded(ConfigModel configModel) {
         // The "login_complite" intent is dispatched before any navigation on both paths.
-        a.j.a.b_2.a(owner.activity).a(new Intent("login_complite"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(owner.activity).sendBroadcast(new Intent("login_complite"));
         String url = "";
         if (configModel != null) {
             List<ConfigModel.SplashScreenBean> SplashScreen = configModel.getSplashScreen();
@@ -42,14 +42,14 @@ class SplashRouteListener implements ConfigManager.ConfigListener {
             Intent intent = new Intent(owner.activity, MainActivity.class);
             owner.activity.startActivity(intent);
         }
-        owner.loginManager.finish(owner.activity);
+        owner.loginManager.finishAll(owner.activity);
     }
 
     @Override
     public void onConfigFailed() {
-        a.j.a.b_2.a(owner.activity).a(new Intent("login_complite"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(owner.activity).sendBroadcast(new Intent("login_complite"));
         Intent intent = new Intent(owner.activity, MainActivity.class);
         owner.activity.startActivity(intent);
-        owner.loginManager.finish(owner.activity);
+        owner.loginManager.finishAll(owner.activity);
     }
 }

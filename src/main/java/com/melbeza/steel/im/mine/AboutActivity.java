@@ -45,7 +45,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    protected void onUserStatusChanged(int userStatus) {
+    protected void handleRequestCode(int userStatus) {
 
     }
 }

@@ -33,7 +33,7 @@ public class AboutUsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStatusChanged(int statusType) {
+    protected void handleRequestCode(int statusType) {
 
     }
 

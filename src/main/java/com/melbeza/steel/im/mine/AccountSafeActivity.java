@@ -75,7 +75,7 @@ public class AccountSafeActivity extends BaseActivity {
     }
 
     @Override // com.melbeza.steel.libutils.BaseActivity
-    protected void onStateChanged(int i) {
+    protected void handleRequestCode(int i) {
     }
 
     @Override

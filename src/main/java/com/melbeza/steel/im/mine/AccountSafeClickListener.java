@@ -12,6 +12,6 @@ class AccountSafeClickListener implements View.OnClickListener {
      * Every click goes to the activity's single action handler, whichever view was clicked.
      */
     public void onClick(View view) {
-        this.activity.onActionClick();
+        this.activity.verifyAccount();
     }
 }

@@ -24,7 +24,7 @@ class AccountSafeContactCallback implements IWxCallback {
         // typed result changes nothing.
         if (results != null && results.length > 0 && (results[0] instanceof Contact)) {
             this.activity.contact = (Contact) results[0];
-            this.activity.updateContactInfo();
+            this.activity.initViews();
         }
     }
 }

@@ -15,11 +15,11 @@ class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PurchaseHelper.onPurchaseClick(fragment.getActivity(), fragment.purchaseType, fragment.identityInfo);
+        PurchaseHelper.onPurchaseClick(fragment.getActivity(), fragment.actionCode, fragment.identityInfo);
         // The purchase action always runs; the tracking event is sent only when trackLabel is
         // non-empty.
-        if (!TextUtils.isEmpty(fragment.trackLabel)) {
-            UmengTracker.trackEvent(fragment.trackLabel);
+        if (!TextUtils.isEmpty(fragment.actionPath)) {
+            UmengTracker.trackEvent(fragment.actionPath);
         }
     }
 }

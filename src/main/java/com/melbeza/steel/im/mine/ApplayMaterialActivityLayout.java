@@ -55,13 +55,13 @@ public class ApplayMaterialActivityLayout extends BaseActivity {
         this.errorView = (ListExceptionView) findViewById(R.id.error_view_layout);
         MaterialStatuView companyView = (MaterialStatuView) findViewById(R.id.company_view);
         this.statusViews.add(companyView);
-        companyView.setTitleAndDescription("企业资料", "提交企业证件资料，以证企业资质。");
+        companyView.setTitleAndDesc("企业资料", "提交企业证件资料，以证企业资质。");
         MaterialStatuView statementView = (MaterialStatuView) findViewById(R.id.declare);
         this.statusViews.add(statementView);
-        statementView.setTitleAndDescription("声明书", "为保障您的公司权益，声明该示例平台帐号在平台行为均为企业行为。");
+        statementView.setTitleAndDesc("声明书", "为保障您的公司权益，声明该示例平台帐号在平台行为均为企业行为。");
         MaterialStatuView personView = (MaterialStatuView) findViewById(R.id.legal_person);
         this.statusViews.add(personView);
-        personView.setTitleAndDescription("法人信息", "提交法人身份信息，用于核验企业信息。");
+        personView.setTitleAndDesc("法人信息", "提交法人身份信息，用于核验企业信息。");
         this.commitButton = (TextView) findViewById(R.id.commit);
         // The activity itself is the listener. onClick routes the commit id and passes every other
         // id to the base class.
@@ -72,7 +72,7 @@ public class ApplayMaterialActivityLayout extends BaseActivity {
         String[] contents = {"提交企业证件资料，以证企业资质", "为保障您的公司权益，声明该示例平台帐号在平台行为均为企业行为", "提交法人身份信息，用于核验企业信息"};
         for (int i = 0; i < this.statusViews.size(); i++) {
             MaterialStatuView statuView = this.statusViews.get(i);
-            statuView.setTitleAndDescription(titles[i], contents[i]);
+            statuView.setTitleAndDesc(titles[i], contents[i]);
             // i becomes the category: 0 company, 1 statement, 2 legal person.
             statuView.setOnClickListener(new MaterialStatusClickListener(this, statuView, i));
         }

@@ -54,7 +54,7 @@ public class AutoReplyActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStatusChanged(int statusType) {
+    protected void handleRequestCode(int statusType) {
 
     }
 

@@ -32,7 +32,7 @@ import java.io.UnsupportedEncodingException;
  * Editor for the user's auto-reply text. It watches its own EditText to keep the character counter
  * and the save button in step with the text.
  */
-public class AutoReplyEditorActivity extends BaseActivity implements TextWatcher {
+public class AutoReplyEditorActivity extends BaseActivity implements TextWatcher, Titlebar.OnBackClickListener {
 
     public static final String REPLY_MESSAGE_KEY = "replay_message";
     String originalText;
@@ -49,12 +49,12 @@ public class AutoReplyEditorActivity extends BaseActivity implements TextWatcher
      * login sees only its own text.
      */
     public static String getAutoReplyKey() {
-        long uId = AccountHelper.getInstance(NotificationSettings.appContext).getUserId();
+        String uId = AccountHelper.getInstance(NotificationSettings.appContext).getUserId();
         return REPLY_MESSAGE_KEY + "_" + uId;
     }
 
     @Override
-    protected void onStatusChanged(int status) {
+    protected void handleRequestCode(int status) {
 
     }
 

@@ -23,9 +23,9 @@ class AutoReplyLoadCallback implements ImRequester.AutoReplyListener {
         // activity.
         activity.autoReplyInfo = autoReplyInfo;
         if (!TextUtils.isEmpty(autoReplyInfo.content)) {
-            activity.contentEditText.setText(autoReplyInfo.content);
+            activity.editText.setText(autoReplyInfo.content);
             // Places the cursor after the last character so typing continues the text.
-            activity.contentEditText.setSelection(autoReplyInfo.content.length());
+            activity.editText.setSelection(autoReplyInfo.content.length());
         }
         PreferenceStore store = PreferenceStore.getInstance(activity.getApplicationContext());
         store.getString(AutoReplyEditorActivity.getAutoReplyKey(), autoReplyInfo.content);

@@ -30,7 +30,7 @@ class AutoReplySaveCallback extends BaseCallback<BaseModelIM> {
     public void onSuccess(Call<BaseModelIM> call, Response<BaseModelIM> response) {
         // The dismiss is skipped once the activity is finishing.
         if (!activity.isFinishing()) {
-            activity.loadingDialog.dismiss();
+            activity.progressDialog.dismiss();
         }
 
         if (response == null || !response.isSuccessful()) {
@@ -72,7 +72,7 @@ class AutoReplySaveCallback extends BaseCallback<BaseModelIM> {
     @Override
     public void onError(Call<BaseModelIM> call, Throwable t) {
         if (!activity.isFinishing()) {
-            activity.loadingDialog.dismiss();
+            activity.progressDialog.dismiss();
         }
         activity.saving = false;
         Toast.makeText(activity, R.string.text_save_error, Toast.LENGTH_SHORT).show();

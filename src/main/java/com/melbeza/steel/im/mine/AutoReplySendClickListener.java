@@ -13,6 +13,6 @@ class AutoReplySendClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The text is trimmed before submitting, so input of only whitespace arrives as an empty
         // string.
-        activity.submit(activity.contentView.getText().toString().trim());
+        activity.saveContent(activity.editText.getText().toString().trim());
     }
 }

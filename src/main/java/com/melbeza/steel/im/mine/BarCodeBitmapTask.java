@@ -35,7 +35,7 @@ class BarCodeBitmapTask extends AsyncTask<Void, Void, Bitmap> {
     @Override
     protected void onPostExecute(Bitmap bitmap) {
         if (bitmap != null) {
-            activity.qrImageView.setImageBitmap(bitmap);
+            activity.qrCodeView.setImageBitmap(bitmap);
         }
     }
 }

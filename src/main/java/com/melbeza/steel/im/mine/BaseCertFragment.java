@@ -303,7 +303,7 @@ public abstract class BaseCertFragment extends Fragment {
     /**
      * Skipped when the fragment is detached and has no context.
      */
-    private void showToast(int messageId) {
+    void showToast(int messageId) {
         Context context = getContext();
         if (context != null) {
             ToastUtils.showCenterRes(context, messageId, Toast.LENGTH_SHORT);
@@ -484,7 +484,7 @@ public abstract class BaseCertFragment extends Fragment {
             if (isAgainUpload){
                 LoadingDialogHelper loadingDialogHelper = new LoadingDialogHelper();
                 loadingDialogHelper.show(fragmentActivity, "上传中 0%");
-                final MyCountDownTimer timer = new MyCountDownTimer(this, 6000L, 300L, loadingDialogHelper, fragmentActivity);
+                final UploadProgressTimer timer = new UploadProgressTimer(this, 6000L, 300L, loadingDialogHelper, fragmentActivity);
                 timer.start();
             } else {
                 fragmentActivity.startActivity(new Intent(getActivity(), SubmitPartnerCertificateActivity.class));
@@ -497,7 +497,7 @@ public abstract class BaseCertFragment extends Fragment {
      * Results are held back a fixed 2 s after the response, with the dialog still showing. The
      * runnable always runs on the main looper.
      */
-    private void handleResultDelayed(final SubmitCertResult result, final Dialog dialog, final boolean isIntegrate, final String companyName, final String errTitle) {
+    void handleResultDelayed(final SubmitCertResult result, final Dialog dialog, final boolean isIntegrate, final String companyName, final String errTitle) {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.postDelayed(new Runnable() {
             @Override

@@ -17,7 +17,7 @@ class BooleanResultCallback extends SimpleResultCallback<Boolean> {
     @Override
     public void onSuccess(Boolean result) {
         if(result)
-            owner.showCompanyAccountPanel();
+            owner.showCompanyAccountLayout();
         else
             owner.companyAccountLayout.setVisibility(View.GONE);
     }

@@ -22,7 +22,7 @@ class BusinessManagementClickListener implements View.OnClickListener {
         // Clears the stored red-dot flag and also hides the dot at once, so the item updates
         // without a reload.
         PreferenceStore.getDefaultInstanceCompat(mineView.activity).putBoolean2("key_show_mine_business_management", false);
-        mineView.businessManagementItem.setRedDotVisible(false);
+        mineView.businessManagementItem.setRightDotVisible(false);
         Intent intent = new Intent(mineView.activity, ReactFullscreenActivity.class);
         intent.putExtra("componentName", "BusinessManagement");
         Bundle bundle = new Bundle();

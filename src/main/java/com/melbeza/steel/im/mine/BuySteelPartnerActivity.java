@@ -11,7 +11,7 @@ import com.melbeza.steel.libutils.BaseActivity;
 
 public class BuySteelPartnerActivity extends BaseActivity {
     @Override
-    protected void onStatusChanged(int status) {
+    protected void handleRequestCode(int status) {
 
     }
 

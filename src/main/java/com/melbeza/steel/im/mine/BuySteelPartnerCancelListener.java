@@ -14,8 +14,8 @@ class BuySteelPartnerCancelListener implements DialogInterface.OnCancelListener 
     public void onCancel(DialogInterface dialog) {
         // Cancelling while a request exists aborts it and closes the host activity. With no
         // request, nothing happens.
-        if (fragment.requestCall != null) {
-            fragment.requestCall.cancel();
+        if (fragment.payInfoCall != null) {
+            fragment.payInfoCall.cancel();
             fragment.getActivity().finish();
         }
     }

@@ -27,28 +27,28 @@ class BuySteelPartnerPayCallback extends SimpleResultCallback<BuySteelPartnerPay
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             // The progress dialog is only dismissed when this load showed one.
             if (fragment.showProgress) {
-                fragment.progressHelper.dismiss();
+                fragment.loadingHelper.dismiss();
             }
             if (buySteelPartnerPayInfo != null) {
                 fragment.payInfo = buySteelPartnerPayInfo;
                 fragment.contentLayout.setVisibility(View.VISIBLE);
-                fragment.exceptionView.setVisibility(View.GONE);
-                fragment.companyNameItem.setContent(buySteelPartnerPayInfo.getCompanyName());
-                fragment.bankNameItem.setContent(buySteelPartnerPayInfo.getBankName());
-                fragment.bankAccountItem.setContent(buySteelPartnerPayInfo.getBankAccount());
-                fragment.bankAddressItem.setContent(buySteelPartnerPayInfo.getBankAddress());
+                fragment.errorView.setVisibility(View.GONE);
+                fragment.companyNameView.setContent(buySteelPartnerPayInfo.getCompanyName());
+                fragment.accountBankView.setContent(buySteelPartnerPayInfo.getBankName());
+                fragment.accountNumberView.setContent(buySteelPartnerPayInfo.getBankAccount());
+                fragment.companyAddressView.setContent(buySteelPartnerPayInfo.getBankAddress());
                 // String.valueOf keeps the float's short decimal form, so BigDecimal does not pick
                 // up binary noise. For example, 1200.0f becomes "1200.0", then "1.2E+3" after
                 // stripping, and "1200" as plain text. Zero is mapped straight to "0".
-                String str = fragment.payAmount == 0.0f ? "0" : new BigDecimal(String.valueOf(fragment.payAmount)).stripTrailingZeros().toPlainString();
+                String str = fragment.price == 0.0f ? "0" : new BigDecimal(String.valueOf(fragment.price)).stripTrailingZeros().toPlainString();
                 // Groups thousands and keeps at most two decimals. For example, 12345.5 shows as
                 // "12,345.5" and 1200 as "1,200".
                 String format = new DecimalFormat(",###.##").format(Float.parseFloat(str));
                 String str2 = "";
                 // If the status matches neither value, str2 stays empty.
-                if (SteelPartnerConstants.SteelPartnerStatus.payment.toString().equals(fragment.partnerStatus)) {
+                if (SteelPartnerConstants.SteelPartnerStatus.payment.toString().equals(fragment.status)) {
                     str2 = String.format("%s%s%s", "\u9700\u652f\u4ed8 ", format, " \u5143\u670d\u52a1\u8d39\uff0c\u5b8c\u6210\u4ed8\u6b3e\u540e\u5e73\u53f0\u5c06\u786e\u8ba4\u4f60\u7684\u4ed8\u6b3e\u4fe1\u606f");
-                } else if (SteelPartnerConstants.SteelPartnerStatus.paymentRenew.toString().equals(fragment.partnerStatus)) {
+                } else if (SteelPartnerConstants.SteelPartnerStatus.paymentRenew.toString().equals(fragment.status)) {
                     str2 = String.format("%s%s%s", "\u9700\u652f\u4ed8 ", format, " \u5143\u94a2\u94c1\u62cd\u6863\u670d\u52a1\u8d39\u5373\u53ef\u5b8c\u6210\u7eed\u8d39");
                 }
                 // Highlight the amount in bold and a larger size
@@ -60,7 +60,7 @@ class BuySteelPartnerPayCallback extends SimpleResultCallback<BuySteelPartnerPay
                 // amount is styled.
                 spannableString.setSpan(styleSpan, str2.indexOf(format), str2.indexOf(format) + format.length(), 33);
                 spannableString.setSpan(absoluteSizeSpan, str2.indexOf(format), str2.indexOf(format) + format.length(), 33);
-                fragment.payTipsText.setText(spannableString);
+                fragment.totalPriceView.setText(spannableString);
             }
         }
     }
@@ -71,11 +71,11 @@ class BuySteelPartnerPayCallback extends SimpleResultCallback<BuySteelPartnerPay
             // The base failure handling runs only while the screen is still alive.
             super.onFail(str, buySteelPartnerPayInfo);
             if (fragment.showProgress) {
-                fragment.progressHelper.dismiss();
+                fragment.loadingHelper.dismiss();
             }
             fragment.contentLayout.setVisibility(View.GONE);
-            fragment.exceptionView.setVisibility(View.VISIBLE);
-            fragment.exceptionView.showErrorView();
+            fragment.errorView.setVisibility(View.VISIBLE);
+            fragment.errorView.showRepError();
         }
     }
 
@@ -84,11 +84,11 @@ class BuySteelPartnerPayCallback extends SimpleResultCallback<BuySteelPartnerPay
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             super.onReqFailure(str, str2, buySteelPartnerPayInfo);
             if (fragment.showProgress) {
-                fragment.progressHelper.dismiss();
+                fragment.loadingHelper.dismiss();
             }
             fragment.contentLayout.setVisibility(View.GONE);
-            fragment.exceptionView.setVisibility(View.VISIBLE);
-            fragment.exceptionView.showNetworkErrorView();
+            fragment.errorView.setVisibility(View.VISIBLE);
+            fragment.errorView.showNetError();
         }
     }
 }

@@ -16,6 +16,6 @@ class BuySteelPartnerRetryListener implements ListExceptionView.OnRefreshListene
 
     @Override
     public void onRefresh() {
-        fragment.loadPartnerData();
+        fragment.loadPayInfo();
     }
 }

@@ -296,11 +296,11 @@ public class BuyerMineView extends LinearLayout implements View.OnClickListener
                 =  view.findViewById(R.id.my_supplier);
         suppliterView.setTitleText(getContext().getString(R.string.my_supplier));
         suppliterView.setTitleIcon(R.drawable.icon_my_supplier);
-        suppliterView.setOnClickListener(new SupplierClickListener(this));
+        suppliterView.setOnClickListener(new SupplierManagerClickListener(this));
         addressItem = (MineStandardItemViewV2) findViewById(R.id.mine_address_buyer);
         addressItem.setTitleText(activity.getString(R.string.mine_address));
 
-        addressItem.setOnClickListener(new AddressClickListener(this));
+        addressItem.setOnClickListener(new AddressManageClickListener(this));
         // The default is true, so the right icon shows until false has been stored under this key.
         boolean isShowDot = PreferenceStore.getDefaultInstance(activity).getBoolean("key_show_mine_address", true);
         if (isShowDot)
@@ -310,11 +310,11 @@ public class BuyerMineView extends LinearLayout implements View.OnClickListener
         addressItem.setTitleIcon(R.drawable.icon_mine_address);
         MineStandardItemViewV2 limitView = (MineStandardItemViewV2) view.findViewById(R.id.buy_on_credit_limit);
         limitView.setTitleText(activity.getString(R.string.buy_on_credit_limit));
-        limitView.setOnClickListener(new CreditLimitClickListener(this));
+        limitView.setOnClickListener(new CreditQuotaClickListener(this));
         limitView.setTitleIcon(R.drawable.icon_credit_limit);
         MineStandardItemViewV2 customServiceView = (MineStandardItemViewV2) view.findViewById(R.id.business_consulting);
         customServiceView.setTitleText(activity.getString(R.string.text_mine_customer_service));
-        customServiceView.setOnClickListener(new BuyerCustomerServiceClickListener(this));
+        customServiceView.setOnClickListener(new CustomerServiceClickListener4(this));
         customServiceView.setTitleIcon(R.drawable.icon_mine_customer_service);
         opinionFeedbackItem = (MineStandardItemViewV2) view.findViewById(R.id.opinion_feedback);
         opinionFeedbackItem.setTitleText(activity.getString(R.string.text_mine_opinion_feedback));

@@ -18,6 +18,6 @@ class BuyerRightsClickListener implements View.OnClickListener {
         WebViewActivity.LaunchParams param = new WebViewActivity.LaunchParams(
                 "https://gz.steelmarket.example/gzl/201812/t20181226_119975.html")
                 .withTitle("买家权益说明").withShowMore(false);
-        WebViewActivity.startWebViewActivity(fragment.getActivity(), param);
+        WebViewActivity.start(fragment.getActivity(), param);
     }
 }

@@ -28,7 +28,7 @@ class CompressFileTask extends AsyncTask<Void, Void, File> {
         if(context == null)
             return null;
         // 输出文件不能超过1Mb
-        return ImageCompressUtils.compressImage(file, 1048576, context.getCacheDir());
+        return SubmitPartnerCertificateActivity.compressImage(file, 1048576, context.getCacheDir());
     }
 
     @Override

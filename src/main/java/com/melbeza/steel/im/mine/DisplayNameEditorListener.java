@@ -16,7 +16,7 @@ class DisplayNameEditorListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // 监听软键盘事件
-        return activity.handleEditorAction();
+        return activity.validateInput();
     }
 
 }

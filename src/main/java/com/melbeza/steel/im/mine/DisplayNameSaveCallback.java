@@ -48,7 +48,7 @@ class DisplayNameSaveCallback extends SimpleResultCallback<String> {
 
     @Override
     public void onSuccess(String result) {
-        activity.onDisplayNameSaved();
+        activity.onModifySuccess();
     }
 
     @Override

@@ -135,9 +135,9 @@ public class Identify3CertsFragment extends BaseCertFragment implements View.OnC
     }
 
     private void switchToThreeInOne() {
-        FragmentTransaction fragmentTransaction = getFragmentManager().a();
-        fragmentTransaction.b(R.id.container, ThreeInOneFragmentFactory.newInstance());
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.container, ((IdentifyActivity) getActivity()).getUploadFragment());
+        fragmentTransaction.commit();
     }
 
     private void submit() {

@@ -47,7 +47,18 @@ public class IdentifyActivity extends BaseActivity {
     /**
      * 表单有效时提示确认离开，否则直接关闭
      */
+    /** Set once the certificates were submitted; leaving then needs no warning. */
+    boolean submitSuccess;
+
+    void setSubmitSuccess(boolean submitSuccess) {
+        this.submitSuccess = submitSuccess;
+    }
+
     final void handleBackPress() {
+        if (submitSuccess) {
+            finish();
+            return;
+        }
         // Only a BaseCertFragment in R.id.container with a valid form gets the leave warning. Any
         // other fragment, or an empty container, finishes the activity at once.
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
@@ -64,7 +75,7 @@ public class IdentifyActivity extends BaseActivity {
     private void loadIdentity() {
         ImNetService steelNetService = ServiceFactory.create(ImNetService.class);
         steelNetService.getThreeIdentity(ApiEndpoints.AUTH_QUERY_PROCESS_URL,
-                AccountHelper.getInstance(this).getLoginKey()).enqueue(new ThreeIdentityCallback(this));
+                AccountHelper.getInstance(this).getLoginKey()).enqueue(new IdentityLoadCallback(this));
     }
 
 
@@ -175,7 +186,7 @@ public class IdentifyActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPageEvent(int code) {
+    protected void handleRequestCode(int code) {
     }
 
     @Override

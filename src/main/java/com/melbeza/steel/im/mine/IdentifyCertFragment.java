@@ -91,7 +91,7 @@ public class IdentifyCertFragment extends BaseCertFragment implements View.OnCli
                     intent.putExtra("show_right_delete", true);
                     startActivityForResult(intent, 1);
                 } else {
-                    pickImage();
+                    finishStep();
                 }
                 break;
 
@@ -104,7 +104,7 @@ public class IdentifyCertFragment extends BaseCertFragment implements View.OnCli
                 break;
 
             case R.id.error_company_name:
-                onErrorCompanyNameClick();
+                showCompanyNameError();
                 break;
 
             case R.id.example:
@@ -272,7 +272,7 @@ public class IdentifyCertFragment extends BaseCertFragment implements View.OnCli
     }
 
     @Override
-    public boolean hasInput() {
+    public boolean isFormValid() {
         // True if any one of the four values that gate the submit button is non-empty.
         return !TextUtils.isEmpty(licensePath) ||
                !TextUtils.isEmpty(companyNameEdit.getText()) ||
@@ -367,17 +367,17 @@ public class IdentifyCertFragment extends BaseCertFragment implements View.OnCli
     }
 
     private void switchToMultipleCerts(){
-        FragmentTransaction transaction = getFragmentManager().a();
-        transaction.b(R.id.container, ThreeInOneFragmentFactory.newInstance());
-        transaction.a();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, ((IdentifyActivity) getActivity()).getDetailFragment());
+        transaction.commit();
     }
 
-    private void setUploadHintsVisible(boolean visible) {
+    void setUploadHintsVisible(boolean visible) {
         uploadHint1View.setVisibility(visible ? View.VISIBLE : View.GONE);
         uploadHint2View.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    private void setAnalysisFailureVisible(boolean visible) {
+    void setAnalysisFailureVisible(boolean visible) {
         analysisFailureView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

@@ -98,7 +98,7 @@ public class IdentifyStatusActivity extends BaseActivity {
     private StatusClickListener clickListener = new StatusClickListener();
 
     @Override
-    protected void onPageEvent(int code) {
+    protected void handleRequestCode(int code) {
     }
 
     /**
@@ -146,9 +146,9 @@ public class IdentifyStatusActivity extends BaseActivity {
         // The stub cannot be inflated twice. Later calls reuse errorView and only change its
         // visibility.
         errorViewStub = null;
-        errorView.setRefreshListener(new View.OnClickListener() {
+        errorView.setRefreshListener(new ListExceptionView.OnRefreshListener() {
             @Override
-            public void onClick(View v) {
+            public void onRefresh() {
                 requestIdentityInfo();
             }
         });
@@ -260,7 +260,7 @@ public class IdentifyStatusActivity extends BaseActivity {
         // The call is kept so onDestroy can cancel it if the page closes first.
         identityCall = steelNetService.getIdentityInfo(ApiEndpoints.MY_MEMBER_IDENTITY_URL,
                 AccountHelper.getInstance(this).getLoginKey(), role);
-        identityCall.enqueue(new IdentityStatusCallback(this, this));
+        identityCall.enqueue(new IdentityInfoCallback3(this, this));
     }
 
     private void showOnlineService() {
@@ -353,7 +353,7 @@ public class IdentifyStatusActivity extends BaseActivity {
      * Unknown values and other annotations are skipped. The copy keeps the same characters, so the
      * offsets taken from text are valid on value.
      */
-    @androidx.annotation.H
+    @androidx.annotation.NonNull
     private static SpannableString linkifyText(Spanned text,
                                                Map<String, ClickableSpan> links,
                                                int color) {
@@ -375,7 +375,7 @@ public class IdentifyStatusActivity extends BaseActivity {
         return value;
     }
 
-    private void handleIdentityInfo(IdentityInfo identityInfo) {
+    void handleIdentityInfo(IdentityInfo identityInfo) {
         IdentityInfo.AuthResultModelBean resultModel = identityInfo.getAuthResultModel();
         boolean success;
         String stage;
@@ -436,17 +436,17 @@ public class IdentifyStatusActivity extends BaseActivity {
         }
     }
 
-    private void openCustomerChat(Context context) {
+    void openCustomerChat(Context context) {
         // The account is chosen from the stored home-page role, not from userType. A missing value
         // counts as buyer.
         String type = PreferenceStore.getDefaultInstanceCompat(this).getString(
                 PreferenceKeys.localHomePageStatusKey(AccountHelper.getInstance(this).getUserId()), "buyer");
         if ("buyer".equals(type)) {
             // 买家身份
-            ChatActivity.startChat(context,AppConstants.BUYER_SERVICE_ACCOUNT, context.getString(R.string.buyers_line));
+            ChatActivity.startChat(context,AppConstants.ENV_KEY_1, context.getString(R.string.buyers_line));
         }else {
             // 卖家身份
-            ChatActivity.startChat(context,AppConstants.PARTNER_SERVICE_ACCOUNT, context.getString(R.string.partner_line));
+            ChatActivity.startChat(context,AppConstants.ENV_KEY_2, context.getString(R.string.partner_line));
         }
     }
 

@@ -21,7 +21,7 @@ class IdentityInfoCallback3 extends SimpleResultCallback<IdentityInfo> {
             // A null info or missing auth result only dismisses the dialog and leaves the current
             // view as it was.
             if (info != null && info.getAuthResultModel() != null) {
-                this.identifyActivity.showIdentityInfo(info);
+                this.identifyActivity.handleIdentityInfo(info);
             }
         }
     }

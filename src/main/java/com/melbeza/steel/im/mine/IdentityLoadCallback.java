@@ -33,26 +33,26 @@ class IdentityLoadCallback extends ResultCallback<BaseModelIM<ThreeIdentityInfo>
                 hostActivity.commitInfo.setCompanyNameModifiable(response.isCompanyNameEdit());
             }
             if (hostActivity.commitInfo != null && "1".equals(hostActivity.commitInfo.getCertType())) {
-                hostActivity.getSupportFragmentManager().a()
-                        .a(R.id.container, hostActivity.getDetailFragment())
-                        .b();
+                hostActivity.getSupportFragmentManager().beginTransaction()
+                        .add(R.id.container, hostActivity.getDetailFragment())
+                        .commitAllowingStateLoss();
             } else {
-                hostActivity.getSupportFragmentManager().a()
-                        .a(R.id.container, hostActivity.getUploadFragment())
-                        .b();
+                hostActivity.getSupportFragmentManager().beginTransaction()
+                        .add(R.id.container, hostActivity.getUploadFragment())
+                        .commitAllowingStateLoss();
             }
         } else {
-            hostActivity.getSupportFragmentManager().a()
-                    .a(R.id.container, hostActivity.getUploadFragment())
-                    .b();
+            hostActivity.getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, hostActivity.getUploadFragment())
+                    .commitAllowingStateLoss();
         }
     }
 
     @Override
     public void onFail(String s, ThreeIdentityInfo response) {
         hostActivity.loadingDialog.dismiss();
-        hostActivity.getSupportFragmentManager().a()
-                .a(R.id.container, hostActivity.getUploadFragment())
-                .b();
+        hostActivity.getSupportFragmentManager().beginTransaction()
+                .add(R.id.container, hostActivity.getUploadFragment())
+                .commitAllowingStateLoss();
     }
 }

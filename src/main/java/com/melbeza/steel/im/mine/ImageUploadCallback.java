@@ -41,7 +41,7 @@ class ImageUploadCallback extends ResultCallback<BaseModelIM<UploadImageAndAnaly
         host.setUploadHintsVisible(true);
         host.setAnalysisFailureVisible(false);
         host.editContainer.setVisibility(View.GONE);
-        host.refreshSubmitState();
+        host.updateSubmitButton();
         host.dismissUploadDialog();
     }
 
@@ -84,7 +84,7 @@ class ImageUploadCallback extends ResultCallback<BaseModelIM<UploadImageAndAnaly
                 }
                 host.creditCodeEdit.setText(result.OCRModel.regNum);
                 host.legalRepresentativeEdit.setText(result.OCRModel.person);
-                host.refreshSubmitState();
+                host.updateSubmitButton();
                 host.setUploadHintsVisible(true);
                 host.setAnalysisFailureVisible(false);
                 break;
@@ -104,7 +104,7 @@ class ImageUploadCallback extends ResultCallback<BaseModelIM<UploadImageAndAnaly
                 host.setUploadHintsVisible(false);
                 host.setAnalysisFailureVisible(true);
                 host.editContainer.setVisibility(View.VISIBLE);
-                host.refreshSubmitState();
+                host.updateSubmitButton();
                 break;
 
             default:

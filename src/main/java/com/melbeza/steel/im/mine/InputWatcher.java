@@ -21,12 +21,12 @@ class InputWatcher implements TextWatcher {
         // The company name is checked only while text is present. An emptied field skips the check
         // but still refreshes the submit state.
         if (!TextUtils.isEmpty(s)) {
-            host.checkCompanyName();
+            host.checkCompanyNameAudit();
         }
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        host.refreshSubmitState();
+        host.updateSubmitButton();
     }
 }

@@ -52,9 +52,9 @@ public class InviteRegionSettingActivity extends BaseActivity implements InviteS
         } else {
             loadInvitedRegions();
         }
-        exceptionView.setRefreshListener(new View.OnClickListener() {
+        exceptionView.setRefreshListener(new ListExceptionView.OnRefreshListener() {
             @Override
-            public void onClick(View v) {
+            public void onRefresh() {
                 loadInvitedRegions();
             }
         });

@@ -39,7 +39,7 @@ class InvitedAreaCallback extends ResultCallback<BaseModelIM<InvitedAreaInfo>, I
         }
         // A success response without data is shown as a request error.
         activity.exceptionView.setVisibility(View.VISIBLE);
-        activity.exceptionView.showRequestError();
+        activity.exceptionView.showRepError();
     }
 
     @Override
@@ -50,7 +50,7 @@ class InvitedAreaCallback extends ResultCallback<BaseModelIM<InvitedAreaInfo>, I
         activity.loadingDialog.dismiss();
         // Both failure paths show the error view unconditionally and do not call super.
         activity.exceptionView.setVisibility(View.VISIBLE);
-        activity.exceptionView.showNetworkError();
+        activity.exceptionView.showNetError();
     }
 
     @Override
@@ -60,6 +60,6 @@ class InvitedAreaCallback extends ResultCallback<BaseModelIM<InvitedAreaInfo>, I
         }
         activity.loadingDialog.dismiss();
         activity.exceptionView.setVisibility(View.VISIBLE);
-        activity.exceptionView.showRequestError();
+        activity.exceptionView.showRepError();
     }
 }

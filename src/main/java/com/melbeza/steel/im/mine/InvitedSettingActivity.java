@@ -142,7 +142,7 @@ public class InvitedSettingActivity extends BaseActivity {
         SettingEntry settingEntry2 = new SettingEntry("品名", productTitle);
         addSettingItem(settingEntry2, false, new InvitedSettingClickListener2(this, isAllowInvite));
         SettingEntry settingEntry3 = new SettingEntry("材质", materialTitle);
-        addSettingItem(settingEntry3, false, new InvitedSettingMaterialClickListener(this, isAllowInvite));
+        addSettingItem(settingEntry3, false, new InvitedSettingToggleListener(this, isAllowInvite));
         SettingEntry settingEntry1 = new SettingEntry("买家", buyerTitle);
         addSettingItem(settingEntry1, false, new InvitedSettingClickListener(this, isAllowInvite));
     }
@@ -248,8 +248,8 @@ public class InvitedSettingActivity extends BaseActivity {
         IdentityAndShapeInfo shapeInfo = null;
         Map<String, List<String>> sellerShapeMap = null;
         if(!TextUtils.isEmpty(json)){
-            c.g.c.q jsonConverter = new c.g.c.q();
-            shapeInfo = jsonConverter.a(json,IdentityAndShapeInfo.class);
+            com.google.gson.Gson jsonConverter = new com.google.gson.Gson();
+            shapeInfo = jsonConverter.fromJson(json,IdentityAndShapeInfo.class);
             sellerShapeMap = shapeInfo.getSellerShapeMap();
         }
         if (sellerShapeMap != null && sellerShapeMap.size() > 0) {// 已选择，进入已选品类页面
@@ -382,7 +382,7 @@ public class InvitedSettingActivity extends BaseActivity {
      * The callback goes to the dialog's handler, which runs the follow-up action for the item that
      * was tapped.
      */
-    private void showOpenInviteDialog(final OpenConfirmCallback callback) {
+    void showOpenInviteDialog(final OpenConfirmCallback callback) {
         new CommonDialog.DialogBuilder(this)
                 .setTitle("开启智能邀约服务")
                 .setMessage("您需开启智能邀约服务, 才可进行有效的报价设置")
@@ -396,7 +396,7 @@ public class InvitedSettingActivity extends BaseActivity {
 
     }
 
-    private void switchInviteState(SlidingToggleButton.ToggleState state, final OpenConfirmCallback callback) {
+    void switchInviteState(SlidingToggleButton.ToggleState state, final OpenConfirmCallback callback) {
         progressHelper.showWithListener(this, "", new InvitedSettingCancelListener(this));
         // Close is sent as 2 and any other state as 1.
         int requestState = state == SlidingToggleButton.ToggleState.Close ? 2 : 1;

@@ -1,13 +1,13 @@
 package com.melbeza.steel.im.mine;
 
 class InvitedSettingSuccessListener implements InvitedSettingActivity.OpenConfirmCallback {
-    final InvitedSettingOpenListener openListener;
-    InvitedSettingSuccessListener(InvitedSettingOpenListener listener) {
+    final InvitedSettingToggleListener openListener;
+    InvitedSettingSuccessListener(InvitedSettingToggleListener listener) {
         this.openListener = listener;
     }
 
     @Override // com.melbeza.steel.im.mine.InvitedSettingActivity.OpenConfirmCallback
     public void onSuccess() {
-        this.openListener.activity.refreshSettings();
+        this.openListener.activity.openMaterialSetting();
     }
 }

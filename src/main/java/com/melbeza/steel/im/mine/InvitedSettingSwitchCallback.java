@@ -16,7 +16,7 @@ class InvitedSettingSwitchCallback implements CommonDialog.ButtonListener {
 
     @Override
     public void onCancel() {
-        InvitedSettingActivity.setInviteState(activity, SlidingToggleButton.ToggleState.Close, null);
+        activity.switchInviteState(SlidingToggleButton.ToggleState.Close, null);
     }
 
     @Override

@@ -25,7 +25,7 @@ class InvitedSettingToggleCallback implements CommonDialog.ButtonListener {
 
     @Override
     public void onConfirm() {
-        InvitedSettingActivity.setInviteState(activity,
+        activity.switchInviteState(
                 SlidingToggleButton.ToggleState.Open, state);
     }
 }

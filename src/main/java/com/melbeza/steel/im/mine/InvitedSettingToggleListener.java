@@ -2,13 +2,15 @@ package com.melbeza.steel.im.mine;
 
 import android.view.View;
 
+import com.melbeza.steel.libutils.view.SlidingToggleButton;
+
 import com.melbeza.steel.im.tracking.UmengTracker;
 
 /**
  * Records the click first. An already-invited user goes straight to material settings; otherwise a
  * dialog asks to open invitations.
  */
-class InvitedSettingToggleListener implements View.OnClickListener {
+class InvitedSettingToggleListener implements View.OnClickListener, SlidingToggleButton.OnToggleChangeListener {
 
     final InvitedSettingActivity activity;
     final boolean invited;
@@ -18,13 +20,31 @@ class InvitedSettingToggleListener implements View.OnClickListener {
         this.invited = invited;
     }
 
+    /** As the master switch listener. */
+    InvitedSettingToggleListener(InvitedSettingActivity activity) {
+        this(activity, false);
+    }
+
+    @Override
+    public void onToggleChanged(View v, SlidingToggleButton.ToggleState state) {
+
+        // Switching off goes through a confirmation dialog first. Switching on is applied straight
+        // away with no callback.
+        if ((SlidingToggleButton.ToggleState.Close == state)) {
+            activity.showCloseInviteDialog();
+        } else {
+            activity.switchInviteState(
+                    SlidingToggleButton.ToggleState.Open, null);
+        }
+    }
+
     @Override
     public void onClick(View v) {
         UmengTracker.trackInvitedSetting();
         if (invited) {
             activity.openMaterialSetting();
         } else {
-            activity.showOpenInviteDialog(new OpenInviteListener(this));
+            activity.showOpenInviteDialog(new InvitedSettingSuccessListener(this));
         }
     }
 }

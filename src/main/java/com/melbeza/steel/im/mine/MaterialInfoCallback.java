@@ -26,8 +26,8 @@ class MaterialInfoCallback extends ResultCallback<BaseModelIM<QuickUpLimitMateri
         }
         // The error view is hidden unless it is already GONE, so a retry that succeeds clears an
         // earlier error screen.
-        if (layout.exceptionView.getVisibility() == View.VISIBLE || layout.exceptionView.getVisibility() == View.INVISIBLE) {
-            layout.exceptionView.setVisibility(View.GONE);
+        if (layout.errorView.getVisibility() == View.VISIBLE || layout.errorView.getVisibility() == View.INVISIBLE) {
+            layout.errorView.setVisibility(View.GONE);
         }
         DialogUtils.dismissDialog(layout.loadingDialog);
         // With null data, only the error view and loading dialog change. materialInfo, the status
@@ -36,15 +36,15 @@ class MaterialInfoCallback extends ResultCallback<BaseModelIM<QuickUpLimitMateri
             layout.materialInfo = data;
             // statusViews is read by position: 0 is company auth, 1 is declaration and 2 is person
             // auth. Reordering the list mismatches statuses and views.
-            ApplayMaterialActivityLayout.updateMaterialStatus(layout, data.getCompanyAuthStatus(), (MaterialStatuView) layout.statusViews.get(0));
-            ApplayMaterialActivityLayout.updateMaterialStatus(layout, data.getDeclarationStatus(), (MaterialStatuView) layout.statusViews.get(1));
-            ApplayMaterialActivityLayout.updateMaterialStatus(layout, data.getPersonAuthStatus(), (MaterialStatuView) layout.statusViews.get(2));
+            layout.updateStatusView(data.getCompanyAuthStatus(), (MaterialStatuView) layout.statusViews.get(0));
+            layout.updateStatusView(data.getDeclarationStatus(), (MaterialStatuView) layout.statusViews.get(1));
+            layout.updateStatusView(data.getPersonAuthStatus(), (MaterialStatuView) layout.statusViews.get(2));
             // Submit is enabled only when none of the three statuses is "init". A null status does
             // not count as "init".
             if ("init".equals(data.getCompanyAuthStatus()) || "init".equals(data.getDeclarationStatus()) || "init".equals(data.getPersonAuthStatus())) {
-                layout.submitButton.setEnabled(false);
+                layout.commitButton.setEnabled(false);
             } else {
-                layout.submitButton.setEnabled(true);
+                layout.commitButton.setEnabled(true);
             }
         }
     }
@@ -56,9 +56,9 @@ class MaterialInfoCallback extends ResultCallback<BaseModelIM<QuickUpLimitMateri
         }
         // The error view is switched on only if it is not already showing, so the network error
         // page is not re-applied over a visible one.
-        if (layout.exceptionView.getVisibility() == View.GONE || layout.exceptionView.getVisibility() == View.INVISIBLE) {
-            layout.exceptionView.setVisibility(View.VISIBLE);
-            layout.exceptionView.showNetworkError();
+        if (layout.errorView.getVisibility() == View.GONE || layout.errorView.getVisibility() == View.INVISIBLE) {
+            layout.errorView.setVisibility(View.VISIBLE);
+            layout.errorView.showNetError();
         }
         DialogUtils.dismissDialog(layout.loadingDialog);
         // super runs after the local cleanup, so its handling of msg sees the dialog already
@@ -71,9 +71,9 @@ class MaterialInfoCallback extends ResultCallback<BaseModelIM<QuickUpLimitMateri
         if (layout.resetTouchState()) {
             return;
         }
-        if (layout.exceptionView.getVisibility() == View.GONE || layout.exceptionView.getVisibility() == View.INVISIBLE) {
-            layout.exceptionView.setVisibility(View.VISIBLE);
-            layout.exceptionView.showRequestError();
+        if (layout.errorView.getVisibility() == View.GONE || layout.errorView.getVisibility() == View.INVISIBLE) {
+            layout.errorView.setVisibility(View.VISIBLE);
+            layout.errorView.showRepError();
         }
         DialogUtils.dismissDialog(layout.loadingDialog);
         super.onReqFailure(msg, errorCode, data);

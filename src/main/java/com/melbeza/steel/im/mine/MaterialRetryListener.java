@@ -12,6 +12,6 @@ class MaterialRetryListener implements ListExceptionView.OnRefreshListener {
     @Override
     public void onRefresh() {
         // Retrying delegates entirely to the layout's reload.
-        this.layout.reload();
+        this.layout.loadMaterialStatus();
     }
 }

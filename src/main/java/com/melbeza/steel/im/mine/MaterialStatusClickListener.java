@@ -20,6 +20,6 @@ class MaterialStatusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.layout.onMaterialStatusClick(this.statusView, this.position);
+        this.layout.jumpToMaterial(this.statusView, this.position);
     }
 }

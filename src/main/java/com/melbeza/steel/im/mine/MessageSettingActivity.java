@@ -27,6 +27,8 @@ import com.melbeza.steel.photoalbum.util.PermissionChecker;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 
+import com.melbeza.steel.libutils.model.BaseModelIM;
+
 import retrofit2.Call;
 
 /**
@@ -70,7 +72,7 @@ public class MessageSettingActivity extends BaseActivity {
      * Only the DING_CONFIG_CODE entry is used, and the server value overrides the cached one.
      * Values other than ON_VALUE or OFF_VALUE leave the toggle and preference unchanged.
      */
-    private void applyConfigs(List<ConfigInfo> configs) {
+    void applyConfigs(List<ConfigInfo> configs) {
         for (int i = 0; i < configs.size(); i++) {
             ConfigInfo config = configs.get(i);
             if (DING_CONFIG_CODE.equals(config.configCode)) {
@@ -188,7 +190,7 @@ public class MessageSettingActivity extends BaseActivity {
      */
     final void saveAutoReplySwitch(String replyswitch) {
         ImNetService imNetService = ServiceFactory.create(ImNetService.class);
-        Call<JsonElement> call = imNetService.saveAutoReply(
+        Call<BaseModelIM> call = imNetService.saveAutoReply(
                 ApiEndpoints.UPDATE_AUTO_REPLY_URL,
                 AccountHelper.getInstance(this).getLoginKey(),
                 "replyswitch",
@@ -209,7 +211,7 @@ public class MessageSettingActivity extends BaseActivity {
         // UTF-8 is supported on every Java platform, so the checked exception cannot be thrown
         // here.
         try {
-            Call<JsonElement> call = imNetService.saveAutoReply(
+            Call<BaseModelIM> call = imNetService.saveAutoReply(
                     ApiEndpoints.UPDATE_AUTO_REPLY_URL,
                     AccountHelper.getInstance(this).getLoginKey(),
                     "content",
@@ -226,7 +228,7 @@ public class MessageSettingActivity extends BaseActivity {
      */
     final void saveDingSwitch(String configValue) {
         ImNetService imNetService = ServiceFactory.create(ImNetService.class);
-        Call<JsonElement> call = imNetService.saveConfig(
+        Call<BaseModelIM<String>> call = imNetService.saveConfig(
                 ApiEndpoints.CONFIG_SAVE_URL,
                 AccountHelper.getInstance(this).getLoginKey(),
                 DING_CONFIG_CODE,
@@ -248,7 +250,7 @@ public class MessageSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void onEvent(int event) {
+    protected void handleRequestCode(int event) {
 
     }
 

@@ -64,7 +64,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Sell
     private ContactManager contactManager;
     private LinearLayout container;
     String homePage;
-    private BuyerMineView buyerView;
+    BuyerMineView buyerView;
     IdentityLoader identityPresenter;
     private TextView nameView;
     private TextView phoneView;

@@ -24,7 +24,7 @@ import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.imagepicker.c.e_2;
+import com.melbeza.steel.libutils.utils.SystemUtils;
 import com.melbeza.steel.R;
 import com.melbeza.steel.common.LoadingDialog;
 import com.melbeza.steel.im.file.DownloadFileActivity;
@@ -209,7 +209,7 @@ public class MineQuoteResourceEditActivity extends BaseActivity {
                 case REQUEST_PICK_FILE: {
                     Uri selectedUri = data.getData();
                     if (selectedUri != null) {
-                        String filePath = e_2.b(this, selectedUri);
+                        String filePath = SystemUtils.getFilePathFromUri(selectedUri.toString(), this);
                         if (filePath != null) {
                             // The type is the text after the last '.', so
                             // "/sdcard/docs/report.pdf" gives "pdf".

@@ -156,7 +156,7 @@ public class ModifyCompanyDisplayNameActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStateChanged(int state) {
+    protected void handleRequestCode(int state) {
 
     }
 

@@ -16,7 +16,7 @@ class ModifyNameConfirmListener implements CommonDialog.ButtonListener {
 
     @Override
     public void onConfirm() {
-        activity.saveDisplayName(name);
+        activity.submitDisplayName(name);
     }
 
     @Override

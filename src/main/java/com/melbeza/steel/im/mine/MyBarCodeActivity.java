@@ -172,7 +172,7 @@ public class MyBarCodeActivity extends BaseActivity {
         if (!fromScanQrcode) {
             builder.addItemRes(ACTION_SCAN, R.string.my_qrcode_scan_qrcode);
         }
-        builder.setItemListener(new BarCodeOptionListener(this));
+        builder.setIndexSelectListener(new MyBarCodeOptionListener(this));
         PopupMenu menu = builder.build();
         menu.show();
     }
@@ -256,7 +256,7 @@ public class MyBarCodeActivity extends BaseActivity {
 
 
     @Override
-    protected void onStateChanged(int state) {
+    protected void handleRequestCode(int state) {
 
     }
 

@@ -20,7 +20,7 @@ class MyBarCodeContactCallback implements IWxCallback {
 
         activity.contact = (Contact) result[0];
 
-        activity.refreshBarCode();
+        activity.bindContactInfo();
     }
 
     /**

@@ -11,7 +11,7 @@ class MyBarCodeLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        activity.showBarCodeOptions();
+        activity.showMoreMenu();
         // Returning true consumes the long press, so no click fires after the options menu opens.
         return true;
     }

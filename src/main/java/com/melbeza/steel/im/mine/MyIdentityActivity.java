@@ -60,7 +60,7 @@ public class MyIdentityActivity extends BaseActivity {
         refreshReceiver = new IdentityRefreshReceiver(this);
         // Senders must use exactly this action string for the page to reload.
         IntentFilter intentFilter = new IntentFilter("melbeza.intent.action_refresh_page");
-        a.j.a.b_2.a(this).a(refreshReceiver, intentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, intentFilter);
     }
 
     private void initViews() {
@@ -73,16 +73,16 @@ public class MyIdentityActivity extends BaseActivity {
         fragmentContainer = findViewById(R.id.fragment_container);
         errorView = (ListExceptionView) findViewById(R.id.error_view);
         errorView.setRefreshListener(new ExceptionRetryListener(this));
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Only one of buyerFragment and sellerFragment is created; the other stays null.
         if (ROLE_BUYER.equals(identity)) {
             buyerFragment = new BuyerFragment();
-            ft.a(R.id.fragment_container, buyerFragment);
+            ft.add(R.id.fragment_container, buyerFragment);
         } else {
             sellerFragment = new SellerIdentityFragment();
-            ft.a(R.id.fragment_container, sellerFragment);
+            ft.add(R.id.fragment_container, sellerFragment);
         }
-        ft.b();
+        ft.commitAllowingStateLoss();
     }
 
     public void loadIdentityInfo() {
@@ -180,7 +180,7 @@ public class MyIdentityActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        a.j.a.b_2.a(this).a(refreshReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class MyIdentityActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStateChanged(int state) {
+    protected void handleRequestCode(int state) {
 
     }
 }

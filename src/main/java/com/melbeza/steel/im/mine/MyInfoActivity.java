@@ -174,7 +174,7 @@ public class MyInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleEvent(int eventCode) {
+    protected void handleRequestCode(int eventCode) {
 
     }
 }

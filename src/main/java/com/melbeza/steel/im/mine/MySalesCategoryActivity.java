@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +61,7 @@ public class MySalesCategoryActivity extends BaseActivity {
     private Map<String, List<String>> sellerShapeMap = new HashMap<>();
 
     @Override
-    protected void onUserStatusChanged(int userStatus) {
+    protected void handleRequestCode(int userStatus) {
 
     }
 

@@ -95,7 +95,7 @@ public class MySelectedCategoryActivity extends BaseActivity {
         //品类
         String categoryJson = PreferenceStore.getInstance(this).getString("category_data_all", "");
         if(!TextUtils.isEmpty(categoryJson)) {
-            categories = new c.g.c.q().a(categoryJson, new CategoryListCallback(this).b());
+            categories = new com.google.gson.Gson().fromJson(categoryJson, new CategoryListCallback(this).getType());
         } else {
             ImDataManager.fetchCategories(this, null);
         }
@@ -197,7 +197,7 @@ public class MySelectedCategoryActivity extends BaseActivity {
         String cachedJson = PreferenceStore.getInstance(MelbezaBaseApplication.appContext)
                 .getString(PreferenceKeys.identityShapesKey(AccountHelper.getInstance(this).getUserId()), "");
         if (!TextUtils.isEmpty(cachedJson)) {
-            applyIdentityInfo(new c.g.c.q().a(cachedJson, IdentityAndShapeInfo.class));
+            applyIdentityInfo(new com.google.gson.Gson().fromJson(cachedJson, IdentityAndShapeInfo.class));
         }
     }
 
@@ -230,7 +230,7 @@ public class MySelectedCategoryActivity extends BaseActivity {
      * A null info keeps the previous shapeMap. Any identity other than seller reads the buyer
      * data.
      */
-    private void applyIdentityInfo(IdentityAndShapeInfo identityAndShapeInfo) {
+    void applyIdentityInfo(IdentityAndShapeInfo identityAndShapeInfo) {
         if(identityAndShapeInfo != null) {
             if (ROLE_SELLER.equals(identity)) {
                 shapeMap = identityAndShapeInfo.getSellerShapeMap();
@@ -262,7 +262,7 @@ public class MySelectedCategoryActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleEvent(int eventCode) {
+    protected void handleRequestCode(int eventCode) {
 
     }
 

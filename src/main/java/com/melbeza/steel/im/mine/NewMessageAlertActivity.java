@@ -45,7 +45,7 @@ public class NewMessageAlertActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStatusChanged(int statusType) {
+    protected void handleRequestCode(int statusType) {
 
     }
 

@@ -17,7 +17,7 @@ class OnlineServiceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens a chat with the fixed buyer service id under the buyer-line title, then tracks the
         // click.
-        ChatActivity.startChat(fragment.getActivity(), AppConstants.BUYER_SERVICE_ID, "买家专线");
+        ChatActivity.startChat(fragment.getActivity(), AppConstants.ENV_KEY_1, "买家专线");
         UmengTracker.trackEvent("我的身份-买家-在线客服-点击");
     }
 }

@@ -16,7 +16,7 @@ class OnlineServiceClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The recipient and title are fixed here; the event is recorded after the chat opens.
-        ChatActivity.startChat(activity, AppConstants.REC_ID, "拍档专线");
+        ChatActivity.startChat(activity, AppConstants.ENV_KEY_2, "拍档专线");
         UmengTracker.trackEvent("购买钢铁拍档-在线客服-点击");
     }
 }

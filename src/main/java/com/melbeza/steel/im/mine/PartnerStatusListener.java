@@ -21,14 +21,14 @@ class PartnerStatusListener implements PartnerLoader.LoadCallback {
     public void onRequestError() {
         activity.coverView.setVisibility(View.VISIBLE);
         activity.errorView.setVisibility(View.VISIBLE);
-        activity.errorView.showRequestError();
+        activity.errorView.showRepError();
     }
 
     @Override
     public void onFailed() {
         activity.coverView.setVisibility(View.VISIBLE);
         activity.errorView.setVisibility(View.VISIBLE);
-        activity.errorView.showLoadFailed();
+        activity.errorView.showNetError();
     }
 
     @Override

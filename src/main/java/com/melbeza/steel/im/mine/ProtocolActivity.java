@@ -23,6 +23,7 @@ public class ProtocolActivity extends BaseActivity {
     Titlebar titleBar;
     WebView webView;
     LoadingDialogHelper loadingHelper;
+    boolean loadingHidden;
     boolean loaded;
 
     @Override
@@ -83,7 +84,7 @@ public class ProtocolActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleEvent(int eventCode) {
+    protected void handleRequestCode(int eventCode) {
 
     }
 }

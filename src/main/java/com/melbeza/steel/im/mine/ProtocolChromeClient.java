@@ -16,7 +16,7 @@ class ProtocolChromeClient extends WebChromeClient {
         // The dialog is hidden once progress passes 60, for example at 61. loadingHidden keeps it
         // from being dismissed twice.
         if (newProgress > 60 && !this.activity.loadingHidden && !this.activity.isFinishing()) {
-            this.activity.loadingDialog.dismiss();
+            this.activity.loadingHelper.dismissDialog();
             this.activity.loadingHidden = true;
         }
     }

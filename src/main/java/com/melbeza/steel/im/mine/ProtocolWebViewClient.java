@@ -30,7 +30,7 @@ class ProtocolWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         // A finishing activity is left alone, and its dialog is not dismissed.
         if (!this.activity.isFinishing()) {
-            this.activity.loadingDialog.dismiss();
+            this.activity.loadingHelper.dismissDialog();
         }
     }
 
@@ -38,7 +38,7 @@ class ProtocolWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         if (!this.activity.isFinishing()) {
-            this.activity.loadingDialog.dismiss();
+            this.activity.loadingHelper.dismissDialog();
             // Marks the dialog as hidden so ProtocolChromeClient does not dismiss it again.
             this.activity.loadingHidden = true;
         }

@@ -255,9 +255,9 @@ public class QuickUpLimitStateFragment extends BaseFragment implements View.OnCl
         } else if (id == R.id.conn_service) {
             // The customer-service chat account is chosen by role.
             if ("buyer".equals(userRole)) {
-                ChatActivity.startChat(getActivity(), AppConstants.BUYER_SERVICE_ACCOUNT, "买家专线");
+                ChatActivity.startChat(getActivity(), AppConstants.ENV_KEY_1, "买家专线");
             } else {
-                ChatActivity.startChat(getActivity(), AppConstants.PARTNER_SERVICE_ACCOUNT, "拍档专线");
+                ChatActivity.startChat(getActivity(), AppConstants.ENV_KEY_2, "拍档专线");
             }
         }
     }

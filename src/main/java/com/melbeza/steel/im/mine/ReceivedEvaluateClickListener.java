@@ -22,7 +22,7 @@ class ReceivedEvaluateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         UmengTracker.trackEvent("我的-我收到的评价-点击");
-        owner.evaluateItem.setNewBadgeVisible(false);
+        owner.evaluateItem.setRightDotVisible(false);
         // Persisting false keeps the badge hidden on later visits.
         PreferenceStore.getDefaultInstanceCompat(owner.activity).putBoolean2("key_show_evaluate_new", false);
         Intent intent = new Intent(owner.activity, ReactFullscreenActivity.class);

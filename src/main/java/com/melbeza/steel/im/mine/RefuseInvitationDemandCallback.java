@@ -27,7 +27,7 @@ class RefuseInvitationDemandCallback extends SimpleResultCallback<RefuseInvitati
     @Override
     public void onFailure(Call<BaseModelIM<RefuseInvitationDemandInfo>> call, Throwable t) {
         if (!call.isCanceled()) {
-            activity.progressHelper.dismissProgress();
+            activity.progressHelper.dismiss();
         }
         super.onFailure(call, t);
     }
@@ -35,7 +35,7 @@ class RefuseInvitationDemandCallback extends SimpleResultCallback<RefuseInvitati
     @Override
     public void onResponse(Call<BaseModelIM<RefuseInvitationDemandInfo>> call,
                            Response<BaseModelIM<RefuseInvitationDemandInfo>> response) {
-        activity.progressHelper.dismissProgress();
+        activity.progressHelper.dismiss();
         super.onResponse(call, response);
     }
 

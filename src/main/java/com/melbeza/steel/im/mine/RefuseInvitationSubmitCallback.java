@@ -25,7 +25,7 @@ class RefuseInvitationSubmitCallback extends SimpleResultCallback<Object> {
     @Override
     public void onFailure(Call<BaseModelIM<Object>> call, Throwable t) {
         if (!call.isCanceled()) {
-            activity.progressHelper.dismissProgress();
+            activity.progressHelper.dismiss();
         }
         super.onFailure(call, t);
     }
@@ -46,7 +46,7 @@ class RefuseInvitationSubmitCallback extends SimpleResultCallback<Object> {
 
     @Override
     public void onResponse(Call<BaseModelIM<Object>> call, Response<BaseModelIM<Object>> response) {
-        activity.progressHelper.dismissProgress();
+        activity.progressHelper.dismiss();
         super.onResponse(call, response);
     }
 

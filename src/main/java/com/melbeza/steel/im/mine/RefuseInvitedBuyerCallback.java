@@ -19,13 +19,13 @@ class RefuseInvitedBuyerCallback extends ResultCallback<BaseModelIM<List<RejectC
         if (this.activity.isPageDestroyed()) {
             return;
         }
-        this.activity.loadingView.hide();
+        this.activity.loadingView.dismiss();
         // 8 is View.GONE and 0 is View.VISIBLE, so the error view is made visible only if it was
         // gone.
         if (this.activity.errorView.getVisibility() == 8) {
             this.activity.errorView.setVisibility(0);
         }
-        this.activity.errorView.showError();
+        this.activity.errorView.showNetError();
     }
 
     @Override // com.melbeza.steel.libutils.net.ResultCallback
@@ -33,7 +33,7 @@ class RefuseInvitedBuyerCallback extends ResultCallback<BaseModelIM<List<RejectC
         if (this.activity.isPageDestroyed()) {
             return;
         }
-        this.activity.loadingView.hide();
+        this.activity.loadingView.dismiss();
         // A null list only hides the loading view. Results are appended to companyList, not
         // replacing earlier entries.
         if (list != null) {
@@ -47,10 +47,10 @@ class RefuseInvitedBuyerCallback extends ResultCallback<BaseModelIM<List<RejectC
         if (this.activity.isPageDestroyed()) {
             return;
         }
-        this.activity.loadingView.hide();
+        this.activity.loadingView.dismiss();
         if (this.activity.errorView.getVisibility() == 8) {
             this.activity.errorView.setVisibility(0);
         }
-        this.activity.errorView.showError();
+        this.activity.errorView.showNetError();
     }
 }

@@ -17,11 +17,11 @@ class ReleaseTypeListener implements RadioGroup.OnCheckedChangeListener {
         // Any id other than dev, pre or official is ignored, so no environment switch happens for
         // it.
         if (i == R.id.dev) {
-            this.activity.switchEnvironment("dev");
+            this.activity.switchReleaseType("dev");
         } else if (i == R.id.pre) {
-            this.activity.switchEnvironment("pre");
+            this.activity.switchReleaseType("pre");
         } else if (i == R.id.official) {
-            this.activity.switchEnvironment("official");
+            this.activity.switchReleaseType("official");
         }
     }
 }

@@ -16,7 +16,7 @@ class ReportLocationRunnable implements Runnable {
     @Override
     public void run() {
         int[] location = new int[2];
-        owner.owner.anchorView.getLocationOnScreen(location);
+        owner.owner.addressItem.getLocationOnScreen(location);
         int x = location[0], y = location[1];
         if (y > 0 && owner.owner.activity != null) {
             ((MainActivity) owner.owner.activity).showBuyerMineGuide(x, y);

@@ -37,15 +37,15 @@ class ResetPasswordConfigCallback implements ConfigManager.ConfigListener {
                 }
                 WebViewActivity.startWebViewActivity(activity, url);
             } else {
-                activity.startResetPasswordActivity();
+                activity.resetPassword();
             }
         } else {
-            activity.startResetPasswordActivity();
+            activity.resetPassword();
         }
     }
 
     @Override
     public void onConfigFailed() {
-        activity.startResetPasswordActivity();
+        activity.resetPassword();
     }
 }

@@ -25,7 +25,7 @@ class SaveBitmapTask extends AsyncTask<Bitmap, Void, File> {
     @Override
     protected File doInBackground(Bitmap... params) {
         // Only the first bitmap passed to execute is saved.
-        return activity.saveBitmap(params[0]);
+        return activity.saveBitmapToFile(params[0]);
     }
 
     @Override

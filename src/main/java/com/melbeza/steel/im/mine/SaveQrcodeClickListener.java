@@ -15,7 +15,7 @@ class SaveQrcodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The event is recorded on every click after saveQrcodeImage returns, not on successful
         // save.
-        activity.saveQrcodeImage();
+        activity.saveQrcode();
         UmengTracker.trackEvent("购买钢铁拍档-支付宝二维码保存图片-点击");
     }
 }

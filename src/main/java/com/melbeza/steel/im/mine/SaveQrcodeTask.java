@@ -24,7 +24,7 @@ class SaveQrcodeTask extends AsyncTask<Bitmap, Void, File> {
      */
     @Override
     protected File doInBackground(Bitmap... params) {
-        return payActivity.saveQrcodeBitmap(params[0]);
+        return payActivity.saveBitmapToFile(params[0]);
     }
 
     @Override

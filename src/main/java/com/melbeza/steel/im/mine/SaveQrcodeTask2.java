@@ -25,7 +25,7 @@ class SaveQrcodeTask2 extends AsyncTask<Bitmap, Void, File> {
     protected File doInBackground(Bitmap... params) {
         // Runs off the main thread. Only the first bitmap is saved, and a null result means the
         // save failed.
-        return this.qrcodeActivity.saveBitmap(params[0]);
+        return this.qrcodeActivity.saveBitmapToFile(params[0]);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class SellerIdentityFragment extends BaseFragment {
         guideButton = view.findViewById(R.id.tv_identity_status_btn_guide);
         guideButton.setOnClickListener(new GuideButtonClickListener(this));
 
-        view.findViewById(R.id.equity_explain).setOnClickListener(new EquityExplainClickListener(this));
+        view.findViewById(R.id.equity_explain).setOnClickListener(new SellerRightsClickListener(this));
 
         view.findViewById(R.id.conn_service).setOnClickListener(new CustomerServiceClickListener(this));
 

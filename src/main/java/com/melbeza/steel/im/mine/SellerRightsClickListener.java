@@ -19,6 +19,6 @@ class SellerRightsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         WebViewActivity.LaunchParams params = new WebViewActivity.LaunchParams("https://help.example/gzl/201812/t20181227_119981.html")
                 .withTitle("卖家权益说明").withShowMore(false);
-        WebViewActivity.launch(fragment.getActivity(), params);
+        WebViewActivity.start(fragment.getActivity(), params);
     }
 }

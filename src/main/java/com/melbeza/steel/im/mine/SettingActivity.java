@@ -208,7 +208,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void onItemSelected(int index) {
+    protected void handleRequestCode(int index) {
 
     }
 
@@ -299,7 +299,7 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
-    private void showSharePopup(ShareMenuAdapter.ShareType shareType) {
+    void showSharePopup(ShareMenuAdapter.ShareType shareType) {
         // The helper and its completion listener are created once and reused for later shares.
         if (sharePopup == null) {
             sharePopup = new ShareHelper(this);

@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.melbeza.steel.R;
 import com.melbeza.steel.cache.PrefKeys;
 import com.melbeza.steel.libutils.BaseActivity;
-import com.melbeza.steel.libutils.data.PreferenceHelper;
+import com.melbeza.steel.libutils.data.PreferenceStore;
 import com.melbeza.steel.libutils.utils.AccountHelper;
 import com.melbeza.steel.libutils.utils.DialogUtils;
 
@@ -46,7 +46,7 @@ public class SettingHomePageActivity extends BaseActivity {
      */
     final void switchIdentity() {
         showLoadingDialog();
-        new Handler().postDelayed(new IdentitySwitchRunnable(this), 1000L);
+        new Handler().postDelayed(new ReloadAndFinishTask(this), 1000L);
     }
 
     /**
@@ -67,7 +67,7 @@ public class SettingHomePageActivity extends BaseActivity {
         // This is a local broadcast, so only receivers in this process see the change.
         Intent intent = new Intent("melbeza.intent.action.IDENTITY_CHANGED");
         intent.putExtra("melbeza.intent.extra.IDENTITY", identity);
-        LocalBroadcastManager.getInstance(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override
@@ -79,10 +79,10 @@ public class SettingHomePageActivity extends BaseActivity {
         buyerCard = (CardView) findViewById(R.id.card_buyer);
         sellerCard = (CardView) findViewById(R.id.card_seller);
         String accountId = AccountHelper.getInstance(getApplicationContext()).getUserId();
-        PreferenceHelper instance = PreferenceHelper.getInstance(this);
+        PreferenceStore instance = PreferenceStore.getInstance(this);
         // With no stored value the page defaults to "buyer". Any other value leaves both buttons
         // as the layout sets them.
-        String identity = instance.getString(PrefKeys.homePageKey(accountId), "buyer");
+        String identity = instance.getString(PrefKeys.localHomePageStatusKey(accountId), "buyer");
         if (identity.equals("buyer")) {
             buyerPageButton.setChecked(true);
             sellerPageButton.setChecked(false);
@@ -92,14 +92,14 @@ public class SettingHomePageActivity extends BaseActivity {
         }
         // Listeners are attached after the initial setChecked calls, so restoring the saved choice
         // fires no change handlers.
-        buyerCard.setOnClickListener(new BuyerCardClickListener(this));
-        sellerCard.setOnClickListener(new SellerCardClickListener(this));
-        buyerPageButton.setOnCheckedChangeListener(new BuyerCheckedChangeListener(this));
-        sellerPageButton.setOnCheckedChangeListener(new SellerCheckedChangeListener(this));
+        buyerCard.setOnClickListener(new HomePageCheckClickListener(this));
+        sellerCard.setOnClickListener(new HomePageClickListener(this));
+        buyerPageButton.setOnCheckedChangeListener(new HomePageSwitchListener(this));
+        sellerPageButton.setOnCheckedChangeListener(new IdentitySwitchListener(this));
     }
 
     @Override
-    protected void handleEvent(int i) {
+    protected void handleRequestCode(int i) {
 
     }
 }

@@ -96,7 +96,7 @@ public class SettingNicknameActivity extends BaseActivity implements TextWatcher
         // An empty field sends no request. The response is handled by SetNicknameCallback.
         if (!TextUtils.isEmpty(nicknameEdit.getText().toString())) {
             ApiClient.create(ImNetService.class)
-                    .setNickName(ImUrls.SET_NICKNAME, nickname, AccountHelper.getInstance(this).getToken()).enqueue(new SetNicknameCallback(this));
+                    .setNickName(ImUrls.SET_NICKNAME, nickname, AccountHelper.getInstance(this).getToken()).enqueue(new NicknameSaveCallback(this));
         }
     }
 
@@ -220,7 +220,8 @@ public class SettingNicknameActivity extends BaseActivity implements TextWatcher
         // While any view has focus, a touch that reaches the activity hides the keyboard, and that
         // result is returned instead of the default handling.
         if (getCurrentFocus() != null) {
-            return KeyboardUtils.hideOnTouch(getApplicationContext(), nicknameEdit);
+            KeyboardUtils.hideOnTouch(getApplicationContext(), nicknameEdit);
+            return true;
         }
         return super.onTouchEvent(event);
     }
@@ -234,6 +235,6 @@ public class SettingNicknameActivity extends BaseActivity implements TextWatcher
     }
 
     @Override
-    protected void handleEvent(int i) {
+    protected void handleRequestCode(int i) {
     }
 }

@@ -14,6 +14,6 @@ class SettingResultReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.categoryChoiceText.setText("已设置");
+        activity.categoryChoiceTv.setText("已设置");
     }
 }

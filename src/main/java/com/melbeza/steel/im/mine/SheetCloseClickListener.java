@@ -2,14 +2,14 @@ package com.melbeza.steel.im.mine;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.h;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.melbeza.steel.libutils.utils.DialogUtils;
 
 class SheetCloseClickListener implements View.OnClickListener {
     final SettingActivity activity;
-    final h sheet;
+    final BottomSheetDialog sheet;
 
-    SheetCloseClickListener(SettingActivity activity, h sheet) {
+    SheetCloseClickListener(SettingActivity activity, BottomSheetDialog sheet) {
         this.activity = activity;
         this.sheet = sheet;
     }

@@ -1,15 +1,15 @@
 package com.melbeza.steel.im.mine;
 
-import com.google.android.material.bottomsheet.h;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.melbeza.steel.im.adapter.ShareMenuAdapter;
 import com.melbeza.steel.libutils.utils.DialogUtils;
 
 class SheetItemCallback implements ShareMenuAdapter.OnShareItemClickListener {
 
     final SettingActivity activity;
-    final h sheet;
+    final BottomSheetDialog sheet;
 
-    SheetItemCallback(SettingActivity activity, h sheet) {
+    SheetItemCallback(SettingActivity activity, BottomSheetDialog sheet) {
         this.activity = activity;
         this.sheet = sheet;
     }

@@ -10,7 +10,7 @@ class ShowDialogRunnable implements Runnable {
     @Override
     public void run() {
         if (this.activity.loadingDialog == null) {
-            this.activity.createLoadingDialog();
+            this.activity.initLoadingDialog();
         }
         // Rechecked because creation may leave it null; isShowing prevents a second show.
         if (this.activity.loadingDialog != null && !this.activity.loadingDialog.isShowing()) {

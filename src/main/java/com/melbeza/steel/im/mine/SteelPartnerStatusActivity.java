@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.melbeza.steel.R;
 import com.melbeza.steel.im.chat.ChatActivity;
-import com.melbeza.steel.im.constant.ImConstants;
+import com.melbeza.steel.im.tracking.AppConstants;
 import com.melbeza.steel.im.mine.presenter.SteelPartnerPresenter;
 import com.melbeza.steel.im.model.SteelPartnerConstants;
 import com.melbeza.steel.im.model.SteelPartnerInfo;
@@ -110,7 +110,7 @@ public class SteelPartnerStatusActivity extends BaseActivity {
      * 显示购买页面
      */
     private void showBuyFragment() {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new BuySteelPartnerFragment();
         // The fragment gets its inputs only through these arguments, so the fields must already
         // hold the latest values.
@@ -119,24 +119,24 @@ public class SteelPartnerStatusActivity extends BaseActivity {
         bundle.putString("extra_status", bizStatus);
         bundle.putBoolean("show_progress_dialog", false);
         fragment.setArguments(bundle);
-        transaction.b(R.id.fragment_container, fragment);
-        transaction.b();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
      * 显示详情页面
      */
     private void showReasonFragment() {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        Fragment fragment = new SteelPartnerDetailFragment();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        Fragment fragment = new SellerFragment();
         Bundle bundle = new Bundle();
         bundle.putString("extra_status", bizStatus);
         bundle.putString("extra_tc_reason", threeCardFailReason);
         bundle.putString("extra_auth_reason", authReason);
         bundle.putString("extra_end_time", endTime);
         fragment.setArguments(bundle);
-        transaction.b(R.id.fragment_container, fragment);
-        transaction.b();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
 
@@ -146,7 +146,7 @@ public class SteelPartnerStatusActivity extends BaseActivity {
         switch (view.getId()) {
             //联系拍档专线
             case R.id.conn_service:
-                ChatActivity.start(this, ImConstants.PARTNER_SERVICE_ACCOUNT, "拍档专线");
+                ChatActivity.startChat(this, AppConstants.ENV_KEY_2, "拍档专线");
                 break;
             default:
                 break;
@@ -183,7 +183,7 @@ public class SteelPartnerStatusActivity extends BaseActivity {
      * Every field must be set before chooseStatusFragment, because the fragment arguments copy the
      * values at that moment. getPartnerOrdOrderItem is called twice and must not return null here.
      */
-    private void applyPartnerInfo(SteelPartnerInfo info) {
+    void applyPartnerInfo(SteelPartnerInfo info) {
         extraPrice = info.getTotalFairAmount();
         bizStatus = info.getBizStatus();
         threeCardFailReason = info.getThreeCardFailMessage();

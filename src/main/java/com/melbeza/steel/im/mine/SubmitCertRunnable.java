@@ -7,14 +7,14 @@ import com.melbeza.steel.libutils.BaseActivity;
 import com.melbeza.steel.libutils.utils.DialogUtils;
 
 class SubmitCertRunnable implements Runnable {
-    final SubmitCertificateFragment owner;
+    final BaseCertFragment owner;
     final SubmitCertResult result;
     final boolean success;
     final String title;
     final String content;
     final Dialog loadingDialog;
 
-    SubmitCertRunnable(SubmitCertificateFragment owner, SubmitCertResult result, boolean success, String title, String content, Dialog loadingDialog) {
+    SubmitCertRunnable(BaseCertFragment owner, SubmitCertResult result, boolean success, String title, String content, Dialog loadingDialog) {
         this.owner = owner;
         this.result = result;
         this.success = success;
@@ -30,7 +30,7 @@ class SubmitCertRunnable implements Runnable {
         // BaseActivity.
         if (owner.getActivity() != null
                 && !((BaseActivity) owner.getActivity()).resetTouchState()) {
-            owner.showSubmitResult(result, success, title, content);
+            owner.handleSubmitResult(result, success, title, content);
             DialogUtils.dismissDialog(loadingDialog);
         }
     }

@@ -17,7 +17,7 @@ class SubmitCertificateClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.add_btn:
-                this.activity.cancelPick();
+                this.activity.showPickDialog();
                 return;
             case R.id.auth_img:
                 this.activity.previewImage();

@@ -50,6 +50,6 @@ class SubmitPartnerCertCallback extends ResultCallback<BaseModelIM<Object>, Obje
     public void onSuccess(Object object) {
         DialogUtils.dismissDialog(loadingDialog);
         activity.showToast(R.string.submit_success);
-        activity.onSubmitSuccess();
+        activity.postDelayedInit();
     }
 }

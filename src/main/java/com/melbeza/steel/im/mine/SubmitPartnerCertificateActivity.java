@@ -78,7 +78,7 @@ public class SubmitPartnerCertificateActivity extends BaseActivity {
     private Dialog loadingDialog;
     private File selectedFile;
     private ImagePicker photoPicker;
-    View.OnClickListener clickListener = new CertificatePageClickListener(this);
+    View.OnClickListener clickListener = new SubmitCertificateClickListener2(this);
 
     public SubmitPartnerCertificateActivity() {
         // The picker is created in the constructor, so it exists before onCreate and before any
@@ -252,7 +252,7 @@ public class SubmitPartnerCertificateActivity extends BaseActivity {
         checkAuthStatus();
     }
 
-    private void uploadFile(final File file) {
+    void uploadFile(final File file) {
         // create RequestBody instance from file
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
@@ -319,7 +319,7 @@ public class SubmitPartnerCertificateActivity extends BaseActivity {
         }
     }
 
-    private void compressAndUpload(File file) {
+    void compressAndUpload(File file) {
         compressTask = new CertCompressTask(this, file);
         // Runs on the thread pool instead of the default serial executor, so other AsyncTasks are
         // not queued behind it.

@@ -15,7 +15,7 @@ class TitleBackListener implements Titlebar.OnRightClickListener {
         // Tracked before the handler runs, so it is recorded even if the handler leaves the
         // screen.
         UmengTracker.trackBarCodeAction();
-        activity.handleRightClick();
+        activity.showMoreMenu();
     }
 
 }

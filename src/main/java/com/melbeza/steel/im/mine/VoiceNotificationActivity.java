@@ -53,7 +53,7 @@ public class VoiceNotificationActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStatusChanged(int statusType) {
+    protected void handleRequestCode(int statusType) {
 
     }
 

@@ -94,7 +94,7 @@ public class WechatQrcodePayActivity extends BaseActivity {
      */
     File saveBitmapToFile(Bitmap bitmap) {
         // 保存最新的支付二维码
-        File dir = FileCache.imageDir;
+        File dir = new File(FileCache.imageDir);
         // Re-check exists() after mkdirs() fails, because the directory may have been created by
         // another caller in between.
         if (!dir.exists() && !dir.mkdirs() && !dir.exists()) {

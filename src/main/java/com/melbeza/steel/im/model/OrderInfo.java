@@ -1,5 +1,6 @@
 package com.melbeza.steel.im.model;
 
+import com.melbeza.steel.hrd.ordermanager.model.HrdTag;
 import java.util.List;
 
 /**

@@ -1,5 +1,6 @@
 package com.melbeza.steel.im.model;
 
+import com.melbeza.steel.hrd.ordermanager.model.SteelWorkInfo;
 import android.os.Parcel;
 import android.os.Parcelable;
 

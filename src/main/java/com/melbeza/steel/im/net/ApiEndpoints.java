@@ -2,7 +2,7 @@ package com.melbeza.steel.im.net;
 
 import android.text.TextUtils;
 
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
 
 import com.melbeza.steel.libutils.business.UrlConfig;
 
@@ -789,7 +789,7 @@ public class ApiEndpoints {
     }
 
     // Outside official and pre builds, paths accepted by UrlConfig are sent to the given test host.
-    @H
+    @NonNull
     private static String buildUrl(String host, String testHost, String path) {
         if (!"official".equals(environment) && !"pre".equals(environment)) {
             return UrlConfig.isAllowedPath(path) ? testHost + path : host + path;
@@ -826,4 +826,38 @@ public class ApiEndpoints {
     public static String goAltUrl(String path) {
         return buildUrl(goHostAlt, "https://go-test.steelhub.example", path);
     }
+
+    /*
+     * Names other screens call endpoints by. They are declared after the static block, so the
+     * values above are already set when these are read.
+     */
+    public static final String APPLY_SEPARATE_INFO_URL = APPLY_INFO_URL;
+    public static final String BUYER_BANNER_URL = BANNER_1_URL;
+    public static final String SELLER_BANNER_URL = BANNER_2_URL;
+    public static final String CHAT_REPORT = MESSAGE_REPORT_URL;
+    public static final String CHECK_AUTH_SUBMIT_URL = LETTER_INFO_URL;
+    public static final String DAY_SEND_ONE = DAY_SEND_ONE_URL;
+    public static final String EVALUATE_QUERY = EVALUATE_QUERY_URL;
+    public static final String FRIEND_APPLY_URL = FRIEND_ADD_URL;
+    public static final String HRD_MESSAGE_TRIGGER = MESSAGE_TRIGGER_URL;
+    public static final String MSG_KEY_WORDS = KNOWLEDGE_KEYWORDS_URL;
+    public static final String MSG_QUESTION = KNOWLEDGE_QUESTION_LIST_URL;
+    public static final String SAVE_IDENTITY_URL = INDUSTRY_SHAPE_SAVE_URL;
+    public static final String SEND_DING = DING_SEND_URL;
+    public static final String SEND_SMART_MSG = SEND_MESSAGE_TO_HRD_USER_URL;
+    public static final String SHOP_INFO = USER_SHOP_URL;
+    public static final String SWITCH_URL = DEMAND_SECURITY_SWITCH_URL;
+    public static final String USER_INFO_URL = GET_PROFILE_URL;
+    public static final String TRADE_ORDER_INVOICE = FILL_INVOICE_URL;
+    public static final String CREDIT_ORDER_INVOICE = CREDIT_FILL_INVOICE_URL;
+    public static final String TRADE_RECEIVE_INVOICE = CONFIRM_INVOICE_URL;
+    public static final String CREDIT_RECEIVE_INVOICE = CREDIT_CONFIRM_INVOICE_URL;
+    public static final String TRADE_ORDER_RECEIVE = CONFIRM_RECEIVE_URL;
+    public static final String TRADE_ORDER_DELIVER = tradeUrl("/new/app/order/delivery/send");
+    public static final String CREDIT_ORDER_DELIVER = orderUrl("/new/app/order/delivery/sendCreditSaleOrder");
+    public static final String CLICK_PROMOTION_URL = goUrl("/promotion/app/promotion/click");
+    public static final String COMPANY_ACCOUNT_CHECK_URL = authUrl("/steelhub/app-api/new/auth/companyAccountCheck");
+    public static final String SOURCING_COMPANY_LIST = goAltUrl("/hrdapi/app/sourcing/company/list");
+    public static final String SUPPLEMENT_RECOMMEND_URL = goUrl("/hrdapi/app/demand/supplement/recommend");
+    public static final String VOICE_PUSH_ORDER_URL = goUrl("/hrdapi/app/voice/pushOrder");
 }

@@ -36,7 +36,7 @@ import com.melbeza.steel.im.model.OrderDetailPriceInfo;
 import com.melbeza.steel.im.model.OrderExtraInfo;
 import com.melbeza.steel.im.model.OrderInfo;
 import com.melbeza.steel.im.model.OrderProductInfo;
-import com.melbeza.steel.im.model.OrderRequestInfo;
+import com.melbeza.steel.hrd.ordermanager.model.OrderRequestInfo;
 import com.melbeza.steel.im.model.PurchaseRequirements;
 import com.melbeza.steel.im.model.SteelMaterial;
 import com.melbeza.steel.im.model.SteelMaterialSku;

@@ -3,7 +3,7 @@ package com.melbeza.steel.im.order;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +16,7 @@ import com.github.jdsjlzx.view.LoadingFooter;
 import com.google.gson.Gson;
 import com.melbeza.steel.R;
 import com.melbeza.steel.im.adapter.InvitedOrderAdapter;
-import com.melbeza.steel.im.model.InvitedOrderInfo;
+import com.melbeza.steel.hrd.ordermanager.model.InvitedOrderInfo;
 import com.melbeza.steel.im.model.OrderQueryParam;
 import com.melbeza.steel.im.net.ImNetConstants;
 import com.melbeza.steel.im.net.ImNetService;

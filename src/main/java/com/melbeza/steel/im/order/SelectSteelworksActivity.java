@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.melbeza.steel.R;
 import com.melbeza.steel.im.adapter.SteelWorkAdapter;
-import com.melbeza.steel.im.model.SteelWorkInfo;
+import com.melbeza.steel.hrd.ordermanager.model.SteelWorkInfo;
 import com.melbeza.steel.im.widget.BladeView;
 import com.melbeza.steel.libutils.BaseActivity;
 import com.melbeza.steel.libutils.util.AccountHelper;

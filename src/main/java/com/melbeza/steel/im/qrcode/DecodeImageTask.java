@@ -10,7 +10,7 @@ import com.melbeza.steel.R;
 import com.melbeza.steel.libutils.utils.DialogUtils;
 import com.melbeza.steel.libutils.utils.ToastUtils;
 
-import lib.barcode.scanner.decode.BitmapDecoder;
+import lib.barcode.decode.qrcode.QrCodeDecoder;
 
 import java.io.IOException;
 
@@ -46,7 +46,7 @@ class DecodeImageTask extends AsyncTask<Void, Void, String> {
         if (isCancelled())
             return null;
 
-        return BitmapDecoder.decode(imageBitmap);
+        return QrCodeDecoder.decode(imageBitmap);
     }
 
     @Override

@@ -34,7 +34,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import c.g.d.s;
+import com.google.zxing.Result;
 
 import com.melbeza.steel.R;
 import com.melbeza.steel.hrd.ordermanager.activity.GrabOrderDetailActivityV2;
@@ -93,7 +93,7 @@ public class ScanQRCodeActivity extends BaseActivity implements SurfaceHolder.Ca
     SurfaceView previewView;
 
     @Override
-    protected void onPermissionResult(int permissionType) {
+    protected void handleRequestCode(int permissionType) {
     }
 
     final void requestCameraPermission() {
@@ -284,8 +284,8 @@ public class ScanQRCodeActivity extends BaseActivity implements SurfaceHolder.Ca
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ArrayList<c.g.d.a_2> formats = new ArrayList<>();
-        formats.add(c.g.d.a_2.QR_CODE);
+        ArrayList<com.google.zxing.BarcodeFormat> formats = new ArrayList<>();
+        formats.add(com.google.zxing.BarcodeFormat.QR_CODE);
 
         // 扫码管理器
         cameraManager = new CaptureManager(getApplicationContext(), formats, null,
@@ -427,8 +427,8 @@ public class ScanQRCodeActivity extends BaseActivity implements SurfaceHolder.Ca
         previewView.setVisibility(View.INVISIBLE);
     }
 
-    public void onScanResult(s resultObj, Bitmap barcode) {
-        String resultStr = resultObj.e();
+    public void onScanResult(Result resultObj, Bitmap barcode) {
+        String resultStr = resultObj.getText();
         handleScanResult(resultStr);
     }
 

@@ -1,6 +1,6 @@
 package com.melbeza.steel.im.qrcode;
 
-import c.g.d.s;
+import com.google.zxing.Result;
 
 import lib.barcode.camera.CaptureManager;
 
@@ -15,7 +15,7 @@ class ScanResultCallback implements CaptureManager.ResultCallback {
     }
 
     @Override
-    public void onResult(s result) {
+    public void onResult(Result result) {
         activity.onScanResult(result, null);
     }
 }

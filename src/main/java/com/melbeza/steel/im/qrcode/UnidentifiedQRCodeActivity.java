@@ -28,6 +28,6 @@ public class UnidentifiedQRCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPermissionResult(int permissionType) {
+    protected void handleRequestCode(int permissionType) {
     }
 }

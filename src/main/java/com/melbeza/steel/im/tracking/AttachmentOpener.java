@@ -85,11 +85,11 @@ public class AttachmentOpener {
         // The tapped item decides the route, and only images open together with their sibling
         // images.
         GrabAttachmentInfo tmp = grabAttachments.get(index);
-        if (PhotoFileUtils.isImage(tmp.fileType)) {
+        if (PhotoFileUtils.isImageExtension(tmp.fileType)) {
             List<GrabAttachmentInfo> images = new ArrayList<>();
             for (int i = 0; i < grabAttachments.size(); i++) {
                 GrabAttachmentInfo item = grabAttachments.get(i);
-                if (PhotoFileUtils.isImage(item.fileType)) {
+                if (PhotoFileUtils.isImageExtension(item.fileType)) {
                     images.add(item);
                 }
             }
@@ -106,7 +106,7 @@ public class AttachmentOpener {
         } else {
             // A non-image file opens alone as a one-item list: in the online preview when
             // supported, otherwise in the download screen.
-            if (FilePreviewIcons.canPreviewOnline(context, tmp.fileType)) {
+            if (FilePreviewIcons.isPreviewSupported(context, tmp.fileType)) {
                 List<GrabAttachmentInfo> arrayList = new ArrayList<>();
                 arrayList.add(grabAttachments.get(index));
                 openWebAttachment(context, arrayList);
@@ -121,13 +121,13 @@ public class AttachmentOpener {
     private static void openWebAttachment(Context context, List<? extends GrabAttachmentInfo> grabAttachments) {
         // The whole list goes as JSON, while the path and display name come from the first
         // element, which must be a HrdNewAttachInfo.
-        String param = GsonUtils.getPlainGson().a(grabAttachments);
+        String param = GsonUtils.getPlainGson().toJson(grabAttachments);
         HrdNewAttachInfo hrdNewAttachInfo = (HrdNewAttachInfo) grabAttachments.get(0);
-        WebViewActivity.startFilePreview(context, param,hrdNewAttachInfo.filePath,grabAttachments.get(0).showFilename);
+        WebViewActivity.openHrdFilePreview(context, param,hrdNewAttachInfo.filePath,grabAttachments.get(0).showFilename);
     }
 
     private static void showImagePreview(Context context, List<GrabAttachmentInfo> grabAttachments, int index) {
-        String param = GsonUtils.getPlainGson().a(grabAttachments);
+        String param = GsonUtils.getPlainGson().toJson(grabAttachments);
         Intent startImageDetailIntent = new Intent(context, PreAndDownloadImagePagerActivity.class);
         startImageDetailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startImageDetailIntent.putExtra("current_position", index);
@@ -142,7 +142,7 @@ public class AttachmentOpener {
      */
     private static boolean allImages(List<GrabAttachmentInfo> imageIds) {
         for (GrabAttachmentInfo attachment:imageIds){
-            if(!PhotoFileUtils.isImage(attachment.fileType)){
+            if(!PhotoFileUtils.isImageExtension(attachment.fileType)){
                return false;
             }
         }
@@ -157,10 +157,10 @@ public class AttachmentOpener {
     public static void openGrabAttachment(boolean isKb, Context context, List<GrabAttachmentInfo> grabAttachments, AttachmentPopup tmpWindow, int index) {
         if (grabAttachments.size() == 1) {
             GrabAttachmentInfo tmp = grabAttachments.get(0);
-            if (PhotoFileUtils.isImage(tmp.fileType)) {
+            if (PhotoFileUtils.isImageExtension(tmp.fileType)) {
                 showGrabImages(context, grabAttachments);
             } else {
-                if (FilePreviewIcons.canPreviewOnline(context, grabAttachments.get(0).fileType)) {
+                if (FilePreviewIcons.isPreviewSupported(context, grabAttachments.get(0).fileType)) {
                     openWebAttachment(context, grabAttachments);
                 } else {
                     openFileDownload(isKb, context, grabAttachments);
@@ -183,7 +183,7 @@ public class AttachmentOpener {
      * @param grabAttachments
      */
     private static void openFileDownload(boolean isKb, Context context, List<? extends GrabAttachmentInfo> grabAttachments) {
-        String param = GsonUtils.getPlainGson().a(grabAttachments);
+        String param = GsonUtils.getPlainGson().toJson(grabAttachments);
         HrdNewAttachInfo hrdNewAttachInfo = (HrdNewAttachInfo) grabAttachments.get(0);
         Intent intent = new Intent(context, DownloadFileActivity.class);
         intent.putExtra("file_name", hrdNewAttachInfo.showFilename);
@@ -239,11 +239,11 @@ public class AttachmentOpener {
     public static void openDemandAttachment(Context context, List<DemandOrderForm.ImageInfoBean> attachList, int index) {
 
         DemandOrderForm.ImageInfoBean tmp = attachList.get(index);
-        if (PhotoFileUtils.isImage(tmp.getFileType())) {
+        if (PhotoFileUtils.isImageExtension(tmp.getFileType())) {
             List<DemandOrderForm.ImageInfoBean> images = new ArrayList<>();
             for (int i = 0; i < attachList.size(); i++) {
                 DemandOrderForm.ImageInfoBean item = attachList.get(i);
-                if (PhotoFileUtils.isImage(item.getFileType())) {
+                if (PhotoFileUtils.isImageExtension(item.getFileType())) {
                     images.add(item);
                 }
             }
@@ -264,7 +264,7 @@ public class AttachmentOpener {
             }
             showDemandImages(context, images, position);
         } else {
-            if (FilePreviewIcons.canPreviewOnline(context, tmp.getFileType())) {
+            if (FilePreviewIcons.isPreviewSupported(context, tmp.getFileType())) {
                 List<DemandOrderForm.ImageInfoBean> arrayList = new ArrayList<>();
                 arrayList.add(attachList.get(index));
                 openDemandWebPreview((Activity) context, arrayList);

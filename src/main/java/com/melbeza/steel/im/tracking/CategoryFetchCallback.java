@@ -23,8 +23,8 @@ final class CategoryFetchCallback extends SimpleResultCallback<List<CategoryData
         // Cached under "category_data_all" in the default compat store before the listener is
         // told.
         if (data != null) {
-            c.g.c.q converter = new c.g.c.q();
-            String json = converter.a(data);
+            com.google.gson.Gson converter = new com.google.gson.Gson();
+            String json = converter.toJson(data);
             if (!TextUtils.isEmpty(json)) {
                 PreferenceStore preferenceStore = PreferenceStore.getDefaultInstanceCompat(context);
                 preferenceStore.putString2("category_data_all", json);

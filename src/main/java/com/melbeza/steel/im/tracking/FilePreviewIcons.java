@@ -96,7 +96,7 @@ public class FilePreviewIcons {
         // A null array is ignored, keeping the previously stored list.
         if (types == null) return;
 
-        String jsonStr = GsonUtils.getPlainGson().a(types);
+        String jsonStr = GsonUtils.getPlainGson().toJson(types);
         if (!TextUtils.isEmpty(jsonStr)) {
             PreferenceStore.getInstance(context).putString2("file_support", jsonStr);
         }
@@ -113,8 +113,8 @@ public class FilePreviewIcons {
             return DataConstants.DEFAULT_FILE_TYPES;
         }
 
-        Type type = new StringArrayTypeToken().b();
-        String[] strings = GsonUtils.getPlainGson().a(jsonStr, type);
+        Type type = new StringArrayTypeToken().getType();
+        String[] strings = GsonUtils.getPlainGson().fromJson(jsonStr, type);
 
         if (strings == null) {
             strings = DataConstants.DEFAULT_FILE_TYPES;

@@ -38,8 +38,8 @@ public class ImDataManager {
     }
 
     public static void saveIdentityInfo(IdentityAndShapeInfo info, Context context) {
-        c.g.c.q converter = new c.g.c.q();
-        String jsonStr = converter.a(info);
+        com.google.gson.Gson converter = new com.google.gson.Gson();
+        String jsonStr = converter.toJson(info);
         // The buyer shape map is written only after non-empty identity JSON, so it is never stored
         // without the identity.
         if (!TextUtils.isEmpty(jsonStr)) {
@@ -50,7 +50,7 @@ public class ImDataManager {
             String key = PreferenceKeys.identityShapesKey(userId);
             preferenceStore.putString2(key, jsonStr);
 
-            String buyerShapesJson = new c.g.c.q().a(info.getBuyerShapeMap());
+            String buyerShapesJson = new com.google.gson.Gson().toJson(info.getBuyerShapeMap());
             if (!TextUtils.isEmpty(buyerShapesJson)) {
                 preferenceStore.putString2(PreferenceKeys.buyerSelectedShapeMapKey(userId), buyerShapesJson);
             }
@@ -74,8 +74,8 @@ public class ImDataManager {
         PreferenceStore preferenceStore = PreferenceStore.getInstance(MelbezaBaseApplication.instance);
         String jsonStr = preferenceStore.getString(key, null);
         if (!TextUtils.isEmpty(jsonStr)) {
-            Type type = new StringListMapTypeToken().b();
-            Map<String, List<String>> map = GsonUtils.getPlainGson().a(jsonStr, type);
+            Type type = new StringListMapTypeToken().getType();
+            Map<String, List<String>> map = GsonUtils.getPlainGson().fromJson(jsonStr, type);
             return map;
         }
         return null;
@@ -88,8 +88,8 @@ public class ImDataManager {
         PreferenceStore preferenceStore = PreferenceStore.getInstance(MelbezaBaseApplication.instance);
         String jsonStr = preferenceStore.getString(key, null);
         if (!TextUtils.isEmpty(jsonStr)) {
-            Type type = new StringListTypeToken().b();
-            List<String> list = GsonUtils.getPlainGson().a(jsonStr, type);
+            Type type = new StringListTypeToken().getType();
+            List<String> list = GsonUtils.getPlainGson().fromJson(jsonStr, type);
             return list;
         }
         return null;
@@ -110,7 +110,7 @@ public class ImDataManager {
         String userId =  AccountHelper.getInstance(context).getUserId();
         List<String> buyerShapes = shapeInfo.getBuyerShapes();
         if (shapeInfo != null) {
-            String buyerShapesJson = new c.g.c.q().a(buyerShapes);
+            String buyerShapesJson = new com.google.gson.Gson().toJson(buyerShapes);
             if (!TextUtils.isEmpty(buyerShapesJson)) {
                 // Overwrites this user's list. An empty conversion leaves the old list in place.
                 preferenceStore.putString2(PreferenceKeys.newBuyerSelectedShapeMapKey(userId), buyerShapesJson);

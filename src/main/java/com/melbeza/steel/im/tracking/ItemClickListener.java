@@ -6,13 +6,13 @@ import java.util.ArrayList;
 
 class ItemClickListener implements DialogInterface.OnClickListener {
 
-    final MenuDialog.Builder owner;
+    final PopupMenu.Builder owner;
 
-    final MenuDialog.MenuItemListener callback;
+    final PopupMenu.MenuItemListener callback;
 
     final ArrayList items;
 
-    ItemClickListener(MenuDialog.Builder owner, MenuDialog.MenuItemListener callback, ArrayList items) {
+    ItemClickListener(PopupMenu.Builder owner, PopupMenu.MenuItemListener callback, ArrayList items) {
         this.owner = owner;
         this.callback = callback;
         this.items = items;
@@ -20,6 +20,6 @@ class ItemClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        callback.onItemClick((MenuDialog.MenuItem)items.get(which));
+        callback.onItemClick((PopupMenu.MenuItem)items.get(which));
     }
 }

@@ -6,13 +6,13 @@ import java.util.ArrayList;
 
 class ItemIdClickListener implements DialogInterface.OnClickListener {
 
-    final MenuDialog.Builder owner;
+    final PopupMenu.Builder owner;
 
-    final MenuDialog.IndexSelectListener callback;
+    final PopupMenu.IndexSelectListener callback;
 
     final ArrayList items;
 
-    ItemIdClickListener(MenuDialog.Builder owner, MenuDialog.IndexSelectListener callback, ArrayList items) {
+    ItemIdClickListener(PopupMenu.Builder owner, PopupMenu.IndexSelectListener callback, ArrayList items) {
         this.owner = owner;
         this.callback = callback;
         this.items = items;
@@ -20,6 +20,6 @@ class ItemIdClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        callback.onIndexSelected(((MenuDialog.MenuItem)items.get(which)).itemId);
+        callback.onIndexSelected(((PopupMenu.MenuItem)items.get(which)).itemId);
     }
 }

@@ -6,5 +6,5 @@ import java.util.Map;
 /**
  * Fixes the Map<String, List<String>> type argument that loadBuyerShapeMap reads back.
  */
-final class StringListMapTypeToken extends c.g.c.b.a_2<Map<String, List<String>>> {
+final class StringListMapTypeToken extends com.google.gson.reflect.TypeToken<Map<String, List<String>>> {
 }

@@ -5,5 +5,5 @@ import java.util.List;
 /**
  * Fixes the List<String> type argument that loadBuyerShapes reads back.
  */
-final class StringListTypeToken extends c.g.c.b.a_2<List<String>> {
+final class StringListTypeToken extends com.google.gson.reflect.TypeToken<List<String>> {
 }

@@ -2190,4 +2190,1325 @@ public class UmengTracker {
         // This sends an empty map through trackEventWithMap, so it also reaches DingTalkRobot.
         trackEventWithMap("1688登录_成功", params);
     }
+
+    // Event names the other screens call. Each reports under the name shown.
+
+    public static void demandHallMoreClick() {
+        trackEvent("demandHallMoreClick");
+    }
+
+    public static void demandItemClick() {
+        trackEvent("demandItemClick");
+    }
+
+    public static void demandListTitleClick() {
+        trackEvent("demandListTitleClick");
+    }
+
+    public static void onCardEvent(String type) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("type", type);
+        trackEventWithMap("CardEvent", params);
+    }
+
+    public static void onClickEvent(String label) {
+        trackEvent(label);
+    }
+
+    public static void onContactSellerClick() {
+        trackEvent("ContactSellerClick");
+    }
+
+    public static void onCopyPayInfo() {
+        trackEvent("CopyPayInfo");
+    }
+
+    public static void onCopyRepaymentInfo() {
+        trackEvent("CopyRepaymentInfo");
+    }
+
+    public static void onCreditOrderTabSelected() {
+        trackEvent("CreditOrderTabSelected");
+    }
+
+    public static void onDeleteProductConfirm() {
+        trackEvent("DeleteProductConfirm");
+    }
+
+    public static void onEditProductClick() {
+        trackEvent("EditProductClick");
+    }
+
+    public static void onEvent(String label) {
+        trackEvent(label);
+    }
+
+    public static void onEvent(String eventName, Map<String, Object> params) {
+        trackEventWithMap(eventName, params);
+    }
+
+    public static void onForwardClick() {
+        trackEvent("ForwardClick");
+    }
+
+    public static void onGrabHelperEnquiryClick() {
+        trackEvent("GrabHelperEnquiryClick");
+    }
+
+    public static void onGrabHelperMessageClick() {
+        trackEvent("GrabHelperMessageClick");
+    }
+
+    public static void onOnlineChatClick() {
+        trackEvent("OnlineChatClick");
+    }
+
+    public static void onOrderDetailClick() {
+        trackEvent("OrderDetailClick");
+    }
+
+    public static void onOrderedAttachmentClick() {
+        trackEvent("OrderedAttachmentClick");
+    }
+
+    public static void onRetryClick() {
+        trackEvent("RetryClick");
+    }
+
+    public static void onSearchResultClick(String loginNum, String userId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("phone_number", loginNum);
+        params.put("memberId", userId);
+        trackEventWithMap("搜索结果-点击", params);
+    }
+
+    public static void onSendInquireClick() {
+        trackEvent("SendInquireClick");
+    }
+
+    public static void onShopletEvent(String type) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("type", type);
+        trackEventWithMap("ShopletEvent", params);
+    }
+
+    public static void onUnorderedAttachmentClick() {
+        trackEvent("UnorderedAttachmentClick");
+    }
+
+    public static void registerSuperProperty(String name, Object value) {
+        trackEventWithParams(name, value);
+    }
+
+    public static void track(String eventName, Map<String, Object> params) {
+        trackEventWithMap(eventName, params);
+    }
+
+    public static void trackEvent(String eventName, Map<String, Object> params) {
+        trackEventWithMap(eventName, params);
+    }
+
+    public static void trackAboutClick() {
+        trackEvent("AboutClick");
+    }
+
+    public static void trackAccountSafeClick() {
+        trackEvent("AccountSafeClick");
+    }
+
+    public static void trackAddContactClick() {
+        trackEvent("AddContactClick");
+    }
+
+    public static void trackAddDriverClick() {
+        trackEvent("AddDriverClick");
+    }
+
+    public static void trackAddFriend() {
+        trackEvent("AddFriend");
+    }
+
+    public static void trackAddFriendClick() {
+        trackEvent("AddFriendClick");
+    }
+
+    public static void trackAddPlatformSupplierClick() {
+        trackEvent("AddPlatformSupplierClick");
+    }
+
+    public static void trackAddProductClick() {
+        trackEvent("AddProductClick");
+    }
+
+    public static void trackAddSteelWorkClick() {
+        trackEvent("AddSteelWorkClick");
+    }
+
+    public static void trackAddSupplementClick() {
+        trackEvent("AddSupplementClick");
+    }
+
+    public static void trackAnalysisFailure() {
+        trackEvent("AnalysisFailure");
+    }
+
+    public static void trackAreaClick() {
+        trackEvent("AreaClick");
+    }
+
+    public static void trackAutoReplySaveSuccess() {
+        trackEvent("AutoReplySaveSuccess");
+    }
+
+    public static void trackBarCodeAction() {
+        trackEvent("BarCodeAction");
+    }
+
+    public static void trackBuyerCardClick() {
+        trackEvent("BuyerCardClick");
+    }
+
+    public static void trackBuyerCardWithQuote() {
+        trackEvent("BuyerCardWithQuote");
+    }
+
+    public static void trackBuyerCardWithoutQuote() {
+        trackEvent("BuyerCardWithoutQuote");
+    }
+
+    public static void trackBuyerContactClick() {
+        trackEvent("BuyerContactClick");
+    }
+
+    public static void trackBuyerEditCategoryClick() {
+        trackEvent("BuyerEditCategoryClick");
+    }
+
+    public static void trackBuyerHomeSelected() {
+        trackEvent("BuyerHomeSelected");
+    }
+
+    public static void trackBuyerRefuseClick() {
+        trackEvent("BuyerRefuseClick");
+    }
+
+    public static void trackBuyerSelected() {
+        trackEvent("BuyerSelected");
+    }
+
+    public static void trackCall() {
+        trackEvent("Call");
+    }
+
+    public static void trackCancelInquire() {
+        trackEvent("CancelInquire");
+    }
+
+    public static void trackCarouselClick() {
+        trackEvent("CarouselClick");
+    }
+
+    public static void trackCategoryChoiceClick() {
+        trackEvent("CategoryChoiceClick");
+    }
+
+    public static void trackCategoryClick() {
+        trackEvent("CategoryClick");
+    }
+
+    public static void trackCategoryEntry() {
+        trackEvent("CategoryEntry");
+    }
+
+    public static void trackCategoryNextStep() {
+        trackEvent("CategoryNextStep");
+    }
+
+    public static void trackCertFailure() {
+        trackEvent("CertFailure");
+    }
+
+    public static void trackCertImageClick() {
+        trackEvent("CertImageClick");
+    }
+
+    public static void trackCertifiedBuyerTagClick() {
+        trackEvent("CertifiedBuyerTagClick");
+    }
+
+    public static void trackCertifiedBuyerTypeClick() {
+        trackEvent("CertifiedBuyerTypeClick");
+    }
+
+    public static void trackChangePassword() {
+        trackEvent("ChangePassword");
+    }
+
+    public static void trackChangeQuotePriceClick() {
+        trackEvent("ChangeQuotePriceClick");
+    }
+
+    public static void trackChangeQuoteShow() {
+        trackEvent("ChangeQuoteShow");
+    }
+
+    public static void trackChangeQuoteSubmit() {
+        trackEvent("ChangeQuoteSubmit");
+    }
+
+    public static void trackChangeRoleClick() {
+        trackEvent("ChangeRoleClick");
+    }
+
+    public static void trackChatBuyerClick() {
+        trackEvent("ChatBuyerClick");
+    }
+
+    public static void trackChatWithBuyer() {
+        trackEvent("ChatWithBuyer");
+    }
+
+    public static void trackClick(String label) {
+        trackEvent(label);
+    }
+
+    public static void trackCommitClick() {
+        trackEvent("CommitClick");
+    }
+
+    public static void trackCommitOrderClick() {
+        trackEvent("CommitOrderClick");
+    }
+
+    public static void trackCompletedClick() {
+        trackEvent("CompletedClick");
+    }
+
+    public static void trackConcernedGuideClick() {
+        trackEvent("ConcernedGuideClick");
+    }
+
+    public static void trackConcernedPageShow() {
+        trackEvent("ConcernedPageShow");
+    }
+
+    public static void trackConfirmClick() {
+        trackEvent("ConfirmClick");
+    }
+
+    public static void trackConfirmDeliver() {
+        trackEvent("ConfirmDeliver");
+    }
+
+    public static void trackConnectSupplierClick() {
+        trackEvent("ConnectSupplierClick");
+    }
+
+    public static void trackContactDialClick() {
+        trackEvent("ContactDialClick");
+    }
+
+    public static void trackContactDialogShow() {
+        trackEvent("ContactDialogShow");
+    }
+
+    public static void trackContactItemClick() {
+        trackEvent("ContactItemClick");
+    }
+
+    public static void trackCopyAccountInfo() {
+        trackEvent("CopyAccountInfo");
+    }
+
+    public static void trackCopyMessage() {
+        trackEvent("CopyMessage");
+    }
+
+    public static void trackCreateDemandClick() {
+        trackEvent("CreateDemandClick");
+    }
+
+    public static void trackCreditBuyerTypeClick() {
+        trackEvent("CreditBuyerTypeClick");
+    }
+
+    public static void trackCreditDialogShow() {
+        trackEvent("CreditDialogShow");
+    }
+
+    public static void trackCreditDialogVipClick() {
+        trackEvent("CreditDialogVipClick");
+    }
+
+    public static void trackCreditQuotaClick() {
+        trackEvent("CreditQuotaClick");
+    }
+
+    public static void trackCreditSaleConfirm() {
+        trackEvent("CreditSaleConfirm");
+    }
+
+    public static void trackCreditSaleQuotaClick() {
+        trackEvent("CreditSaleQuotaClick");
+    }
+
+    public static void trackCreditSend() {
+        trackEvent("CreditSend");
+    }
+
+    public static void trackCustomerServiceChat() {
+        trackEvent("CustomerServiceChat");
+    }
+
+    public static void trackCustomerServiceClick() {
+        trackEvent("CustomerServiceClick");
+    }
+
+    public static void trackDeepLink(Uri uri) {
+        trackRouteUri(uri == null ? "" : uri.toString());
+    }
+
+    public static void trackDeleteAttachment() {
+        trackEvent("DeleteAttachment");
+    }
+
+    public static void trackDeleteFriend() {
+        trackEvent("DeleteFriend");
+    }
+
+    public static void trackDemandListClick(String demandid) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("demandid", demandid);
+        trackEventWithMap("DemandListClick", params);
+    }
+
+    public static void trackDemandListEntry(long demandId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("demandid", demandId);
+        trackEventWithMap("询价单列表-进入", params);
+    }
+
+    public static void trackDemandOrderClick() {
+        trackEvent("DemandOrderClick");
+    }
+
+    public static void trackDialPhone() {
+        trackEvent("DialPhone");
+    }
+
+    public static void trackDingCreate() {
+        trackEvent("DingCreate");
+    }
+
+    public static void trackDingSendClick() {
+        trackEvent("DingSendClick");
+    }
+
+    public static void trackDingSendSuccess() {
+        trackEvent("DingSendSuccess");
+    }
+
+    public static void trackDingSwitchOff() {
+        trackEvent("DingSwitchOff");
+    }
+
+    public static void trackDingSwitchOn() {
+        trackEvent("DingSwitchOn");
+    }
+
+    public static void trackDingTipClick() {
+        trackEvent("DingTipClick");
+    }
+
+    public static void trackDingVisitorBlocked() {
+        trackEvent("DingVisitorBlocked");
+    }
+
+    public static void trackEditLogistics() {
+        trackEvent("EditLogistics");
+    }
+
+    public static void trackEmptyFindSupplierClick() {
+        trackEvent("EmptyFindSupplierClick");
+    }
+
+    public static void trackEmptyViewClick() {
+        trackEvent("EmptyViewClick");
+    }
+
+    public static void trackEmptyViewShow() {
+        trackEvent("EmptyViewShow");
+    }
+
+    public static void trackEntryClick() {
+        trackEvent("EntryClick");
+    }
+
+    public static void trackFilterApplied() {
+        trackEvent("FilterApplied");
+    }
+
+    public static void trackFilterChanged() {
+        trackEvent("FilterChanged");
+    }
+
+    public static void trackFilterClick() {
+        trackEvent("FilterClick");
+    }
+
+    public static void trackGetMoreQuotesClick() {
+        trackEvent("GetMoreQuotesClick");
+    }
+
+    public static void trackGoTalkClick() {
+        trackEvent("GoTalkClick");
+    }
+
+    public static void trackGoodsInfoEditClick() {
+        trackEvent("GoodsInfoEditClick");
+    }
+
+    public static void trackGoodsListChatClick() {
+        trackEvent("GoodsListChatClick");
+    }
+
+    public static void trackGrabOrderDetailLinkClick() {
+        trackEvent("GrabOrderDetailLinkClick");
+    }
+
+    public static void trackGrabOrderDetailWebLink() {
+        trackEvent("GrabOrderDetailWebLink");
+    }
+
+    public static void trackGrabOrderDetailWebLinkAlt() {
+        trackEvent("GrabOrderDetailWebLinkAlt");
+    }
+
+    public static void trackGrabOrderHallEntry() {
+        trackEvent("GrabOrderHallEntry");
+    }
+
+    public static void trackGrabOrderSearchClick() {
+        trackEvent("GrabOrderSearchClick");
+    }
+
+    public static void trackHasOrderedClick() {
+        trackEvent("HasOrderedClick");
+    }
+
+    public static void trackHideTipsClick() {
+        trackEvent("HideTipsClick");
+    }
+
+    public static void trackHistoryOrderClick() {
+        trackEvent("HistoryOrderClick");
+    }
+
+    public static void trackHomePageShow() {
+        trackEvent("HomePageShow");
+    }
+
+    public static void trackHomePageSwitch(String home) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("home", home);
+        trackEventWithMap("HomePageSwitch", params);
+    }
+
+    public static void trackHotInquireClick() {
+        trackEvent("HotInquireClick");
+    }
+
+    public static void trackIdCardBackAdd() {
+        trackEvent("IdCardBackAdd");
+    }
+
+    public static void trackIdCardBackRemove() {
+        trackEvent("IdCardBackRemove");
+    }
+
+    public static void trackIdCardBackView() {
+        trackEvent("IdCardBackView");
+    }
+
+    public static void trackIdCardFaceAdd() {
+        trackEvent("IdCardFaceAdd");
+    }
+
+    public static void trackIdCardFaceRemove() {
+        trackEvent("IdCardFaceRemove");
+    }
+
+    public static void trackIdCardFaceView() {
+        trackEvent("IdCardFaceView");
+    }
+
+    public static void trackIdCardSubmit() {
+        trackEvent("IdCardSubmit");
+    }
+
+    public static void trackIdentifyDialogCancel() {
+        trackEvent("IdentifyDialogCancel");
+    }
+
+    public static void trackIdentifyDialogConfirm() {
+        trackEvent("IdentifyDialogConfirm");
+    }
+
+    public static void trackIdentifyingCert() {
+        trackEvent("IdentifyingCert");
+    }
+
+    public static void trackIdentity(String identity) {
+        trackUserType(identity);
+    }
+
+    public static void trackInputCancel() {
+        trackEvent("InputCancel");
+    }
+
+    public static void trackInputConfirm() {
+        trackEvent("InputConfirm");
+    }
+
+    public static void trackInputEdit() {
+        trackEvent("InputEdit");
+    }
+
+    public static void trackInputOpen() {
+        trackEvent("InputOpen");
+    }
+
+    public static void trackInquireDetailOpen() {
+        trackEvent("InquireDetailOpen");
+    }
+
+    public static void trackInquiryDetailShare(String loginNum, long demandId, String sharePlatform) {
+        trackInquiryShareSuccess(loginNum, demandId, sharePlatform);
+    }
+
+    public static void trackInviteClick() {
+        trackEvent("InviteClick");
+    }
+
+    public static void trackInviteFriend(String title) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("title", title);
+        trackEventWithMap("InviteFriend", params);
+    }
+
+    public static void trackInviteRegionCancel() {
+        trackEvent("InviteRegionCancel");
+    }
+
+    public static void trackInviteRegionConfirm() {
+        trackEvent("InviteRegionConfirm");
+    }
+
+    public static void trackInviteSupplierClick() {
+        trackEvent("InviteSupplierClick");
+    }
+
+    public static void trackLoginClick() {
+        trackEvent("LoginClick");
+    }
+
+    public static void trackLogoutClick() {
+        trackEvent("LogoutClick");
+    }
+
+    public static void trackMapClick() {
+        trackEvent("MapClick");
+    }
+
+    public static void trackMapOpen() {
+        trackEvent("MapOpen");
+    }
+
+    public static void trackMaterialRefuseClick() {
+        trackEvent("MaterialRefuseClick");
+    }
+
+    public static void trackMemberCardClick(String memberId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("memberId", memberId);
+        trackEventWithMap("MemberCardClick", params);
+    }
+
+    public static void trackMessageClick() {
+        trackEvent("MessageClick");
+    }
+
+    public static void trackMessageCodeClick() {
+        trackEvent("MessageCodeClick");
+    }
+
+    public static void trackMessageRecall() {
+        trackEvent("MessageRecall");
+    }
+
+    public static void trackMessageSend(String loginNum, String userId) {
+        trackMessageSent(loginNum, userId);
+    }
+
+    public static void trackMessageSettingClick() {
+        trackEvent("MessageSettingClick");
+    }
+
+    public static void trackMineResume() {
+        trackEvent("MineResume");
+    }
+
+    public static void trackMultiCertFailure(String reason) {
+        trackMultiCertFailReason(reason);
+    }
+
+    public static void trackMultiCertSubmitSuccess() {
+        trackEvent("MultiCertSubmitSuccess");
+    }
+
+    public static void trackMyBarCode() {
+        trackEvent("MyBarCode");
+    }
+
+    public static void trackMyCodeClick() {
+        trackEvent("MyCodeClick");
+    }
+
+    public static void trackNewFriendsClick() {
+        trackEvent("NewFriendsClick");
+    }
+
+    public static void trackNicknameClick() {
+        trackEvent("NicknameClick");
+    }
+
+    public static void trackNicknameSave() {
+        trackEvent("NicknameSave");
+    }
+
+    public static void trackNoShowConfirm() {
+        trackEvent("NoShowConfirm");
+    }
+
+    public static void trackOfferButtonClick() {
+        trackEvent("OfferButtonClick");
+    }
+
+    public static void trackOfferCommitClick() {
+        trackEvent("OfferCommitClick");
+    }
+
+    public static void trackOfferIllegalPopup() {
+        trackEvent("OfferIllegalPopup");
+    }
+
+    public static void trackOfflineBillCommit() {
+        trackEvent("OfflineBillCommit");
+    }
+
+    public static void trackOneMoreInquire() {
+        trackEvent("OneMoreInquire");
+    }
+
+    public static void trackOnlineTradeTip() {
+        trackEvent("OnlineTradeTip");
+    }
+
+    public static void trackOpenChat() {
+        trackEvent("OpenChat");
+    }
+
+    public static void trackOpenOrderBill() {
+        trackEvent("OpenOrderBill");
+    }
+
+    public static void trackOpenSearch() {
+        trackEvent("OpenSearch");
+    }
+
+    public static void trackOpenSupplierDetail() {
+        trackEvent("OpenSupplierDetail");
+    }
+
+    public static void trackOpenWithContent() {
+        trackEvent("OpenWithContent");
+    }
+
+    public static void trackOpenWithImage() {
+        trackEvent("OpenWithImage");
+    }
+
+    public static void trackOpenWithTitle() {
+        trackEvent("OpenWithTitle");
+    }
+
+    public static void trackOrderBillClick() {
+        trackEvent("OrderBillClick");
+    }
+
+    public static void trackOrderBillCommitClick() {
+        trackEvent("OrderBillCommitClick");
+    }
+
+    public static void trackOrderClick(String orderId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("orderId", orderId);
+        trackEventWithMap("OrderClick", params);
+    }
+
+    public static void trackOrderCreateSuccess(String orderId) {
+        trackOrderSubmitSuccess(orderId);
+    }
+
+    public static void trackOrderDetailChat() {
+        trackEvent("OrderDetailChat");
+    }
+
+    public static void trackOrderDetailDialogConfirm() {
+        trackEvent("OrderDetailDialogConfirm");
+    }
+
+    public static void trackOrderDetailEntry() {
+        trackEvent("OrderDetailEntry");
+    }
+
+    public static void trackOrderDetailLockOrder() {
+        trackEvent("OrderDetailLockOrder");
+    }
+
+    public static void trackOrderDetailOpenBrowser() {
+        trackEvent("OrderDetailOpenBrowser");
+    }
+
+    public static void trackOrderDetailQuotedCompanies() {
+        trackEvent("OrderDetailQuotedCompanies");
+    }
+
+    public static void trackOrderEvent(String orderId, String eventName) {
+        trackOrderEventWithParams(orderId, eventName);
+    }
+
+    public static void trackOrderExposure(String orderId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("orderId", orderId);
+        trackEventWithMap("OrderExposure", params);
+    }
+
+    public static void trackOrderListClick() {
+        trackEvent("OrderListClick");
+    }
+
+    public static void trackOrderListConfirmReceipt() {
+        trackEvent("OrderListConfirmReceipt");
+    }
+
+    public static void trackOrderListEntry() {
+        trackEvent("OrderListEntry");
+    }
+
+    public static void trackOrderListLockOrder() {
+        trackEvent("OrderListLockOrder");
+    }
+
+    public static void trackOrderListOpenBrowser() {
+        trackEvent("OrderListOpenBrowser");
+    }
+
+    public static void trackOrderListPayInfo() {
+        trackEvent("OrderListPayInfo");
+    }
+
+    public static void trackOrderListQuotedCompanies() {
+        trackEvent("OrderListQuotedCompanies");
+    }
+
+    public static void trackOrderManagerClick() {
+        trackEvent("OrderManagerClick");
+    }
+
+    public static void trackOrderRegister(String orderId, String eventName) {
+        trackOrderEventWithParams(orderId, eventName);
+    }
+
+    public static void trackPageResume() {
+        trackEvent("PageResume");
+    }
+
+    public static void trackPageStart() {
+        trackEvent("PageStart");
+    }
+
+    public static void trackPartnerActivityClick() {
+        trackEvent("PartnerActivityClick");
+    }
+
+    public static void trackPartnerChatClick() {
+        trackEvent("PartnerChatClick");
+    }
+
+    public static void trackPartnerCloseClick() {
+        trackEvent("PartnerCloseClick");
+    }
+
+    public static void trackPartnerSubmitClick() {
+        trackEvent("PartnerSubmitClick");
+    }
+
+    public static void trackPhoneCall() {
+        trackEvent("PhoneCall");
+    }
+
+    public static void trackPhoneCallWithBuyer() {
+        trackEvent("PhoneCallWithBuyer");
+    }
+
+    public static void trackPhoneContacts() {
+        trackEvent("PhoneContacts");
+    }
+
+    public static void trackPostDemandClick() {
+        trackEvent("PostDemandClick");
+    }
+
+    public static void trackProductDetailChat() {
+        trackEvent("ProductDetailChat");
+    }
+
+    public static void trackProductDetailDemand() {
+        trackEvent("ProductDetailDemand");
+    }
+
+    public static void trackProductDetailSeller() {
+        trackEvent("ProductDetailSeller");
+    }
+
+    public static void trackProductHistoryClear() {
+        trackEvent("ProductHistoryClear");
+    }
+
+    public static void trackProductMenuSelected() {
+        trackEvent("ProductMenuSelected");
+    }
+
+    public static void trackProductRefuseClick() {
+        trackEvent("ProductRefuseClick");
+    }
+
+    public static void trackProductSearch(String keyword) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("keyword", keyword);
+        trackEventWithMap("ProductSearch", params);
+    }
+
+    public static void trackProductSearchCancel() {
+        trackEvent("ProductSearchCancel");
+    }
+
+    public static void trackProductSettingClick() {
+        trackEvent("ProductSettingClick");
+    }
+
+    public static void trackProductSuggestClick(String keyword) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("keyword", keyword);
+        trackEventWithMap("ProductSuggestClick", params);
+    }
+
+    public static void trackProvisionsDialogClose() {
+        trackEvent("ProvisionsDialogClose");
+    }
+
+    public static void trackPublishClick() {
+        trackEvent("PublishClick");
+    }
+
+    public static void trackPublishDemandClick() {
+        trackEvent("PublishDemandClick");
+    }
+
+    public static void trackQuashComplaintClick() {
+        trackEvent("QuashComplaintClick");
+    }
+
+    public static void trackQuoteFailure(String loginNum, String userId, String reason, String demandId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("phone_number", loginNum);
+        params.put("memberId", userId);
+        params.put("reason", reason);
+        params.put("demandid", demandId);
+        UMADplus.track(application, "hrd报价失败", params);
+    }
+
+    public static void trackQuoteItemClick() {
+        trackEvent("QuoteItemClick");
+    }
+
+    public static void trackQuotePriceClick() {
+        trackEvent("QuotePriceClick");
+    }
+
+    public static void trackQuoteRightDialogCancel() {
+        trackEvent("QuoteRightDialogCancel");
+    }
+
+    public static void trackQuoteRightDialogConfirm() {
+        trackEvent("QuoteRightDialogConfirm");
+    }
+
+    public static void trackQuoteTab1Click() {
+        trackEvent("QuoteTab1Click");
+    }
+
+    public static void trackQuoteTab2Click() {
+        trackEvent("QuoteTab2Click");
+    }
+
+    public static void trackQuoteTab3Click() {
+        trackEvent("QuoteTab3Click");
+    }
+
+    public static void trackQuoteTitleClick() {
+        trackEvent("QuoteTitleClick");
+    }
+
+    public static void trackQuotedPriceClick() {
+        trackEvent("QuotedPriceClick");
+    }
+
+    public static void trackReactPageClick() {
+        trackEvent("ReactPageClick");
+    }
+
+    public static void trackReactPageLinkClick() {
+        trackEvent("ReactPageLinkClick");
+    }
+
+    public static void trackRecommendClick() {
+        trackEvent("RecommendClick");
+    }
+
+    public static void trackRecommendItemClick() {
+        trackEvent("RecommendItemClick");
+    }
+
+    public static void trackRefresh() {
+        trackEvent("Refresh");
+    }
+
+    public static void trackRefuseClick() {
+        trackEvent("RefuseClick");
+    }
+
+    public static void trackRefusePageOpen() {
+        trackEvent("RefusePageOpen");
+    }
+
+    public static void trackRegionClick() {
+        trackEvent("RegionClick");
+    }
+
+    public static void trackRegisterClick() {
+        trackEvent("RegisterClick");
+    }
+
+    public static void trackRegisteredBuyerTagClick() {
+        trackEvent("RegisteredBuyerTagClick");
+    }
+
+    public static void trackRegisteredBuyerTypeClick() {
+        trackEvent("RegisteredBuyerTypeClick");
+    }
+
+    public static void trackRegistration() {
+        trackEvent("Registration");
+    }
+
+    public static void trackRepealClick() {
+        trackEvent("RepealClick");
+    }
+
+    public static void trackRequoteSubmit(String loginNum, String userId, String demandId) {
+        trackModifyDemandOffer(loginNum, userId, demandId);
+    }
+
+    public static void trackQuoteSubmit(String loginNum, String userId, String demandId) {
+        trackDemandOffer(loginNum, userId, demandId);
+    }
+
+    public static void trackRetryClick() {
+        trackEvent("RetryClick");
+    }
+
+    public static void trackRoleSwitch(String role) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("role", role);
+        trackEventWithMap("RoleSwitch", params);
+    }
+
+    public static void trackRouteUri(String uri) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("uri", uri);
+        trackEventWithMap("RouteUri", params);
+    }
+
+    public static void trackSaveQrCode() {
+        trackEvent("SaveQrCode");
+    }
+
+    public static void trackScanQr() {
+        trackEvent("ScanQr");
+    }
+
+    public static void trackScanQrCode() {
+        trackEvent("ScanQrCode");
+    }
+
+    public static void trackScrollToOrders() {
+        trackEvent("ScrollToOrders");
+    }
+
+    public static void trackSearchChatClick() {
+        trackEvent("SearchChatClick");
+    }
+
+    public static void trackSearchClick() {
+        trackEvent("SearchClick");
+    }
+
+    public static void trackSearchClick(String keyword) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("keyword", keyword);
+        trackEventWithMap("SearchClick", params);
+    }
+
+    public static void trackSearchEntryClick() {
+        trackEvent("SearchEntryClick");
+    }
+
+    public static void trackSearchOfferClick(String auctionId) {
+        trackSearchListOffer(auctionId);
+    }
+
+    public static void trackSearchRecordClick(String keyword) {
+        trackSearchHistoryRecord(keyword);
+    }
+
+    public static void trackSearchSpotsClick() {
+        trackEvent("SearchSpotsClick");
+    }
+
+    public static void trackSearchTextClick() {
+        trackEvent("SearchTextClick");
+    }
+
+    public static void trackSellerCardClick() {
+        trackEvent("SellerCardClick");
+    }
+
+    public static void trackSellerContactClick() {
+        trackEvent("SellerContactClick");
+    }
+
+    public static void trackSellerEditCategoryClick() {
+        trackEvent("SellerEditCategoryClick");
+    }
+
+    public static void trackSellerHomeSelected() {
+        trackEvent("SellerHomeSelected");
+    }
+
+    public static void trackSellerPointChatClick() {
+        trackEvent("SellerPointChatClick");
+    }
+
+    public static void trackSellerSelected() {
+        trackEvent("SellerSelected");
+    }
+
+    public static void trackSendCard() {
+        trackEvent("SendCard");
+    }
+
+    public static void trackSendCodeClick() {
+        trackEvent("SendCodeClick");
+    }
+
+    public static void trackSendImage() {
+        trackEvent("SendImage");
+    }
+
+    public static void trackSendSmsCode() {
+        trackEvent("SendSmsCode");
+    }
+
+    public static void trackSendText() {
+        trackEvent("SendText");
+    }
+
+    public static void trackSendVoice() {
+        trackEvent("SendVoice");
+    }
+
+    public static void trackSendVoiceCodeClick() {
+        trackEvent("SendVoiceCodeClick");
+    }
+
+    public static void trackSendWayMessage() {
+        trackEvent("SendWayMessage");
+    }
+
+    public static void trackSendWayPhone() {
+        trackEvent("SendWayPhone");
+    }
+
+    public static void trackSettingPageShow() {
+        trackEvent("SettingPageShow");
+    }
+
+    public static void trackShareClick() {
+        trackEvent("ShareClick");
+    }
+
+    public static void trackShareInquiry(String loginNum, Long demandId, String sharePlatform) {
+        trackInquiryShareSuccess(loginNum, demandId == null ? 0 : demandId, sharePlatform);
+    }
+
+    public static void trackShopClick() {
+        trackEvent("ShopClick");
+    }
+
+    public static void trackSpotsClick() {
+        trackEvent("SpotsClick");
+    }
+
+    public static void trackStandardItemClick() {
+        trackEvent("StandardItemClick");
+    }
+
+    public static void trackStopQuoteOpen() {
+        trackEvent("StopQuoteOpen");
+    }
+
+    public static void trackSupplementConfirm() {
+        trackEvent("SupplementConfirm");
+    }
+
+    public static void trackSupplementSubmit() {
+        trackEvent("SupplementSubmit");
+    }
+
+    public static void trackSupplierClick() {
+        trackEvent("SupplierClick");
+    }
+
+    public static void trackSupplierCreateDemand() {
+        trackEvent("SupplierCreateDemand");
+    }
+
+    public static void trackSupplierHistoryClear() {
+        trackEvent("SupplierHistoryClear");
+    }
+
+    public static void trackSupplierInvite() {
+        trackEvent("SupplierInvite");
+    }
+
+    public static void trackSupplierItemClick() {
+        trackEvent("SupplierItemClick");
+    }
+
+    public static void trackSupplierManagerClick() {
+        trackEvent("SupplierManagerClick");
+    }
+
+    public static void trackSupplierMenuSelected() {
+        trackEvent("SupplierMenuSelected");
+    }
+
+    public static void trackSupplierNameClick() {
+        trackEvent("SupplierNameClick");
+    }
+
+    public static void trackSupplierSuggestClick(String keyword) {
+        trackSupplierSuggestKeyword(keyword);
+    }
+
+    public static void trackTabSelected(String label) {
+        trackEvent(label);
+    }
+
+    public static void trackThreeCertFailure(String reason) {
+        trackThreeCertFailReason(reason);
+    }
+
+    public static void trackTimeClick() {
+        trackEvent("TimeClick");
+    }
+
+    public static void trackTitleRightClick() {
+        trackEvent("TitleRightClick");
+    }
+
+    public static void trackTradeRuleClick() {
+        trackEvent("TradeRuleClick");
+    }
+
+    public static void trackTransmitClick() {
+        trackEvent("TransmitClick");
+    }
+
+    public static void trackUnQuoteChat() {
+        trackEvent("UnQuoteChat");
+    }
+
+    public static void trackUnQuotePhone() {
+        trackEvent("UnQuotePhone");
+    }
+
+    public static void trackUpdateNoteName() {
+        trackEvent("UpdateNoteName");
+    }
+
+    public static void trackUploadFailure() {
+        trackEvent("UploadFailure");
+    }
+
+    public static void trackUploadSuccess() {
+        trackEvent("UploadSuccess");
+    }
+
+    public static void trackUserProfileOpen() {
+        trackEvent("UserProfileOpen");
+    }
+
+    public static void trackVirtualNumberBuyerClick() {
+        trackEvent("VirtualNumberBuyerClick");
+    }
+
+    public static void trackVirtualNumberSellerClick() {
+        trackEvent("VirtualNumberSellerClick");
+    }
+
+    public static void trackVoiceCodeClick() {
+        trackEvent("VoiceCodeClick");
+    }
+
+    public static void trackWaitPriceClick() {
+        trackEvent("WaitPriceClick");
+    }
+
+    public static void trackInvitedSetting() {
+        trackEvent("报价设置-拒绝报价的材质-点击");
+    }
+
+    public static void trackShare(String loginNum, long demandId, String sharePlatform) {
+        trackInquiryShare(loginNum, demandId, sharePlatform);
+    }
+
+    public static void trackToPublic(String loginNum, long demandId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("phone_number", loginNum);
+        params.put("demandid", demandId);
+        trackEventWithMap("询价单-转公开", params);
+    }
 }

@@ -115,7 +115,7 @@ public class SettingNoteNameActivity extends BaseActivity implements TextWatcher
     }
 
     @Override
-    protected void onStateChanged(int state) {
+    protected void handleRequestCode(int state) {
     }
 
     /**
@@ -137,7 +137,7 @@ public class SettingNoteNameActivity extends BaseActivity implements TextWatcher
                     || SettingNoteNameActivity.this.isDestroyed()) {
                     return;
                 }
-                if (response != null && response.body() != null && response.body().successful()) {
+                if (response != null && response.body() != null && response.body().isSuccess()) {
                     BaseModelIM<String> responseBody = response.body();
                     if (nameEdit != null) {
                         Intent intent = new Intent();
@@ -173,9 +173,13 @@ public class SettingNoteNameActivity extends BaseActivity implements TextWatcher
         dialog.setShowTitle(false);
         dialog.setShowCancel(false);
         dialog.setPositiveText(getString(R.string.know));
-        dialog.showConfirm("", getString(R.string.note_name_error), new DialogInterface.OnClickListener() {
+        dialog.showConfirm("", getString(R.string.note_name_error), new DialogBuilder.DialogListener() {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
+            public void onConfirm() {
+            }
+
+            @Override
+            public void onCancel() {
             }
         });
     }

@@ -46,7 +46,6 @@ import com.melbeza.steel.libutils.utils.AccountHelper;
 import com.melbeza.steel.libutils.utils.DialogBuilder;
 import com.melbeza.steel.libutils.utils.GsonUtils;
 import com.melbeza.steel.libutils.utils.UrlUtils;
-import com.melbeza.steel.libutils.view.BaseTitlebar;
 import com.melbeza.steel.libutils.view.Titlebar;
 import com.melbeza.steel.photoalbum.ImageViewerActivity;
 import com.melbeza.steel.view.SupplierMarksView;
@@ -91,7 +90,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     private TextView chatButton;
     LoadingDialogHelper loadingHelper;
 
-    private View friendView;
+    View friendView;
     private TextView noIdentificationView;
     private TextView companyNameView;
     private CommenTwoTextCard typeCard;
@@ -431,16 +430,16 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             marksView = (SupplierMarksView)companyView.findViewById(R.id.company_identify);
             noIdentificationView = (TextView)companyView.findViewById(R.id.tv_no_identification);
             String companyType = contact.getEntType();
-            typeCard.setContent(getResources().getString(R.string.company_type), companyType);
+            typeCard.setTitleAndContent(getResources().getString(R.string.company_type), companyType);
 
             String mainTrade = contact.getMainIndustry();
-            tradeCard.setContent(getResources().getString(R.string.company_main_industry), mainTrade);
+            tradeCard.setTitleAndContent(getResources().getString(R.string.company_main_industry), mainTrade);
 
             String mainGoods = contact.getMainPaoductsName();
-            goodsCard.setContent(getResources().getString(R.string.company_main_product), mainGoods);
+            goodsCard.setTitleAndContent(getResources().getString(R.string.company_main_product), mainGoods);
 
             String local = contact.getAddress();
-            localCard.setContent(getResources().getString(R.string.company_address), local);
+            localCard.setTitleAndContent(getResources().getString(R.string.company_address), local);
 
             // For another member this shows the buttons, the remarks row and the more menu. For
             // oneself it hides any rows already inflated and clears the menu text.
@@ -451,9 +450,9 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 }
                 titleBar.setTitleRightText(getString(R.string.more));
                 titleBar.setRightTextColor(R.color.head_text_color);
-                titleBar.setRightClickListener(new BaseTitlebar.OnRightClickListener() {
+                titleBar.setRightClickListener(new Titlebar.OnRightClickListener() {
                     @Override
-                    public void onClick() {
+                    public void onRightClick() {
                         showBottomSheet();
                     }
                 });
@@ -572,11 +571,14 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         } else {
             phoneNumber = contact.getPhone();
         }
-        dialog.showConfirm(phoneNumber, "", new DialogInterface.OnClickListener() {
+        dialog.showConfirm(phoneNumber, "", new DialogBuilder.DialogListener() {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
+            public void onConfirm() {
                 dialPhone(phoneNumber);
-                dialog.dismiss();
+            }
+
+            @Override
+            public void onCancel() {
             }
         });
     }
@@ -603,9 +605,13 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         dialog.setShowTitle(false);
         dialog.showConfirm("", getString(R.string.delete_hint)
             + contact.getShowName() + getString(R.string.send_card_end),
-            new DialogInterface.OnClickListener() {
+            new DialogBuilder.DialogListener() {
                 @Override
-                public void onClick(DialogInterface dialog, int which) {
+                public void onCancel() {
+                }
+
+                @Override
+                public void onConfirm() {
                     // Reason codes other than the four handled ones end silently.
                     contactManager.deleteContact(memberId, new IAsyncResult<ContactResult>() {
                         @Override
@@ -709,6 +715,6 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onStateChanged(int state) {
+    protected void handleRequestCode(int state) {
     }
 }

@@ -2,7 +2,7 @@ package com.melbeza.steel.im.web;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.h;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.melbeza.steel.libutils.utils.DialogUtils;
 
 /**
@@ -12,7 +12,7 @@ class BottomSheetCloseListener implements View.OnClickListener {
 
     final WebViewActivity activity;
 
-    final h sheet;
+    final BottomSheetDialog sheet;
 
     /**
      * Instantiates a new Bottom sheet close listener.
@@ -20,7 +20,7 @@ class BottomSheetCloseListener implements View.OnClickListener {
      * @param activity the activity
      * @param sheet    the sheet
      */
-    BottomSheetCloseListener(WebViewActivity activity, h sheet) {
+    BottomSheetCloseListener(WebViewActivity activity, BottomSheetDialog sheet) {
         this.activity = activity;
         this.sheet = sheet;
     }

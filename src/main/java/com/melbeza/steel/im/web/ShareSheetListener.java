@@ -1,6 +1,6 @@
 package com.melbeza.steel.im.web;
 
-import com.google.android.material.bottomsheet.h;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.melbeza.steel.im.adapter.ShareMenuAdapter;
 import com.melbeza.steel.libutils.utils.DialogUtils;
 
@@ -11,7 +11,7 @@ class ShareSheetListener implements ShareMenuAdapter.OnShareItemClickListener {
 
     final WebViewActivity activity;
 
-    final h sheet;
+    final BottomSheetDialog sheet;
 
     final String channel;
 
@@ -22,7 +22,7 @@ class ShareSheetListener implements ShareMenuAdapter.OnShareItemClickListener {
      * @param sheet    the sheet
      * @param channel  the channel
      */
-    ShareSheetListener(WebViewActivity activity, h sheet, String channel) {
+    ShareSheetListener(WebViewActivity activity, BottomSheetDialog sheet, String channel) {
         this.activity = activity;
         this.sheet = sheet;
         this.channel = channel;

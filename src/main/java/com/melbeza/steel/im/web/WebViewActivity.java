@@ -251,13 +251,13 @@ public class WebViewActivity extends BaseActivity {
         ServiceFactory.create(ImNetService.class)
                 .getFilePreView(ApiUrls.FILE_PREVIEW, url,
                         AccountHelper.getInstance(getApplicationContext()).getToken())
-                .enqueue(new FilePreviewCallback(this));
+                .enqueue(new UrlRequestCallback(this));
     }
 
     private void loadHrdFilePreview(String params) {
         ServiceFactory.create(PhotoAlbumNetService.class)
                 .getImageUrls(PhotoAlbumUrls.IMAGE_URLS, params)
-                .enqueue(new ImageUrlsCallback(this));
+                .enqueue(new ListResultCallback(this));
     }
 
     static class ImageMenuTask {
@@ -590,7 +590,7 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
-    private void decodeQrAndShowMenu(Bitmap bitmap, ImageMenuTask task, String imageUrl) {
+    void decodeQrAndShowMenu(Bitmap bitmap, ImageMenuTask task, String imageUrl) {
         String qrcodeText;
         if (bitmap == null) {
             qrcodeText = null;
@@ -605,14 +605,14 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
-    private void showImageActionMenu(ImageMenuTask task, String imageUrl, String qrcodeText) {
+    void showImageActionMenu(ImageMenuTask task, String imageUrl, String qrcodeText) {
         PopupMenu.Builder builder = new PopupMenu.Builder(this);
         builder.addItem(R.string.save_image, R.string.save_image);
         if (qrcodeText != null) {
             task.qrcodeText = qrcodeText;
             builder.addItem(R.string.recognize_qrcode, R.string.recognize_qrcode);
         }
-        builder.setOnItemClickListener(new ImageMenuItemListener(this, imageUrl, task));
+        builder.setItemListener(new ImageMenuItemListener(this, imageUrl, task));
         PopupMenu dialog = builder.build();
         task.state = ImageMenuTask.STATE_MENU_SHOWN;
         task.menuDialog = dialog;
@@ -660,7 +660,7 @@ public class WebViewActivity extends BaseActivity {
         return false;
     }
 
-    private void notifyGallery(File file) {
+    void notifyGallery(File file) {
         Uri uri = Uri.fromFile(file);
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
         sendBroadcast(intent);
@@ -668,7 +668,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     void saveResponseImage(Response response, String remoteUrl) {
-        File dir = FileCache.imageDir;
+        File dir = new File(FileCache.imageDir);
         String name = buildFileName(response, remoteUrl);
 
         File imageFile = new File(dir, name);
@@ -768,11 +768,11 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void setSubTitle(int t) {
+    protected void handleRequestCode(int t) {
         // Not support sub title.
     }
 
-    private void showShareMenu(
+    void showShareMenu(
             ShareMenuAdapter.OnShareItemClickListener ext) {
         final BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setContentView(R.layout.webview_activity_options_menu);
@@ -799,10 +799,10 @@ public class WebViewActivity extends BaseActivity {
         ShareMenuAdapter shareMenuAdapter = new ShareMenuAdapter(this, shrinkMore);
         rv.setAdapter(shareMenuAdapter);
         if (ext == null) {
-            ext = new ShareMenuItemListener(this, dialog, currentUrl);
+            ext = new ShareSheetListener(this, dialog, currentUrl);
         }
         shareMenuAdapter.setListener(ext);
-        dialog.findViewById(R.id.cancel).setOnClickListener(new CancelClickListener(this, dialog));
+        dialog.findViewById(R.id.cancel).setOnClickListener(new BottomSheetCloseListener(this, dialog));
 
         dialog.show();
     }
@@ -968,7 +968,7 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
-    private void shareWithJsonModel(ShareMenuAdapter.ShareType type, String info) {
+    void shareWithJsonModel(ShareMenuAdapter.ShareType type, String info) {
         if (TextUtils.isEmpty(info)) {
             shareWithPageInfo(type);
         } else {
@@ -985,7 +985,7 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
-    private void shareCurrentPage(ShareMenuAdapter.ShareType type) {
+    void shareCurrentPage(ShareMenuAdapter.ShareType type) {
         String currentUrl = webView.getUrl();
         if (shareOptions != null) {
             String title = TextUtils.isEmpty(shareOptions.getTitle()) ? titlebar.getTitle() : shareOptions.getTitle();
@@ -1005,7 +1005,7 @@ public class WebViewActivity extends BaseActivity {
         if (WebViewHelper.isTrustedHost(host)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 webView.evaluateJavascript("window.getShareInfo?getShareInfo():''",
-                        new ShareInfoValueCallback(this, type));
+                        new JsResultCallback(this, type));
             } else {
                 pendingShareCallback = type;
                 webView.loadUrl("javascript:window.getShareInfo?getShareInfo():melbezaJs.melbezaAppShareInfo(null)");
@@ -1022,7 +1022,7 @@ public class WebViewActivity extends BaseActivity {
     private void startShare(ShareMenuAdapter.ShareType type, String title, String desc, String imgUrl, String url) {
         shareTask = new ShareHelper(this);
         shareTask.share(type, title, desc, imgUrl, url, false,
-                new ShareResultCallback(this));
+                new RefreshCallback(this));
     }
 
     public interface NativeCallListener {
@@ -1056,10 +1056,10 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
-    private void startShareModel(ShareMenuAdapter.ShareType type, ShareModel model) {
+    void startShareModel(ShareMenuAdapter.ShareType type, ShareModel model) {
         shareTask = new ShareHelper(this);
         shareTask.share(type, model.title, model.desc, model.imgUrl, model.url, true,
-                new ShareModelResultCallback(this));
+                new RetryCallback(this));
     }
 
     private boolean isHrdShareUri(Uri uri) {
@@ -1083,7 +1083,7 @@ public class WebViewActivity extends BaseActivity {
         model.desc = args.get("desc");
         model.imgUrl = args.get("imgUrl");
         model.url = args.get("url");
-        showShareMenu(new ShareModelItemListener(this, model));
+        showShareMenu(new ShareResultListener(this, model));
     }
 
     public void setNativeCallListener(
@@ -1100,6 +1100,11 @@ public class WebViewActivity extends BaseActivity {
      * @param context 上下文
      * @param launchParams 发起参数
      */
+    /** The same start under the name the order detail links use. */
+    public static void startWebView(Context context, WebViewActivity.LaunchParams launchParams) {
+        start(context, launchParams);
+    }
+
     public static void start(Context context, WebViewActivity.LaunchParams launchParams) {
         String pageUrl = launchParams.url;
         if (TextUtils.isEmpty(pageUrl)) {

@@ -125,7 +125,7 @@ public class ChatRecordBar implements RecordButton.TouchCallback, RecordListener
         } else {
             //申请权限
             PermissionHelper.getInstance().requestPermission(activity, Manifest.permission.RECORD_AUDIO,
-                    new RecordPermissionCallback(this));
+                    new PermissionCallback(this));
         }
     }
 

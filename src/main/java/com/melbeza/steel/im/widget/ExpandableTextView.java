@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.I;
+import androidx.annotation.Nullable;
 
 import com.melbeza.steel.R;
 
@@ -26,12 +26,12 @@ public class ExpandableTextView extends LinearLayout {
         init();
     }
 
-    public ExpandableTextView(Context context, @I AttributeSet attrs) {
+    public ExpandableTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public ExpandableTextView(Context context, @I AttributeSet attrs, int defStyleAttr) {
+    public ExpandableTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }

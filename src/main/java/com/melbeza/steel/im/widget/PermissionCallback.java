@@ -13,7 +13,7 @@ class PermissionCallback implements PermissionHelper.ActionCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onGranted() {
     }
 
     /**
@@ -21,7 +21,7 @@ class PermissionCallback implements PermissionHelper.ActionCallback {
      * result is not handled here.
      */
     @Override
-    public void onConfirm() {
+    public void onDenied() {
         PermissionHelper.getInstance().requestPermission((Activity) owner.activity, Manifest.permission.RECORD_AUDIO, (PermissionHelper.RequestCallback) null);
     }
 }

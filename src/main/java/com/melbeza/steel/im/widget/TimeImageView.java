@@ -10,7 +10,7 @@ import com.melbeza.steel.libutils.view.BaseCardLayout;
 
 /**
  * Card that only shows a time label. bindData ignores its argument, so the label is filled through
- * setTime once initViews has run.
+ * setTime once initView has run.
  */
 public class TimeImageView extends BaseCardLayout {
 
@@ -26,7 +26,7 @@ public class TimeImageView extends BaseCardLayout {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         RelativeLayout.inflate(context, R.layout.honest_time_image, this);
         timeView = (TextView) findViewById(R.id.time);
     }

@@ -16,6 +16,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.cache.CountingMemoryCache;
+import com.facebook.imagepipeline.cache.MemoryCache;
 import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
 import com.facebook.imagepipeline.cache.ImageCacheStatsTracker;
 import com.facebook.imagepipeline.common.ResizeOptions;
@@ -219,17 +220,17 @@ public class FrescoHelper {
         }
 
         @Override
-        public void onBitmapCacheMiss() {
+        public void onBitmapCacheMiss(CacheKey cacheKey) {
 
         }
 
         @Override
-        public void onBitmapCachePut() {
+        public void onBitmapCachePut(CacheKey cacheKey) {
 
         }
 
         @Override
-        public void onDiskCacheGetFail() {
+        public void onDiskCacheGetFail(CacheKey cacheKey) {
 
         }
 
@@ -238,7 +239,7 @@ public class FrescoHelper {
         }
 
         @Override
-        public void onDiskCacheMiss() {
+        public void onDiskCacheMiss(CacheKey cacheKey) {
 
         }
 
@@ -248,12 +249,12 @@ public class FrescoHelper {
         }
 
         @Override
-        public void onMemoryCacheMiss() {
+        public void onMemoryCacheMiss(CacheKey cacheKey) {
 
         }
 
         @Override
-        public void onMemoryCachePut() {
+        public void onMemoryCachePut(CacheKey cacheKey) {
 
         }
 
@@ -263,17 +264,22 @@ public class FrescoHelper {
         }
 
         @Override
-        public void onStagingAreaMiss() {
+        public void onStagingAreaMiss(CacheKey cacheKey) {
 
         }
 
         @Override
-        public void registerBitmapMemoryCache(CountingMemoryCache<?, ?> bitmapMemoryCache) {
+        public void onDiskCachePut(CacheKey cacheKey) {
 
         }
 
         @Override
-        public void registerEncodedMemoryCache(CountingMemoryCache<?, ?> encodedMemoryCache) {
+        public void registerBitmapMemoryCache(MemoryCache<?, ?> bitmapMemoryCache) {
+
+        }
+
+        @Override
+        public void registerEncodedMemoryCache(MemoryCache<?, ?> encodedMemoryCache) {
 
         }
     }

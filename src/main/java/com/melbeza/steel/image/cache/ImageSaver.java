@@ -43,7 +43,7 @@ public class ImageSaver {
         }
     }
 
-    static void copyCachedImage(Activity activity, String path, File dir) {
+    public static void copyCachedImage(Activity activity, String path, File dir) {
         // A null directory skips the save without any message.
         if (dir == null) {
             return;

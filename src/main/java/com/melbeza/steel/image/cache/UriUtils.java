@@ -2,7 +2,7 @@ package com.melbeza.steel.image.cache;
 
 import android.net.Uri;
 
-import androidx.annotation.q;
+import androidx.annotation.DrawableRes;
 
 import com.melbeza.steel.image.exception.UriParseException;
 
@@ -11,7 +11,7 @@ public class UriUtils {
     /**
      * 获取资源Uri
      */
-    public static Uri resourceUri(@q int resourceId) {
+    public static Uri resourceUri(@DrawableRes int resourceId) {
         // Unlike FrescoHelper.resourceToUri, this URI has no authority part.
         return new Uri.Builder().scheme("res").path(String.valueOf(resourceId)).build();
     }

@@ -3,7 +3,7 @@ package com.melbeza.steel.image.loader;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import androidx.annotation.q;
+import androidx.annotation.DrawableRes;
 
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.melbeza.steel.image.loader.callback.BitmapCallback;
@@ -28,9 +28,9 @@ public interface ImageLoader<T> {
 
     void loadFromStringWithCallback(T target, String uriString, LoadCallback<ImageInfo> callback);
 
-    void loadResource(T target, @q int resId);
+    void loadResource(T target, @DrawableRes int resId);
 
-    void loadResourceWithCallback(T target, @q int resId, LoadCallback<ImageInfo> callback);
+    void loadResourceWithCallback(T target, @DrawableRes int resId, LoadCallback<ImageInfo> callback);
 
     void loadBitmap(Uri uri, BitmapCallback<Bitmap> callback);
 

@@ -170,7 +170,7 @@ public class TaskExecutor {
                 readLock.unlock();
             }
         }
-        TaskThreadPool.scheduleThread.destroy();
+        TaskThreadPool.scheduleThread.quit();
         // After this, executors is null, and shutdownExecutor and shutdownAll skip their loops.
         executors = null;
     }

@@ -467,4 +467,59 @@ public class PreferenceStore
       return getInstanceOfType(paramContext, getDefaultPreferencesName(paramContext), typePlain);
     }
   }
+
+  public static PreferenceStore getDefault(Context context)
+  {
+    return getDefaultInstanceCompat(context);
+  }
+
+  public static PreferenceStore getGlobal(Context context)
+  {
+    return getSharedInstance(context);
+  }
+
+  public static PreferenceStore getByName(Context context, String name)
+  {
+    return getInstanceByName(context, name);
+  }
+
+  public boolean putBoolean(String key, boolean value)
+  {
+    return putBoolean2(key, value);
+  }
+
+  public boolean saveBoolean(String key, boolean value)
+  {
+    return putBoolean2(key, value);
+  }
+
+  public boolean put(String key, boolean value)
+  {
+    return putBoolean2(key, value);
+  }
+
+  public boolean putInt(String key, int value)
+  {
+    return putInt2(key, value);
+  }
+
+  public boolean put(String key, int value)
+  {
+    return putInt2(key, value);
+  }
+
+  public boolean saveString(String key, String value)
+  {
+    return putString2(key, value);
+  }
+
+  public boolean putString(String key, String value)
+  {
+    return putString2(key, value);
+  }
+
+  public void remove(String key)
+  {
+    remove2(key);
+  }
 }

@@ -2,7 +2,7 @@ package com.melbeza.steel.libutils.net;
 
 import android.text.TextUtils;
 
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
 
 import com.melbeza.steel.libutils.business.UrlConfig;
 
@@ -40,6 +40,7 @@ public class ApiUrls {
     public static final String COPY_URL = resUrl("/app/copy");
     public static final String SUPPORT_LIST_URL = resUrl("/app/preview/supportList");
     public static final String PREVIEW_URL = resUrl("/app/preview/get");
+    public static final String FILE_PREVIEW = PREVIEW_URL;
 
     public static final String QUOTE_VIEW_URL = buildUrl("/hrdapi/app/quote/file/view");
 
@@ -69,7 +70,7 @@ public class ApiUrls {
         return buildUrl(goHost, "https://go-test.app.example", uri);
     }
 
-    @H
+    @NonNull
     private static String buildUrl(String host, String hostTest, String uri) {
         if (ENV_OFFICIAL.equals(env) || ENV_PRE.equals(env)) {
             return host + uri;

@@ -2,7 +2,7 @@ package com.melbeza.steel.libutils.net;
 
 import android.widget.Toast;
 
-import c.g.c.A;
+import com.google.gson.JsonParseException;
 
 import com.melbeza.steel.libutils.MelbezaBaseApplication;
 import com.melbeza.steel.libutils.model.BaseModel;
@@ -54,7 +54,7 @@ public abstract class BaseModelCallback<T extends BaseModel<? extends R>, R> imp
             onFail("");
         } else if (t instanceof ConnectException) {
             onFail("");
-        } else if (t instanceof A) {
+        } else if (t instanceof JsonParseException) {
             onReqFailure("", "");
         } else {
             onFail("");

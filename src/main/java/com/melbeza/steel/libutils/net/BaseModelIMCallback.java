@@ -3,7 +3,7 @@ package com.melbeza.steel.libutils.net;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.g.c.A;
+import com.google.gson.JsonParseException;
 
 import com.melbeza.steel.libutils.MelbezaBaseApplication;
 import com.melbeza.steel.libutils.model.BaseModelIM;
@@ -65,7 +65,7 @@ public abstract class BaseModelIMCallback<T extends BaseModelIM<? extends R>, R>
             onFail("");
         } else if (t instanceof ConnectException) {
             onFail("");
-        } else if (t instanceof A) {
+        } else if (t instanceof JsonParseException) {
             onReqFailure("", "");
         } else {
             onFail("");

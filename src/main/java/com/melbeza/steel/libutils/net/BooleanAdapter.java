@@ -1,32 +1,32 @@
 package com.melbeza.steel.libutils.net;
 
-import c.g.c.L;
-import c.g.c.c.b_2;
-import c.g.c.c.d_2;
-import c.g.c.c.e_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-final class BooleanAdapter extends L<Boolean> {
-    @Override public void a(e_2 out, Boolean value) throws IOException {
+final class BooleanAdapter extends TypeAdapter<Boolean> {
+    @Override public void write(JsonWriter out, Boolean value) throws IOException {
         if (value == null) {
-            out.d(false);
+            out.value(false);
         } else {
-            out.a(value);
+            out.value(value);
         }
     }
 
-    @Override public Boolean a(b_2 in) throws IOException {
-        d_2 token = in.peek();
+    @Override public Boolean read(JsonReader in) throws IOException {
+        JsonToken token = in.peek();
         switch (token) {
             case BOOLEAN:
-                return in.n();
+                return in.nextBoolean();
             case NUMBER:
-                return in.p() != 0;
+                return in.nextInt() != 0;
             case STRING:
-                return Boolean.parseBoolean(in.t());
+                return Boolean.parseBoolean(in.nextString());
             case NULL:
-                in.s();
+                in.nextNull();
                 return false;
             default:
                 throw new IllegalStateException("Expected BOOLEAN or NUMBER but was " + token);

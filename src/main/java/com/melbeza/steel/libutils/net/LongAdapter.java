@@ -1,37 +1,37 @@
 package com.melbeza.steel.libutils.net;
 
-import c.g.c.G;
-import c.g.c.L;
-import c.g.c.c.b_2;
-import c.g.c.c.d_2;
-import c.g.c.c.e_2;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-final class LongAdapter extends L<Long> {
+final class LongAdapter extends TypeAdapter<Long> {
     @Override
-    public void a(e_2 out, Long value) throws IOException {
+    public void write(JsonWriter out, Long value) throws IOException {
         if (value == null) {
-            out.a(0L);
+            out.value(0L);
         } else {
-            out.a(value);
+            out.value(value);
         }
     }
 
     @Override
-    public Long a(b_2 in) throws IOException {
-        d_2 token = in.peek();
+    public Long read(JsonReader in) throws IOException {
+        JsonToken token = in.peek();
         switch (token) {
             case NULL:
-                in.s();
+                in.nextNull();
                 return 0L;
             case STRING:
-                return Long.valueOf(in.t());
+                return Long.valueOf(in.nextString());
             default:
                 try {
-                    return in.q();
+                    return in.nextLong();
                 } catch (NumberFormatException e) {
-                    throw new G(e);
+                    throw new JsonSyntaxException(e);
                 }
         }
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import c.g.c.A;
+import com.google.gson.JsonParseException;
 
 import com.melbeza.steel.libutils.BaseActivity;
 import com.melbeza.steel.libutils.MelbezaBaseApplication;
@@ -107,11 +107,11 @@ public abstract class ResultCallback<T extends BaseModelIM<? extends R>, R> impl
             onFail("", null);
         } else if (t instanceof ConnectException) {
             onFail("", null);
-        } else if (t instanceof A) {
+        } else if (t instanceof JsonParseException) {
             onReqFailure("", "", null);
         } else if (t instanceof UnknownHostException) {
             onFail("", null);
-        } else if (t instanceof c.g.c.c.f_2) {
+        } else if (t instanceof com.google.gson.stream.MalformedJsonException) {
             onReqFailure("", "", null);
         } else {
             onFail("", null);

@@ -1,35 +1,35 @@
 package com.melbeza.steel.libutils.net;
 
-import c.g.c.L;
-import c.g.c.c.b_2;
-import c.g.c.c.d_2;
-import c.g.c.c.e_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-final class StringAdapter extends L<String> {
+final class StringAdapter extends TypeAdapter<String> {
     @Override
-    public void a(e_2 out, String value) throws IOException {
+    public void write(JsonWriter out, String value) throws IOException {
         if (value == null) {
-            out.e("");
+            out.value("");
         } else {
-            out.e(value);
+            out.value(value);
         }
     }
 
     @Override
-    public String a(b_2 in) throws IOException {
-        d_2 token = in.peek();
+    public String read(JsonReader in) throws IOException {
+        JsonToken token = in.peek();
         switch (token) {
             case NULL:
-                in.s();
+                in.nextNull();
                 return "";
             case STRING:
-                return in.t();
+                return in.nextString();
             case NUMBER:
-                return String.valueOf(in.p());
+                return String.valueOf(in.nextInt());
             case BOOLEAN:
-                return String.valueOf(in.n());
+                return String.valueOf(in.nextBoolean());
             default:
                 throw new IllegalStateException("Expected STRING but was " + token);
         }

@@ -1,13 +1,13 @@
 package com.melbeza.steel.libutils.net;
 
-import c.g.c.L;
+import com.google.gson.TypeAdapter;
 
 /**
  * Type adapters for basic types.
  */
 public class TypeAdapters {
-    public static final L<Boolean> booleanAdapter = new BooleanAdapter();
-    public static final L<Integer> integerAdapter = new IntegerAdapter();
-    public static final L<Long> longAdapter = new LongAdapter();
-    public static final L<String> stringAdapter = new StringAdapter();
+    public static final TypeAdapter<Boolean> booleanAdapter = new BooleanAdapter();
+    public static final TypeAdapter<Integer> integerAdapter = new IntegerAdapter();
+    public static final TypeAdapter<Long> longAdapter = new LongAdapter();
+    public static final TypeAdapter<String> stringAdapter = new StringAdapter();
 }

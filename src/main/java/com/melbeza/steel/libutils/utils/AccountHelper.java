@@ -169,7 +169,7 @@ public class AccountHelper {
      * Each call starts a new thread that blocks until markReady. The callback then runs on that
      * thread, outside the lock. Interrupts are logged and the wait continues.
      */
-    public static void runWhenReady(@androidx.annotation.H final AliAcountFunc aliAcountFunc) {
+    public static void runWhenReady(@androidx.annotation.NonNull final AliAcountFunc aliAcountFunc) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -237,6 +237,52 @@ public class AccountHelper {
      * that, stored id and login key become readable. If the upsert throws, the version is not
      * written.
      */
+    public static AccountHelper get(Context context) {
+        return getInstance(context);
+    }
+
+    /** 登录凭证，与 getLoginKey 相同 */
+    public String getToken() {
+        return getLoginKey();
+    }
+
+    public void setImToken(String token) {
+        setLoginKey(token);
+    }
+
+    public String getMemberId() {
+        return getUserId();
+    }
+
+    public String getLoginId() {
+        return getUserId();
+    }
+
+    public String getAccountId() {
+        return getUserId();
+    }
+
+    public Account getUserInfo() {
+        return getAccount();
+    }
+
+    public Account getAccountInfo() {
+        return getAccount();
+    }
+
+    /** 首页角色（买家 / 卖家），与 getBuyerFlag 相同 */
+    public String getHomepageType() {
+        return getBuyerFlag();
+    }
+
+    public String getUserType() {
+        return getBuyerFlag();
+    }
+
+    public void setIdentity(String identity) {
+        setBuyerFlag(identity);
+    }
+
     public void saveAccount(Account account) {
         this.account = account;
         DatabaseHelper.upsert(context, ContactEntry.CONTENT_URI, account.getMemberId(), account.getContentValues(), false);

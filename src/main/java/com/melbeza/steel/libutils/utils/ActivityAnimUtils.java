@@ -62,4 +62,48 @@ public class ActivityAnimUtils {
     public static void animateBottomUp(Activity activity) {
         applyTransition(activity, R.anim.enter_bottom, R.anim.exit_down);
     }
+
+    public static void applyOpenAnim(Activity activity) {
+        translateBottomIn(activity);
+    }
+
+    public static void applyEnterAnimation(Activity activity) {
+        translateBottomIn(activity);
+    }
+
+    public static void overrideEnterAnimation(Activity activity) {
+        translateBottomIn(activity);
+    }
+
+    public static void playEnterAnim(Activity activity) {
+        translateBottomIn(activity);
+    }
+
+    public static void playEnterAnimation(Activity activity) {
+        translateBottomIn(activity);
+    }
+
+    public static void startEnterAnim(Activity activity) {
+        translateBottomIn(activity);
+    }
+
+    public static void startAnim(Activity activity) {
+        translateBottomIn(activity);
+    }
+
+    public static void animateOpen(Activity activity) {
+        translateBottomIn(activity);
+    }
+
+    public static void applyCloseAnim(Activity activity) {
+        translateBottomOut(activity);
+    }
+
+    public static void playExitAnimation(Activity activity) {
+        translateBottomOut(activity);
+    }
+
+    public static void animateClose(Activity activity) {
+        translateBottomOut(activity);
+    }
 }

@@ -3,7 +3,7 @@ package com.melbeza.steel.libutils.utils;
 import android.app.Activity;
 
 // package-private，与PermissionHelper#bind()配套使用
-class ActivityCallbackAdapter implements DialogListener {
+class ActivityCallbackAdapter implements DialogBuilder.DialogListener {
 
     final PermissionHelper helper;
     final Activity activity;

@@ -1,5 +1,7 @@
 package com.melbeza.steel.libutils.utils;
 
+import android.app.Activity;
+
 import android.app.KeyguardManager;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -156,5 +158,18 @@ public class ActivityHelper {
                 helper.setActive(true);
             }
         }
+    }
+
+    public boolean isForeground() {
+        return isActive();
+    }
+
+    public static void setForeground(Context context, boolean foreground) {
+        setActiveState(context, !foreground);
+    }
+
+    /** 页面创建时确保已初始化（注册亮屏、解锁广播） */
+    public static void onActivityCreated(Activity activity) {
+        getInstance(activity);
     }
 }

@@ -56,8 +56,8 @@ class ActivityLifecycleDispatcher implements Application.ActivityLifecycleCallba
         // Counts started, not-yet-stopped activities. The next activity starts before the previous
         // one stops, so switching between own activities keeps the count above 0. Only real 0→1
         // and 1→0 changes notify.
-        monitor.foregroundCount++;
-        if (monitor.foregroundCount == 1) {
+        monitor.startedCount++;
+        if (monitor.startedCount == 1) {
             // 从后台到前台时，通知监听器
             for (ActivityStack.ForegroundListener listener : new ArrayList<ActivityStack.ForegroundListener>(monitor.foregroundListeners)) {
                 listener.onForeground();
@@ -66,8 +66,8 @@ class ActivityLifecycleDispatcher implements Application.ActivityLifecycleCallba
     }
     @Override
     public void onActivityStopped(Activity activity) {
-        monitor.foregroundCount--;
-        if (monitor.foregroundCount == 0) {
+        monitor.startedCount--;
+        if (monitor.startedCount == 0) {
             // 从前台到后台时，通知监听器
             for (ActivityStack.ForegroundListener listener : new ArrayList<ActivityStack.ForegroundListener>(monitor.foregroundListeners)) {
                 listener.onBackground();

@@ -47,7 +47,7 @@ public class ActivityStack {
         return startedCount > 0;
     }
 
-    private void setCurrentActivity(Activity activity) {
+    void setForegroundActivity(Activity activity) {
         this.currentActivity = new WeakReference<Activity>(activity);
     }
 
@@ -79,5 +79,18 @@ public class ActivityStack {
             return true;
         }
         return false;
+    }
+
+    /** 还有未销毁的页面 */
+    public boolean isAppRunning() {
+        return !activities.isEmpty();
+    }
+
+    public boolean addListener(ForegroundListener listener) {
+        return addForegroundListener(listener);
+    }
+
+    public boolean removeListener(ForegroundListener listener) {
+        return removeForegroundListener(listener);
     }
 }

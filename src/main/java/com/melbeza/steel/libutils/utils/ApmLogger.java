@@ -1,6 +1,7 @@
 package com.melbeza.steel.libutils.utils;
 
 import com.google.gson.Gson;
+import com.melbeza.steel.libutils.model.BaseModelIM;
 import com.melbeza.steel.libutils.net.ServiceFactory;
 
 import java.util.Iterator;
@@ -37,7 +38,7 @@ public class ApmLogger {
         }
 
 
-        Call<String> call = service.reportApmLog("https://app.acme.example/app/getLog", new Gson().toJson(params));
+        Call<BaseModelIM<String>> call = service.reportApmLog("https://app.acme.example/app/getLog", new Gson().toJson(params));
         call.enqueue(new EmptyResultCallback());
     }
 

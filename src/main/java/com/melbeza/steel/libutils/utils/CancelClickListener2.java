@@ -8,7 +8,7 @@ import android.view.View;
 class CancelClickListener2 implements View.OnClickListener {
 
 
-    final com.google.android.material.bottomsheet.h dialog;
+    final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
 
     final PhoneUtils.PhoneDialogListener listener;
@@ -16,7 +16,7 @@ class CancelClickListener2 implements View.OnClickListener {
     final PhoneUtils owner;
 
 
-    CancelClickListener2(PhoneUtils phoneUtils, com.google.android.material.bottomsheet.h dialog,
+    CancelClickListener2(PhoneUtils phoneUtils, com.google.android.material.bottomsheet.BottomSheetDialog dialog,
                          PhoneUtils.PhoneDialogListener listener) {
         owner = phoneUtils;
         this.dialog = dialog;

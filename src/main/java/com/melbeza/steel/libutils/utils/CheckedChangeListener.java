@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
   final CommonDialog dialog;
-  final DialogBuilder builder;
+  final CommonDialog.DialogBuilder builder;
 
   CheckedChangeListener(CommonDialog dialog, CommonDialog.DialogBuilder builder) {
     this.dialog = dialog;

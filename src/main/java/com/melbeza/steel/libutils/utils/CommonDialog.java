@@ -70,7 +70,7 @@ public class CommonDialog extends Dialog {
         return null;
     }
 
-    private void applyBuilder(final DialogBuilder builder){
+    void applyBuilder(final DialogBuilder builder){
         // The header goes in at index 0 first. A custom view is then also put at index 0, so it
         // ends up above the header.
         if (builder.headerView != null) {
@@ -100,6 +100,9 @@ public class CommonDialog extends Dialog {
             titleView.setVisibility(View.GONE);
         }
         // Size is in sp; 0 keeps the layout size.
+        if (builder.messageSize != 0){
+            messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.messageSize);
+        }
         if (builder.titleSize != 0){
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.titleSize);
         }
@@ -178,6 +181,25 @@ public class CommonDialog extends Dialog {
         void onCancel();
     }
 
+    public interface CommonDialogListener extends ButtonListener {
+    }
+
+    public interface OnButtonClickListener extends ButtonListener {
+    }
+
+    /** 与 DialogBuilder 相同 */
+    public static class Builder extends DialogBuilder {
+        public Builder(Context context) {
+            super(context);
+        }
+    }
+
+    public static class CommonDialogBuilder extends DialogBuilder {
+        public CommonDialogBuilder(Context context) {
+            super(context);
+        }
+    }
+
     public interface CheckedListener{
         void onChecked(boolean check);
     }
@@ -203,6 +225,7 @@ public class CommonDialog extends Dialog {
         private int titleColor;
         private int messageColor;
         private int titleSize;
+        private int messageSize;
         /**
          * 是否显示取消键
          */
@@ -285,6 +308,51 @@ public class CommonDialog extends Dialog {
         public DialogBuilder setCallback(ButtonListener callback) {
             this.callback = callback;
             return this;
+        }
+
+        public DialogBuilder setContent(CharSequence content) {
+            return setMessage(content == null ? null : content.toString());
+        }
+
+        public DialogBuilder setMessageSize(int messageSize) {
+            this.messageSize = messageSize;
+            return this;
+        }
+
+        public DialogBuilder setCancelable(boolean cancelable) {
+            return setCancelable2(cancelable);
+        }
+
+        public DialogBuilder setCanceledOnTouchOutside(boolean cancelable) {
+            return setCanceledOnTouchOutside2(cancelable);
+        }
+
+        public DialogBuilder setPositiveText(String text) {
+            return setConfirmText(text);
+        }
+
+        public DialogBuilder setNegativeText(String text) {
+            return setCancelText(text);
+        }
+
+        public DialogBuilder setShowNegativeButton(boolean show) {
+            return setShowCancel(show);
+        }
+
+        public DialogBuilder setButtonListener(ButtonListener listener) {
+            return setCallback(listener);
+        }
+
+        public DialogBuilder setListener(ButtonListener listener) {
+            return setCallback(listener);
+        }
+
+        public DialogBuilder setOnClickListener(ButtonListener listener) {
+            return setCallback(listener);
+        }
+
+        public <T extends CommonDialog> T build(Class<T> clazz) {
+            return create(clazz);
         }
 
         public DialogBuilder setMessage(String message) {

@@ -8,7 +8,7 @@ import android.view.View;
 class ConfirmClickListener implements View.OnClickListener {
 
 
-    final com.google.android.material.bottomsheet.h dialog;
+    final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
 
     final PhoneUtils.PhoneDialogListener listener;
@@ -20,7 +20,7 @@ class ConfirmClickListener implements View.OnClickListener {
     final PhoneUtils owner;
 
 
-    ConfirmClickListener(PhoneUtils phoneUtils, com.google.android.material.bottomsheet.h dialog,
+    ConfirmClickListener(PhoneUtils phoneUtils, com.google.android.material.bottomsheet.BottomSheetDialog dialog,
                          PhoneUtils.PhoneDialogListener listener, String text) {
         owner = phoneUtils;
         this.dialog = dialog;

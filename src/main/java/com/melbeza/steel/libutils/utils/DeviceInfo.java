@@ -322,7 +322,7 @@ public class DeviceInfo {
     public static String getUserAgent(Context context) {
         String hardwareVersion = MelbezaBaseApplication.hardwareVersion;
         String deviceName = MelbezaBaseApplication.deviceName;
-        String version = SystemUtils.getVersionName(context);
+        String version = SystemUtils.getSteelVersionName(context);
         String type = networkTypeNames.get(NetworkUtils.getNetworkType(context));
         String userAgent = "Android_" +
                 hardwareVersion +

@@ -273,6 +273,10 @@ public class DialogBuilder {
         if (cancelColor != 0) {
             cancelView.setTextColor(context.getResources().getColor(cancelColor));
         }
+        if (buttonTextSize != 0) {
+            positiveView.setTextSize(TypedValue.COMPLEX_UNIT_SP, buttonTextSize);
+            cancelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, buttonTextSize);
+        }
         if (!showCancel) {
             cancelView.setVisibility(View.GONE);
         }
@@ -317,6 +321,59 @@ public class DialogBuilder {
      */
     public void setCancelColor(int cancelColor) {
         this.cancelColor = cancelColor;
+    }
+
+    private int buttonTextSize;
+
+    /** 按钮文字大小（sp） */
+    public void setButtonTextSize(int size) {
+        this.buttonTextSize = size;
+    }
+
+    public void setButtonText(String text) {
+        setPositiveText(text);
+    }
+
+    public void setButtonTextColor(int colorRes) {
+        setPositiveColor(colorRes);
+    }
+
+    public void setPositiveTextColor(int colorRes) {
+        setPositiveColor(colorRes);
+    }
+
+    public DialogBuilder setConfirmColor(int colorRes) {
+        setPositiveColor(colorRes);
+        return this;
+    }
+
+    public DialogBuilder setConfirmText(String text) {
+        return setPositiveText(text);
+    }
+
+    public DialogBuilder setNegativeText(String text) {
+        return setCancelText(text);
+    }
+
+    public void setNegativeVisible(boolean visible) {
+        setShowCancel(visible);
+    }
+
+    public void setShowNegativeButton(boolean show) {
+        setShowCancel(show);
+    }
+
+    /** 只显示确定按钮 */
+    public void setSingleButton(boolean single) {
+        setShowCancel(!single);
+    }
+
+    public void setMessageCenter(boolean center) {
+        setMessageCentered(center);
+    }
+
+    public void show(String title, String message, DialogListener listener) {
+        showConfirm(title, message, listener);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.melbeza.steel.libutils.utils;
 import android.os.Environment;
 
 import com.melbeza.steel.libutils.c.TaskExecutor;
-import com.melbeza.steel.libutils.thread.ThreadPool;
+import com.melbeza.steel.libutils.c.ThreadTypes;
 
 import java.io.File;
 
@@ -34,7 +34,7 @@ final class DownloadCallback implements Callback<ResponseBody> {
                 File file = new File(path);
                 file.delete();
             }
-            TaskExecutor.getInstance().executeWithType(new DownloadTask(this, response, path), ThreadPool.ThreadType.LOW_IO);
+            TaskExecutor.getInstance().executeWithType(new DownloadTask(this, response, path), ThreadTypes.PoolType.LOW_IO);
         }
     }
 

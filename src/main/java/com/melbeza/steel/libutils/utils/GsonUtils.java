@@ -8,18 +8,18 @@ public class GsonUtils {
      * Each instance is built lazily once and shared; all three getters lock on SystemUtils.class
      * and re-check inside the lock so only one is created.
      */
-    private static c.g.c.q plainGson;
-    private static c.g.c.q serializeNullsGson;
-    private static c.g.c.q adapterGson;
+    private static com.google.gson.Gson plainGson;
+    private static com.google.gson.Gson serializeNullsGson;
+    private static com.google.gson.Gson adapterGson;
 
-    public static c.g.c.q getAdapterGson() {
+    public static com.google.gson.Gson getAdapterGson() {
         if (adapterGson == null) {
             synchronized (SystemUtils.class) {
                 if (adapterGson == null) {
                     // Configured with a FieldMarkerExclusion as its only argument.
-                    c.g.c.r gsonBuilder = new c.g.c.r();
-                    adapterGson = gsonBuilder.a(new c.g.c.b_2[]{new FieldMarkerExclusion()})
-                            .a();
+                    com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+                    adapterGson = gsonBuilder.setExclusionStrategies(new com.google.gson.ExclusionStrategy[]{new FieldMarkerExclusion()})
+                            .create();
                 }
             }
         }
@@ -27,23 +27,23 @@ public class GsonUtils {
     }
 
 
-    public static c.g.c.q getSerializeNullsGson() {
+    public static com.google.gson.Gson getSerializeNullsGson() {
         if (serializeNullsGson == null) {
             synchronized (SystemUtils.class) {
                 if (serializeNullsGson == null) {
-                    c.g.c.r gsonBuilder = new c.g.c.r();
-                    serializeNullsGson = gsonBuilder.e().a();
+                    com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+                    serializeNullsGson = gsonBuilder.serializeNulls().create();
                 }
             }
         }
         return serializeNullsGson;
     }
 
-    public static c.g.c.q getPlainGson() {
+    public static com.google.gson.Gson getPlainGson() {
         if (plainGson == null) {
             synchronized (SystemUtils.class) {
                 if (plainGson == null) {
-                    plainGson = new c.g.c.q();
+                    plainGson = new com.google.gson.Gson();
                 }
             }
         }
@@ -52,15 +52,15 @@ public class GsonUtils {
 
     /**
      * An empty or "null" string value becomes 0 instead of failing; any other value is read as a
-     * number, and a NumberFormatException is rethrown wrapped in c.g.c.G.
+     * number, and a NumberFormatException is rethrown wrapped in JsonSyntaxException.
      */
-    public static class LongDefault0Adapter implements c.g.c.E<Long>, c.g.c.v<Long> {
+    public static class LongDefault0Adapter implements com.google.gson.JsonSerializer<Long>, com.google.gson.JsonDeserializer<Long> {
         @Override
-        public Long a(c.g.c.w json, Type typeOfT, c.g.c.u context) throws c.g.c.A {
+        public Long deserialize(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) throws com.google.gson.JsonParseException {
             try {
                 // Values that cannot be read this way throw; the exception is ignored so the
                 // numeric read below still runs.
-                String parseStr = json.r();
+                String parseStr = json.getAsString();
                 if (parseStr.equals("") || parseStr.equals("null")) {
                     return 0L;
                 }
@@ -68,46 +68,46 @@ public class GsonUtils {
             }
 
             try {
-                long parseLong = json.o();
+                long parseLong = json.getAsLong();
                 return parseLong;
             } catch (NumberFormatException e) {
-                throw new c.g.c.G(e);
+                throw new com.google.gson.JsonSyntaxException(e);
             }
         }
 
         @Override
-        public c.g.c.w a(Long src, Type typeOfSrc, c.g.c.D context) {
-            return new c.g.c.C(src);
+        public com.google.gson.JsonElement serialize(Long src, Type typeOfSrc, com.google.gson.JsonSerializationContext context) {
+            return new com.google.gson.JsonPrimitive(src);
         }
     }
 
     /**
      * Same rules as LongDefault0Adapter, giving 0.0.
      */
-    public static class DoubleDefault0Adapter implements c.g.c.E<Double>,
-            c.g.c.v<Double> {
+    public static class DoubleDefault0Adapter implements com.google.gson.JsonSerializer<Double>,
+            com.google.gson.JsonDeserializer<Double> {
 
         @Override
-        public Double a(c.g.c.w json, Type typeOfT, c.g.c.u context)
-                throws c.g.c.A {
+        public Double deserialize(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context)
+                throws com.google.gson.JsonParseException {
             try {
-                String parseStr = json.r();
+                String parseStr = json.getAsString();
                 if (parseStr.equals("") || parseStr.equals("null")) {
                     return 0.0;
                 }
             } catch (Exception exception) {
             }
             try {
-                double parseDouble = json.h();
+                double parseDouble = json.getAsDouble();
                 return parseDouble;
             } catch (NumberFormatException e) {
-                throw new c.g.c.G(e);
+                throw new com.google.gson.JsonSyntaxException(e);
             }
         }
 
         @Override
-        public c.g.c.w a(Double src, Type typeOfSrc, c.g.c.D context) {
-            return new c.g.c.C(src);
+        public com.google.gson.JsonElement serialize(Double src, Type typeOfSrc, com.google.gson.JsonSerializationContext context) {
+            return new com.google.gson.JsonPrimitive(src);
         }
 
     }
@@ -115,14 +115,14 @@ public class GsonUtils {
     /**
      * Same rules as LongDefault0Adapter, giving 0.
      */
-    public static class IntegerDefault0Adapter implements c.g.c.E<Integer>,
-            c.g.c.v<Integer> {
+    public static class IntegerDefault0Adapter implements com.google.gson.JsonSerializer<Integer>,
+            com.google.gson.JsonDeserializer<Integer> {
 
         @Override
-        public Integer a(c.g.c.w json, Type typeOfT, c.g.c.u context)
-                throws c.g.c.A {
+        public Integer deserialize(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context)
+                throws com.google.gson.JsonParseException {
             try {
-                String parseStr = json.r();
+                String parseStr = json.getAsString();
                 if (parseStr.equals("") || parseStr.equals("null")) {
                     return 0;
                 }
@@ -130,17 +130,25 @@ public class GsonUtils {
             }
 
             try {
-                int parseInt = json.j();
+                int parseInt = json.getAsInt();
                 return parseInt;
             } catch (NumberFormatException e) {
-                throw new c.g.c.G(e);
+                throw new com.google.gson.JsonSyntaxException(e);
             }
         }
 
         @Override
-        public c.g.c.w a(Integer src, Type typeOfSrc, c.g.c.D context) {
-            return new c.g.c.C(src);
+        public com.google.gson.JsonElement serialize(Integer src, Type typeOfSrc, com.google.gson.JsonSerializationContext context) {
+            return new com.google.gson.JsonPrimitive(src);
         }
 
+    }
+
+    public static com.google.gson.Gson getGson() {
+        return getPlainGson();
+    }
+
+    public static com.google.gson.Gson getInstance() {
+        return getPlainGson();
     }
 }

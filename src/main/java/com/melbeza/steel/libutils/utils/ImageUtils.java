@@ -348,7 +348,7 @@ public class ImageUtils {
         // once it is granted.
         if (!PermissionHelper.getInstance().hasPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            PermissionHelper.getInstance().requestPermission(activity, "", Manifest.permission
+            PermissionHelper.getInstance().requestIfNeeded(activity, "", Manifest.permission
                     .WRITE_EXTERNAL_STORAGE);
             return;
         }

@@ -42,6 +42,10 @@ public class MediaScanUtils {
         context.bindService(startIntent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
+    public void download(Context context, String url, String path, int largeIcon, int smallIcon, DownloadListener listener) {
+        bindDownloadService(context, url, path, largeIcon, smallIcon, listener);
+    }
+
     public void unbindDownloadService(Context context) {
         if (serviceConnection != null) {
             context.unbindService(serviceConnection);
@@ -65,5 +69,14 @@ public class MediaScanUtils {
         }
 
         context.startActivity(installIntent);
+    }
+
+    public static void install(Context context, String path) {
+        installApk(context, path);
+    }
+
+    /** 通知媒体库扫描新文件 */
+    public static void scanFile(Context context, String path) {
+        android.media.MediaScannerConnection.scanFile(context.getApplicationContext(), new String[]{path}, null, null);
     }
 }

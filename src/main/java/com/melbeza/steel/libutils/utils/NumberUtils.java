@@ -94,4 +94,28 @@ public class NumberUtils {
         }
     }
 
+    public static double round(int scale, double number) {
+        return roundScale(scale, number);
+    }
+
+    public static String formatNumber(double number) {
+        return trimTrailingZero(number);
+    }
+
+    /** 价格保留两位小数的文字 */
+    public static String formatPrice(Double price) {
+        return formatTwoDecimals(price == null ? 0 : price);
+    }
+
+    public static double roundPrice(double price) {
+        return round2(price);
+    }
+
+    public static double roundPrice(Double price) {
+        return round2(price == null ? 0 : price);
+    }
+
+    public static String formatAmount(float amount) {
+        return formatPlain(amount);
+    }
 }

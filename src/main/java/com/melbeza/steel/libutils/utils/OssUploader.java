@@ -280,4 +280,19 @@ public class OssUploader {
         void onFailure();
     }
 
+    public interface UploadListener extends UploadCallback {
+    }
+
+    public interface OssUploadListener extends UploadCallback {
+    }
+
+    public static OssUploader create(Context context, String endpoint, String accessKeyId,
+                                     String accessKeySecret, String securityToken) {
+        return init(context, endpoint, accessKeyId, accessKeySecret, securityToken);
+    }
+
+    public void upload(String bucketName, String objectKey, String uploadFilePath, UploadCallback callback) {
+        uploadWithCallback(bucketName, objectKey, uploadFilePath, callback);
+    }
+
 }

@@ -45,6 +45,16 @@ public class PageCache<T> {
         TaskExecutor.getInstance().execute2(new LoadTask(this));
     }
 
+    /** 读取页面当前的数据并写入缓存文件 */
+    public void save() {
+        pages = accessor.read();
+        loadAsync();
+    }
+
+    public void load() {
+        loadWithPermission();
+    }
+
     public void loadWithPermission() {
         PermissionHelper.getInstance().requestPermission((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionCallback(this));
     }

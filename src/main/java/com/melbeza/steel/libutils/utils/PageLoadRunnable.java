@@ -21,14 +21,14 @@ class PageLoadRunnable implements Runnable {
                             callback.cache.buildCachePath());
             if (callback.cache.accessor != null) {
                 if (callback.cache.pages != null) {
-                    callback.cache.accessor.onPagesLoaded(callback.cache.pages);
+                    callback.cache.accessor.write(callback.cache.pages);
                 } else {
-                    callback.cache.pages = callback.cache.accessor.createDefaultPages();
+                    callback.cache.pages = callback.cache.accessor.read();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            callback.cache.pages = callback.cache.accessor.createDefaultPages();
+            callback.cache.pages = callback.cache.accessor.read();
         }
     }
 }

@@ -19,6 +19,6 @@ class PermissionCallback implements PermissionHelper.ActionCallback {
 
     @Override
     public void onDenied() {
-        cache.pages = cache.accessor.createDefaultPages();
+        cache.pages = cache.accessor.read();
     }
 }

@@ -88,7 +88,7 @@ public class PermissionHelper {
     }
 
     public boolean hasPermission(Context context, String permission) {
-        int state = androidx.core.content.f_2.b(context, permission);
+        int state = androidx.core.content.ContextCompat.checkSelfPermission(context, permission);
 
         return state == PackageManager.PERMISSION_GRANTED;
     }
@@ -114,6 +114,94 @@ public class PermissionHelper {
     public interface GrantedCallback {
 
         void onGranted();
+    }
+
+    /** 允许 / 拒绝形式的回调 */
+    public interface PermissionCallback extends ActionCallback {
+
+        void onAllow();
+
+        void onDeny();
+
+        @Override
+        default void onGranted() {
+            onAllow();
+        }
+
+        @Override
+        default void onDenied() {
+            onDeny();
+        }
+    }
+
+    public interface RequestCallback extends ActionCallback {
+    }
+
+    public interface PermissionListener extends ActionCallback {
+    }
+
+    public interface Callback extends ActionCallback {
+    }
+
+    public void request(Activity activity, String permission, ActionCallback callback) {
+        requestPermission(activity, permission, callback);
+    }
+
+    public void requestPermissionWithListener(Activity activity, String permission, ActionCallback callback) {
+        requestPermission(activity, permission, callback);
+    }
+
+    /**
+     * 申请权限；被拒绝时弹出说明 rationale 并可去设置页开启，再回调 onDenied
+     */
+    public void requestPermissionWithRationale(final Activity activity, final String rationale,
+                                               final String permission, final ActionCallback callback) {
+        requestPermission(activity, permission, new ActionCallback() {
+            @Override
+            public void onGranted() {
+                if (callback != null) {
+                    callback.onGranted();
+                }
+            }
+
+            @Override
+            public void onDenied() {
+                showPermissionDialog(activity, rationale, permission, null);
+                if (callback != null) {
+                    callback.onDenied();
+                }
+            }
+        });
+    }
+
+    public void requestPermission(Activity activity, String rationale, String permission, ActionCallback callback) {
+        requestPermissionWithRationale(activity, rationale, permission, callback);
+    }
+
+    public void requestWithHint(Activity activity, String hint, String permission) {
+        requestIfNeeded(activity, hint, permission);
+    }
+
+    /** 权限被拒绝后：说明 rationale 并引导去设置页 */
+    public void requestWithRationale(Activity activity, String rationale, String permission, ResultCallback callback) {
+        showPermissionDialog(activity, rationale, permission, callback);
+    }
+
+    public void showPermissionRationale(Activity activity, String rationale, String permission, ResultCallback callback) {
+        showPermissionDialog(activity, rationale, permission, callback);
+    }
+
+    public void showDeniedDialog(Activity activity, String permission, ResultCallback callback) {
+        showPermissionDialog(activity, permission, callback);
+    }
+
+    /** 打开本应用的系统设置页 */
+    public void bind(Activity activity) {
+        openAppSettings(activity);
+    }
+
+    public boolean handleResult(int requestCode, int[] grantResults) {
+        return onRequestPermissionsResult(requestCode, grantResults);
     }
 
     public void requestPermission(Activity activity, String permission,

@@ -66,8 +66,8 @@ public class PinyinIndexer {
                     key = (char) hanzi;
                 } else if ('0' <= hanzi && hanzi <= '9') {
                     key = DEFAULT_INDEX;
-                } else if (c.f.a.a.d_2.a((char) hanzi)) {
-                    key = c.f.a.a.d_2.b((char) hanzi).charAt(0);
+                } else if (com.github.promeg.pinyinhelper.Pinyin.isChinese((char) hanzi)) {
+                    key = com.github.promeg.pinyinhelper.Pinyin.toPinyin((char) hanzi).charAt(0);
                 }
 
                 pinyin = PinyinUtils.toPinyin(text);
@@ -121,7 +121,7 @@ public class PinyinIndexer {
         }
 
         @Override
-        public int compareTo(@androidx.annotation.H IndexEntry<T> another) {
+        public int compareTo(@androidx.annotation.NonNull IndexEntry<T> another) {
             // Same key: order by the pinyin string; otherwise '#' goes after every other key and
             // the rest order by char value.
             if (this.key == another.key) {

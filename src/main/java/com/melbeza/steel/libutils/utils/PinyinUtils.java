@@ -2,7 +2,7 @@ package com.melbeza.steel.libutils.utils;
 
 import android.text.TextUtils;
 
-import c.f.a.a.d_2;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 public class PinyinUtils {
     /**
@@ -20,7 +20,7 @@ public class PinyinUtils {
         for (int i = 0; i < input.length(); i++) {
             char c = input.charAt(i);
             String strChar = String.valueOf(c);
-            String pinyinChar = d_2.b(c);
+            String pinyinChar = Pinyin.toPinyin(c);
             // 将汉字转成拼音,如果这个字符是汉字,则该方法返回拼音, 否则返回原字符串
             if (strChar.equals(pinyinChar)) {// 如果相等, 说明不是汉字
                 strBuilder.append(strChar);
@@ -38,7 +38,7 @@ public class PinyinUtils {
         String[] strings = new String[string.length()];
         char[] chars = string.toCharArray();
         for (int i = 0; i < chars.length; i++) {
-            strings[i] = d_2.b(chars[i]);
+            strings[i] = Pinyin.toPinyin(chars[i]);
         }
         return strings;
     }
@@ -55,9 +55,9 @@ public class PinyinUtils {
         strBuffer.setLength(0);
         char[] chars = chinese.toCharArray();
         for (int i = 0; i < chars.length; i++) {
-            if (d_2.a(chars[i])) {
+            if (Pinyin.isChinese(chars[i])) {
                 try {
-                    strBuffer.append(d_2.b(chars[i]).charAt(0));
+                    strBuffer.append(Pinyin.toPinyin(chars[i]).charAt(0));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -89,7 +89,7 @@ public class PinyinUtils {
         }
         String result = "";
         try {
-            result = d_2.a(input, " ");
+            result = Pinyin.toPinyin(input, " ");
         } catch (Exception e) {
             e.printStackTrace();
         }

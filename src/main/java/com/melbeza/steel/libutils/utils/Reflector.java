@@ -65,7 +65,7 @@ public class Reflector {
     }
     
 	public Object invokeMethodInferTypes(Object object, String methodName,
-			Object[] args) throws Exception {
+			Object... args) throws Exception {
 		Class<?> c = object.getClass();
 		// Types come from the arguments' runtime classes. An Integer argument matches foo(Integer)
 		// but not foo(int), an interface or a supertype. A null argument throws
@@ -79,7 +79,7 @@ public class Reflector {
 	}
 
 	public Object invokeStaticMethodInferTypes(String className,
-			String methodName, Object[] args) throws Exception {
+			String methodName, Object... args) throws Exception {
 		Class<?> c = Class.forName(className);
 		Class<?>[] classes = new Class[args.length];
 		for (int i = 0, len = args.length; i < len; i++) {
@@ -89,7 +89,7 @@ public class Reflector {
 		return m.invoke(null, args);
 	}
 
-	public Object newInstance(String className, Object[] args) throws Exception {
+	public Object newInstance(String className, Object... args) throws Exception {
 		Class<?> clazz = Class.forName(className);
 		// Same type inference as invokeMethodInferTypes, so primitive or supertype parameters are
 		// not matched.

@@ -200,12 +200,37 @@ public class StringUtils {
      * <p>
      * 示例: ['a', 'b'] 被转化为 ["a", "b"]
      */
-    public static @androidx.annotation.H String[] splitChars(char[] chars) {
+    public static @androidx.annotation.NonNull String[] splitChars(char[] chars) {
         final int size = chars.length;
         String[] results = new String[size];
         for (int i = 0; i < size; i++) {
             results[i] = Character.toString(chars[i]);
         }
         return results;
+    }
+
+    /** 去掉特殊字符，与 removeSpecialChars 相同 */
+    public static String filter(String src) {
+        return removeSpecialChars(src);
+    }
+
+    /** 去掉表情等辅助平面字符及杂项符号 */
+    public static String filterEmoji(String src) {
+        if (src == null) {
+            return null;
+        }
+        StringBuilder builder = new StringBuilder(src.length());
+        for (int i = 0; i < src.length(); ) {
+            int codePoint = src.codePointAt(i);
+            boolean emoji = Character.isSupplementaryCodePoint(codePoint)
+                    || (codePoint >= 0x2600 && codePoint <= 0x27BF)
+                    || (codePoint >= 0xFE00 && codePoint <= 0xFE0F)
+                    || codePoint == 0x200D;
+            if (!emoji) {
+                builder.appendCodePoint(codePoint);
+            }
+            i += Character.charCount(codePoint);
+        }
+        return builder.toString();
     }
 }

@@ -551,4 +551,21 @@ public class SystemUtils {
         format.setRoundingMode(RoundingMode.HALF_UP);
         return format.format(decimal);
     }
+
+    public static int dp2px(int dp) {
+        return dpToPx(dp);
+    }
+
+    /** 已安装包的版本号（versionCode） */
+    public static long getAppVersion(String packageName, Context context) {
+        return getVersionCodeOfPackage(packageName, context);
+    }
+
+    public static int getAppBuild() {
+        return com.melbeza.steel.BuildConfig.VERSION_CODE;
+    }
+
+    public static boolean hideKeyboard(Activity activity, View view) {
+        return hideSoftInput(activity, view);
+    }
 }

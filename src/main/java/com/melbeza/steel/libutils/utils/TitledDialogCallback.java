@@ -3,7 +3,7 @@ package com.melbeza.steel.libutils.utils;
 import android.app.Activity;
 
 /**
- * 确认时弹出带标题与内容的权限对话框。
+ * 权限被拒绝时弹出带标题与内容的权限对话框。
  */
 class TitledDialogCallback implements PermissionHelper.ActionCallback {
 
@@ -20,14 +20,14 @@ class TitledDialogCallback implements PermissionHelper.ActionCallback {
     }
 
     @Override
-    public void onConfirm() {
-        // Confirm opens the permission dialog with the stored title and message and a null last
-        // argument. Cancel does nothing.
+    public void onDenied() {
+        // Denial opens the permission dialog with the stored title and message and a null last
+        // argument. Granting does nothing.
         helper.showPermissionDialog(activity, title, message, null);
     }
 
     @Override
-    public void onCancel() {
+    public void onGranted() {
         // ignore
     }
 }

@@ -64,6 +64,10 @@ public class ToastUtils {
      * @param resId    字符串资源id
      * @param duration持续时长
      */
+    public static void showRes(Context context, int resId, int duration) {
+        showToastRes(context, resId, duration);
+    }
+
     public static void showToastRes(Context context, int resId, int duration) {
         // Throws Resources.NotFoundException for an unknown resId.
         Toast toast = makeToast(context, resId, duration);
@@ -118,6 +122,26 @@ public class ToastUtils {
     public static void showMessage(Context context, CharSequence message, int duration) {
         Toast toast = makeToastText(context, message, duration);
         toast.show();
+    }
+
+    public static void show(Context context, String message) {
+        showMessage(context, message, Toast.LENGTH_SHORT);
+    }
+
+    public static void show(Context context, String message, int duration) {
+        showMessage(context, message, duration);
+    }
+
+    public static void showToast(Context context, String message) {
+        showMessage(context, message, Toast.LENGTH_SHORT);
+    }
+
+    public static void showToast(Context context, String message, int duration) {
+        showMessage(context, message, duration);
+    }
+
+    public static void showWithDuration(Context context, String message, int duration) {
+        showMessage(context, message, duration);
     }
 
     /**

@@ -161,4 +161,17 @@ public class UrlUtils {
 
         return builder.toString();
     }
+
+    public static Bundle parseQuery(String query) {
+        return parseQueryToBundle(query);
+    }
+
+    /** 补全协议头的完整地址 */
+    public static String getFullUrl(String url) {
+        return ensureHttps(url);
+    }
+
+    public static String getImageUrl(String url) {
+        return ensureHttps(url);
+    }
 }

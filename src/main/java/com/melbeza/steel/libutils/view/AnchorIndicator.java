@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.annotation.I;
+import androidx.annotation.Nullable;
 
 /**
  * 锚点指示器，布局时水平平移，使自身中心与锚点视图的中心对齐
  *
  */
 
-public class AnchorIndicator extends androidx.appcompat.widget.B {
+public class AnchorIndicator extends androidx.appcompat.widget.AppCompatImageView {
 
     private View anchorView;
     /**
@@ -23,7 +23,7 @@ public class AnchorIndicator extends androidx.appcompat.widget.B {
         super(context);
     }
 
-    public AnchorIndicator(Context context, @I AttributeSet attrs) {
+    public AnchorIndicator(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 

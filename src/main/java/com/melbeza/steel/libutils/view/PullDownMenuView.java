@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.annotation.I;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melbeza.steel.libutils.R;
@@ -56,12 +56,12 @@ public class PullDownMenuView extends LinearLayout {
 
     }
 
-    public PullDownMenuView(Context context, @I AttributeSet attrs) {
+    public PullDownMenuView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView();
     }
 
-    public PullDownMenuView(Context context, @I AttributeSet attrs, int defStyleAttr) {
+    public PullDownMenuView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }

@@ -25,6 +25,12 @@ public class SlidingToggleButton extends View implements Editable2 {
 
     }
 
+    public interface ToggleChangeListener extends OnToggleChangeListener {
+    }
+
+    public interface OnToggleChangedListener extends OnToggleChangeListener {
+    }
+
     private Bitmap offBackground;
     private Bitmap onBackground;
     private Bitmap grayBackground;//倘若不可以编辑的时候，进行显示

@@ -80,6 +80,24 @@ public class Titlebar extends RelativeLayout {
         void onRightClick();
     }
 
+    public interface TitlebarBackListener extends OnBackClickListener {
+    }
+
+    public interface BackClickListener extends OnBackClickListener {
+    }
+
+    public interface TitlebarRightListener extends OnRightClickListener {
+    }
+
+    public interface RightClickListener extends OnRightClickListener {
+        void onClick();
+
+        @Override
+        default void onRightClick() {
+            onClick();
+        }
+    }
+
     public void setBackClickListener(OnBackClickListener backClickListener) {
         this.backClickListener = backClickListener;
     }
@@ -375,5 +393,44 @@ public class Titlebar extends RelativeLayout {
         if (listener != null) {
             setBackClickListener(listener);
         }
+    }
+
+    /** 右侧文字和图片所在区域的可见性 */
+    public void setRightLayoutVisibility(int visibility) {
+        moreRightView.setVisibility(visibility);
+    }
+
+    public void setRightVisibility(int visibility) {
+        setRightLayoutVisibility(visibility);
+    }
+
+    public void setRightButtonVisibility(int visibility) {
+        rightTextView.setVisibility(visibility);
+    }
+
+    public void setTitleRightVisibility(int visibility) {
+        rightTextView.setVisibility(visibility);
+    }
+
+    public void setTitleRightImageVisibility(int visibility) {
+        rightImageView.setVisibility(visibility);
+    }
+
+    public void addRightView(TextView view) {
+        addMoreRightView(view);
+    }
+
+    public void setTitleWithSubtitle(String title, String subTitle) {
+        setMainAndSubTitle(title, subTitle);
+    }
+
+    /** 标题字体样式，取 Typeface.NORMAL / BOLD 等 */
+    public void setTitleStyle(int style) {
+        titleText.setTypeface(null, style);
+    }
+
+    /** 状态 0 为正常显示标题栏，其他值隐藏 */
+    public void setStatus(int status) {
+        setVisibility(status == 0 ? VISIBLE : GONE);
     }
 }

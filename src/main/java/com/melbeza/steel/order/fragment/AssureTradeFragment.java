@@ -151,9 +151,9 @@ public class AssureTradeFragment extends BaseFragment implements View.OnClickLis
                 if (isHuanXuChannel()) {
                     payModeView.setRightText("云企付");
                     payCompanyView.hideDesc();
-                    payCompanyView.showDesc();
+                    payCompanyView.hideMoreIcon();
                 } else {
-                    payCompanyView.showPlain();
+                    payCompanyView.showMoreIcon();
                 }
                 payEndTimeView.setRightText(payEndDate);
                 autoPayTimeView.setRightText(tradeModeResultInfo.getAutoPayTime());
@@ -179,7 +179,7 @@ public class AssureTradeFragment extends BaseFragment implements View.OnClickLis
         if (datePicker == null) {
             datePicker = new DatePicker(getContext());
             PayEndTimeListener listener = new PayEndTimeListener(this);
-            datePicker.setOnDatePickListener(listener);
+            datePicker.setOnDateSelectedListener(listener);
         }
         String payEndDate = payEndTimeView.getText();
         datePicker.show(payEndDate);

@@ -104,7 +104,7 @@ public class ConfirmSendDialog extends DialogFragment {
         noEnoughTips.setMovementMethod(new LinkMovementMethod());
         deductionLayout = view.findViewById(R.id.state_dian_coin_deduction);
         dianCoinCheckBox = view.findViewById(R.id.dian_coin_cb);
-        dianCoinCheckBox.setOnCheckedChangeListener(new DianCoinCheckedChangeListener(this));
+        dianCoinCheckBox.setOnCheckedChangeListener(new DianCoinCheckListener(this));
         // deductEnabled starts true and is only ever cleared here, when the model disallows
         // deduction.
         if (sendReturnModel.isCanDeduct() == false) {
@@ -112,7 +112,7 @@ public class ConfirmSendDialog extends DialogFragment {
         }
         dianCoinTips = view.findViewById(R.id.dian_coin_tips);
         confirmButton = view.findViewById(R.id.confirm_send);
-        confirmButton.setOnClickListener(new ConfirmSendClickListener(this));
+        confirmButton.setOnClickListener(new ConfirmClickListener(this));
     }
 
     final void showLoading(String tips) {

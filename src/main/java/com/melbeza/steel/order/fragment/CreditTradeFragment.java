@@ -374,7 +374,7 @@ public class CreditTradeFragment extends BaseFragment implements View.OnClickLis
     private void showDatePicker() {
         if (datePicker == null) {
             datePicker = new DatePicker(getContext());
-            datePicker.setListener(new DateSelectListener(this));
+            datePicker.setOnDateSelectedListener(new DateSelectListener(this));
         }
         String time = creditEndTimeItem.getText();
         // 弹出日期选择控件

@@ -12,8 +12,8 @@ class DismissDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (host.dialog != null && host.dialog.isShowing()) {
-            host.dialog.dismiss();
+        if (host.letterPopup != null && host.letterPopup.isShowing()) {
+            host.letterPopup.dismiss();
         }
     }
 }

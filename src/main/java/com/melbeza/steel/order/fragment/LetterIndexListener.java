@@ -20,8 +20,8 @@ class LetterIndexListener implements BladeView.OnLetterSelectListener {
     public void onLetterSelected(String letter) {
         SystemUtils.hideSoftInput(host.getContext(), host.searchBar.getEditText());
         // Starts at 1, so a letter never matches entry 0. The first match wins.
-        for (int i = 1; i < host.steelWorks.size(); i++) {
-            if (TextUtils.equals(letter, host.steelWorks.get(i).getSteelWorkLetter())) {
+        for (int i = 1; i < host.displayInfos.size(); i++) {
+            if (TextUtils.equals(letter, host.displayInfos.get(i).getSteelWorkLetter())) {
                 RecyclerView.LayoutManager manager = host.recyclerView.getLayoutManager();
                 if (manager instanceof LinearLayoutManager) {
                     // OK, 滚吧
@@ -31,12 +31,12 @@ class LetterIndexListener implements BladeView.OnLetterSelectListener {
             }
         }
         // Shown even when no entry has this letter.
-        host.showSelectedLetter(letter);
+        host.showLetterPopup(letter);
     }
 
     @Override
     public void onTouchReleased() {
         // The release task runs 400 ms after the finger lifts.
-        MainHandler.getHandler().postDelayed(host.releaseTask, 400L);
+        MainHandler.getHandler().postDelayed(host.dismissRunnable, 400L);
     }
 }

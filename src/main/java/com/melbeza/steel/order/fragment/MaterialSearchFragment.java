@@ -56,15 +56,15 @@ public class MaterialSearchFragment extends TradeModeBaseFragment {
 
     private void bindViews(View view) {
         titlebar = view.findViewById(R.id.titlebar);
-        titlebar.setBackClickListener(new MaterialBackListener(this));
-        titlebar.setRightClickListener(new MaterialRightListener(this));
+        titlebar.setBackClickListener(new TitlebarBackListener(this));
+        titlebar.setRightClickListener(new TitlebarRightListener(this));
 
         searchInput = view.findViewById(R.id.product_material_et);
         resultList = view.findViewById(R.id.product_material_rv);
 
         resultList.setLayoutManager(new LinearLayoutManager(context));
         adapter = new MaterialAdapter(suggestions);
-        adapter.setOnItemClickListener(new MaterialItemClickListener(this));
+        adapter.setOnItemClickListener(new PayMethodItemClickListener(this));
         resultList.setAdapter(adapter);
 
         searchInput.addTextChangedListener(new MaterialTextWatcher(this));

@@ -70,8 +70,8 @@ public class OrderListFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_order_list, container, false);
         coverView = view.findViewById(R.id.cover);
         errorView = view.findViewById(R.id.error_view);
-        mFragment = (WebFragment) getChildFragmentManager().a(R.id.web_fragment);
-        webView = mFragment.m();
+        mFragment = (WebFragment) getChildFragmentManager().findFragmentById(R.id.web_fragment);
+        webView = mFragment.getWebView();
         webView.setWebViewClient(new OrderWebViewClient());
         webView.setWebChromeClient(new OrderWebChromeClient());
 

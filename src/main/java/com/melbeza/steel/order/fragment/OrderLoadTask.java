@@ -21,7 +21,7 @@ class OrderLoadTask implements Runnable {
 
     @Override
     public void run() {
-        this.host.loadSteelFactories();
+        this.host.loadWorks();
 
         // context must be an Activity, because the cast is needed to post the refresh to the UI
         // thread.
@@ -30,9 +30,9 @@ class OrderLoadTask implements Runnable {
         }
 
         // The data is marked as loaded before the saved keyword is searched again.
-        this.host.dataLoaded = true;
-        if (!TextUtils.isEmpty(this.host.searchKeyword)) {
-            this.host.searchSteelFactory(this.host.searchKeyword);
+        this.host.ready = true;
+        if (!TextUtils.isEmpty(this.host.pendingSearch)) {
+            this.host.filterByKeyword(this.host.pendingSearch);
         }
     }
 }

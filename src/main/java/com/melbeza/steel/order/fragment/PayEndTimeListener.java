@@ -7,20 +7,37 @@ import java.util.Date;
 
 /**
  * Stores the picked date on the host and shows it in the row with minute precision ("yyyy-MM-dd
- * HH:mm").
+ * HH:mm"). The host is either the assure tab or the instant tab.
  */
 class PayEndTimeListener implements DatePicker.DatePickListener {
 
     final AssureTradeFragment host;
 
+    final TimelyTradeFragment tradeFragment;
+
     PayEndTimeListener(AssureTradeFragment assureTradeFragment) {
         host = assureTradeFragment;
+        tradeFragment = null;
     }
 
+    PayEndTimeListener(TimelyTradeFragment tradeFragment) {
+        this.host = null;
+        this.tradeFragment = tradeFragment;
+    }
+
+    /**
+     * On the instant tab the picked Date is kept on the fragment for the deadline check and shown
+     * to the minute. On submit, the displayed text is sent rather than this Date.
+     */
     @Override
-    public void onDatePicked(Date date) {
-        host.payEndDate = date;
+    public void onDateSelected(Date date) {
         String dateString = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
-        host.payEndTimeView.setRightText(dateString);
+        if (host != null) {
+            host.payEndDate = date;
+            host.payEndTimeView.setRightText(dateString);
+        } else {
+            tradeFragment.payEndTime = date;
+            tradeFragment.payEndTimeView.setRightText(dateString);
+        }
     }
 }

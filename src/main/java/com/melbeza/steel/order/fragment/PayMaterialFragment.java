@@ -355,10 +355,10 @@ public class PayMaterialFragment extends BaseCertFragment implements View.OnClic
     }
 
     /**
-     * Tells BaseCertFragment to use the picked image without cropping.
+     * The page asks before leaving by itself, so BaseCertFragment's leave check stays off.
      */
     @Override // com.melbeza.steel.im.mine.BaseCertFragment
-    public boolean isCropEnabled() {
+    public boolean isFormValid() {
         return false;
     }
 }

@@ -21,7 +21,7 @@ class PayMethodItemClickListener implements OnItemClickListener {
         Pair<String, String> pair = this.owner.suggestions.get(i);
         // pair.first and pair.second are passed on as the two selected values.
         if (this.owner.listener != null) {
-            this.owner.listener.onItemSelected(pair.first, pair.second);
+            this.owner.listener.onSelected(pair.first, pair.second);
         }
         this.owner.dismissSelf();
     }

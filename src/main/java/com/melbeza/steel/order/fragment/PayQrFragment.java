@@ -52,11 +52,11 @@ public class PayQrFragment extends BaseFragment implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.connect_service_rl:
-                ChatActivity.startChat(getActivity(), AppConstants.CUSTOMER_SERVICE_ID, "业务咨询");
+                ChatActivity.startChat(getActivity(), AppConstants.ENV_KEY_3, "业务咨询");
                 break;
             case R.id.save_rl:
                 // Saves whichever QR image setupViews put into qrImage.
-                ImageSaver.save(getContext(), qrImage);
+                ImageSaver.saveQrCode(getContext(), qrImage);
                 break;
         }
     }

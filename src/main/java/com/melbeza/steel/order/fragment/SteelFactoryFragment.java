@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.melbeza.steel.R;
-import com.melbeza.steel.cache.SteelWorkCache;
+import com.melbeza.steel.cache.SteelFactoryCache;
 import com.melbeza.steel.hrd.demand.SteelWorkAdapter;
 import com.melbeza.steel.hrd.demand.model.DemandOrderForm;
 import com.melbeza.steel.hrd.ordermanager.model.SteelWorkInfo;
@@ -106,7 +106,7 @@ public class SteelFactoryFragment extends TradeModeBaseFragment {
         if (displayInfos.size() == 1) {
             displayInfos.clear();
             if (rootView != null) {
-                rootView.post(new EmptyResultTask(this));
+                rootView.post(new NoSteelMillToastTask(this));
             }
         }
         if (rootView != null) {
@@ -137,7 +137,7 @@ public class SteelFactoryFragment extends TradeModeBaseFragment {
      * display list. It does not clear the lists first. A null name list changes nothing.
      */
     final void loadWorks() {
-        List<String> works = SteelWorkCache.getInstance(getContext()).getNames();
+        List<String> works = SteelFactoryCache.getInstance(getContext()).getFactories();
         if (works == null) {
             return;
         }

@@ -15,11 +15,11 @@ class SteelWorkItemClickListener implements OnItemClickListener {
     public void onItemClick(View view, int position) {
         // Single choice: the selection is replaced by the tapped entry and reported, then the page
         // closes.
-        host.selectedWorks.clear();
-        host.selectedWorks.add(host.steelWorks.get(position));
+        host.selectedInfos.clear();
+        host.selectedInfos.add(host.displayInfos.get(position));
 
-        if (host.selectListener != null) {
-            host.selectListener.onSteelWorksSelected(host.selectedWorks);
+        if (host.selectionListener != null) {
+            host.selectionListener.onSelected(host.selectedInfos);
         }
         host.dismissSelf();
     }

@@ -16,9 +16,9 @@ class SteelWorkRemoveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Nothing is removed if info is no longer selected, but the list is still redrawn and
-        // refreshSelection(false) still runs.
-        host.selectedWorks.remove(info);
+        // renderSelected(false) still runs.
+        host.selectedInfos.remove(info);
         host.adapter.notifyDataSetChanged();
-        host.refreshSelection(false);
+        host.renderSelected(false);
     }
 }

@@ -125,9 +125,9 @@ public class TimelyTradeFragment extends BaseFragment implements View.OnClickLis
                 if (isHuanxu) {
                     payModeView.setRightText("云企付");
                     payCompanyView.hideDesc();
-                    payCompanyView.disableEdit();
+                    payCompanyView.hideMoreIcon();
                 } else {
-                    payCompanyView.enableEdit();
+                    payCompanyView.showMoreIcon();
                 }
             }
         }
@@ -152,7 +152,7 @@ public class TimelyTradeFragment extends BaseFragment implements View.OnClickLis
         // deadline text.
         if(datePicker==null){
             datePicker = new DatePicker(getContext());
-            datePicker.setOnDatePickListener(new PayEndTimeListener(this));
+            datePicker.setOnDateSelectedListener(new PayEndTimeListener(this));
         }
         String dateStr = payEndTimeView.getText();
         datePicker.show(dateStr);

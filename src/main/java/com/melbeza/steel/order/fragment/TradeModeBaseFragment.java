@@ -9,6 +9,6 @@ public abstract class TradeModeBaseFragment extends BaseFragment {
     public abstract void setupViews();
     public abstract void refreshData();
     public void dismissSelf() {
-        getFragmentManager().a().b(this).a();
+        getFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
     }
 }

@@ -23,7 +23,7 @@ class UrlActionHandler extends UriRouter {
     }
 
     @Override
-    protected void onShare(Context context, ShareMenuAdapter.ShareType type, String title, String subTitle, String jumpUrl, String imgUrl) {
+    protected void share(Context context, ShareMenuAdapter.ShareType type, String title, String subTitle, String jumpUrl, String imgUrl) {
 
     }
 }

@@ -9,7 +9,7 @@ import com.melbeza.steel.order.widget.OrderWorkView;
 
 import java.util.List;
 
-public class ProductItemPresenter implements ProductNameFragment.ProductNameListener, MaterialSearchFragment.MaterialSelectListener, SteelFactoryFragment.SteelFactoryListener {
+public class ProductItemPresenter implements ProductNameFragment.ProductNameListener, MaterialSearchFragment.MaterialSelectListener, SteelFactoryFragment.SelectionListener {
 
     private TradeOrderModel.OrderProductInfoBean.ProductListBean productBean;
     private OrderWorkView view;
@@ -42,11 +42,11 @@ public class ProductItemPresenter implements ProductNameFragment.ProductNameList
     @Override
     public void onSelected(String materialName, String spec) {
         productBean.setMaterialName(materialName);
-        view.showMaterialName(materialName);
+        view.showMaterial(materialName);
     }
 
     @Override
-    public void onSteelFactorySelected(List<SteelWorkInfo> list) {
+    public void onSelected(List<SteelWorkInfo> list) {
         // A null or empty selection leaves both the bean and the view unchanged. If the no-limit
         // entry appears anywhere in the list, it wins; otherwise only the first factory's name is
         // stored.
@@ -56,7 +56,7 @@ public class ProductItemPresenter implements ProductNameFragment.ProductNameList
             } else {
                 productBean.setFactoryName(list.get(0).getName());
             }
-            view.showSteelWorks(list);
+            view.showSteelFactories(list);
         }
     }
 }

@@ -33,7 +33,7 @@ public class AttachImageView extends FrameLayout implements View.OnClickListener
 
     boolean editMode;
 
-    private String imageUrl;
+    String imageUrl;
 
     AttachedImageListener attachedImageListener;
 

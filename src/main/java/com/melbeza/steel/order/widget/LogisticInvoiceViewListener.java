@@ -11,39 +11,44 @@ class LogisticInvoiceViewListener implements InvoiceContainerLL.InvoiceListener 
         this.view = host;
     }
 
+    /**
+     * The add slot's "take a photo".
+     */
     @Override
-    public void onAddInvoice() {
+    public void onAddClicked() {
         if (view.listener != null) {
-            // The container's tag must hold a String, because it is passed on as the invoice kind.
-            view.listener.onAddInvoice((String) view.receiveInvoices.getTag());
+            view.listener.onFileRemoved("receive");
+        }
+    }
+
+    /**
+     * The add slot's "pick from the album", with the number of free slots.
+     */
+    @Override
+    public void onImageItemClicked(int pickCount) {
+        if (view.listener != null) {
+            view.listener.onFileClicked("receive", pickCount);
         }
     }
 
     @Override
-    public void onInvoiceDeleted(String str) {
+    public void onImagePreview(String url) {
         if (view.listener != null) {
-            view.listener.onInvoiceDeleted("receive", str);
+            view.listener.onFileAdded("receive", url);
         }
     }
 
     @Override
-    public void onInvoiceChanged() {
+    public void onImageDeleted(String url) {
         if (view.listener != null) {
-            view.listener.onInvoiceChanged();
+            view.listener.onFileRenamed("receive", url);
         }
     }
 
     @Override
-    public void onInvoiceClick(int i) {
+    public void onImagesAppended() {
         if (view.listener != null) {
-            view.listener.onInvoiceClick((String) view.receiveInvoices.getTag(), i);
-        }
-    }
-
-    @Override
-    public void onInvoiceSelected(String str) {
-        if (view.listener != null) {
-            view.listener.onInvoiceSelected("receive", str);
+            view.listener.onAddInvoiceClicked();
         }
     }
 }

@@ -4,21 +4,21 @@ import com.melbeza.steel.hrd.ordermanager.model.SteelWorkInfo;
 
 import java.util.List;
 
+/**
+ * The product editor page as its presenter sees it: each selection is shown in its row.
+ */
 public interface OrderWorkView {
-    void showWorkInfos(List<SteelWorkInfo> steelWorkInfos);
+    void showPrice(String price);
 
-    void showError(String error);
+    void showUnit(String unit);
 
-    /**
-     * Overload that shows a reason alongside the error text.
-     */
-    void showError(String reason, String error);
+    void showMaterial(String material);
 
-    void showTitle(String title);
+    void showNorm(String norm);
 
-    void showSubtitle(String subtitle);
+    void showSteelFactories(List<SteelWorkInfo> steelWorkInfos);
 
-    void showHint(String hint);
+    void showProductName(String productName, String code);
 
-    void showNotice(String notice);
+    void showQuantity(String quantity);
 }

@@ -2,7 +2,7 @@ package com.melbeza.steel.photoalbum.iamgedetail;
 
 import com.melbeza.steel.libutils.model.BaseModel;
 import com.melbeza.steel.libutils.net.BaseModelCallback;
-import com.melbeza.steel.photoalbum.model.MediaType;
+import com.melbeza.steel.photoalbum.model.MediaType2;
 import com.melbeza.steel.photoalbum.presenter.PhotoAlbumHelper;
 
 import java.util.List;
@@ -21,7 +21,7 @@ class ImageListCallback extends BaseModelCallback<BaseModel<List<String>>, List<
             for (int i = 0; i < data.size(); i++) {
                 PhotoAlbumHelper.ImageInfo mediaInfo0 = new PhotoAlbumHelper.ImageInfo();
                 mediaInfo0.setPath(data.get(i));
-                mediaInfo0.setFormat(MediaType.ImageFormat.NORMAL);
+                mediaInfo0.setFormat(MediaType2.ImageFormat2.NORMAL);
 
                 activity.mediaList.add(mediaInfo0);
                 activity.setupPager();

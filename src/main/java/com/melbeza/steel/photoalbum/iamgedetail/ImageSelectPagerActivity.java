@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.C;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -345,7 +345,7 @@ public class ImageSelectPagerActivity extends FragmentActivity implements View.O
     /**
      * 查看大图用的ViewPager的adapter
      */
-    private class ImagePagerAdapter extends C {
+    private class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
         public List<PhotoAlbumHelper.MediaInfo> mediaList;
 
@@ -361,7 +361,7 @@ public class ImageSelectPagerActivity extends FragmentActivity implements View.O
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Each page gets its own detail fragment, built from that page's MediaInfo.
             PhotoAlbumHelper.MediaInfo info = mediaList.get(position);
             return ImageDetailFragment.newInstance(info);

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.C;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -327,7 +327,7 @@ public class PreAndDownloadImagePagerActivity extends FragmentActivity {
         titlebar = findViewById(R.id.title_bar);
         
         // Creates the cache root before any save makes subfolders in it.
-        File cacheFile = new File(FileCache.cacheDir);
+        File cacheFile = FileCache.cacheDir;
         if(!cacheFile.exists()) {
             cacheFile.mkdirs();
         }
@@ -360,7 +360,7 @@ public class PreAndDownloadImagePagerActivity extends FragmentActivity {
     /**
      * 图片详情的ViewPager适配器
      */
-    class DownloadPagerAdapter extends C {
+    class DownloadPagerAdapter extends FragmentStatePagerAdapter {
 
         public List<PhotoAlbumHelper.MediaInfo> mediaList;
 
@@ -375,7 +375,7 @@ public class PreAndDownloadImagePagerActivity extends FragmentActivity {
         }
 
         @Override
-        public Fragment a(int position)  {
+        public Fragment getItem(int position)  {
             PhotoAlbumHelper.MediaInfo mediaInfo = mediaList.get(position);
             // Local mode ignores messageList. TYPE_GIF messages pass (false, true), other messages
             // (true, false), and positions past messageList pass a null message with (false,

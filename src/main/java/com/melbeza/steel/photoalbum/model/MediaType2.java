@@ -46,6 +46,14 @@ public class MediaType2 {
             return code;
         }
 
+        public int getValue() {
+            return code;
+        }
+
+        public static ImageFormat2 fromValue(int code) {
+            return fromCode(code);
+        }
+
         /**
          * An unknown code falls back to ORIGIN rather than failing.
          */

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.g.c.G;
+import com.google.gson.JsonSyntaxException;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
@@ -67,27 +67,27 @@ public class AvatarPresenter {
         if (account == null) {
             String tmp = activity.getApplication().getSharedPreferences("ywPrefsTools", Activity.MODE_PRIVATE).getString("temp_user", null);
             if (!TextUtils.isEmpty(tmp)) {
-                return GsonUtils.getPlainGson().a(tmp, AccountHelper.Account.class).getMemberId();
+                return GsonUtils.getPlainGson().fromJson(tmp, AccountHelper.Account.class).getMemberId();
             }
             return "";
         }
         // commit writes synchronously, so the value is stored before this method returns.
-        String str = GsonUtils.getPlainGson().a(account);
+        String str = GsonUtils.getPlainGson().toJson(account);
         String memberId = account.getMemberId();
         activity.getApplication().getSharedPreferences("ywPrefsTools", Activity.MODE_PRIVATE).edit().putString("temp_user", str).commit();
         return memberId;
     }
 
     /**
-     * Returns null when parsing throws G.
+     * Returns null when parsing throws JsonSyntaxException.
      */
     public AccountHelper.Account loadCachedAccount() {
         AccountHelper.Account account = null;
         SharedPreferences sp = activity.getApplication().getSharedPreferences("ywPrefsTools", Activity.MODE_PRIVATE);
         try {
             String str = sp.getString("temp_user", null);
-            account = GsonUtils.getPlainGson().a(str, AccountHelper.Account.class);
-        } catch (G e) {
+            account = GsonUtils.getPlainGson().fromJson(str, AccountHelper.Account.class);
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
         return account;

@@ -42,6 +42,11 @@ public class CameraHelper {
     public final static String cacheDir = Environment.getExternalStorageDirectory().toString() + "/melbeza/message/cache/melbeza/";
 
     public Uri captureUri;
+    /** 与 captureUri 相同，供按旧名读取的调用方使用 */
+    public Uri imageUri;
+    public Uri photoUri;
+    public final static String photoDir = cacheDir;
+    public final static String PHOTO_DIR = cacheDir;
 
     public CameraHelper() {
 
@@ -69,6 +74,11 @@ public class CameraHelper {
         } else {
             launchCamera(activity, requestCode);
         }
+    }
+
+    /** 打开相机：先确保存储和相机权限 */
+    public void openCamera(Activity activity, int requestCode) {
+        ensureStoragePermission(activity, requestCode);
     }
 
     public static synchronized CameraHelper getInstance() {
@@ -141,6 +151,7 @@ public class CameraHelper {
 
     public void launchCamera(Activity activity, int requestCode) {
         captureUri = createCaptureUri(activity);
+        imageUri = photoUri = captureUri;
         Intent intent;
         // requestCode 2 records video, limited to 60 seconds at low quality (0). Every other code
         // takes a photo.

@@ -87,4 +87,49 @@ public class MediaSelection implements Serializable {
     public void removeMedia(PhotoAlbumHelper.MediaInfo mediaInfo) {
         mediaList.remove(mediaInfo);
     }
+
+    @SuppressWarnings("unchecked")
+    public <T extends PhotoAlbumHelper.MediaInfo> List<T> getList() {
+        return (List<T>) mediaList;
+    }
+
+    public <T extends PhotoAlbumHelper.MediaInfo> List<T> getItems() {
+        return getList();
+    }
+
+    public <T extends PhotoAlbumHelper.MediaInfo> List<T> getSelectedList() {
+        return getList();
+    }
+
+    public <T extends PhotoAlbumHelper.MediaInfo> List<T> getChosenList() {
+        return getList();
+    }
+
+    public <T extends PhotoAlbumHelper.MediaInfo> List<T> toList() {
+        return getList();
+    }
+
+    public List<PhotoAlbumHelper.ImageInfo> getImages() {
+        return getImageList();
+    }
+
+    public List<PhotoAlbumHelper.ImageInfo> getSelectedImages() {
+        return getImageList();
+    }
+
+    public int getCount() {
+        return size();
+    }
+
+    public void removeSelected(PhotoAlbumHelper.MediaInfo mediaInfo) {
+        removeMedia(mediaInfo);
+    }
+
+    public void addSelected(PhotoAlbumHelper.MediaInfo mediaInfo) {
+        addMedia(mediaInfo);
+    }
+
+    public void add(PhotoAlbumHelper.MediaInfo mediaInfo) {
+        addMedia(mediaInfo);
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
 
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
@@ -120,12 +120,16 @@ public class OssFileDownloader {
     /**
      * The result is the MD5 of name with suffix appended unchanged.
      */
-    @H
+    @NonNull
     public static String encodePathWithSuffix(String name, String suffix) {
         return Md5Utils.md5(name) + suffix;
     }
 
-    @H
+    public static String encodeFileName(String url) {
+        return encodePath(url);
+    }
+
+    @NonNull
     public static String encodePath(String url) {
         return Md5Utils.md5(url);
     }

@@ -53,7 +53,7 @@ class OssUploadCallback extends ResultCallback<BaseModelIM<OssTokenModel>, OssTo
                 String fileObjectName = path;
                 if (path.startsWith("/"))
                     fileObjectName = path.substring(1);
-                this.downloader.downloadFromOss(this.context, tokenModel.getBucket(), fileObjectName, tokenModel.getSecurityId(), tokenModel.getSecuritySecret(), tokenModel.getSecurityToken(), tokenModel.getEndpoint(), this.url, this.download, this.uploadType, this.localName);
+                this.downloader.downloadObject(this.context, tokenModel.getBucket(), fileObjectName, tokenModel.getSecurityId(), tokenModel.getSecuritySecret(), tokenModel.getSecurityToken(), tokenModel.getEndpoint(), this.url, this.download, this.uploadType, this.localName);
             } else {
                 this.download.onFailure();
             }

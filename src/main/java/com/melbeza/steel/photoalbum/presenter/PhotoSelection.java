@@ -78,6 +78,10 @@ public class PhotoSelection {
         this.active = false;
     }
 
+    public MediaSelection getSelection() {
+        return getImages();
+    }
+
     public MediaSelection getPendingImages() {
         return this.pendingImages;
     }

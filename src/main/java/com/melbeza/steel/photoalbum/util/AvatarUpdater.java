@@ -41,4 +41,7 @@ public class AvatarUpdater {
         DatabaseHelper.update(context.getApplicationContext(), ContactEntry.CONTENT_URI, userId, "headpath=?", new String[]{originalPath}, account.getContentValues());
     }
 
+    public static void update(Context context, String userId, AccountHelper.Account account, String originalPath) {
+        updateAvatarPath(context, userId, account, originalPath);
+    }
 }

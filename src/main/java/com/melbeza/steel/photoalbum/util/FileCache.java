@@ -2,7 +2,7 @@ package com.melbeza.steel.photoalbum.util;
 
 import android.os.Environment;
 
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
 
 import com.melbeza.steel.libutils.utils.Md5Utils;
 
@@ -16,6 +16,17 @@ public class FileCache {
       .getAbsolutePath() + "/melbeza/message/cache/image";
   public static File melbezaDir = new File(Environment
       .getExternalStorageDirectory(), "melbeza/message/cache/melbeza");
+
+  /** 下载的图片（原图、预览图）缓存目录，与 imageDir 相同 */
+  public static final String IMAGE_CACHE_DIR = imageDir;
+  public static String originImageDir = imageDir;
+  /** 预览页临时文件目录 */
+  public static File cacheDir = new File(Environment.getExternalStorageDirectory(), "melbeza/message/cache/preview");
+  /** 用户保存图片的目录 */
+  public static File saveDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "melbeza");
+  public static File PICTURE_DIR = saveDir;
+  public static File directory = saveDir;
+  public static File cacheFile = saveDir;
 
   public static class CacheType {
     public static final String SMALL = "small";
@@ -60,12 +71,38 @@ public class FileCache {
    * The name is the MD5 of the URL with the type appended directly, for example the hash followed
    * by "small". Callers must pass the same URL string that was used to write the file.
    */
-  @H
+  @NonNull
   public static String buildFileName(String url, String type) {
     return Md5Utils.md5(url) + type;
   }
 
   private static String fileNameFor(String url, String type) {
     return buildFileName(url, type);
+  }
+
+  public static File getImageFile(String id) {
+    return getBigFile(id);
+  }
+
+  public static File getTempImageFile(String id) {
+    return getSmallFile(id);
+  }
+
+  /** 经 OSS 下载到缓存目录的图片（文件名为地址的 MD5），不存在时返回 null */
+  public static File getDownloadedFile(String url) {
+    File file = new File(IMAGE_CACHE_DIR, encodePathWithSuffix(url, ""));
+    return file.exists() ? file : null;
+  }
+
+  public static String buildCacheName(String url, String type) {
+    return buildFileName(url, type);
+  }
+
+  public static String getCacheName(String url, String type) {
+    return buildFileName(url, type);
+  }
+
+  public static String encodePathWithSuffix(String name, String suffix) {
+    return Md5Utils.md5(name) + suffix;
   }
 }

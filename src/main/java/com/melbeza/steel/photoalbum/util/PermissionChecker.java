@@ -2,15 +2,15 @@ package com.melbeza.steel.photoalbum.util;
 
 import android.content.Context;
 
-import androidx.core.app.z;
+import androidx.core.app.NotificationManagerCompat;
 
 public class PermissionChecker {
     /**
-     * A null context returns false without calling into z.
+     * A null context returns false without calling into NotificationManagerCompat.
      */
     public static boolean isNotificationEnabled(Context context) {
         if (context != null){
-            return z.a(context).a();
+            return NotificationManagerCompat.from(context).areNotificationsEnabled();
         }
         return false;
     }

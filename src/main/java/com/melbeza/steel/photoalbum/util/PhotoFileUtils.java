@@ -37,6 +37,26 @@ public class PhotoFileUtils {
                 "bmp".equalsIgnoreCase(extension) || "webp".equalsIgnoreCase(extension);
     }
 
+    /** 文件类型（扩展名）是否为图片 */
+    public static boolean isImage(String fileType) {
+        return isImageExtension(fileType);
+    }
+
+    public static boolean isImageType(String fileType) {
+        return isImageExtension(fileType);
+    }
+
+    public static boolean isImageFile(String fileType) {
+        return isImageExtension(fileType);
+    }
+
+    /** 文件类型（扩展名）是否为视频 */
+    public static boolean isVideoType(String fileType) {
+        return "mp4".equalsIgnoreCase(fileType) || "3gp".equalsIgnoreCase(fileType) ||
+                "mov".equalsIgnoreCase(fileType) || "avi".equalsIgnoreCase(fileType) ||
+                "mkv".equalsIgnoreCase(fileType);
+    }
+
     /**
      * A file shorter than three bytes leaves zeroed bytes in the buffer, which never match.
      */

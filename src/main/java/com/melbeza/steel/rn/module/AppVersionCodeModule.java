@@ -2,7 +2,7 @@ package com.melbeza.steel.rn.module;
 
 import android.content.pm.PackageManager;
 
-import c.i.a.a.i;
+import com.meituan.android.walle.WalleChannelReader;
 
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -26,7 +26,7 @@ public class AppVersionCodeModule extends ReactContextBaseJavaModule {
         // Resolves "采钢宝 V<version>-<channelName>". A NameNotFoundException from either lookup
         // rejects the promise with code "ERROR" instead.
         try {
-            String channelName = i.b(getReactApplicationContext(), "test");
+            String channelName = WalleChannelReader.getChannel(getReactApplicationContext(), "test");
             String text = "采钢宝 V" + SystemUtils.getVersionNameWithCode(getReactApplicationContext()) + "-" + channelName;
             promise.resolve(text);
         } catch (PackageManager.NameNotFoundException e) {

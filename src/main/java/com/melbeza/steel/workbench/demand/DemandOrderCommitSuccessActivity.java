@@ -18,7 +18,7 @@ public class DemandOrderCommitSuccessActivity extends BaseActivity {
     private TextView seeOrderButton;
 
     @Override
-    protected void onPageAction(int action) {
+    protected void onTitleButtonClicked(int action) {
 
     }
 

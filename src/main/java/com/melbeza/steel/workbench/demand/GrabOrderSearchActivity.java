@@ -17,7 +17,7 @@ import com.melbeza.steel.libutils.BaseActivity;
 import com.melbeza.steel.libutils.utils.AccountHelper;
 import com.melbeza.steel.libutils.utils.ConfirmDialog;
 import com.melbeza.steel.libutils.utils.DensityUtil;
-import com.melbeza.steel.libutils.utils.ObjectFileUtil;
+import com.melbeza.steel.libutils.utils.FileUtils;
 import com.melbeza.steel.libutils.utils.ToastUtil;
 import com.melbeza.steel.libutils.view.FlowLayout;
 import com.melbeza.steel.libutils.view.SearchBar;
@@ -52,7 +52,7 @@ public class GrabOrderSearchActivity extends BaseActivity {
     public static final int REQUEST_CODE = 137;
 
     @Override
-    protected void onPageAction(int action) {
+    protected void onTitleButtonClicked(int action) {
     }
 
     @Override
@@ -77,7 +77,7 @@ public class GrabOrderSearchActivity extends BaseActivity {
         try {
             // History is stored per account. The path is the cache dir string followed directly by
             // the key and the user id, and onDestroy writes to the same path.
-            searchHistory = (BoundedHistoryList) ObjectFileUtil.readObject(getCacheDir() + HISTORY_KEY + AccountHelper.getInstance(this).getUserId());
+            searchHistory = (BoundedHistoryList) FileUtils.readObject(getCacheDir() + HISTORY_KEY + AccountHelper.getInstance(this).getUserId());
         } catch (IOException e) {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
@@ -227,7 +227,7 @@ public class GrabOrderSearchActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            ObjectFileUtil.writeObject(searchHistory, getCacheDir() + HISTORY_KEY + AccountHelper.getInstance(this).getUserId());
+            FileUtils.writeObject(searchHistory, getCacheDir() + HISTORY_KEY + AccountHelper.getInstance(this).getUserId());
         } catch (IOException e) {
             e.printStackTrace();
         }

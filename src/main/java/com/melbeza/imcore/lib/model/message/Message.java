@@ -6,8 +6,8 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.g.c.G;
-import c.g.c.a.a_2;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.annotations.Expose;
 
 import com.melbeza.imcore.channel.helper.WXMsgSendHandler;
 import com.melbeza.imcore.contact.IContact;
@@ -178,7 +178,7 @@ public class Message extends YWMessage implements IMessage, IAudioMessage,
      */
     private static final long serialVersionUID = -7056536102357815569L;
 
-    @a_2
+    @Expose
     private long clientMessageId;
 
     private String mTribeExtraInfo;
@@ -193,34 +193,34 @@ public class Message extends YWMessage implements IMessage, IAudioMessage,
 
     private boolean mIsCloud;
 
-    @a_2
+    @Expose
     private String fromId;
 
-    @a_2
+    @Expose
     private String toId;
 
-    @a_2
+    @Expose
     private String conversationId;
 
-    @a_2
+    @Expose
     private long messageId;
 
     /**
      * 0xFF marks an unset subtype. initMessageBody rejects it.
      */
-    @a_2
+    @Expose
     private int msgType = 0xFF;
 
     //扩展字段
-    @a_2
+    @Expose
     private int ackCode;
 
-    @a_2
+    @Expose
     private int read;
     
     private int readCount;
 
-    @a_2
+    @Expose
     private String content;
 
     private int type;
@@ -242,7 +242,7 @@ public class Message extends YWMessage implements IMessage, IAudioMessage,
         this.mAuthorName = mAuthorName;
     }
 
-    @a_2
+    @Expose
     private long timestamp;
 
     private String mSummary;
@@ -605,8 +605,8 @@ public class Message extends YWMessage implements IMessage, IAudioMessage,
     public GrabMessage getGrabMessage() {
         GrabMessage grabMessage;
         try {
-            grabMessage = GsonUtils.getPlainGson().a(content, GrabMessage.class);
-        } catch (G e) {
+            grabMessage = GsonUtils.getPlainGson().fromJson(content, GrabMessage.class);
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
             grabMessage = null;
         }
@@ -1121,12 +1121,12 @@ public class Message extends YWMessage implements IMessage, IAudioMessage,
     }
 
     public String toJson() {
-        return GsonUtils.getSerializeNullsGson().a(this);
+        return GsonUtils.getSerializeNullsGson().toJson(this);
     }
 
     @Override
     public String toString() {
-        return GsonUtils.getPlainGson().a(this);
+        return GsonUtils.getPlainGson().toJson(this);
     }
 
     @Override
@@ -1721,7 +1721,7 @@ public class Message extends YWMessage implements IMessage, IAudioMessage,
                     return new SystemMessageBody();
                 }
             } else if (msgType == 71) {
-                IMessageInnerContent body = GsonUtils.getPlainGson().a(content, AutoReplyQuestions.class);
+                IMessageInnerContent body = GsonUtils.getPlainGson().fromJson(content, AutoReplyQuestions.class);
                 return body;
             }
         } catch (Exception e) {

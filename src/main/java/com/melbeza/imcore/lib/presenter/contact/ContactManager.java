@@ -14,6 +14,9 @@ import com.melbeza.imcore.conversation.ConversationManager;
 import com.melbeza.imcore.conversation.YWMessage;
 import com.melbeza.imcore.lib.model.contact.ApplyFriendList;
 import com.melbeza.imcore.lib.model.contact.Contact;
+import com.melbeza.imcore.lib.model.contact.ContactResult;
+import com.melbeza.imcore.lib.network.IAsyncResult;
+import com.melbeza.imcore.lib.network.ISystemCode;
 import com.melbeza.imcore.lib.model.contact.FriendListInfo;
 import com.melbeza.imcore.lib.model.contact.MemberIdPhone;
 import com.melbeza.imcore.lib.presenter.conversation.Conversation;
@@ -42,6 +45,10 @@ public class ContactManager implements IContactRelationChangeListener {
 
     private static final String FRIEND_LIST = "friendlist";
     private static final String APPLY_LIST = "applylist";
+    /**
+     * 本地广播：好友已删除
+     */
+    public static final String PERSIST_ERROR_DELETE_SUCCESS = "com.melbeza.imcore.PERSIST_ERROR_DELETE_SUCCESS";
     private IMAccount imAccount;
     private List<Contact> friendList;
     private FriendListInfo friendListInfo;
@@ -125,7 +132,7 @@ public class ContactManager implements IContactRelationChangeListener {
                 initDataFromFileCache();
                 getFriendList(null);
                 getApplyList(null);
-                getUserInfo(imAccount.getMemberId(), null);
+                getUserInfo(imAccount.getMemberId(), (IWxCallback) null);
             }
         }, ThreadTypes.PoolType.LOW_IO);
     }
@@ -298,6 +305,59 @@ public class ContactManager implements IContactRelationChangeListener {
 
     public void getUserInfo(final String userId, IWxCallback iWxCallback){
         httpChannel.getUserInfo(userId, new UserInfoCallbackWrapper(iWxCallback));
+    }
+
+    /**
+     * 取用户资料，结果为 ContactResult：成功时 reasonCode 为 ISystemCode.SYSTEM_OK。
+     */
+    public void getUserInfo(final String userId, final IAsyncResult<ContactResult> result){
+        getUserInfo(userId, new IWxCallback() {
+            @Override
+            public void onSuccess(Object... objects) {
+                result.onResult(new ContactResult(ISystemCode.SYSTEM_OK, (Contact) objects[0]));
+            }
+
+            @Override
+            public void onError(int errId, String description) {
+                result.onResult(new ContactResult(toSystemCode(errId), null));
+            }
+
+            @Override
+            public void onProgress(int progress) {
+            }
+        });
+    }
+
+    /**
+     * 解除与 userId 的好友关系，成功后本地也删除好友。
+     */
+    public void deleteContact(final String userId, final IAsyncResult<ContactResult> result){
+        httpChannel.deleteFriend(userId, new IWxCallback() {
+            @Override
+            public void onSuccess(Object... objects) {
+                Contact info = loadInfo(userId);
+                relieveFriendShip(userId);
+                result.onResult(new ContactResult(ISystemCode.SYSTEM_OK, info));
+            }
+
+            @Override
+            public void onError(int errId, String description) {
+                result.onResult(new ContactResult(toSystemCode(errId), null));
+            }
+
+            @Override
+            public void onProgress(int progress) {
+            }
+        });
+    }
+
+    private static int toSystemCode(int errId) {
+        if (errId == ISystemCode.HTTP_NOT_LOGIN) {
+            return ISystemCode.HTTP_NOT_LOGIN;
+        } else if (errId >= ISystemCode.HTTP_SERVER_EXCEPTION) {
+            return ISystemCode.HTTP_SERVER_EXCEPTION;
+        }
+        return ISystemCode.HTTP_REQUEST_FAILED;
     }
 
     public void ackAddContact(IContact contact, String message, boolean agree, IWxCallback iWxCallback){

@@ -49,9 +49,9 @@ public class DemandDataManager implements DemandFormView{
     }
 
     @Override
-    public void clearData() {
+    public void clearForm() {
         if (hasListener()) {
-            listenerRef.get().clearData();
+            listenerRef.get().clearForm();
         }
     }
 
@@ -97,9 +97,9 @@ public class DemandDataManager implements DemandFormView{
     }
 
     @Override
-    public void refresh() {
+    public void refreshView() {
         if (hasListener()) {
-            listenerRef.get().refresh();
+            listenerRef.get().refreshView();
         }
     }
 
@@ -124,30 +124,30 @@ public class DemandDataManager implements DemandFormView{
     }
 
     @Override
-    public void removeItem(int position) {
+    public void removeRowAt(int position) {
         if (hasListener()) {
-            listenerRef.get().removeItem(position);
+            listenerRef.get().removeRowAt(position);
         }
     }
 
     @Override
-    public void updateKeyword(String tab, String keyword) {
+    public void setQuoteField(String tab, String keyword) {
         if (hasListener()) {
-            listenerRef.get().updateKeyword(tab, keyword);
+            listenerRef.get().setQuoteField(tab, keyword);
         }
     }
 
     @Override
-    public void addItem(int position) {
+    public void scrollToRow(int position) {
         if (hasListener()) {
-            listenerRef.get().addItem(position);
+            listenerRef.get().scrollToRow(position);
         }
     }
 
     @Override
-    public void saveBeans(DemandOrderForm.DemandOrderFormBean... currentBeans) {
+    public void addBeans(DemandOrderForm.DemandOrderFormBean... currentBeans) {
         if (hasListener()) {
-            listenerRef.get().saveBeans(currentBeans);
+            listenerRef.get().addBeans(currentBeans);
         }
     }
 
@@ -177,16 +177,16 @@ public class DemandDataManager implements DemandFormView{
     }
 
     @Override
-    public void cacheBean(DemandOrderForm.DemandOrderFormBean currentBean) {
+    public void addBean(DemandOrderForm.DemandOrderFormBean currentBean) {
         if (hasListener()) {
-            listenerRef.get().cacheBean(currentBean);
+            listenerRef.get().addBean(currentBean);
         }
     }
 
     @Override
-    public void setImageList(List<DemandOrderForm.ImageInfoBean> imageRespList) {
+    public void setImages(List<DemandOrderForm.ImageInfoBean> imageRespList) {
         if (hasListener()) {
-            listenerRef.get().setImageList(imageRespList);
+            listenerRef.get().setImages(imageRespList);
         }
     }
 

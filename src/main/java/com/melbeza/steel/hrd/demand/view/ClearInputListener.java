@@ -14,6 +14,6 @@ class ClearInputListener implements View.OnClickListener {
     public void onClick(View view) {
         owner.inputEt.setText("");
         // Nothing is left to clear once the field is empty, so the button is hidden.
-        owner.clearBtn.setVisibility(View.GONE);
+        owner.clearIcon.setVisibility(View.GONE);
     }
 }

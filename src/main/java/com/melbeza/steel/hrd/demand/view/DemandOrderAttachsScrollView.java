@@ -2,7 +2,7 @@ package com.melbeza.steel.hrd.demand.view;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -110,21 +110,21 @@ public class DemandOrderAttachsScrollView extends HorizontalScrollView
 		{
 			for (DemandOrderForm.ImageInfoBean image : images)
 			{
-				DemandOrderAttachView attachView = getAttachView();
+				AttachImageView attachView = getAttachView();
 				attachContainer.addView(attachView);
 				attachView.setImageInfo(image);
 			}
 			if (images.size() < 3)
 			{
-				DemandOrderAttachView attachView = getAttachView();
+				AttachImageView attachView = getAttachView();
 				attachContainer.addView(attachView);
 			}
 		}
 	}
 
-	private DemandOrderAttachView getAttachView()
+	private AttachImageView getAttachView()
 	{
-		DemandOrderAttachView attachView = new DemandOrderAttachView(getContext());
+		AttachImageView attachView = new AttachImageView(getContext());
 		LinearLayout.LayoutParams imageViewParams = new LinearLayout.LayoutParams(JsonUtils.dp2px(60), JsonUtils.dp2px(60));
 		imageViewParams.gravity = Gravity.TOP;
 		attachView.setLayoutParams(imageViewParams);

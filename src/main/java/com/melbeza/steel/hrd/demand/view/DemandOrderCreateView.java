@@ -122,7 +122,7 @@ public class DemandOrderCreateView extends BaseCardLayout implements View.OnClic
     noResultView = findViewById(R.id.alert_pn_noresult);
     resultList = findViewById(R.id.search_result);
     resultList.setLayoutManager(new LinearLayoutManager(context));
-    resultList.setOnTouchListener(new ResultListTouchListener(this));
+    resultList.setOnTouchListener(new ScrollTouchListener(this));
     // 适用于 品名 和 材质 展开列表的 listAdapter
     listAdapter = new SearchResultAdapter<>(pendingItems);
     // 适用于 形状 展开列表的 shapeAdapter
@@ -335,7 +335,7 @@ public class DemandOrderCreateView extends BaseCardLayout implements View.OnClic
   /**
    * Afterwards the list has at least one entry; an existing first sku is kept.
    */
-  private void ensureSkuExists(List<DemandOrderForm.DemandOrderFormBean.DOFBSkuBean> skus) {
+  void ensureSkuExists(List<DemandOrderForm.DemandOrderFormBean.DOFBSkuBean> skus) {
     if (skus.size() <= 0) {
       skus.add(new DemandOrderForm.DemandOrderFormBean.DOFBSkuBean());
     }

@@ -11,14 +11,22 @@ import com.melbeza.steel.libutils.utils.ToastUtils;
 
 /**
  * Keeps the input and the clear icon in step: strips Chinese characters, caps the length at 20 and
- * shows the clear icon only when there is text.
+ * shows the clear icon only when there is text. Built for a DemandOrderCreateView it instead drives
+ * that view's product-name search.
  */
 class InputWatcher implements TextWatcher {
 
   final InputItemView owner;
+  final DemandOrderCreateView createView;
 
   InputWatcher(InputItemView view) {
     owner = view;
+    createView = null;
+  }
+
+  InputWatcher(DemandOrderCreateView owner) {
+    this.owner = null;
+    this.createView = owner;
   }
 
   @Override
@@ -33,6 +41,10 @@ class InputWatcher implements TextWatcher {
 
   @Override
   public void afterTextChanged(Editable s) {
+    if (createView != null) {
+      afterProductNameChanged(s);
+      return;
+    }
     String input = s.toString().trim();
 
     if (owner.clearIcon != null) {
@@ -71,6 +83,39 @@ class InputWatcher implements TextWatcher {
 
     if (owner.textChangeListener != null) {
       owner.textChangeListener.onTextChanged(s.toString());
+    }
+  }
+
+  private void afterProductNameChanged(Editable s) {
+    DemandOrderCreateView owner = createView;
+    // Caps the name at 20 characters. setText re-enters this watcher with the shortened text,
+    // and that pass does the search. The return stops the over-long text being handled.
+    if (s.toString().length() > 20) {
+      owner.productNameEdit.setText(s.subSequence(0, 20));
+      //上面过程导致光标从头开始，所以要重置
+      owner.productNameEdit.setSelection(20);
+      return;
+    }
+
+    // Emptiness is decided on trimmed text, so whitespace-only input shows favorites.
+    String content = s.toString().trim();
+    if (content.length() > 0) {
+      owner.favoriteLayout.setVisibility(View.GONE);
+      owner.favoriteProductName.setVisibility(View.GONE);
+      owner.resultList.setVisibility(View.VISIBLE);
+      owner.divider.setVisibility(View.VISIBLE);
+      // Checks the last untrimmed character and shows a toast when isNotAlphanumeric is
+      // false. The search still runs.
+      if (!DemandOrderCreateView.isNotAlphanumeric(s.charAt(s.length() - 1))) {
+        ToastUtils.showToastOnce(owner.context, owner.context.getResources().getString(R.string.tail_mustbe_chinese));
+      }
+      owner.searchAndShow(content);
+    } else {
+      owner.favoriteLayout.setVisibility(View.VISIBLE);
+      owner.favoriteProductName.setVisibility(View.VISIBLE);
+      owner.resultList.setVisibility(View.INVISIBLE);
+      owner.noResultView.setVisibility(View.INVISIBLE);
+      owner.divider.setVisibility(View.INVISIBLE);
     }
   }
 }

@@ -21,7 +21,7 @@ class ProductClickListener implements View.OnClickListener {
         //修改品名，规格需要重新加载
         DemandFormHelper.clearShapes(owner.formBean);
         if (owner.pagerAgent != null) {
-            owner.pagerAgent.onFormUpdated(owner.formBean);
+            owner.pagerAgent.updateBean(owner.formBean);
         }
         // Shapes are requested for the new id after the form listener has seen the cleared shapes.
         owner.requestProductInfo(names[0]);

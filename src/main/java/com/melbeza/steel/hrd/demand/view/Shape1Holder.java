@@ -40,6 +40,10 @@ public class Shape1Holder extends ExpandableItem<ShapeModel> {
 
     private ImageView arrowView;
 
+    public ShapeModel getShapeModel() {
+        return data;
+    }
+
     @Override
     public void bindView(BaseViewHolder baseViewHolder) {
         baseViewHolder.setText(R.id.shape1, data.getShape1());

@@ -35,7 +35,7 @@ class ShapeCallback implements DownloadListener2 {
             if (shapeModels.size() == 1) {
                 ShapeModel shapeModel = shapeModels.get(0);
                 List<DemandOrderForm.DemandOrderFormBean.DOFBSkuBean> skuBeans = owner.formBean.getDOFBSkuList();
-                owner.resetSKU(skuBeans);
+                owner.ensureSkuExists(skuBeans);
                 owner.formBean.setShape1(shapeModel.getShape1());
                 // shape2 is filled in only when exactly one exists. The first SKU then takes its
                 // type.
@@ -46,14 +46,14 @@ class ShapeCallback implements DownloadListener2 {
                     skuBeans.get(0).getSpecValueObj().setSpecValue(null);
                     skuBeans.get(0).setSpec(null);
                     if (owner.pagerAgent != null) {
-                        owner.pagerAgent.onFormUpdated(owner.formBean);
+                        owner.pagerAgent.updateBean(owner.formBean);
                     }
                 } else {
                     owner.formBean.setShape2(null);
                     skuBeans.get(0).setSpecValueObj(null);
                     skuBeans.get(0).setSpec(null);
                     if (owner.pagerAgent != null) {
-                        owner.pagerAgent.onFormUpdated(owner.formBean);
+                        owner.pagerAgent.updateBean(owner.formBean);
                     }
                 }
             }
@@ -64,12 +64,12 @@ class ShapeCallback implements DownloadListener2 {
             owner.formBean.setShape1(null);
             owner.formBean.setShape2(null);
             List<DemandOrderForm.DemandOrderFormBean.DOFBSkuBean> skuBeans = owner.formBean.getDOFBSkuList();
-            owner.resetSKU(skuBeans);
+            owner.ensureSkuExists(skuBeans);
             // Expects the SKU list to have at least one entry. Only the first SKU is cleared.
             skuBeans.get(0).setSpecValueObj(null);
             skuBeans.get(0).setSpec(null);
             if (owner.pagerAgent != null) {
-                owner.pagerAgent.onFormUpdated(owner.formBean);
+                owner.pagerAgent.updateBean(owner.formBean);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
 
 import com.melbeza.steel.R;
 import com.melbeza.steel.im.web.WebViewActivity;
@@ -19,12 +19,12 @@ class AgreementSpan extends ClickableSpan {
     }
 
     @Override
-    public void onClick(@H View widget) {
+    public void onClick(@NonNull View widget) {
         WebViewActivity.startWebViewActivity(fragment.getActivity(), "https://portal.example/gzl/201810/t20181010_119653.html");
     }
 
     @Override
-    public void updateDrawState(@H TextPaint ds) {
+    public void updateDrawState(@NonNull TextPaint ds) {
         // Super is called first so the default state is kept. Only the underline and the color are
         // overridden here.
         super.updateDrawState(ds);

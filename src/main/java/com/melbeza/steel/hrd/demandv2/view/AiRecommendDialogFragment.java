@@ -39,7 +39,7 @@ public class AiRecommendDialogFragment extends DialogFragment implements View.On
     private TextView completeLaterView;
     private SupplementRecommendModel model;
 
-    private DemandOrderContract.Presenter presenter;
+    private DemandOrderContract.DemandOrderPresenterContract presenter;
 
     private DemandOrderForm orderForm;
     String initialText;
@@ -139,7 +139,7 @@ public class AiRecommendDialogFragment extends DialogFragment implements View.On
         contentEt.addTextChangedListener(new SupplementTextWatcher(this));
     }
 
-    public void setPresenter(DemandOrderContract.Presenter presenter) {
+    public void setPresenter(DemandOrderContract.DemandOrderPresenterContract presenter) {
         this.presenter = presenter;
 
     }

@@ -14,6 +14,6 @@ class BackNavigationListener implements Titlebar.OnBackClickListener{
     public void onBackClick() {
         // Logs the back-click event, then runs the fragment-manager transaction on this fragment.
         UmengTracker.trackEvent("发询价单-填公司名-返回-点击");
-        fragment.getFragmentManager().a().b(fragment).a();
+        fragment.getFragmentManager().beginTransaction().hide(fragment).commit();
     }
 }

@@ -30,7 +30,7 @@ import com.melbeza.steel.libutils.view.Titlebar;
  * Form step that collects a company name and, for users without a stored user id, a message code.
  * It reads and fills the presenter's shared order form.
  */
-public class CompanySupplementFragment extends BaseFragment implements PresenterAware<DemandOrderContract.Presenter> {
+public class CompanySupplementFragment extends BaseFragment implements PresenterAware<DemandOrderContract.DemandOrderPresenterContract> {
     public static final String FROM_GUIDE_KEY = "from_guide";
 
     private final static String DATA_KEY = "data";
@@ -39,7 +39,7 @@ public class CompanySupplementFragment extends BaseFragment implements Presenter
     TextView phoneNumberView;
     CheckBox protocolCheckBox;
 
-    DemandOrderContract.Presenter presenter;
+    DemandOrderContract.DemandOrderPresenterContract presenter;
     DemandOrderForm orderForm;
 
     TextView sendCodeView;
@@ -195,7 +195,7 @@ public class CompanySupplementFragment extends BaseFragment implements Presenter
     }
 
     @Override
-    public void setPresenter(DemandOrderContract.Presenter presenter) {
+    public void setPresenter(DemandOrderContract.DemandOrderPresenterContract presenter) {
         this.presenter = presenter;
         // Caches the presenter's form; later reads of orderForm see this instance.
         this.orderForm = presenter.getForm();

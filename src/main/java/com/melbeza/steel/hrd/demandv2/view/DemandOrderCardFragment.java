@@ -20,10 +20,10 @@ import java.util.List;
  * Hosts a DemandOrderViewV2 and forwards each card view call to it. Those calls need onCreateView
  * to have run, because orderView is null before that.
  */
-public class DemandOrderCardFragment extends BaseFragment implements DemandOrderCardView, PresenterAware<DemandOrderContract.Presenter> {
+public class DemandOrderCardFragment extends BaseFragment implements DemandOrderCardView, PresenterAware<DemandOrderContract.DemandOrderPresenterContract> {
     private DemandOrderViewV2 orderView;
     private final static String DATA_KEY = "DATA";
-    private DemandOrderContract.Presenter presenter;
+    private DemandOrderContract.DemandOrderPresenterContract presenter;
     private View rootView;
 
     private DemandOrderForm.DemandOrderFormBean orderBean;
@@ -99,7 +99,7 @@ public class DemandOrderCardFragment extends BaseFragment implements DemandOrder
     }
 
     @Override
-    public void setPresenter(DemandOrderContract.Presenter presenter) {
+    public void setPresenter(DemandOrderContract.DemandOrderPresenterContract presenter) {
         this.presenter = presenter;
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * Contract the presenter drives to render one demand order card: form, contact, work info, and
  * tip, notice and warning text.
  */
-public interface DemandOrderCardView extends BaseView<DemandOrderContract.Presenter> {
+public interface DemandOrderCardView extends BaseView<DemandOrderContract.DemandOrderPresenterContract> {
     void showOrderForm(DemandOrderForm.DemandOrderFormBean orderForm);
 
     void showTip(String tip);

@@ -10,14 +10,14 @@ import android.webkit.URLUtil;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.I;
-import androidx.annotation.M;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.melbeza.steel.R;
 import com.melbeza.steel.hrd.demand.model.DemandOrderForm;
-import com.melbeza.steel.hrd.demandv2.presenter.DemandOrderPresenter;
+import com.melbeza.steel.hrd.demandv2.DemandOrderContract;
 import com.melbeza.steel.im.tracking.FilePreviewIcons;
 import com.melbeza.steel.im.tracking.AppConstants;
 import com.melbeza.steel.libutils.utils.UrlUtils;
@@ -32,7 +32,7 @@ import java.util.List;
  * the remark entry or text goes to the presenter.
  */
 public class DemandOrderMainRemarksView extends LinearLayout implements View.OnClickListener, EditableView {
-    DemandOrderPresenter presenter;
+    DemandOrderContract.DemandOrderPresenterContract presenter;
 
     private View moreRemarks;
     private TextView moreRemarksText;
@@ -73,13 +73,13 @@ public class DemandOrderMainRemarksView extends LinearLayout implements View.OnC
         this.inEditable = inEditable;
     }
 
-    public void setPresenter(DemandOrderPresenter presenter) {
+    public void setPresenter(DemandOrderContract.DemandOrderPresenterContract presenter) {
         this.presenter = presenter;
 
     }
 
 
-    public DemandOrderMainRemarksView(Context context, @I AttributeSet attrs) {
+    public DemandOrderMainRemarksView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -132,12 +132,12 @@ public class DemandOrderMainRemarksView extends LinearLayout implements View.OnC
         }
     }
 
-    @M(api = Build.VERSION_CODES.LOLLIPOP)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public DemandOrderMainRemarksView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    public DemandOrderMainRemarksView(Context context, @I AttributeSet attrs, int defStyleAttr) {
+    public DemandOrderMainRemarksView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.I;
+import androidx.annotation.Nullable;
 
 import com.melbeza.steel.R;
 import com.melbeza.steel.hrd.demand.data.DemandFormHelper;
 import com.melbeza.steel.hrd.demand.model.DemandOrderForm;
-import com.melbeza.steel.hrd.demandv2.presenter.DemandOrderPresenter;
+import com.melbeza.steel.hrd.demandv2.DemandOrderContract;
 import com.melbeza.steel.hrd.ordermanager.model.SteelWorkInfo;
 import com.melbeza.steel.libutils.utils.DialogBuilder;
 
@@ -32,7 +32,7 @@ public class DemandOrderViewV2 extends LinearLayout implements View.OnClickListe
     public DemandOrderViewV2ItemView quantityItem;
     public DemandOrderViewV2ItemView steelFactoryItem;
     public ViewGroup formContainer;
-    DemandOrderPresenter presenter;
+    DemandOrderContract.DemandOrderPresenterContract presenter;
     private DemandOrderForm.DemandOrderFormBean orderForm;
     private ViewGroup trashContainer;
     private ImageView deleteButton;
@@ -41,11 +41,11 @@ public class DemandOrderViewV2 extends LinearLayout implements View.OnClickListe
         super(context);
     }
 
-    public DemandOrderViewV2(Context context, @I AttributeSet attrs) {
+    public DemandOrderViewV2(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public DemandOrderViewV2(Context context, @I AttributeSet attrs, int defStyleAttr) {
+    public DemandOrderViewV2(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
@@ -115,7 +115,7 @@ public class DemandOrderViewV2 extends LinearLayout implements View.OnClickListe
 
 
     @Override
-    public void setPresenter(DemandOrderPresenter presenter) {
+    public void setPresenter(DemandOrderContract.DemandOrderPresenterContract presenter) {
         this.presenter = presenter;
     }
 

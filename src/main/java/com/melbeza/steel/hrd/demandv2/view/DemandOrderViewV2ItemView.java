@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.I;
-import androidx.annotation.M;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 import com.melbeza.steel.R;
 
@@ -33,17 +33,17 @@ public class DemandOrderViewV2ItemView extends LinearLayout implements EditableV
     /**
      * Only this constructor inflates the row layout and reads the XML attributes.
      */
-    public DemandOrderViewV2ItemView(Context context, @I AttributeSet attrs) {
+    public DemandOrderViewV2ItemView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews();
         readAttributes(attrs);
     }
 
-    public DemandOrderViewV2ItemView(Context context, @I AttributeSet attrs, int defStyleAttr) {
+    public DemandOrderViewV2ItemView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
-    @M(api = Build.VERSION_CODES.LOLLIPOP)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public DemandOrderViewV2ItemView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import c.g.c.q;
+import com.google.gson.Gson;
 
 import com.melbeza.steel.hrd.goods.model.GoodsDetailModel;
 import com.melbeza.steel.im.chat.ChatActivity;
@@ -46,7 +46,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
             GoodsCardMsgModel goodsCardMsgModel = new GoodsCardMsgModel(owner.goodsModel.getProductId(),
                     owner.goodsModel.getMainTitle(), imageUrl, owner.goodsModel.getMinPrice(),
                     owner.goodsModel.getUnit(), owner.goodsModel.getWarehouse(), factory, url);
-            intent.putExtra("extra_goods_msg_model", new q().a(goodsCardMsgModel));
+            intent.putExtra("extra_goods_msg_model", new Gson().toJson(goodsCardMsgModel));
             owner.context.startActivity(intent);
         } else {
             ChatActivity.startChatWithCompany(owner.context, owner.contacts.get(position).getMemberId(), "", "", true);

@@ -11,7 +11,7 @@ class ServiceInstructionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Forwards to showServiceDialog; the view's presenter must already be set.
-        serviceView.presenter.showServiceDialog();
+        // Forwards to showSpecs, which opens the service dialog; the view's presenter must already be set.
+        serviceView.presenter.showSpecs();
     }
 }

@@ -22,7 +22,7 @@ class FilterConfirmClickListener implements View.OnClickListener {
         holder.dialog.dismiss();
         if (holder.resultListener != null) {
             final List<DemandAndQuotePriceInfo.DemandQuoteListBean> filtered = holder.getFilteredQuotes();
-            holder.resultListener.onFilterResult(filtered);
+            holder.resultListener.onResult(filtered);
         }
     }
 }

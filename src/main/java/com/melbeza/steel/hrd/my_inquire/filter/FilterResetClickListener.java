@@ -27,7 +27,7 @@ class FilterResetClickListener implements View.OnClickListener {
 
         holder.dialog.dismiss();
         if (holder.resultListener != null) {
-            holder.resultListener.onFilterResult(holder.quoteList);
+            holder.resultListener.onResult(holder.quoteList);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
 
 import com.melbeza.steel.R;
 import com.melbeza.steel.hrd.my_inquire.model.GetMyInquiresParams;
@@ -33,7 +33,7 @@ public class InquireFormat {
      */
     private static final SimpleDateFormat DATE_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
-    public static @H
+    public static @NonNull
     String formatPublishDate(Context context, Date date) {
         return context.getString(R.string.publish_date_format, formatDateTimeMinute(date));
     }
@@ -152,7 +152,7 @@ public class InquireFormat {
         return String.format(Locale.getDefault(), "%s  %s  %s", inquire.material, inquire.spec, manufactor);
     }
 
-    public static @H
+    public static @NonNull
     String formatManufacturer(String manufactor) {
         // "不限" becomes "不限钢厂" and null becomes "". ASCII commas become "、", so "A,B" gives "A、B".
         return "不限".equals(manufactor) ? "不限钢厂" : manufactor == null ? "" : manufactor.replace(',', '、');

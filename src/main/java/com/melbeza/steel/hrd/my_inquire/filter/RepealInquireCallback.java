@@ -34,7 +34,7 @@ class RepealInquireCallback extends ResultCallback<BaseModelIM<List<InquireRepea
         // The intent and onRepealSuccess go out before the finishing check. Only dismissing the
         // loading dialog is skipped for a finishing activity.
         Intent intent = new Intent("melbeza.intent.action_buyer_cancle_quote");
-        a.j.a.b_2.a(activity).a(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         RepealReasonDialog.RepealCallback callback = parent.callback;
         if (callback != null) callback.onRepealSuccess();
         if (activity.isFinishing()) return;

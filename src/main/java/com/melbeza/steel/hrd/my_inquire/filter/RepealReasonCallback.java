@@ -24,8 +24,8 @@ class RepealReasonCallback extends ResultCallback<BaseModelIM<List<InquireRepeal
         // Caches the fetched reasons under the key that showRepealDialog reads. A null list or
         // empty text keeps the previous cache.
         if (inquireRepealReasonInfos != null) {
-            c.g.c.q converter = new c.g.c.q();
-            String value = converter.a(inquireRepealReasonInfos);
+            com.google.gson.Gson converter = new com.google.gson.Gson();
+            String value = converter.toJson(inquireRepealReasonInfos);
             if (!TextUtils.isEmpty(value)) {
                 PreferenceStore.getInstance(activity).putString("inquireRepealReason", value);
             }

@@ -69,9 +69,9 @@ public class RepealReasonDialog {
             dialog.setCanceledOnTouchOutside(false);
 
             ListView listView = (ListView) view.findViewById(R.id.list_view);
-            c.g.c.q converter = new c.g.c.q();
+            com.google.gson.Gson converter = new com.google.gson.Gson();
             RepealReasonTypeToken type = new RepealReasonTypeToken(this);
-            List<InquireRepealReasonInfo> reasons = converter.a(reasonJson, type.b());
+            List<InquireRepealReasonInfo> reasons = converter.fromJson(reasonJson, type.getType());
             // If the cached text yields null, the list gets no adapter and no item listener.
             if (reasons != null) {
                 ReasonAdapter adapter = new ReasonAdapter(activity, reasons);

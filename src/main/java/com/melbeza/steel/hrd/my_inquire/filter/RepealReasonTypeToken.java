@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Fixes the element type ArrayList<InquireRepealReasonInfo> for reading the cached reason list in
  * showRepealDialog.
  */
-class RepealReasonTypeToken extends c.g.c.b.a_2<ArrayList<InquireRepealReasonInfo>> {
+class RepealReasonTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<InquireRepealReasonInfo>> {
     final RepealReasonDialog parent;
 
     RepealReasonTypeToken(RepealReasonDialog parent) {

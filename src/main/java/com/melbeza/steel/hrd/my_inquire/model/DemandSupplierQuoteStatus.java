@@ -10,6 +10,10 @@ public class DemandSupplierQuoteStatus {
     public static final int STATUS_TRADE_FAIL = 8;
     public static final int STATUS_INVALID = 10;
     public static final int STATUS_NOT_TRADE = 12;
+    // 等待卖家报价、已失效、超轮次未成交，与上面的状态码相同
+    public static final int STATUS_WAIT_SELLER = STATUS_NO_QUOTED;
+    public static final int STATUS_EXPIRED = STATUS_INVALID;
+    public static final int STATUS_EXCEED = STATUS_NOT_TRADE;
 
     public static final int TRADE_TYPE_ONLINE = 0;
     public static final int TRADE_TYPE_OFFLINE = 1;

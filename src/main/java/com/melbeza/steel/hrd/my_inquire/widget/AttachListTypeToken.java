@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The subclass fixes List<HrdNewAttachInfo> as the generic superclass's type argument.
  */
-class AttachListTypeToken extends c.g.c.b.a_2<List<HrdNewAttachInfo>> {
+class AttachListTypeToken extends com.google.gson.reflect.TypeToken<List<HrdNewAttachInfo>> {
     final AttachmentItemClickListener outer;
 
     AttachListTypeToken(AttachmentItemClickListener listener) {

@@ -34,8 +34,8 @@ class AttachmentItemClickListener implements AdapterView.OnItemClickListener {
                 attachment.setFileSize("0");
             }
         }
-        final String json = new c.g.c.q().a(attachments);
-        List<HrdNewAttachInfo> attachmentInfos = GsonUtils.getPlainGson().a(json, new AttachListTypeToken(this).b());
+        final String json = new com.google.gson.Gson().toJson(attachments);
+        List<HrdNewAttachInfo> attachmentInfos = GsonUtils.getPlainGson().fromJson(json, new AttachListTypeToken(this).getType());
         // position indexes the converted list, which must keep the adapter's order and length.
         AttachmentOpener.openAttachment(false, detailsView.context, attachmentInfos, position);
     }

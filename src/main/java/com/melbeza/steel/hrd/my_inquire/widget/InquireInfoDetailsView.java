@@ -86,8 +86,8 @@ public class InquireInfoDetailsView extends RelativeLayout {
 
         titleBar.setLeftImageResource(R.drawable.close_icon_new);
         titleBar.setDividerLineShow(false);
-        // Closing is handled by CloseDetailsClickListener, which gets this view.
-        titleBar.setBackClickListener(new CloseDetailsClickListener(this));
+        // Closing is handled by BackActionListener, which gets this view.
+        titleBar.setBackClickListener(new BackActionListener(this));
 
         invalidReasonText = mView.findViewById(R.id.tv_inquire_invalid);
         // The invalid-reason banner starts hidden. Only setBuyGoodsView shows it, when the status

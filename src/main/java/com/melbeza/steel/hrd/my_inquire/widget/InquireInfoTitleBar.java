@@ -123,6 +123,10 @@ public class InquireInfoTitleBar extends FrameLayout {
         expandMoreText.setVisibility(visibility);
     }
 
+    public void setActionVisibility(int visibility){
+        rightButtonText.setVisibility(visibility);
+    }
+
     public void setRightButtonTextAndIcon(String text,int iconId){
         rightButtonText.setText(text);
         // The icon is drawn on the left of the text. Passing 0 removes it.

@@ -15,7 +15,7 @@ class SortCallbackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (popup.itemClickListener != null) {
-            popup.itemClickListener.onCancel();
+            popup.itemClickListener.onClick();
         }
     }
 }

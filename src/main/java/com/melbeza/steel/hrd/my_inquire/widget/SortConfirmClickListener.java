@@ -16,7 +16,7 @@ class SortConfirmClickListener implements View.OnClickListener {
         // Without a listener the labels swap: the top takes the bottom text and the bottom takes
         // the old top text.
         if (popup.itemClickListener != null) {
-            popup.itemClickListener.onSortSelected(topText, bottomText);
+            popup.itemClickListener.onSelect(topText, bottomText);
         } else {
             popup.setTopTitle(bottomText);
             popup.setBottomTitle(topText);

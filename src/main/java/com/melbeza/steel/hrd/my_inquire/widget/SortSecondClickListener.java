@@ -15,7 +15,7 @@ class SortSecondClickListener implements View.OnClickListener {
         String bottomText2 = popup.bottomText2.getText().toString();
         // Works on bottomText2; without a listener, the top and second labels swap texts.
         if (popup.itemClickListener != null) {
-            popup.itemClickListener.onSortSelected(topText, bottomText2);
+            popup.itemClickListener.onSelect(topText, bottomText2);
         } else {
             popup.setTopTitle(bottomText2);
             popup.setBottomTitle2(topText);

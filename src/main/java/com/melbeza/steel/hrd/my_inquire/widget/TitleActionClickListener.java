@@ -3,7 +3,7 @@ package com.melbeza.steel.hrd.my_inquire.widget;
 import android.view.View;
 
 /**
- * Forwards the tap to onTitleClick; with no titleButtonListener set, the tap does nothing.
+ * Forwards the tap to onTitleButtonClick; with no titleButtonListener set, the tap does nothing.
  */
 class TitleActionClickListener implements View.OnClickListener {
     final InquireInfoTitleBar titleBar;
@@ -15,7 +15,7 @@ class TitleActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (titleBar.titleButtonListener != null) {
-            titleBar.titleButtonListener.onTitleClick();
+            titleBar.titleButtonListener.onTitleButtonClick();
         }
     }
 }

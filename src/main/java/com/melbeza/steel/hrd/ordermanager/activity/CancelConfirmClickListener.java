@@ -31,7 +31,7 @@ class CancelConfirmClickListener implements View.OnClickListener {
                 GrabOrderDetailActivityV2 orderDetailActivityV2 = this.activity;
                 // The acceptance is stored under the id of the current hrdDemand before the dialog
                 // closes. orderDetail and hrdDemand must already be loaded.
-                orderDetailActivityV2.saveAgreementAccepted(orderDetailActivityV2.orderDetail.hrdDemand.id);
+                orderDetailActivityV2.saveAgreementAccepted(orderDetailActivityV2.orderInfo.hrdDemand.id);
                 DialogUtils.dismissDialog(this.dialog);
                 return;
             default:

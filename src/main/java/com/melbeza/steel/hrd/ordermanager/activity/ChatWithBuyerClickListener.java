@@ -30,6 +30,6 @@ class ChatWithBuyerClickListener implements View.OnClickListener {
         HrdOrderCardInfo info = new HrdOrderCardInfo();
         // The demand id is passed in its string form.
         info.setDemandId(activity.demandId + "");
-        ChatActivity.startChatWithOrder(activity, activity.orderDetail.buyerAccountId, "", info);
+        ChatActivity.startChatWithOrder(activity, activity.orderInfo.buyerAccountId, "", info);
     }
 }

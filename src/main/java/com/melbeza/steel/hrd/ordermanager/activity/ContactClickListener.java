@@ -23,8 +23,8 @@ class ContactClickListener implements View.OnClickListener {
         }
         // contactDisplay decides the action: 0 means the number is hidden and 1 dials it directly.
         // For 2 and 3, sellers get an info dialog and everyone else dials or requests a number.
-        int contactDisplay = activity.orderDetail.hrdDemand.contactDisplay;
-        String contactTel = activity.orderDetail.hrdDemand.contactTel;
+        int contactDisplay = activity.orderInfo.hrdDemand.contactDisplay;
+        String contactTel = activity.orderInfo.hrdDemand.contactTel;
         if (contactDisplay == 0) {
             CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(activity);
             builder.setTitle("买家未公开")
@@ -61,7 +61,7 @@ class ContactClickListener implements View.OnClickListener {
                     UmengTracker.trackVirtualNumberBuyerClick();
                     // Case 3 requests a virtual number for this demand instead of dialling
                     // contactTel directly.
-                    FakeNumberHelper.requestFakeNumber(activity, contactTel, activity.orderDetail.hrdDemand.id, "询价单详情");
+                    FakeNumberHelper.requestFakeNumber(activity, contactTel, activity.orderInfo.hrdDemand.id, "询价单详情");
                     activity.addDemandContact();
                 }
             } else if (contactDisplay == 1) {

@@ -22,7 +22,7 @@ class FollowBuyerCallback implements BuyerAttentionManager.AttentionListener {
     public void onSuccess() {
         ToastUtils.showToastOnce(activity, "已成功关注买家");
         // Sets the flag to 2, so the next tap on the follow control cancels the follow.
-        activity.orderDetail.followBuyerFlag = 2;
+        activity.orderInfo.followBuyerFlag = 2;
         activity.rightTextView.setText("已关注");
         activity.rightTextView.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.icon_mine_buyer), null, null, null);
         // With hideActions set, the first guide step and the follow view are hidden and the second

@@ -12,9 +12,9 @@ class FollowBuyerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Flag 1 follows the buyer, 2 cancels the follow; any other value does nothing.
-        if (activity.orderDetail.followBuyerFlag == 1) {
+        if (activity.orderInfo.followBuyerFlag == 1) {
             activity.followBuyer(false);
-        } else if (activity.orderDetail.followBuyerFlag == 2) {
+        } else if (activity.orderInfo.followBuyerFlag == 2) {
             activity.cancelFollowBuyer();
         }
     }

@@ -79,9 +79,9 @@ public class GPOrderHallActivity extends BaseActivity implements View.OnClickLis
         String selectedList = PreferenceStore.getDefaultInstance(this).getString(
                 "local_gp_order_company_select", "");
         if (!TextUtils.isEmpty(selectedList)) {
-            c.g.c.q converter = new c.g.c.q();
-            Type type = new GPSteelWorkListType(this).b();
-            List<GPSteelWorkModel> steelWorkModels = converter.a(selectedList, type);
+            com.google.gson.Gson converter = new com.google.gson.Gson();
+            Type type = new GPSteelWorkListType(this).getType();
+            List<GPSteelWorkModel> steelWorkModels = converter.fromJson(selectedList, type);
             if (steelWorkModels != null && steelWorkModels.size() > 0) {
                 companies.addAll(steelWorkModels);
             }
@@ -180,7 +180,7 @@ public class GPOrderHallActivity extends BaseActivity implements View.OnClickLis
      * Every request resets page size and the GP flag. The callback keeps nextPage so it can tell a
      * first page from an appended one.
      */
-    private void requestPage(int nextPage) {
+    void requestPage(int nextPage) {
         param.setPage(nextPage);
         param.setPageSize(PAGE_SIZE);
         param.setGpQueryFlag(true);

@@ -13,7 +13,7 @@ class GPOrderHallRetryListener implements ListExceptionView.OnRefreshListener {
     @Override
     public void onRefresh() {
         // The dialog is shown first so it covers the reload from refreshList.
-        activity.loadingDialog.show();
+        activity.dlg.show();
         activity.refreshList();
     }
 }

@@ -43,8 +43,8 @@ class GpOrderHallPageCallback
         }
         activity.listView.refreshComplete();
 
-        if (activity.loadingDialog.isShowing()) {
-            DialogUtils.dismissDialog(activity.loadingDialog);
+        if (activity.dlg.isShowing()) {
+            DialogUtils.dismissDialog(activity.dlg);
         }
         activity.listView.setVisibility(View.VISIBLE);
         // Page 1 replaces the held orders; later pages append to them.
@@ -65,7 +65,7 @@ class GpOrderHallPageCallback
             activity.orders.addAll(datas);
             // The footer is attached once, the first time data arrives.
             if (activity.adapter.getFooterViewsCount() == 0) {
-                RecyclerViewUtils.setFooterView(activity.listView, activity.footer);
+                RecyclerViewUtils.setFooterView(activity.listView, activity.footerView);
             }
         }
         // Footer state changes only while it shows Loading; any other state is left as it is.

@@ -143,7 +143,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
     public static final String FROM_ORDER_MANAGER = "from_order_manager";
     private String fromSource;
 
-    private SellerRecommendCache demandRecord;
+    SellerRecommendCache demandRecord;
     boolean isSeller;
     private boolean agreementShown;
     private UserDataStore agreementStore;
@@ -227,7 +227,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
     }
 
     @Override
-    public void onContactClick() {
+    public void onLoadMore() {
         HrdDemand demand = orderInfo.hrdDemand;
         int display = demand.contactDisplay;
         String contactTel = demand.contactTel;
@@ -235,7 +235,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
         // contactDisplay 0 shows a dialog only. 1 and 2 dial contactTel directly and record the
         // contact. Any other value requests a number through FakeNumberHelper.
         if (display == 0) {
-            CommonDialog.Builder builder = new CommonDialog.Builder(this);
+            CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(this);
             builder.setTitle("买家未开通电话联系功能");
             builder.setConfirmText("知道了");
             builder.setShowCancel(false);
@@ -646,7 +646,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
                         checkFrozenWarning();
                     }
                 } else if (orderInfo.modifyButtonDisplay) {
-                    cardView.showModifyButton();
+                    cardView.showEditButton();
                 }
             } else if (itemStatus == 7100) {
                 if (orderInfo.lastStatus == 1) {
@@ -729,7 +729,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
 
     private void showGpRefuseButton() {      //cmmt 官配订单放弃报价按钮
         gpRefuseView.setVisibility(View.VISIBLE);
-        gpRefuseView.setOnClickListener(new RefuseOrderClickListener(this));
+        gpRefuseView.setOnClickListener(new DiscardQuoteClickListener(this));
     }
 
     private void fetchHasOrderedInfo(String demandId) {
@@ -844,21 +844,21 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
                 } else {
                     showTipDialog(false, "", "", null, "", null);
                     showAlertDialog("您已提交网商认证请耐心等待", "开通后您可获得每天3次报价", "我知道了", "", false,
-                            new GrabOrderDetailNoticeListener(this));
+                            new OrderDetailDialogListener(this));
                 }
             } else if (BANK_OPEN_NOT.equals(bankStatus)) {//cmmt  认证卖家，未升级网商认证
                 if (orderInfo.interimSeller) {
                     if (remainCount == 0 && (orderInfo.quoteSource != 0 && orderInfo.quoteSource != 1)) {
                         showTipDialog(false, "", "", null, "", null);
                         showAlertDialog("升级网商认证获取每天3次报价权益", getString(R.string.net_bussiness_tip), "我知道了", "", false,
-                                new GrabOrderDetailPayListener(this));
+                                new OrderDetailDialogListener(this));
                     } else {
                         showTipDialog(true, "", "", null, "", null);
                     }
                 } else {
                     showTipDialog(false, "", "", null, "", null);
                     showAlertDialog("升级网商认证获取每天3次报价权益", getString(R.string.net_bussiness_tip), "我知道了", "", false,
-                            new GrabOrderDetailPayAltListener(this));
+                            new OrderDetailDialogListener(this));
                 }
             }
         }
@@ -878,7 +878,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
             return true;
         } else if (demand.threeLicencesCheck == 1) {
             if (order.freeze) {
-                showTipDialog(false, "因买家投诉，您的报价权益被冻结", "查看禁报规则", new RefuseInvitationClickListener(this), "", null);
+                showTipDialog(false, "因买家投诉，您的报价权益被冻结", "查看禁报规则", new GrabOrderDetailWebLinkListener(this), "", null);
                 return true;
             } else if (order.matchLimit) {
                 showTipDialog(false, "该询价单报价次数已达上限", "", null, "", null);
@@ -897,7 +897,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
         OrderInfo order = orderInfo;
         if (order.hrdDemand.threeLicencesCheck == 1
                 && order.freeze) {
-            showTipDialog(false, "因买家投诉，您的报价权益被冻结", "查看禁报规则", new DiscardQuoteClickListener(this), "", null);
+            showTipDialog(false, "因买家投诉，您的报价权益被冻结", "查看禁报规则", new GrabOrderDetailWebLinkAltListener(this), "", null);
             return true;
         }
         return false;
@@ -910,7 +910,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
         activity.followBuyer(hideGuide);
     }
 
-    private void followBuyer(boolean hideGuide) {
+    void followBuyer(boolean hideGuide) {
         UmengTracker.trackEvent("报价详情页-关注买家-点击");
         attentionManager.follow(orderInfo.id, new FollowBuyerCallback(this, hideGuide));
     }
@@ -1038,7 +1038,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
     private void setRefuseVisible(boolean visible) {
         if (visible) {
             refuseOrderView.setVisibility(View.VISIBLE);
-            refuseOrderView.setOnClickListener(new RefuseQuoteClickListener(this));
+            refuseOrderView.setOnClickListener(new RefuseInvitationClickListener(this));
         } else {
             refuseOrderView.setVisibility(View.GONE);
         }
@@ -1084,7 +1084,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
         if (popupDialog != null && popupDialog.isShowing()) {
             popupDialog.dismiss();
         }
-        CommonDialog.Builder builder = new CommonDialog.Builder(this);
+        CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(this);
         builder.setTitle(title).setMessage(msg).setConfirmText(confirmTxt).setCancelText(cancelTxt).setCancelable(false).setShowCancel(showCancel);
         if (listener != null) {
             builder.setButtonListener(listener);
@@ -1097,7 +1097,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
         activity.shareOrder(shareType);
     }
 
-    private void shareOrder(ShareMenuAdapter.ShareType shareType) {
+    void shareOrder(ShareMenuAdapter.ShareType shareType) {
         // demandId must be numeric, because Long.valueOf throws before any of the checks below.
         // The share event is tracked even when the early returns below share nothing.
         UmengTracker.trackShareInquiry(AccountHelper.getInstance(this).getAccount().getPhone(),
@@ -1131,7 +1131,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
         }
 
         shareHelper = new ShareHelper(this);
-        shareHelper.setShareCompleteListener(new ShareCompleteListenerImpl(this, shareType));
+        shareHelper.setShareCompleteListener(new PhoneCallItemListener(this, shareType));
         shareHelper.share3(shareType, title, content, imageUrl, url, false);
     }
 

@@ -65,7 +65,7 @@ public class GrabOrderHallActivity extends BaseActivity {
 
     String searchWord = "";
 
-    private void requestPage(int nextPage) {
+    void requestPage(int nextPage) {
         param.setPage(nextPage);
         param.setPageSize(PAGE_SIZE);
         OrderHallApi.loadPublicOrders(this, param, new GrabOrderListCallback(this, nextPage));

@@ -39,8 +39,8 @@ class GrabOrderListCallback extends ResultCallback<BaseModelIM<List<PublicOrderI
         if (this.activity.isActivityInvalid()) return;
 
         this.activity.listView.refreshComplete();
-        if (this.activity.loadingDialog.isShowing()) {
-            DialogUtils.dismiss(this.activity.loadingDialog);
+        if (this.activity.dlg.isShowing()) {
+            DialogUtils.dismiss(this.activity.dlg);
         }
         this.activity.listView.setVisibility(View.VISIBLE);
         // Page 1 replaces the list; later pages append.
@@ -60,7 +60,7 @@ class GrabOrderListCallback extends ResultCallback<BaseModelIM<List<PublicOrderI
             activity.orders.addAll(body);
             // The footer is added once, on the first non-empty result.
             if (this.activity.adapter.getFooterViewsCount() == 0) {
-                RecyclerViewUtils.setFooterView(this.activity.listView, this.activity.footer);
+                RecyclerViewUtils.setFooterView(this.activity.listView, this.activity.footerView);
             }
         }
         if (RecyclerViewStateUtils.getFooterViewState(activity.listView) == LoadingFooter.State.Loading) {

@@ -19,8 +19,8 @@ class HistoryOrderClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity, HistoryOrderActivity.class);
         // Both ids are read from detail at click time, so detail and its hrdDemand must already be
         // loaded.
-        intent.putExtra("demand_id", this.activity.detail.hrdDemand.id);
-        intent.putExtra("matching_id", this.activity.detail.id);
+        intent.putExtra("demand_id", this.activity.orderInfo.hrdDemand.id);
+        intent.putExtra("matching_id", this.activity.orderInfo.id);
         this.activity.startActivity(intent);
     }
 }

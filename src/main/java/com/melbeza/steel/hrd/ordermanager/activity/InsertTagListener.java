@@ -18,13 +18,13 @@ class InsertTagListener implements AutoChangeLineViewGroup.ItemClickListener {
     public void onItemClick(View v, int index) {
         Editable text = activity.messageEdit.getEditableText();
         int insertIndex = activity.messageEdit.getSelectionStart();
-        // Any tagType other than 1 or 2 inserts an empty string, so the text stays unchanged.
+        // Any insert type other than 1 or 2 inserts an empty string, so the text stays unchanged.
         String insert = "";
         // Type 1 wraps the tag in brackets, type 2 turns it into a labelled line
-        if (activity.tagType == 1) {
+        if (activity.rightTextNumber == 1) {
             String tagName = ((TextView) v).getText().toString();
             insert = "【" + tagName + "】";
-        } else if (activity.tagType == 2) {
+        } else if (activity.rightTextNumber == 2) {
             String tagName = ((TextView) v).getText().toString();
             insert = tagName + "：\n";
         }

@@ -124,7 +124,7 @@ public class MyOrderListSearchActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         RecyclerViewUtils.setFooterView(recyclerView, new LoadingFooter(this));
         recyclerView.setLScrollListener(new ScrollListener());
-        searchEdit.addTextChangedListener(new SearchTextWatcher(this));
+        searchEdit.addTextChangedListener(new OrderSearchTextWatcher(this));
         searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
     }
 
@@ -160,7 +160,7 @@ public class MyOrderListSearchActivity extends BaseActivity {
      * Does nothing while orders are listed, so a failed later page leaves the current list on
      * screen. True shows the rep error and false the net error.
      */
-    private void showEmptyOrError(boolean noPermission) {
+    void showEmptyOrError(boolean noPermission) {
         if (orderList.size() > 0) {
             return;
         }
@@ -253,12 +253,12 @@ public class MyOrderListSearchActivity extends BaseActivity {
     /**
      * Only the page changes, so the criteria already on searchModel are kept.
      */
-    private void loadPageFromStart(int page) {
+    void loadPageFromStart(int page) {
         searchModel.setPage(page);
         loadOrderPage(searchModel);
     }
 
-    private void loadOrderPage(SearchOrderListModel searchModel) {
+    void loadOrderPage(SearchOrderListModel searchModel) {
         // Local copy of the requested page. It goes to the callback so the result is tied to the
         // page it asked for.
         int currentPage = searchModel.getPage();

@@ -34,7 +34,7 @@ public class MyOrderManagerActivity extends OrderManagerActivity {
     private void initTabs2() {
         initTitlebar();
         containerLayout = (LinearLayout) findViewById(R.id.gp_order_list);
-        containerLayout.setOnClickListener(new GPOrderItemClickListener(this));
+        containerLayout.setOnClickListener(new MyOrderManagerOpenGpListener(this));
 
         chooseView = (MyOrderManagerChooseView) findViewById(R.id.choose_content_view);
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);

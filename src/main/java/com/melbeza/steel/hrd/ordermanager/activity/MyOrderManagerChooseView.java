@@ -122,7 +122,7 @@ public class MyOrderManagerChooseView extends RelativeLayout {
         currentPage = DEFAULT_PAGE_INDEX;
     }
 
-    private void loadOrders(int page) {
+    void loadOrders(int page) {
         recyclerView.setVisibility(View.VISIBLE);
         exceptionView.setVisibility(View.GONE);
         MyOrderedParamInfo infoRequest = new MyOrderedParamInfo();
@@ -142,7 +142,7 @@ public class MyOrderManagerChooseView extends RelativeLayout {
                 infoRequest.setSpecialInviteFlag(null);
             }
         }
-        String params = new c.g.c.q().a(infoRequest);
+        String params = new com.google.gson.Gson().toJson(infoRequest);
         ServiceFactory.create(ImNetService.class)
                 .getMyOrderedList(ApiEndpoints.SELLER_DEMAND_LIST_URL,
                         AccountHelper.getInstance(context).getLoginKey(), params)
@@ -153,7 +153,7 @@ public class MyOrderManagerChooseView extends RelativeLayout {
      * context must be a BaseActivity or the cast throws. Nothing is updated when resetTouchState
      * returns true. The error view appears only when no orders are held.
      */
-    private void updateViews(boolean netError) {
+    void updateViews(boolean netError) {
         if (context != null && !((BaseActivity) context).resetTouchState()) {
             wrapperAdapter.notifyDataSetChanged();
             loadingLayout.setVisibility(View.GONE);

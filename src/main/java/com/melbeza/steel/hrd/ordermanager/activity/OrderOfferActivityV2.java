@@ -331,7 +331,7 @@ public class OrderOfferActivityV2 extends BaseActivity implements QuoteProductCa
                     return;
                 }
 
-                postCommit(GsonUtils.getPlainGson().a(params));
+                postCommit(GsonUtils.getPlainGson().toJson(params));
             } else {
                 ToastUtils.showCenterMessage(OrderOfferActivityV2.this, "请填写运费", Toast.LENGTH_SHORT);
             }
@@ -341,7 +341,7 @@ public class OrderOfferActivityV2 extends BaseActivity implements QuoteProductCa
             }
 
             if (needToShowError) {
-                infoForm.highlightFreight(Color.parseColor("#FE8E32"));
+                infoForm.setFreightDividerColor(Color.parseColor("#FE8E32"));
             }
             ToastUtils.showToastOnce(OrderOfferActivityV2.this, "请完善必填项");
         }
@@ -448,7 +448,7 @@ public class OrderOfferActivityV2 extends BaseActivity implements QuoteProductCa
      *
      * @return 无需提交或校验不通过时返回 null
      */
-    @f.c.a.e_2
+    @androidx.annotation.Nullable
     private HrdCommitParam buildCommitParam() {
         HrdCommitParam postData = new HrdCommitParam();
         HrdDemandMatching demandMatch = new HrdDemandMatching();
@@ -716,7 +716,7 @@ public class OrderOfferActivityV2 extends BaseActivity implements QuoteProductCa
             if (params == null) {
                 return;
             }
-            String commitJson = GsonUtils.getPlainGson().a(params);
+            String commitJson = GsonUtils.getPlainGson().toJson(params);
             LogUtils.debug("liming", "-----commitJson=" + commitJson);
             postCommit(commitJson);
         }
@@ -937,8 +937,8 @@ public class OrderOfferActivityV2 extends BaseActivity implements QuoteProductCa
                 skuListLayout.addView(child);
             }
 
-            child.setClickFactoryListener(new OrderOfferCardListener(this, child));
-            child.setClickWareHouseListener(new QuoteCardAttachListener(this, child));
+            child.setClickFactoryListener(new QuoteCardAttachListener(this, child));
+            child.setClickWareHouseListener(new QuoteCardSelectListener(this, child));
             child.setClickWeightListener(new QuoteWeightCallback(OrderOfferActivityV2.this, child));
         }
     }
@@ -980,7 +980,7 @@ public class OrderOfferActivityV2 extends BaseActivity implements QuoteProductCa
         infoForm = new OrderFormView(this);
         infoForm.bindViews(findViewById(R.id.quote_container));
         OrderFormView.OrderFormInfo formInfo = createInfoFormParam();
-        infoForm.bindData(formInfo);
+        infoForm.setFormData(formInfo);
         priceText = (TextView) findViewById(R.id.price_text);
         priceText.setOnClickListener(this);
         changeOrderLayout = findViewById(R.id.change_order_ll);
@@ -1022,7 +1022,7 @@ public class OrderOfferActivityV2 extends BaseActivity implements QuoteProductCa
                     // get more quotes.
                     if (STATUS_OPEN_SUCCESS.equals(orderModel.getBankStatus()) && quoteCount == 0) {
                         // 已开通且报价次数为0
-                        showPriceBubble("今日已无可用报价次数", "获得更多报价次数 >", "", new OrderOfferRefreshTask(this), null);
+                        showPriceBubble("今日已无可用报价次数", "获得更多报价次数 >", "", new OrderOfferReactClickListener(this), null);
                     } else {
                         // A count above 500000 is shown as unlimited.
                         showPriceBubble(quoteCount > 500000 ? "报价次数不限" : "今日报价次数剩余" + quoteCount + "次", "", "",
@@ -1042,7 +1042,7 @@ public class OrderOfferActivityV2 extends BaseActivity implements QuoteProductCa
             totalMoneyText.setVisibility(View.VISIBLE);
         }
 
-        priceDialog.setOnDismissListener(new OrderOfferPopupCallbackAdapter(this));
+        priceDialog.setListener(new OrderOfferPopupCallbackAdapter(this));
         findViewById(R.id.start_calculate).setOnClickListener(new CalculatorClickListener(this));
         infoForm.setValueListener(this);
     }
@@ -1155,9 +1155,9 @@ public class OrderOfferActivityV2 extends BaseActivity implements QuoteProductCa
                 bankDialog.setOpenText("立即开通");
                 bankDialog.setOpenClickListener(new OrderOfferCreditQuotaClickListener(this));
             } else {
-                // With seller credit already enabled, the listener runs 5000 ms later instead of
+                // With seller credit already enabled, the guide is hidden 5000 ms later instead of
                 // getting an open button.
-                new Handler().postDelayed(new OrderOfferReactClickListener(this), 5000);
+                new Handler().postDelayed(new OrderOfferRefreshTask(this), 5000);
             }
             bankDialog.showDelayed(changeOrderLayout);
         }
@@ -1201,7 +1201,7 @@ public class OrderOfferActivityV2 extends BaseActivity implements QuoteProductCa
             String wareHouseJson = data.getStringExtra(EXTRA_SELECTED_WARE_HOUSE);
             int pos = data.getIntExtra("selected_factory_position", -1);
             if (wareHouseJson != null) {
-                WareHouseModel wareHouseModel = new c.g.c.q().a(wareHouseJson, WareHouseModel.class);
+                WareHouseModel wareHouseModel = new com.google.gson.Gson().fromJson(wareHouseJson, WareHouseModel.class);
                 if (wareHouseModel != null && !TextUtils.isEmpty(wareHouseModel.getName())) {
                     // Nothing is stored or filled in when no supply-demand card is current,
                     // including on the first selection.

@@ -20,7 +20,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.c.a.a.i;
+import com.meituan.android.walle.WalleChannelReader;
 import com.melbeza.steel.R;
 import com.melbeza.steel.hrd.ordermanager.model.HrdOrderSuccessInfo;
 import com.melbeza.steel.im.utils.OrderStatsTracker;
@@ -119,7 +119,7 @@ public class OrderSuccessActivity extends BaseActivity {
         marketPackagesByManufacturer.put("samsung", "com.sec.android.app.samsungapps");
         // The channel value is looked up in marketPackagesByChannel when the user chooses to
         // comment.
-        channelId = i.a(getApplicationContext());
+        channelId = WalleChannelReader.getChannel(getApplicationContext());
         queryMarketApps();
     }
 
@@ -251,7 +251,7 @@ public class OrderSuccessActivity extends BaseActivity {
         if (v.getId() == R.id.btn_back) {
             finish();
         } else {
-            Intent intent = new Intent(this, GrabOrderDetailActivity.class);
+            Intent intent = new Intent(this, GrabOrderDetailActivityV2.class);
             intent.putExtra("url", orderLink);
             startActivity(intent);
             finish();
@@ -261,7 +261,7 @@ public class OrderSuccessActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        Intent intent = new Intent(this, GrabOrderDetailActivity.class);
+        Intent intent = new Intent(this, GrabOrderDetailActivityV2.class);
         intent.putExtra("url", orderLink);
         startActivity(intent);
         finish();
@@ -279,7 +279,7 @@ public class OrderSuccessActivity extends BaseActivity {
         // Any exception, such as a stored value that is not a numeric string, skips both the
         // counting and the dialog without notice.
         try {
-            orderCountStore = PreferenceStore.getInstance(this, ORDERED_COUNT_KEY);
+            orderCountStore = PreferenceStore.getInstanceByName(this, ORDERED_COUNT_KEY);
             Map<String, ?> orderCountsMap = orderCountStore.getAll();
 
             if (orderCountsMap != null && orderCountsMap.size() > 0) {

@@ -32,7 +32,7 @@ class QuoteSubmitCallback extends ResultCallback<BaseModelIM<HrdOrderSuccessInfo
     public void onSuccess(HrdOrderSuccessInfo hrdOrderSuccessInfo) {
         // The broadcast and the tracking below run even if the activity is already closing. Only
         // the dialog and navigation work is skipped in that case.
-        a.j.a.b_2.a(this.activity.getApplication()).a(new Intent("melbeza.intent.action.ORDERED_SUCCESS"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.activity.getApplication()).sendBroadcast(new Intent("melbeza.intent.action.ORDERED_SUCCESS"));
         String string = PreferenceStore.getDefaultInstanceCompat(this.activity.getApplicationContext()).getString("login_user_name", "");
         // orderType 0 is tracked as a first quote. Any other value is tracked as a requote.
         if (this.activity.orderType == 0) {
@@ -59,11 +59,11 @@ class QuoteSubmitCallback extends ResultCallback<BaseModelIM<HrdOrderSuccessInfo
                 orderExtraInfo.hrdDemandMatchingId = this.activity.orderModel.getHrdDemandMatchingId();
                 detailModel.setHrdQuotationAggregate(orderExtraInfo);
                 WritableMap createMap = Arguments.createMap();
-                createMap.putString("detailModel", new c.g.c.q().a(detailModel));
+                createMap.putString("detailModel", new com.google.gson.Gson().toJson(detailModel));
                 // This sets the buyer id on the response object itself, before it is serialized,
                 // so the success page gets it in submitResponseModel.
                 hrdOrderSuccessInfo.buyerAccountId = buyerMemberId;
-                createMap.putString("submitResponseModel", new c.g.c.q().a(hrdOrderSuccessInfo));
+                createMap.putString("submitResponseModel", new com.google.gson.Gson().toJson(hrdOrderSuccessInfo));
                 Intent intent = new Intent(this.activity, ReactFullscreenActivity.class);
                 intent.putExtra("componentName", "QuoteSuccess");
                 intent.putExtra("launchOptions", Arguments.toBundle(createMap));

@@ -2,13 +2,13 @@ package com.melbeza.steel.hrd.ordermanager.activity;
 
 import android.app.Activity;
 
-import com.melbeza.steel.libutils.utils.DialogUtils;
+import com.melbeza.steel.libutils.utils.DialogBuilder;
 
 /**
  * Confirm ends the submitting activity with RESULT_OK so its caller can react. Cancel does
  * nothing.
  */
-class ResultFinishListener implements DialogUtils.DialogListener {
+class ResultFinishListener implements DialogBuilder.DialogListener {
     final QuoteSubmitCallback host;
 
     ResultFinishListener(QuoteSubmitCallback host) {

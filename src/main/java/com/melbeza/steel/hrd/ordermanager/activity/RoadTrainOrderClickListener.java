@@ -23,7 +23,7 @@ class RoadTrainOrderClickListener implements View.OnClickListener {
         intent.putExtra("componentName", "RoadTrainOrder");
         Bundle bundle = new Bundle();
         // Requires orderDetail.hrdQuotationAggregate to be set.
-        bundle.putString("matchId", activity.orderDetail.hrdQuotationAggregate.hrdDemandMatchingId);
+        bundle.putString("matchId", activity.orderInfo.hrdQuotationAggregate.hrdDemandMatchingId);
         bundle.putString("title", "物流需求单");
         intent.putExtra("launchOptions", bundle);
         activity.startActivity(intent);

@@ -148,7 +148,7 @@ public class SelectSteelworksActivity extends BaseActivity {
             if (!(this.candidateSteelWorks == null || this.candidateSteelWorks.size() <= 0 || "\u4e0d\u9650".equals(this.candidateSteelWorks.get(0).getName())) || this.viewType == 1) {
                 String string = PreferenceStore.getInstance(getApplication()).getString(this.historyKey, "");
                 if (!TextUtils.isEmpty(string)) {
-                    this.allSteelWorks = (List) new c.g.c.q().a(string, new SteelWorkListTypeToken(this).b());
+                    this.allSteelWorks = (List) new com.google.gson.Gson().fromJson(string, new SteelWorkListTypeToken(this).getType());
                     if (this.allSteelWorks != null) {
                         for (int i3 = 0; i3 < this.allSteelWorks.size(); i3++) {
                             SteelWorkInfo steelWorkInfo3 = this.allSteelWorks.get(i3);
@@ -314,7 +314,7 @@ public class SelectSteelworksActivity extends BaseActivity {
         initViews();
     }
 
-    private void saveHistory(List<SteelWorkInfo> list) {
+    void saveHistory(List<SteelWorkInfo> list) {
         if (this.settingType == SETTING_TYPE_HISTORY && list != null) {
             // Reverses the caller's list in place. The LinkedHashSet then keeps newly chosen items
             // first, followed by older history, with equal items kept once at their first
@@ -323,7 +323,7 @@ public class SelectSteelworksActivity extends BaseActivity {
             Set linkedHashSet = new LinkedHashSet();
             linkedHashSet.addAll(list);
             linkedHashSet.addAll(this.allSteelWorks);
-            String a = new c.g.c.q().a(Arrays.asList(linkedHashSet.toArray()));
+            String a = new com.google.gson.Gson().toJson(Arrays.asList(linkedHashSet.toArray()));
             PreferenceStore.getInstance(getApplication()).putString2(this.historyKey, a);
         }
     }
@@ -348,7 +348,7 @@ public class SelectSteelworksActivity extends BaseActivity {
         }
     }
 
-    private void addSelectedView(SteelWorkInfo steelWorkInfo) {
+    void addSelectedView(SteelWorkInfo steelWorkInfo) {
         this.selectedFactoryLayout.setVisibility(View.VISIBLE);
         TextView textView = (TextView) LayoutInflater.from(this).inflate(R.layout.demand_order_steel_factory_v2_selected_factory, this.selectedFactoryLayout, false);
         // The name is stored as the tag so removeSelected can find this chip again.

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Holds the activity, with ArrayList<SteelWorkInfo> as the superclass type argument.
  */
-class SteelWorkListTypeToken extends c.g.c.b.a_2<ArrayList<SteelWorkInfo>> {
+class SteelWorkListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<SteelWorkInfo>> {
     final SelectSteelworksActivity activity;
 
     SteelWorkListTypeToken(SelectSteelworksActivity a_) {

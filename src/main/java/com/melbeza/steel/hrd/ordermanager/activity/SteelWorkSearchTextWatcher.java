@@ -26,9 +26,9 @@ class SteelWorkSearchTextWatcher implements TextWatcher {
         // Filters on every keystroke, including empty text, which resets the filter; the clear
         // button shows only while text exists.
         if (TextUtils.isEmpty(search)) {
-            this.activity.clearSearchView.setVisibility(View.GONE);
+            this.activity.deleteIcon.setVisibility(View.GONE);
         } else {
-            this.activity.clearSearchView.setVisibility(View.VISIBLE);
+            this.activity.deleteIcon.setVisibility(View.VISIBLE);
         }
         this.activity.filterSteelWorks(search.toString());
     }

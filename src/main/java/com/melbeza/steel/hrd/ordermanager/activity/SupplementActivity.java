@@ -414,7 +414,7 @@ public class SupplementActivity extends BaseActivity implements TextWatcher{
     /**
      * Uses the shared thread pool, so it does not queue behind other serially executed AsyncTasks.
      */
-    private void startUpload(File file) {
+    void startUpload(File file) {
         uploadTask = new CompressFileTask(this, file);
         uploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }

@@ -15,7 +15,7 @@ class UnfollowBuyerCallback implements BuyerAttentionManager.CancelListener {
     public void onSuccess() {
         ToastUtils.showToastOnce(activity, "已取消关注");
         // Set to 1 on unfollow, together with the button reset below.
-        activity.demandRecord.followBuyerFlag = 1;
+        activity.orderInfo.followBuyerFlag = 1;
         activity.rightTextView.setText("关注买家");
         activity.rightTextView.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.icon_not_attention_buyer),
                 null, null, null);

@@ -24,12 +24,12 @@ class WareHouseListCallback extends SimpleResultCallback<List<WareHouseModel>> {
     @Override
     public void onFail(String msg, List<WareHouseModel> defaultResult) {
         super.onFail(msg, defaultResult);
-        activity.loadingHelper.hide();
+        activity.loadingHelper.dismiss();
     }
 
     @Override
     public void onSuccess(List<WareHouseModel> data) {
-        activity.loadingHelper.hide();
+        activity.loadingHelper.dismiss();
         // Both lists are cleared before filling, so an empty result leaves no warehouses held.
         activity.displayList.clear();
         activity.allWareHouses.clear();

@@ -15,12 +15,12 @@ class WareHouseSelectCallback implements WareHouseAdapter.OnWareHouseSelectListe
     }
 
     @Override
-    public void select(WareHouseModel model) {
+    public void onSelected(WareHouseModel model) {
         // The result goes back on the intent that launched this screen, so that intent's other
         // extras are returned with it.
         Intent intent = activity.getIntent();
         // Hand the selected warehouse back as JSON
-        intent.putExtra("selected_ware_house", new c.g.c.q().a(model));
+        intent.putExtra("selected_ware_house", new com.google.gson.Gson().toJson(model));
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }

@@ -20,6 +20,6 @@ class GPQuoteCardIndexListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        GPQuoteCardView.access$5200(this.cardView, this.index, this.selected, this.editable);
+        this.cardView.openFactorySelect(this.index, this.selected, this.editable);
     }
 }

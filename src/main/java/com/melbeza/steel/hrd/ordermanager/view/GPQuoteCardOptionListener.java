@@ -29,7 +29,7 @@ class GPQuoteCardOptionListener implements OptionPicker.OnOptionsSelectListener 
         // Only the first wheel is used, so every data entry must be a String.
         String str = (String) this.data.get(option1);
         if (this.cardView.weightClickListener != null) {
-            this.cardView.weightClickListener.onWeightSelect(str, this.index);
+            this.cardView.weightClickListener.onWeightSelected(str, this.index);
         }
 
         this.layout.setBackgroundColor(Color.parseColor("#282D3B"));

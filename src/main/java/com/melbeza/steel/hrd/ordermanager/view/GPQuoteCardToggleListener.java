@@ -17,6 +17,6 @@ class GPQuoteCardToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        GPQuoteCardView.access$5200(this.cardView, -1, false, this.editable);
+        this.cardView.openFactorySelect(-1, false, this.editable);
     }
 }

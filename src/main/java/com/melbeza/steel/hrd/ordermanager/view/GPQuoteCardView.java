@@ -221,8 +221,8 @@ public class GPQuoteCardView extends CardView {
         if (info != null) {//填入已有报价
             // emptyToNull makes an empty stored price behave like a missing one, which
             // formatTwoDecimals skips, so the field stays blank.
-            formatTwoDecimals(SystemUtils.emptyToNull(info.priceWithFreight), currentFreightPriceView);
-            formatTwoDecimals(SystemUtils.emptyToNull(info.priceWithoutFreight), exFreightPriceView);
+            formatTwoDecimals(SystemUtils.emptyToNull(String.valueOf(info.priceWithFreight)), currentFreightPriceView);
+            formatTwoDecimals(SystemUtils.emptyToNull(String.valueOf(info.priceWithoutFreight)), exFreightPriceView);
             weightTypeView.setText(info.getQuoteWeightWayStr());
             warehouseName.setText(info.warehouse);
             // This overwrites any supply amount passed in as content with the order's own
@@ -254,7 +254,7 @@ public class GPQuoteCardView extends CardView {
     /**
      * 点击钢厂触发的方法
      */
-    private void openFactorySelect(int index, boolean exposed, boolean noLimit) {
+    void openFactorySelect(int index, boolean exposed, boolean noLimit) {
         // On a row built as exposed, a tap only opens the picker when noLimit is set. Otherwise it
         // returns before any listener is notified.
         if (exposed && !noLimit) {
@@ -490,7 +490,7 @@ public class GPQuoteCardView extends CardView {
 
                     if (factoryList != null && factoryList.size() > 1) {
                         icon_factory_delete_gp.setVisibility(View.VISIBLE);
-                        icon_factory_delete_gp.setOnClickListener(new PriceRowDeleteClickListener(this, index));
+                        icon_factory_delete_gp.setOnClickListener(new DeleteFactoryClickListener(this, index));
                     }
                 }
                 View weightView2 = factoryView.findViewById(R.id.edit_bottom_color_weight);
@@ -500,7 +500,7 @@ public class GPQuoteCardView extends CardView {
                     quote_line.setVisibility(View.VISIBLE);
                 }
 
-                weightView.setOnClickListener(new PriceRowWeightClickListener(this, weightTypeView, weightView2, i));
+                weightView.setOnClickListener(new SearchTimeClickListener(this, weightTypeView, weightView2, i));
                 View editUnderline = factoryView.findViewById(R.id.edit_bottom_color_cf);
                 View editUnderlineEf = factoryView.findViewById(R.id.edit_bottom_color_ef);
                 // 增加文本监听器
@@ -520,13 +520,13 @@ public class GPQuoteCardView extends CardView {
                     weightTypeView.setText(info.getWeightWay());
                     warehouseName.setText(info.getWarehouse());
                 }
-                warehouseName.setOnClickListener(new PriceRowWarehouseClickListener(this, i, factoryName));
+                warehouseName.setOnClickListener(new QuoteValueClickListener(this, i, factoryName));
 
                 // 复制报价
                 TextView copyQuoteView = factoryView.findViewById(R.id.copy_quote);
                 copyQuoteView.setVisibility(View.VISIBLE);
 
-                copyQuoteView.setOnClickListener(new PriceRowCopyClickListener(this, factoryName,
+                copyQuoteView.setOnClickListener(new AddFactoryClickListenerAlt(this, factoryName,
                         currentFreightPriceView, exFreightPriceView, warehouseName,
                         supplyWeight, weightTypeView, index));
 
@@ -623,7 +623,7 @@ public class GPQuoteCardView extends CardView {
     /**
      * 跳转到仓库选择页
      */
-    private void openWarehouseSelect(int position, String currentFactoryName) {
+    void openWarehouseSelect(int position, String currentFactoryName) {
         if (null != warehouseClickListener) {
             warehouseClickListener.onWarehouseClick();
         }
@@ -641,10 +641,10 @@ public class GPQuoteCardView extends CardView {
      * @param priceType
      * @param parent
      */
-    private void showPriceTypeDialog(TextView priceType, View parent, int index) {
+    void showPriceTypeDialog(TextView priceType, View parent, int index) {
         // The order of this list defines the indices used for the preselection below. The same
         // list is also handed to GPQuoteCardOptionListener.
-        List<String> list = new ArrayList<>();
+        ArrayList<String> list = new ArrayList<>();
         list.add("理计");
         list.add("过磅");
         list.add("其他");
@@ -680,7 +680,7 @@ public class GPQuoteCardView extends CardView {
      * @param content
      * @param editText
      */
-    private void formatThreeDecimals(String content, EditText editText) {
+    void formatThreeDecimals(String content, EditText editText) {
         int length = 3;
         if (content.equals(".")) {
             editText.setText("0.000");
@@ -712,7 +712,7 @@ public class GPQuoteCardView extends CardView {
      * @param content
      * @param editText
      */
-    private void formatTwoDecimals(String content, EditText editText) {
+    void formatTwoDecimals(String content, EditText editText) {
         int length = 2;
         // Null or empty input leaves the field untouched, so a value already in it, such as a
         // price taken from SteelMaterialPrice, is kept.
@@ -948,6 +948,47 @@ public class GPQuoteCardView extends CardView {
 
         public void setWeight(double weight) {
             this.weight = weight;
+        }
+
+        private boolean includedFreight;
+
+        public void setPrice(double amount) {
+            this.amount = amount;
+        }
+
+        public void setQuotationList(List<SteelWorkOrderInfo> quotationList) {
+            this.orders = quotationList;
+        }
+
+        public void setManufactor(String manufactor) {
+            this.factoryRequest = manufactor;
+        }
+
+        public void setManufactorList(List<SteelWorkInfo> manufactorList) {
+            this.steelWorks = manufactorList;
+        }
+
+        public void setNoLimited(boolean noLimited) {
+            this.noLimit = noLimited;
+        }
+
+        public void setViewType(int viewType) {
+            this.type = viewType;
+        }
+
+        public void setIncludedFreight(boolean includedFreight) {
+            this.includedFreight = includedFreight;
+        }
+
+        /**
+         * Mode 1 hides the purchase amount on the card.
+         */
+        public void setPurchaseDisplay(int purchaseDisplay) {
+            this.mode = purchaseDisplay;
+        }
+
+        public void setPriceList(List<SteelMaterialPrice> prices) {
+            this.prices = prices;
         }
 
         public void setAmount(double amount) {

@@ -14,7 +14,7 @@ class HeaderPhoneClickListener implements View.OnClickListener {
         // The callback is read at click time, so it can be set after bindOrder. While it is null
         // the tap is ignored.
         if (header.headerClickListener != null) {
-            header.headerClickListener.onPhoneClick();
+            header.headerClickListener.onLoadMore();
         }
 
     }

@@ -108,6 +108,17 @@ public class OrderCardView extends LinearLayout {
     }
 
     /**
+     * 显示线上交易提示：买家与您生成了线上订单。Call this after bindOrder, which hides the tip.
+     */
+    public void showOnlineTradeTip() {
+        orderedTipText.setVisibility(VISIBLE);
+        orderedTipText.setText("买家与您生成了线上订单");
+        orderedTipText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.order_invalid_tip_icon, 0, 0, 0);
+        orderedTipText.setBackgroundColor(Color.parseColor("#edf3ff"));
+        orderedTipText.setTextColor(Color.parseColor("#525662"));
+    }
+
+    /**
      * 显示“编辑”按钮
      */
     public void showEditButton() {

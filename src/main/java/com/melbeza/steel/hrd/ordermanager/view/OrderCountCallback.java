@@ -1,9 +1,9 @@
 package com.melbeza.steel.hrd.ordermanager.view;
 
-import com.melbeza.steel.business.order.model.OrderManagerModel;
+import com.melbeza.steel.areafilter.OrderFilterRequest;
 import com.melbeza.steel.hrd.ordermanager.model.MyOrderedManagerInfos;
 
-class OrderCountCallback implements OrderManagerModel.OrderFilterListener {
+class OrderCountCallback implements OrderFilterRequest.OrderFilterListener {
     final OrderListFilterDialog owner;
 
     OrderCountCallback(OrderListFilterDialog owner) {
@@ -14,7 +14,7 @@ class OrderCountCallback implements OrderManagerModel.OrderFilterListener {
     public void onSuccess(MyOrderedManagerInfos infos) {
         // Every outcome hides the loading indicator. Only a success with non-null infos updates
         // the count, for example 12 → "(共12个）".
-        owner.loadingHelper.hide();
+        owner.loadingHelper.dismiss();
         if (infos != null) {
             int count = infos.getCount();
             owner.countText.setText(String.format("(共%s个）", count));
@@ -22,12 +22,12 @@ class OrderCountCallback implements OrderManagerModel.OrderFilterListener {
     }
 
     @Override
-    public void onFailure(String error, MyOrderedManagerInfos infos) {
-        owner.loadingHelper.hide();
+    public void onFail(String error, MyOrderedManagerInfos infos) {
+        owner.loadingHelper.dismiss();
     }
 
     @Override
-    public void onError(String error, String errorMsg, MyOrderedManagerInfos infos) {
-        owner.loadingHelper.hide();
+    public void onReqFailure(String error, String errorMsg, MyOrderedManagerInfos infos) {
+        owner.loadingHelper.dismiss();
     }
 }

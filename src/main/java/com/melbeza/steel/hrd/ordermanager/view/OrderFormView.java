@@ -350,7 +350,7 @@ public class OrderFormView implements View.OnClickListener {
                 .setTextSize(20)//设置字号
                 .build();
         optionPicker.setPicker(areaInfo.province, areaInfo.city, areaInfo.area);
-        optionPicker.setCallback(new AreaPickerCallback(this));
+        optionPicker.setCallback(new EmptyObjectCallback(this));
         // Selection is applied after show().
         optionPicker.show();
         if (!TextUtils.isEmpty(province) && !TextUtils.isEmpty(city)) {
@@ -574,6 +574,17 @@ public class OrderFormView implements View.OnClickListener {
          */
         private int freightMode; //1 运费隐藏，其他值运费展示
         private List<HrdTag> tags;
+
+        private String demandId;
+        private String hrdDemandMatchingId;
+
+        public void setDemandId(String demandId) {
+            this.demandId = demandId;
+        }
+
+        public void setHrdDemandMatchingId(String hrdDemandMatchingId) {
+            this.hrdDemandMatchingId = hrdDemandMatchingId;
+        }
 
         public void setSupplement(String supplement) {
             this.supplement = supplement;

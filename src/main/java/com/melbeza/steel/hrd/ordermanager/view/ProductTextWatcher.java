@@ -42,7 +42,7 @@ class ProductTextWatcher implements TextWatcher {
         }
         // Passes the price field, the new text and the amount text as it currently reads.
         if (productCardView.moneyChangeListener != null) {
-            productCardView.moneyChangeListener.onMoneyChanged(priceEdit, s.toString(), amountText.getText().toString());
+            productCardView.moneyChangeListener.onPriceChanged(priceEdit, s.toString(), amountText.getText().toString());
         }
     }
 }

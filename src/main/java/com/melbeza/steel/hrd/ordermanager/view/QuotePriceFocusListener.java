@@ -23,7 +23,7 @@ class QuotePriceFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (productCardView.moneyChangeListener != null) {
-            productCardView.moneyChangeListener.onPriceFocusChanged(hasFocus);
+            productCardView.moneyChangeListener.onModeChanged(hasFocus);
         }
         EditText editText = (EditText) v;
         // Gaining focus while the hint text is empty shows a toast asking the user to pick a steel

@@ -18,6 +18,6 @@ class QuoteProductCardSortListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        QuoteProductCardView.access$5500(this.cardView, this.selectMode, this.editable);
+        this.cardView.openSteelWorkPicker(this.selectMode, this.editable);
     }
 }

@@ -279,7 +279,7 @@ public class QuoteProductCardView extends CardView {
      * "12.50". ".5" becomes "0.5" without padding, "12.345" is left as is, and "" stays empty.
      * Null throws.
      */
-    private void formatPrice(String price, EditText priceEt) {
+    void formatPrice(String price, EditText priceEt) {
         if (price.equals(".")) {
             priceEt.setText("0.00");
             return;
@@ -316,7 +316,7 @@ public class QuoteProductCardView extends CardView {
      * every named row's name and price is copied, marked selected, into selectedFactories,
      * replacing earlier contents.
      */
-    private void openSteelWorkPicker(boolean appointed, boolean hideDivider) {
+    void openSteelWorkPicker(boolean appointed, boolean hideDivider) {
 
         if (appointed) {
             if (!hideDivider) {
@@ -474,6 +474,34 @@ public class QuoteProductCardView extends CardView {
             this.price = price;
         }
 
+        private double weight;
+
+        public void setWeight(double weight) {
+            this.weight = weight;
+        }
+
+        public void setQuotationList(List<SteelWorkOrderInfo> quotationList) {
+            this.appointedOrders = quotationList;
+        }
+
+        public void setManufactor(String manufactor) {
+            this.request = manufactor;
+        }
+
+        public void setManufactorList(List<SteelWorkInfo> manufactorList) {
+            this.steelWorks = manufactorList;
+        }
+
+        /**
+         * A demand without a factory limit has no appointed factories.
+         */
+        public void setNoLimited(boolean noLimited) {
+            this.appointed = !noLimited;
+        }
+
+        public void setViewType(int viewType) {
+            this.type = viewType;
+        }
     }
 
 

@@ -58,7 +58,7 @@ class SteelWorkPickListener implements View.OnClickListener {
         if (this.selectMode) {
             Intent intent = new Intent(this.cardView.getContext(), SelectSteelworksActivity.class);
             intent.putExtra("setting_type", 2);
-            intent.putExtra("viewType", this.cardView.data.getViewType());
+            intent.putExtra("viewType", this.cardView.data.getType());
             intent.putParcelableArrayListExtra("selected_steel_works", this.cardView.selectedFactories);
             ((Activity) this.cardView.getContext()).startActivityForResult(intent, 3);
             return;

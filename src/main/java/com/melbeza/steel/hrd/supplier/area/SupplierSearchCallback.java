@@ -28,7 +28,7 @@ class SupplierSearchCallback extends ResultCallback<BaseModelIM<SupplierRecommen
         if (manager.listener == null || result == null) {
             return;
         } else {
-            manager.listener.onSearchResult(page, result);
+            manager.listener.onRecommendResult(page, result);
         }
     }
 
@@ -36,14 +36,14 @@ class SupplierSearchCallback extends ResultCallback<BaseModelIM<SupplierRecommen
     public void onFail(String code, SupplierRecommendResult result) {
         super.onFail(code, result);
         if (manager.listener != null) {
-            manager.listener.onFail();
+            manager.listener.showNetError();
         }
     }
 
     @Override
     public void onReqFailure(String errCode, String errMsg, SupplierRecommendResult result) {
         if (manager.listener != null) {
-            manager.listener.onRequestFailure();
+            manager.listener.showRepError();
         }
     }
 

@@ -36,7 +36,7 @@ import java.util.Map;
 
 /**
  * Builds supplier search requests from the current filters and location, and reports results to
- * one SearchListener.
+ * one SortType listener.
  */
 public class SupplierSearchManager implements AMapLocationListener {
 
@@ -52,7 +52,7 @@ public class SupplierSearchManager implements AMapLocationListener {
 
     private DropDownMenu dropDownMenu;
 
-    SearchListener listener;
+    SortType listener;
 
     SupplierProvinceList provinceList;
 
@@ -93,7 +93,7 @@ public class SupplierSearchManager implements AMapLocationListener {
         ).enqueue(new ProvinceListCallback(this));
     }
 
-    public SupplierSearchManager(Context context, SearchListener listener) {
+    public SupplierSearchManager(Context context, SortType listener) {
         loadCityList();
         // Keeps the application context so the manager does not hold onto an Activity.
         this.context = context.getApplicationContext();
@@ -139,7 +139,7 @@ public class SupplierSearchManager implements AMapLocationListener {
 
     public void notifyStart() {
         if (listener != null) {
-            listener.onStart();
+            listener.resetMenu();
         }
     }
 
@@ -159,7 +159,7 @@ public class SupplierSearchManager implements AMapLocationListener {
                 location = null;
             }
             if (listener != null) {
-                listener.onLocated(aMapLocation.getErrorCode(), location);
+                listener.onLocationUpdated(aMapLocation.getErrorCode(), location);
             }
         } else {
             location = null;
@@ -331,7 +331,7 @@ public class SupplierSearchManager implements AMapLocationListener {
         netService.analyzerKeyWord(ApiEndpoints.ANALYZER_KEYWORD_URL, keyword).enqueue(new KeywordAnalyzeCallback(this, keyword));
     }
 
-    public void setListener(SearchListener listener) {
+    public void setListener(SortType listener) {
         this.listener = listener;
     }
 
@@ -356,16 +356,16 @@ public class SupplierSearchManager implements AMapLocationListener {
         }
     }
 
-    public interface SearchListener {
-        void onStart();
+    public interface SortType {
+        void resetMenu();
 
-        void onLocated(int code, DPoint location);
+        void onLocationUpdated(int code, DPoint location);
 
-        void onRequestFailure();
+        void showRepError();
 
-        void onFail();
+        void showNetError();
 
-        void onSearchResult(int page, SupplierRecommendResult result);
+        void onRecommendResult(int page, SupplierRecommendResult result);
     }
 
     /**

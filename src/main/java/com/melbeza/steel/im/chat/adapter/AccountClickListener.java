@@ -17,6 +17,6 @@ class AccountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String myUserId = AccountHelper.getInstance(owner.context).getUserId();
-        owner.onLeftAvatarClick(myUserId);
+        owner.openUserProfile(myUserId);
     }
 }

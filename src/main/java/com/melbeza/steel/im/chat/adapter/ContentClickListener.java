@@ -17,6 +17,6 @@ class ContentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MessageAdapter.openUserProfile(this.adapter, this.headUrl);
+        this.adapter.openUserProfile(this.headUrl);
     }
 }

@@ -130,7 +130,7 @@ public class MessageAdapter extends BaseMessageAdapter<RecyclerView.ViewHolder> 
         // Returning the sub type as the view type keeps holders for different message kinds in
         // separate recycle pools. onCreateViewHolder still inflates the same layout for all of
         // them.
-        Message message = mList.get(position);
+        Message message = messages.get(position);
         return message.getSubType();
     }
 
@@ -215,7 +215,7 @@ public class MessageAdapter extends BaseMessageAdapter<RecyclerView.ViewHolder> 
 
     private void bindChatMessage(RecyclerView.ViewHolder holder, int position) {
         ChatViewHolder chatViewHolder = (ChatViewHolder) holder;
-        Message message = mList.get(position);
+        Message message = messages.get(position);
         String from = message.getFrom();
         //在item复用时 重置其子元素状态
         resetViewHolder(chatViewHolder);
@@ -271,7 +271,7 @@ public class MessageAdapter extends BaseMessageAdapter<RecyclerView.ViewHolder> 
                 customerComeHolder.goTalkLayout,
                 customerComeHolder.showTimeLabel,
                 customerComeHolder.customerComeText);
-        Message message = mList.get(position);
+        Message message = messages.get(position);
 
         //显示消息时间判断
         if (position == 0) {
@@ -280,7 +280,7 @@ public class MessageAdapter extends BaseMessageAdapter<RecyclerView.ViewHolder> 
             richTextHolder.setShowTime(true);
         } else {
             long timestamp = message.getTimestamp();
-            long preTimestamp = mList.get(position - 1).getTimestamp();
+            long preTimestamp = messages.get(position - 1).getTimestamp();
             boolean isCloseInTime = isCloseInTime(timestamp, preTimestamp);
             if (isCloseInTime) {
                 richTextHolder.setShowTime(false);
@@ -322,7 +322,7 @@ public class MessageAdapter extends BaseMessageAdapter<RecyclerView.ViewHolder> 
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    private void onCardClick(Message message) {
+    void onCardClick(Message message) {
         String id = message.getCardMemberId();
         if (!TextUtils.isEmpty(id)) {
             openUserProfile(id);
@@ -331,7 +331,7 @@ public class MessageAdapter extends BaseMessageAdapter<RecyclerView.ViewHolder> 
         }
     }
 
-    private void openFileMessage(Message message) {
+    void openFileMessage(Message message) {
         // The preview set is rebuilt from previewSuffixes on every call.
         Set<String> previewTypes = new HashSet<>(Arrays.asList(previewSuffixes));
 
@@ -446,7 +446,7 @@ public class MessageAdapter extends BaseMessageAdapter<RecyclerView.ViewHolder> 
         holder.notificationText.setVisibility(View.GONE);
     }
 
-    private void openUserProfile(String userId) {
+    void openUserProfile(String userId) {
         UmengTracker.trackUserProfileOpen();
         Intent intent = new Intent(context, UserProfileActivity.class);
         intent.putExtra("member_id", userId);
@@ -644,7 +644,7 @@ public class MessageAdapter extends BaseMessageAdapter<RecyclerView.ViewHolder> 
     /**
      * 停止播放语音动画,并重置图标
      */
-    private void stopVoiceAnimation(Message message, ImageView animView) {
+    void stopVoiceAnimation(Message message, ImageView animView) {
         if (voiceAnimation != null)
             voiceAnimation.stop();
         // The static icon is chosen by sender so it matches the side the bubble is on.
@@ -1037,7 +1037,7 @@ public class MessageAdapter extends BaseMessageAdapter<RecyclerView.ViewHolder> 
     /**
      * 开始播放语音动画，并显示播放动画
      */
-    private void startVoiceAnimation(Message message, ImageView animView) {
+    void startVoiceAnimation(Message message, ImageView animView) {
         if (!message.getFrom().equals(selfId)) {
             animView.setImageResource(R.drawable.audio_left_anim);
         } else {
@@ -1059,7 +1059,7 @@ public class MessageAdapter extends BaseMessageAdapter<RecyclerView.ViewHolder> 
         }
     }
 
-    private void showLocalImage(String thumbnail_url, SimpleDraweeView img_thumbnail,
+    void showLocalImage(String thumbnail_url, SimpleDraweeView img_thumbnail,
                                 int width, int height, Message.EImageType imageType) {
         Uri uri = Uri.fromFile(new File(thumbnail_url));
 
@@ -1127,7 +1127,7 @@ public class MessageAdapter extends BaseMessageAdapter<RecyclerView.ViewHolder> 
             // Clearing the pressed span keeps a long press from leaving a link highlighted.
             // Returning true consumes the event, so the view's click listener does not also fire.
             SpanLinkMovementMethod.getInstance().clearPressedSpan();
-            listener.onMessageLongClick(v, position, message);
+            listener.onItemAction(v, position, message);
             return true;
         }
     }

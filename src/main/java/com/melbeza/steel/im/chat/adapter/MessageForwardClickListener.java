@@ -18,6 +18,6 @@ class MessageForwardClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The forward click is tracked first, so it is counted even if forwardMessage throws.
         UmengTracker.onForwardClick();
-        this.adapter.forwardMessage(this.message);
+        this.adapter.openLink(this.message);
     }
 }

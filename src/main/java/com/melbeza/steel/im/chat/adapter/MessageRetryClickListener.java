@@ -18,6 +18,6 @@ class MessageRetryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The retry is tracked first, so every tap is counted even if retryMessage fails.
         UmengTracker.onRetryClick();
-        this.adapter.retryMessage(this.message);
+        this.adapter.openImagePreview(this.message);
     }
 }

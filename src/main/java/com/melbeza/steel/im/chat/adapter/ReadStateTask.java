@@ -50,16 +50,16 @@ class ReadStateTask implements AudioPlayer.PlaybackCallback {
                     Context context = this.adapter.context;
                     // Read receipts go out only when the adapter's context is a ChatActivity.
                     if (context instanceof ChatActivity) {
-                        ((ChatActivity) context).sendReadReceipt(this.adapter.getUnreadMsgIds());
+                        ((ChatActivity) context).sendReadMessages(this.adapter.getUnreadMsgIds());
                     }
                 }
             }
-            MessageAdapter.startVoiceAnimation(this.adapter, this.message, this.imageView);
+            this.adapter.startVoiceAnimation(this.message, this.imageView);
         }
     }
 
     @Override
     public void stop() {
-        MessageAdapter.stopVoiceAnimation(this.adapter, this.message, this.imageView);
+        this.adapter.stopVoiceAnimation(this.message, this.imageView);
     }
 }

@@ -20,6 +20,6 @@ class RecallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         UmengTracker.trackMessageRecall();
-        owner.recallMsg(message);
+        owner.onCardClick(message);
     }
 }

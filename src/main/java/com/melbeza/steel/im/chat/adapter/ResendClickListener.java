@@ -18,6 +18,6 @@ class ResendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.listener2.resendMessage(message, "resendMsg");
+        owner.listener2.onMessageAction(message, "resendMsg");
     }
 }

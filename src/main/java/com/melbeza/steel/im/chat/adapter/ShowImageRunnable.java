@@ -28,6 +28,6 @@ class ShowImageRunnable implements Runnable {
         ViewGroup.LayoutParams layoutParams = imageLoadCallback.layoutParams;
         // Width and height are read from the layout params when this runs, not when the callback
         // was made.
-        MessageAdapter.showLocalImage(messageAdapter, absolutePath, simpleDraweeView, layoutParams.width, layoutParams.height, imageLoadCallback.imageType);
+        messageAdapter.showLocalImage(absolutePath, simpleDraweeView, layoutParams.width, layoutParams.height, imageLoadCallback.imageType);
     }
 }

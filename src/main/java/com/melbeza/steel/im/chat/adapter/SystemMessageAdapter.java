@@ -344,7 +344,7 @@ public class SystemMessageAdapter extends BaseMessageAdapter<SystemMessageAdapte
     /**
      * Turns the HTML description into text whose links open inside WebViewActivity.
      */
-    @androidx.annotation.H
+    @androidx.annotation.NonNull
     private static SpannableString buildDesc(SystemMessageBody body) {
         Spanned spanned = Html.fromHtml(body.desc);
         SpannableString span = new SpannableString(spanned);

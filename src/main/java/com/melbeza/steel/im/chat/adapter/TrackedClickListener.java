@@ -20,6 +20,6 @@ class TrackedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         UmengTracker.trackMessageClick();
-        owner.onCardClick(message);
+        owner.openFileMessage(message);
     }
 }

@@ -10,7 +10,7 @@ import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
 
 import com.melbeza.imcore.IMAccount;
 import com.melbeza.imcore.conversation.ConversationManager;
@@ -89,7 +89,7 @@ public class NotificationHelper {
         }
     }
 
-    private static String getSenderFirstName(@H Message msg, int subType) {
+    private static String getSenderFirstName(@NonNull Message msg, int subType) {
         if (Constants.SYSTEM_GRAB_HELPER_ID.equals(msg.getFrom())) {
             return context.getResources().getString(R.string.text_grab_first_name);
         } else if (!TextUtils.isEmpty(msg.getReceiveDisplayName())) {

@@ -17,6 +17,6 @@ class AuthClickCallback implements CreditApplyHelper.ApplyResultListener {
     }
 
     @Override
-    public void onFailed() {
+    public void onFailure() {
     }
 }

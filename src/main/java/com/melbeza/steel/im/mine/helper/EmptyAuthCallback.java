@@ -11,6 +11,6 @@ final class EmptyAuthCallback implements CreditApplyHelper.ApplyResultListener {
     }
 
     @Override
-    public void onFailed() {
+    public void onFailure() {
     }
 }

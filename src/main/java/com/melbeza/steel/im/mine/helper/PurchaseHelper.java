@@ -63,7 +63,7 @@ public class PurchaseHelper {
         dialog.show();
     }
 
-    private static void checkBrandPartner(IdentityInfo identityInfo, Activity activity) {
+    static void checkBrandPartner(IdentityInfo identityInfo, Activity activity) {
         IdentityInfo.AuthResultModelBean authResultModelBean = identityInfo.getAuthResultModel();
         if (authResultModelBean.getBrandPartner()) {
             // 已购买品牌拍档，提示刷新查看
@@ -111,7 +111,7 @@ public class PurchaseHelper {
                 new IdentityChecker(activity).requestIdentity(new SellerIdentityCallback(activity));
                 break;
             case 22:
-                new IdentityChecker(activity).requestIdentity(new IdentityRequestCallback(activity));
+                new IdentityChecker(activity).requestIdentity(new BuyerIdentityCallback(activity));
                 break;
             case 11:
             case 12:
@@ -168,8 +168,8 @@ public class PurchaseHelper {
         }
     }
 
-    private static void showCreditDialog(Activity activity, Dialog dialog) {
-        CreditApplyHelper.startQuickOpen(activity, dialog, new EmptyAuthCallback());
+    static void showCreditDialog(Activity activity, Dialog dialog) {
+        CreditApplyHelper.startSpeedOpen(activity, dialog, new EmptyAuthCallback());
     }
 
     private static void requestBuyerAuth(Activity activity, String identity) {

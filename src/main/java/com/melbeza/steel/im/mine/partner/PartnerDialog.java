@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.melbeza.steel.R;
@@ -84,17 +84,17 @@ public class PartnerDialog extends BottomSheetDialog {
      * Every constructor stores the activity and builds the loading dialog, so loadingDialog exists
      * before any submit.
      */
-    public PartnerDialog(@H Activity ctx) {
+    public PartnerDialog(@NonNull Activity ctx) {
         super(ctx);
         initActivity(ctx);
     }
 
-    public PartnerDialog(@H Activity ctx, int theme) {
+    public PartnerDialog(@NonNull Activity ctx, int theme) {
         super(ctx, theme);
         initActivity(ctx);
     }
 
-    protected PartnerDialog(@H Activity ctx, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+    protected PartnerDialog(@NonNull Activity ctx, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(ctx, cancelable, cancelListener);
         initActivity(ctx);
     }

@@ -21,7 +21,7 @@ class QuickOpenCallback extends SimpleResultCallback<Boolean> {
         }
 
         Intent refreshDemand = new Intent("melbeza.intent.action_refresh_page");
-        a.j.a.b_2.a(dialog.getContext()).a(refreshDemand);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(dialog.getContext()).sendBroadcast(refreshDemand);
 
         dialog.loadingHelper.dismiss();
         DialogUtils.dismissDialog(dialog);

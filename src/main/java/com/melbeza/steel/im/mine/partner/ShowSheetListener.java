@@ -19,9 +19,9 @@ class ShowSheetListener implements DialogInterface.OnShowListener {
      */
     @Override
     public void onShow(DialogInterface dialog1) {
-        FrameLayout bottomSheet = (FrameLayout) dialog.a().a(R.id.design_bottom_sheet);
-        BottomSheetBehavior behavior = BottomSheetBehavior.c(bottomSheet);
-        behavior.c(true);
-        behavior.c(BottomSheetBehavior.STATE_EXPANDED);
+        FrameLayout bottomSheet = (FrameLayout) dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+        behavior.setSkipCollapsed(true);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

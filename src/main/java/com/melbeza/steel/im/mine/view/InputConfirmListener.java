@@ -14,9 +14,9 @@ import com.melbeza.steel.libutils.utils.ToastUtils;
 class InputConfirmListener implements View.OnClickListener {
         final OtherReasonView owner;
         final EditText inputView;
-        final com.google.android.material.bottomsheet.h dialog;
+        final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-        InputConfirmListener(OtherReasonView owner, EditText inputView, com.google.android.material.bottomsheet.h dialog) {
+        InputConfirmListener(OtherReasonView owner, EditText inputView, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
             this.owner = owner;
             this.inputView = inputView;
             this.dialog = dialog;
@@ -47,7 +47,7 @@ class InputConfirmListener implements View.OnClickListener {
                 owner.otherReasonTv.setText("");
             }
             if(owner.customResultCallBack != null) {
-                owner.customResultCallBack.onOtherReasonChanged(!TextUtils.isEmpty(inputText));
+                owner.customResultCallBack.onResult(!TextUtils.isEmpty(inputText));
             }
             // The dialog closes only after a valid entry, empty included.
             dialog.dismiss();

@@ -9,9 +9,9 @@ import com.melbeza.steel.im.tracking.UmengTracker;
  */
 class SheetDismissListener implements View.OnClickListener {
         final OtherReasonView owner;
-        final com.google.android.material.bottomsheet.h dialog;
+        final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-        SheetDismissListener(OtherReasonView owner, com.google.android.material.bottomsheet.h dialog) {
+        SheetDismissListener(OtherReasonView owner, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
             this.owner = owner;
             this.dialog = dialog;
         }

@@ -3,7 +3,7 @@ package com.melbeza.steel.image.loader.fresco;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import androidx.annotation.q;
+import androidx.annotation.DrawableRes;
 
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.melbeza.steel.image.cache.Preconditions;
@@ -47,13 +47,13 @@ public abstract class BaseImageLoader<T> implements ImageLoader<T> {
     }
 
     @Override
-    public void loadResource(T target, @q int resId) {
+    public void loadResource(T target, @DrawableRes int resId) {
         // Resource ids become a resource Uri and follow the ordinary load path.
         load(target, UriUtils.resourceUri(resId));
     }
 
     @Override
-    public void loadResourceWithCallback(T target, @q int resId, LoadCallback<ImageInfo> callback) {
+    public void loadResourceWithCallback(T target, @DrawableRes int resId, LoadCallback<ImageInfo> callback) {
         loadWithCallback(target, UriUtils.resourceUri(resId), callback);
     }
 

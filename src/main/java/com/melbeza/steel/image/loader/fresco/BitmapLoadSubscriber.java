@@ -3,7 +3,7 @@ package com.melbeza.steel.image.loader.fresco;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import androidx.annotation.I;
+import androidx.annotation.Nullable;
 
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
@@ -51,7 +51,7 @@ class BitmapLoadSubscriber extends BaseBitmapDataSubscriber {
     }
 
     @Override
-    public void onNewResultImpl(@I Bitmap bitmap) {
+    public void onNewResultImpl(@Nullable Bitmap bitmap) {
         if (null == callback) return;
         // Null or recycled bitmaps are dropped, and neither onSuccess nor onError follows.
         if (bitmap != null && !bitmap.isRecycled()) {

@@ -5,7 +5,7 @@ import android.view.animation.Interpolator;
 public class InterpolationUtils {
 
     // 默认差值器
-    public static final Interpolator DEFAULT_INTERPOLATOR = new a.h.a.a.b_2();
+    public static final Interpolator DEFAULT_INTERPOLATOR = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
 
     // 差值: linear interpolation between y and r
     public static int lerp(int y, int r, float value) {

@@ -235,6 +235,9 @@ public class BottomDialog extends Dialog {
     }
   }
 
+  public interface OnItemClickListener extends OptionCallback {
+  }
+
   public interface OptionCallback {
     public void onClick();
   }

@@ -1,0 +1,5 @@
+package com.melbeza.imcore.conversation;
+
+public interface IYWConversationModel {
+    YWConversationDraft getConversationDraft();
+}

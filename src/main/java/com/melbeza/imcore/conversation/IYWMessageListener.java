@@ -1,0 +1,7 @@
+package com.melbeza.imcore.conversation;
+
+public interface IYWMessageListener {
+    void onItemComing();
+
+    void onItemUpdated();
+}

@@ -1,0 +1,7 @@
+package com.melbeza.steel.home.model;
+
+/**
+ * 新询价数量
+ */
+public class NumInquiredModel {
+}

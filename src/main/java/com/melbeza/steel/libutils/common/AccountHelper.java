@@ -1,0 +1,13 @@
+package com.melbeza.steel.libutils.common;
+
+import android.content.Context;
+
+/**
+ * 与 libutils.utils.AccountHelper 相同
+ */
+public class AccountHelper {
+
+    public static com.melbeza.steel.libutils.utils.AccountHelper getInstance(Context context) {
+        return com.melbeza.steel.libutils.utils.AccountHelper.getInstance(context);
+    }
+}

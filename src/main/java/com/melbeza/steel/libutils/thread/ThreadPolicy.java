@@ -1,0 +1,21 @@
+package com.melbeza.steel.libutils.thread;
+
+import com.melbeza.steel.libutils.c.ThreadTypes;
+
+/**
+ * 任务使用的线程池类型，对应 ThreadTypes.PoolType
+ */
+public class ThreadPolicy {
+
+    public enum Priority {
+        CPU(ThreadTypes.PoolType.CPU),
+        HIGH_IO(ThreadTypes.PoolType.HIGH_IO),
+        LOW_IO(ThreadTypes.PoolType.LOW_IO);
+
+        final ThreadTypes.PoolType poolType;
+
+        Priority(ThreadTypes.PoolType poolType) {
+            this.poolType = poolType;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.melbeza.steel.libutils.utils;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * 尺寸换算与软键盘，与 DensityUtils / SystemUtils 相同
+ */
+public class DensityUtil {
+
+    public static int dp2px(int dp) {
+        return SystemUtils.dpToPx(dp);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return SystemUtils.getStatusBarHeight(context);
+    }
+
+    public static boolean hideSoftInput(Context context, View view) {
+        return SystemUtils.hideSoftInput(context, view);
+    }
+
+    public static void showSoftInput(Context context, View view, int flags) {
+        view.requestFocus();
+        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.showSoftInput(view, flags);
+        }
+    }
+
+    private static final DensityUtil INSTANCE = new DensityUtil();
+
+    public static DensityUtil getInstance() {
+        return INSTANCE;
+    }
+
+    /** 图片信息列表转成 JSON 文本 */
+    public String joinImageUrls(java.util.List<?> images) {
+        return GsonUtils.getPlainGson().toJson(images);
+    }
+
+    public static com.google.gson.Gson getGson() {
+        return GsonUtils.getPlainGson();
+    }
+
+    public static String getVersionName(Context context) {
+        return SystemUtils.getSteelVersionName(context);
+    }
+}

@@ -1,0 +1,13 @@
+package com.melbeza.steel.libutils.utils;
+
+import android.content.Context;
+
+/**
+ * 与 MaxLengthInputFilter 相同的长度限制
+ */
+public class MaxLengthFilter extends MaxLengthInputFilter {
+
+    public MaxLengthFilter(Context context, int maxLength) {
+        super(context, maxLength);
+    }
+}

@@ -1,0 +1,7 @@
+package com.melbeza.steel.libutils.utils;
+
+/**
+ * 与 FileUtils 相同
+ */
+public class ObjectFileUtil extends FileUtils {
+}

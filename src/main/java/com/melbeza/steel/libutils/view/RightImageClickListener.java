@@ -1,0 +1,19 @@
+package com.melbeza.steel.libutils.view;
+
+import android.view.View;
+
+class RightImageClickListener implements View.OnClickListener {
+
+    final MessageTitleBar titleBar;
+
+    RightImageClickListener(MessageTitleBar titleBar) {
+        this.titleBar = titleBar;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (titleBar.rightClickListener != null) {
+            titleBar.rightClickListener.onRightClick();
+        }
+    }
+}

@@ -1,0 +1,690 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Part of the backend replacement (see {@link BackendServer}): the members, their login keys, what the app sends
+ * (kept in memory, per member), the seeded reference data, and the routes of data.json that say, per path, which
+ * of these an endpoint reads or writes. Route fields:
+ * <ul>
+ * <li>op: member (the logged-in member's record, or with "param" the member that parameter names; with "field"
+ * just that field), members (the members whose "match" field, default memberId, is in the comma list of "param"),
+ * setMember (parameters into the logged-in member; "pair": [name parameter, value parameter]), seed (the named
+ * seed value), raw (the same without an envelope; text when it is a string), setting (a system property of the
+ * replacement, as a list), add, update, delete, get, list, count, tally ("counts": {answer field: {field:
+ * value}} counts the member's items), ok (accepted, nothing kept; "data" is the acknowledgement), oss (a
+ * file-transfer token for the object store), logout;</li>
+ * <li>coll: the collection; key: the parameter and field that name one item (default "id"; a list: any of these
+ * fields); scope: mine (default: own items and, with "party", items addressed to me), party (only those), all or
+ * others (items of other members); party: the field naming the member an item is addressed to; own (get): only
+ * the member's own or addressed items; filter: parameters that, when sent, must match the item's field of that
+ * name; where: fields that must have the given value; set: fields an add or update writes besides the
+ * parameters; upsert (update): create the item when there is none; unpack: parameters holding a JSON object
+ * whose fields count as parameters; rename: parameter -> field it is kept under; link (add): {coll, key,
+ * fields: field -> field of the linked item} copies in fields of the item the new one is about, found by the
+ * parameter key; with (get): {field, coll, key} adds the items of coll that share key; join: {by: fields naming
+ * members, as, fields: shown -> member field} adds the profile of the member on the item's other side;</li>
+ * <li>wrap (list): "list" (the array, default), "page" ({list, page, totalPage, count}), the name of the field
+ * that holds the array, or an object {list, page, totalPage, count} naming the caller's fields; answer (add,
+ * update, setMember): "item", "none", "true" (accepted), "file" (the address of the uploaded file) or the new id
+ * (default); fields (member views): shown -> member field; envelope: "old" for BaseModel {success, code,
+ * errorMessage, body}, "bare" for an answer that is the data itself; by + routes: one path that serves several
+ * calls, told apart by that parameter; public: true where no login key is needed. A route key ending in "/*"
+ * serves every path below it, the path's segments being the parameters that "segments" names.</li>
+ * </ul>
+ * A request without a valid login key on a route that is not public gets status "0" and a message, which the
+ * app's callbacks show as a failure.
+ */
+public final class Store {
+    private final JsonObject seed;
+    private final JsonObject routes;
+    private final List<JsonObject> members = new ArrayList<>();
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> collections = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final AtomicLong ids = new AtomicLong(1000);
+
+    Store(JsonObject data) {
+        for (JsonElement m : data.getAsJsonArray("members")) {
+            members.add(m.getAsJsonObject());
+        }
+        seed = data.has("seed") ? data.getAsJsonObject("seed") : new JsonObject();
+        routes = data.has("routes") ? data.getAsJsonObject("routes") : new JsonObject();
+    }
+
+    static JsonObject envelope(String status, String msg, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("msg", msg);
+        o.add("data", data == null ? JsonNull.INSTANCE : data);
+        return o;
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        return envelope("1", "", data);
+    }
+
+    /** The member a login key belongs to, or null for an unknown or logged-out key. */
+    public JsonObject memberOf(String loginKey) {
+        String id = loginKey == null ? null : sessions.get(loginKey);
+        if (id == null) {
+            return null;
+        }
+        for (JsonObject m : members) {
+            if (id.equals(str(m, "memberId"))) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** A collection's items (the IM server, ImServer, keeps its messages in "messages"). */
+    public List<JsonObject> collection(String coll) {
+        return items(coll);
+    }
+
+    /** Hears each request answered with success: path, parameters, the member who sent it (ImServer's friendship notices). */
+    public interface Listener {
+        void answered(String path, Map<String, String> params, String memberId);
+    }
+
+    private final List<Listener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public void addListener(Listener listener) {
+        listeners.add(listener);
+    }
+
+    /** Tells the listeners of a request whose answer is a success. */
+    void answered(String path, Map<String, String> params, String loginKey, JsonElement answer) {
+        if (answer != null && answer.isJsonObject() && "1".equals(str(answer.getAsJsonObject(), "status"))) {
+            String me = str(memberOf(loginKey), "memberId");
+            for (Listener listener : listeners) {
+                listener.answered(path, params, me);
+            }
+        }
+    }
+
+    /** A new login key for the member with this phone and password (or verification code), or null. */
+    public String login(String phone, String password) {
+        for (JsonObject m : members) {
+            if (phone != null && phone.equals(str(m, "phone")) && password != null
+                    && (password.equals(str(m, "password")) || password.equals(str(m, "code")))) {
+                String key = UUID.randomUUID().toString().replace("-", "");
+                sessions.put(key, str(m, "memberId"));
+                return key;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Keeps an item that reaches the replacement by another way than a route (e.g. a chat message relayed over the
+     * IM link: coll "messages" or "conversations", with memberId = the sender and toId = the receiver, which the
+     * routes /app/message/list and /app/conversation/list then answer to both members).
+     */
+    public void keep(String coll, JsonObject item) {
+        items(coll).add(item);
+    }
+
+    void putFile(String key, byte[] bytes) {
+        files.put(key, bytes);
+    }
+
+    byte[] getFile(String key) {
+        return files.get(key);
+    }
+
+    /** Keeps an uploaded file and gives its path under the object store. */
+    String keepFile(String name, byte[] bytes) {
+        String key = "upload/" + ids.incrementAndGet() + "/" + name;
+        files.put(key, bytes);
+        return key;
+    }
+
+    /** The answer for one request (an envelope, or for op raw the bare seed value), or null when no route has this path. */
+    JsonElement answer(String path, Map<String, String> params, String loginKey, String base) {
+        if ("/saasapplogin/login".equals(path)) {
+            String key = login(params.get("phone"), params.get("password"));
+            if (key == null) {
+                return envelope("0", "手机号或密码错误", null);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("loginKey", key);
+            data.addProperty("memberId", str(memberOf(key), "memberId"));
+            return ok(data);
+        }
+        JsonObject route = routes.has(path) ? routes.getAsJsonObject(path) : null;
+        for (Map.Entry<String, JsonElement> e : routes.entrySet()) {
+            // "/prefix/*": a path that carries values as segments, named by the route's "segments"
+            String k = e.getKey();
+            if (route == null && k.endsWith("/*") && path.startsWith(k.substring(0, k.length() - 1))) {
+                route = e.getValue().getAsJsonObject();
+                String[] parts = path.substring(k.length() - 1).split("/");
+                JsonArray names = route.has("segments") ? route.getAsJsonArray("segments") : new JsonArray();
+                for (int i = 0; i < Math.min(parts.length, names.size()); i++) {
+                    params.put(names.get(i).getAsString(), parts[i]);
+                }
+            }
+        }
+        // one path that serves several calls, told apart by a parameter (e.g. the method of /appApi/list)
+        while (route != null && route.has("by")) {
+            JsonObject sub = route.getAsJsonObject("routes");
+            String v = params.get(str(route, "by"));
+            route = v != null && sub.has(v) ? sub.getAsJsonObject(v) : null;
+        }
+        if (route == null) {
+            return null;
+        }
+        JsonObject member = memberOf(loginKey);
+        if (member == null && !bool(route, "public")) {
+            return reply(route, "0", "登录已失效，请重新登录", null);
+        }
+        if (route.has("unpack")) {
+            // a parameter that carries a JSON object (submitParam, queryParam, a JSON body's inner object):
+            // its fields count as parameters too
+            for (JsonElement u : route.getAsJsonArray("unpack")) {
+                JsonElement inner = value(params.get(u.getAsString()));
+                if (inner != null && inner.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> e : inner.getAsJsonObject().entrySet()) {
+                        params.putIfAbsent(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString()
+                                : e.getValue().toString());
+                    }
+                }
+            }
+        }
+        if (route.has("rename")) {
+            for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("rename").entrySet()) {
+                if (params.containsKey(e.getKey())) {
+                    params.put(e.getValue().getAsString(), params.remove(e.getKey()));
+                }
+            }
+        }
+        String me = member == null ? null : str(member, "memberId");
+        String op = str(route, "op");
+        String coll = str(route, "coll");
+        switch (op) {
+            case "logout":
+                if (loginKey != null) {
+                    sessions.remove(loginKey);
+                }
+                JsonObject gone = new JsonObject();
+                gone.addProperty("loginKey", loginKey);
+                gone.addProperty("logOut", true);
+                return reply(route, "1", "", gone);
+            case "member": {
+                String other = route.has("param") ? params.get(str(route, "param")) : null;
+                JsonObject who = other == null || other.isEmpty() ? member : memberById(other);
+                if (who != null && route.has("field")) {
+                    // one value of the member's record, for calls that read a plain string or flag
+                    return reply(route, "1", "", who.get(str(route, "field")));
+                }
+                return who == null ? reply(route, "0", "用户不存在", null) : reply(route, "1", "", view(who, route));
+            }
+            case "members": {
+                JsonArray out = new JsonArray();
+                String wanted = params.get(str(route, "param"));
+                String field = route.has("match") ? str(route, "match") : "memberId";
+                for (String one : wanted == null ? new String[0] : wanted.split(",")) {
+                    for (JsonObject m : members) {
+                        if (one.trim().equals(str(m, field))) {
+                            out.add(view(m, route));
+                        }
+                    }
+                }
+                return reply(route, "1", "", out);
+            }
+            case "setMember":
+                if (route.has("pair")) {
+                    // a setting named by one parameter and valued by another (updateType=..., value=...)
+                    JsonArray pair = route.getAsJsonArray("pair");
+                    String name = params.remove(pair.get(0).getAsString());
+                    String v = params.remove(pair.get(1).getAsString());
+                    if (name != null) {
+                        member.add(name, value(v));
+                    }
+                }
+                for (Map.Entry<String, String> e : params.entrySet()) {
+                    if (!"loginKey".equals(e.getKey()) && !"password".equals(e.getKey())) {
+                        member.add(e.getKey(), value(e.getValue()));
+                    }
+                }
+                setFields(member, route);
+                return reply(route, "1", "", answerOf(route, view(member, route), null));
+            case "raw":
+                // files and values that callers read without an envelope (the area file and its version)
+                return seed.get(str(route, "name"));
+            case "seed":
+                return reply(route, "1", "", seed.get(str(route, "name")));
+            case "setting": {
+                // a value that the replacement is started with (a system property), e.g. the IM server address
+                String v = System.getProperty(str(route, "property"));
+                JsonArray list = new JsonArray();
+                if (v != null && !v.isEmpty()) {
+                    list.add(v);
+                }
+                return reply(route, "1", "", list);
+            }
+            case "ok":
+                return reply(route, "1", "", route.get("data"));
+            case "oss": {
+                // the object store of BackendServer, reached path-style: <endpoint>/<bucket>/<key>
+                JsonObject token = new JsonObject();
+                token.addProperty("endpoint", base);
+                token.addProperty("bucketName", "oss");
+                token.addProperty("bucket", "oss");
+                token.addProperty("accessKeyId", me);
+                token.addProperty("accessKeySecret", loginKey);
+                token.addProperty("securityToken", loginKey);
+                token.addProperty("securityId", me);
+                token.addProperty("securitySecret", loginKey);
+                token.addProperty("folder", "member/" + me);
+                String file = params.get("fileUrl");
+                String fileKey = file != null && file.contains("/oss/") ? file.substring(file.indexOf("/oss/") + 5)
+                        : "member/" + me + "/" + ids.incrementAndGet();
+                token.addProperty("ossFileKey", fileKey);
+                token.addProperty("fileKey", fileKey);
+                return reply(route, "1", "", token);
+            }
+            case "add": {
+                String key = keys(route)[0];
+                JsonObject item = new JsonObject();
+                String id = String.valueOf(ids.incrementAndGet());
+                item.addProperty(key, id);
+                item.addProperty("id", id);
+                item.addProperty("memberId", me);
+                item.addProperty("createTime", System.currentTimeMillis());
+                for (Map.Entry<String, String> e : params.entrySet()) {
+                    if (!"loginKey".equals(e.getKey()) && !key.equals(e.getKey())) {
+                        item.add(e.getKey(), value(e.getValue()));
+                    }
+                }
+                if (route.has("link")) {
+                    // fields taken from the item this one is about, e.g. the buyer of the demand a quote answers
+                    JsonObject link = route.getAsJsonObject("link");
+                    JsonObject target = find(str(link, "coll"), new String[]{str(link, "key")},
+                            params.get(str(link, "key")), null, null);
+                    if (target == null) {
+                        return reply(route, "0", "记录不存在", null);
+                    }
+                    for (Map.Entry<String, JsonElement> e : link.getAsJsonObject("fields").entrySet()) {
+                        item.add(e.getKey(), target.get(e.getValue().getAsString()));
+                    }
+                }
+                setFields(item, route);
+                items(coll).add(item);
+                return reply(route, "1", "", answerOf(route, item, new JsonPrimitive(id)));
+            }
+            case "get": {
+                String[] keys = keys(route);
+                JsonObject item = find(coll, keys, params.get(keys[0]), bool(route, "own") ? me : null,
+                        route.has("party") ? str(route, "party") : null);
+                if (item == null) {
+                    return reply(route, "0", "记录不存在", null);
+                }
+                JsonObject shown = join(route, item, me);
+                if (route.has("with")) {
+                    // the items of another collection that belong to this one, e.g. the quotes on a demand
+                    JsonObject with = route.getAsJsonObject("with");
+                    String k = str(with, "key");
+                    JsonArray related = new JsonArray();
+                    for (JsonObject other : source(str(with, "coll"))) {
+                        if (str(item, k) != null && str(item, k).equals(str(other, k))) {
+                            related.add(other);
+                        }
+                    }
+                    shown = shown == item ? item.deepCopy() : shown;
+                    shown.add(str(with, "field"), related);
+                }
+                return reply(route, "1", "", shown);
+            }
+            case "update":
+            case "delete": {
+                String[] keys = keys(route);
+                String party = route.has("party") ? str(route, "party") : null;
+                JsonObject item = find(coll, keys, params.get(keys[0]), bool(route, "anyone") ? null : me, party);
+                if (item == null && bool(route, "upsert") && "update".equals(op)) {
+                    // a setting kept per member: the first write creates it
+                    item = new JsonObject();
+                    item.addProperty("memberId", me);
+                    item.addProperty(keys[0], params.get(keys[0]));
+                    items(coll).add(item);
+                }
+                if (item == null) {
+                    return reply(route, "0", "记录不存在", null);
+                }
+                if ("delete".equals(op)) {
+                    items(coll).remove(item);
+                    return reply(route, "1", "", null);
+                }
+                for (Map.Entry<String, String> e : params.entrySet()) {
+                    if (!"loginKey".equals(e.getKey()) && !keys[0].equals(e.getKey())) {
+                        item.add(e.getKey(), value(e.getValue()));
+                    }
+                }
+                setFields(item, route);
+                return reply(route, "1", "", answerOf(route, item, null));
+            }
+            case "tally": {
+                // counts of the member's items by field values: {answer field: {field: value, ...}}
+                JsonArray all = select(route, coll, me, params);
+                JsonObject out = new JsonObject();
+                for (Map.Entry<String, JsonElement> t : route.getAsJsonObject("counts").entrySet()) {
+                    int n = 0;
+                    for (JsonElement e : all) {
+                        boolean hit = true;
+                        for (Map.Entry<String, JsonElement> w : t.getValue().getAsJsonObject().entrySet()) {
+                            hit &= w.getValue().getAsString().equals(str(e.getAsJsonObject(), w.getKey()));
+                        }
+                        n += hit ? 1 : 0;
+                    }
+                    out.addProperty(t.getKey(), n);
+                }
+                return reply(route, "1", "", out);
+            }
+            case "list":
+            case "count": {
+                JsonArray all = select(route, coll, me, params);
+                if ("count".equals(op)) {
+                    return reply(route, "1", "", new JsonPrimitive(all.size()));
+                }
+                JsonArray shown = new JsonArray();
+                for (JsonElement e : all) {
+                    shown.add(join(route, e.getAsJsonObject(), me));
+                }
+                return reply(route, "1", "", wrap(route, shown, params));
+            }
+            case "history":
+                // the IM server's messages of one conversation, a page at a time (see ImServer.history)
+                return reply(route, "1", "", ImServer.history(items(coll), me, params));
+            default:
+                return reply(route, "0", "bad route " + path, null);
+        }
+    }
+
+    /** The envelope the route's callers read: BaseModelIM {status, msg, data} or the older BaseModel. */
+    private static JsonObject reply(JsonObject route, String status, String msg, JsonElement data) {
+        if ("bare".equals(str(route, "envelope")) && "1".equals(status)) {
+            return data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
+        }
+        if (!"old".equals(str(route, "envelope"))) {
+            return envelope(status, msg, data);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("success", "1".equals(status));
+        o.addProperty("code", status);
+        o.addProperty("errorMessage", msg);
+        o.add("body", data == null ? JsonNull.INSTANCE : data);
+        return o;
+    }
+
+    private static JsonElement answerOf(JsonObject route, JsonObject item, JsonElement id) {
+        String answer = str(route, "answer");
+        if ("file".equals(answer)) {
+            // the address of the file this request uploaded (see Multipart)
+            for (Map.Entry<String, JsonElement> e : item.entrySet()) {
+                String v = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
+                if (v.contains("/oss/upload/")) {
+                    return new JsonPrimitive(v);
+                }
+            }
+            return JsonNull.INSTANCE;
+        }
+        if ("item".equals(answer)) {
+            return item;
+        }
+        if ("none".equals(answer)) {
+            return null;
+        }
+        if ("true".equals(answer)) {
+            return new JsonPrimitive(true);
+        }
+        return id;
+    }
+
+    private static String[] keys(JsonObject route) {
+        if (!route.has("key")) {
+            return new String[]{"id"};
+        }
+        if (route.get("key").isJsonArray()) {
+            JsonArray a = route.getAsJsonArray("key");
+            String[] out = new String[a.size()];
+            for (int i = 0; i < out.length; i++) {
+                out[i] = a.get(i).getAsString();
+            }
+            return out;
+        }
+        return new String[]{str(route, "key")};
+    }
+
+    /** A form value as it is kept: JSON objects and arrays sent as text are kept as JSON. */
+    private static JsonElement value(String v) {
+        String t = v == null ? "" : v.trim();
+        if (t.startsWith("{") || t.startsWith("[")) {
+            try {
+                return com.google.gson.JsonParser.parseString(t);
+            } catch (RuntimeException e) {
+                return new JsonPrimitive(v);
+            }
+        }
+        return v == null ? JsonNull.INSTANCE : new JsonPrimitive(v);
+    }
+
+    private JsonObject memberById(String id) {
+        for (JsonObject m : members) {
+            if (id.equals(str(m, "memberId"))) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** A member as others and the app see it, with the route's extra field names ("fields": shown -> kept). */
+    private static JsonObject view(JsonObject member, JsonObject route) {
+        JsonObject copy = publicView(member);
+        if (route.has("fields")) {
+            for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("fields").entrySet()) {
+                copy.add(e.getKey(), member.get(e.getValue().getAsString()));
+            }
+        }
+        return copy;
+    }
+
+    /**
+     * An item with the profile of the member on its other side ("join": {by: [fields naming members],
+     * as: the field that then names that member, fields: shown -> member field}).
+     */
+    private JsonObject join(JsonObject route, JsonObject item, String me) {
+        if (!route.has("join")) {
+            return item;
+        }
+        JsonObject join = route.getAsJsonObject("join");
+        String other = null;
+        for (JsonElement by : join.getAsJsonArray("by")) {
+            String v = str(item, by.getAsString());
+            if (v != null && (other == null || !v.equals(me))) {
+                other = v;
+                if (!v.equals(me)) {
+                    break;
+                }
+            }
+        }
+        JsonObject copy = item.deepCopy();
+        JsonObject who = other == null ? null : memberById(other);
+        if (join.has("as")) {
+            copy.addProperty(str(join, "as"), other);
+        }
+        if (who != null) {
+            for (Map.Entry<String, JsonElement> e : join.getAsJsonObject("fields").entrySet()) {
+                copy.add(e.getKey(), who.get(e.getValue().getAsString()));
+            }
+        }
+        return copy;
+    }
+
+    private JsonArray select(JsonObject route, String coll, String me, Map<String, String> params) {
+        String scope = route.has("scope") ? str(route, "scope") : "mine";
+        String party = route.has("party") ? str(route, "party") : null;
+        JsonArray out = new JsonArray();
+        for (JsonObject item : source(coll)) {
+            String owner = str(item, "memberId");
+            boolean mineOwn = owner == null || owner.equals(me);
+            boolean addressed = party != null && me != null && me.equals(str(item, party));
+            if ("mine".equals(scope) && !mineOwn && !addressed) {
+                continue;
+            }
+            if ("party".equals(scope) && !addressed) {
+                continue;
+            }
+            if ("others".equals(scope) && owner != null && owner.equals(me)) {
+                continue;
+            }
+            if (matches(route, item, params)) {
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** What the app stored in a collection, then the seeded items of that name. */
+    private List<JsonObject> source(String coll) {
+        List<JsonObject> source = new ArrayList<>(items(coll));
+        if (seed.has(coll) && seed.get(coll).isJsonArray()) {
+            for (JsonElement e : seed.getAsJsonArray(coll)) {
+                source.add(e.getAsJsonObject());
+            }
+        }
+        return source;
+    }
+
+    private static boolean matches(JsonObject route, JsonObject item, Map<String, String> params) {
+        if (route.has("where")) {
+            for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("where").entrySet()) {
+                if (!e.getValue().getAsString().equals(str(item, e.getKey()))) {
+                    return false;
+                }
+            }
+        }
+        if (!route.has("filter")) {
+            return true;
+        }
+        for (JsonElement f : route.getAsJsonArray("filter")) {
+            String v = params.get(f.getAsString());
+            if (v != null && !v.isEmpty() && !v.equals(str(item, f.getAsString()))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The list as its callers read it: "list" (the bare array), "page" ({list, page, totalPage, count}), the name
+     * of the field that holds the array (with page, totalPage, count beside it), or an object naming the fields:
+     * {list, page, totalPage, count} -> the caller's field names.
+     */
+    private static JsonElement wrap(JsonObject route, JsonArray all, Map<String, String> params) {
+        JsonElement w = route.has("wrap") ? route.get("wrap") : new JsonPrimitive("list");
+        if (w.isJsonPrimitive() && "list".equals(w.getAsString())) {
+            return all;
+        }
+        JsonObject names = new JsonObject();
+        if (w.isJsonObject()) {
+            names = w.getAsJsonObject();
+        } else {
+            names.addProperty("list", "page".equals(w.getAsString()) ? "list" : w.getAsString());
+            names.addProperty("page", "page");
+            names.addProperty("totalPage", "totalPage");
+            names.addProperty("count", "count");
+        }
+        int size = parse(params.get("pageSize"), parse(params.get("size"), 20));
+        int page = Math.max(1, parse(params.get("page"), parse(params.get("pageNo"), 1)));
+        JsonArray slice = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            slice.add(all.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.add(str(names, "list"), slice);
+        if (names.has("page")) {
+            o.addProperty(str(names, "page"), page);
+        }
+        if (names.has("totalPage")) {
+            o.addProperty(str(names, "totalPage"), (all.size() + size - 1) / size);
+        }
+        if (names.has("count")) {
+            o.addProperty(str(names, "count"), all.size());
+        }
+        return o;
+    }
+
+    /**
+     * The item whose field (any of keys) has this value; with a member given, only items of that member or
+     * (party) addressed to that member.
+     */
+    private JsonObject find(String coll, String[] keys, String value, String me, String party) {
+        if (value == null) {
+            return null;
+        }
+        for (JsonObject item : source(coll)) {
+            boolean visible = me == null || me.equals(str(item, "memberId"))
+                    || (party != null && me.equals(str(item, party)));
+            if (!visible) {
+                continue;
+            }
+            for (String key : keys) {
+                if (value.equals(str(item, key))) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    private List<JsonObject> items(String coll) {
+        return collections.computeIfAbsent(coll, c -> java.util.Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    private static void setFields(JsonObject item, JsonObject route) {
+        if (route.has("set")) {
+            for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("set").entrySet()) {
+                item.add(e.getKey(), e.getValue());
+            }
+        }
+    }
+
+    private static JsonObject publicView(JsonObject member) {
+        JsonObject copy = member.deepCopy();
+        copy.remove("password");
+        copy.remove("code");
+        return copy;
+    }
+
+    static String str(JsonObject o, String name) {
+        if (o == null || !o.has(name) || o.get(name).isJsonNull()) {
+            return null;
+        }
+        JsonElement e = o.get(name);
+        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static boolean bool(JsonObject o, String name) {
+        return o.has(name) && o.get(name).getAsBoolean();
+    }
+
+    private static int parse(String s, int dflt) {
+        try {
+            return s == null ? dflt : Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+}
