@@ -178,7 +178,13 @@ public class IMAccount implements LoginService, Session.Callback {
      * login go to the connection error listener instead.
      */
     public void onLoginError(final int code, final String info) {
-        DataNetworkManager.getInstance().unRegisterNetBroadCastReceiver(IMSysUtil.sAppContext);
+        // DataNetworkManager builds a PhoneStateListener, which needs a Looper, when first used, and
+        // this runs on the long link's thread: it is called on the main thread.
+        this.uiHandler.post(new Runnable() {
+            public void run() {
+                DataNetworkManager.getInstance().unRegisterNetBroadCastReceiver(IMSysUtil.sAppContext);
+            }
+        });
         if (this.loginCallback != null) {
             // The callback is captured before the field is cleared, because the posted task runs
             // later.
@@ -204,7 +210,11 @@ public class IMAccount implements LoginService, Session.Callback {
      * The push bind result is ignored.
      */
     public void onLoginSuccess(LoginResponse response) {
-        DataNetworkManager.getInstance().registerNetBroadCastReceiver(IMSysUtil.sAppContext);
+        this.uiHandler.post(new Runnable() {
+            public void run() {
+                DataNetworkManager.getInstance().registerNetBroadCastReceiver(IMSysUtil.sAppContext);
+            }
+        });
         AliyunPushHelper.getCloudPushService().bindAccount(this.memberId, new CommonCallback() {
             @Override
             public void onSuccess(String s) {

@@ -14,7 +14,7 @@ import com.melbeza.imcore.ImCoreInitHelper;
 import com.melbeza.imcore.lib.model.message.Message;
 import com.melbeza.imcore.lib.presenter.contact.ContactManager;
 import com.melbeza.steel.base.cache.MemoryCacheManager;
-import com.melbeza.steel.cache.CacheManager;
+import com.melbeza.steel.cache.SteelFactoryCache;
 import com.melbeza.steel.im.chat.Utils.TipUtils;
 import com.melbeza.steel.im.label.notification.NotificationHelper;
 import com.melbeza.steel.im.label.notification.NotificationSettings;
@@ -118,7 +118,7 @@ public class ImApplication extends MelbezaBaseApplication implements AMapLocatio
 
             SdkInitializer.initSecurity(this);
 
-            CacheManager.getInstance(this).load();
+            SteelFactoryCache.getInstance(this).fetchFactories();
 
             // 初始化 bundlejs更新
             BundleUpdater.updateBundle(this);

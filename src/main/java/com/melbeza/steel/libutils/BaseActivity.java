@@ -59,8 +59,90 @@ public abstract class BaseActivity extends SwipeBackActivity implements MessageH
         return isActivityDestroyed();
     }
 
+    /** 页面正在关闭或已销毁时返回 true */
+    public boolean isDestroyedOrFinishing() {
+        return isFinishing() || isActivityDestroyed();
+    }
+
+    public boolean isFinishingOrDestroyed() {
+        return isDestroyedOrFinishing();
+    }
+
+    public boolean isActivityInvalid() {
+        return isDestroyedOrFinishing();
+    }
+
+    public boolean isPageClosed() {
+        return isDestroyedOrFinishing();
+    }
+
+    public boolean isPageFinished() {
+        return isDestroyedOrFinishing();
+    }
+
     /** 子类按需处理请求码 */
     protected void handleRequestCode(int requestCode) {
+    }
+
+    /*
+     * 与 handleRequestCode 同一个带 int 参数的空钩子，子类各自用了这些名字覆盖
+     */
+    protected void onStateChanged(int state) {
+    }
+
+    protected void onStatusChanged(int status) {
+    }
+
+    protected void onCountChanged(int count) {
+    }
+
+    protected void onTopAction(int actionType) {
+    }
+
+    protected void handleErrorCode(int errorCode) {
+    }
+
+    protected void e(int id) {
+    }
+
+    protected void handleEvent(int eventCode) {
+    }
+
+    protected void onEvent(int code) {
+    }
+
+    protected void onNetStateChanged(int netState) {
+    }
+
+    protected void applyStatusBarStyle(int style) {
+    }
+
+    protected void onPermissionResult(int permission) {
+    }
+
+    protected void onPermissionGranted(int requestCode) {
+    }
+
+    protected void onViewClick(int viewId) {
+    }
+
+    private boolean showDefaultTitlebar = true;
+
+    /** 页面布局自带标题栏时传 false，setTitleLayout 不再换上默认标题栏 */
+    protected void setShowDefaultTitlebar(boolean show) {
+        this.showDefaultTitlebar = show;
+    }
+
+    protected void setTitleBarEnabled(boolean enabled) {
+        setShowDefaultTitlebar(enabled);
+    }
+
+    protected void setTitleBarVisible(boolean visible) {
+        setShowDefaultTitlebar(visible);
+    }
+
+    public void setSwipeBackEnabled(boolean enabled) {
+        setSwipeEnabled(enabled);
     }
 
     public boolean isStarted() {
@@ -96,6 +178,8 @@ public abstract class BaseActivity extends SwipeBackActivity implements MessageH
 
     @Override
     protected void setTitleLayout(int type) {
+        if (!showDefaultTitlebar)
+            return;
         super.setTitleLayout(type);
     }
 

@@ -17,11 +17,11 @@ class PhoneCallClickListener implements View.OnClickListener {
         // Both options call requestCallPermission, so the call starts only after CALL_PHONE is
         // granted. The number shown is the text of phoneNumView.
         new BottomDialog.Builder(activity)
-                .setStyle(R.style.commit_order_dialog)
+                .setTheme(R.style.commit_order_dialog)
                 .addOption(activity.getResources().getString(R.string.phone_call_), activity.getResources().getColor(R.color.common_text),
                         new PhoneCallDialogItemTwo(this))
                 .addOption(activity.phoneNumView.getText().toString(), activity.getResources().getColor(R.color.common_blue),
                         new PhoneCallDialogItemOne(this))
-                .build().show();
+                .create().show();
     }
 }

@@ -38,7 +38,7 @@ import com.melbeza.steel.hrd.my_inquire.InquireInfoAndQuoteActivity;
 import com.melbeza.steel.hrd.ordermanager.model.SteelWorkInfo;
 import com.melbeza.steel.im.net.ImNetParams;
 import com.melbeza.steel.im.net.ImNetService;
-import com.melbeza.steel.im.utils.IconResources;
+import com.melbeza.steel.im.tracking.AppConstants;
 import com.melbeza.steel.im.web.WebViewActivity;
 import com.melbeza.steel.libutils.BaseActivity;
 import com.melbeza.steel.libutils.data.PreferenceStore;
@@ -589,8 +589,8 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
                 final List<DemandOrderForm.ImageInfoBean> currentPendingImages = new ArrayList<>();
                 currentPendingImages.addAll(pendingImages);
                 for (final DemandOrderForm.ImageInfoBean imageInfoBean : pendingImages) {
-                    String compressedFileDir = IconResources.COMPRESSED_IMAGE_DIR;
-                    // localUrl is replaced by a compressed copy in COMPRESSED_IMAGE_DIR, named by
+                    String compressedFileDir = AppConstants.DEMAND_ORDER_DIR;
+                    // localUrl is replaced by a compressed copy in DEMAND_ORDER_DIR, named by
                     // the show filename, so the upload sends the compressed file.
                     imageInfoBean.setLocalUrl(CopyUtils.compressImage(new File(imageInfoBean.getLocalUrl()),
                             compressedFileDir + imageInfoBean.getShowFilename(), 1920, 2));

@@ -22,7 +22,7 @@ import com.melbeza.steel.hrd.demand.model.DemandOrderFieldTypes.ETradeTypeNew;
 import com.melbeza.steel.hrd.demand.model.DemandOrderForm;
 import com.melbeza.steel.hrd.demand.model.PickerInfo;
 import com.melbeza.steel.hrd.demand.view.TitleSwitchView;
-import com.melbeza.steel.im.widget.QuestionMarkSpan;
+import com.melbeza.steel.cache.CenteredImageSpan;
 import com.melbeza.steel.libutils.BaseActivity;
 import com.melbeza.steel.libutils.utils.CommonDialog;
 import com.melbeza.steel.libutils.view.Titlebar;
@@ -140,8 +140,8 @@ public class DemandOrderOtherSettingV2Activity extends BaseActivity {
 
         // Offsets 5..6 cover the trailing "i" of holderStr ("隐私设置" is four chars, then a space at
         // 4, then "i" at 5). If holderStr changes, these offsets must be changed with it.
-        stringBuilder.setSpan(new QuestionMarkSpan(d), 5, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        QuestionMarkSpan[] spans = stringBuilder.getSpans(5, 6, QuestionMarkSpan.class);
+        stringBuilder.setSpan(new CenteredImageSpan(d), 5, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        CenteredImageSpan[] spans = stringBuilder.getSpans(5, 6, CenteredImageSpan.class);
         if (spans != null && spans.length > 0) {
             int start = stringBuilder.getSpanStart(spans[0]);
             int end = stringBuilder.getSpanEnd(spans[0]);

@@ -82,9 +82,9 @@ public class InviteSupplierActivity extends BaseActivity implements AMapLocation
         inquireId = getIntent().getLongExtra(EXTRA_INQUIRE_ID, -1L);
         presenter = new SupplierInvitePresenter(this, this, inquireId);
 
-        setContentFitsSystemWindows(false);
         // The layout must be set before initViews, because initViews looks up views by id.
         setContentView(R.layout.activity_invite_supplier);
+        setContentFitsSystemWindows(false);
 
         initViews();
 

@@ -29,7 +29,6 @@ public class InviteSupplierMapActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentFitsSystemWindows(false);
         MapParams mapParams = pendingParams;
         if (mapParams == null) {
             finish();
@@ -38,6 +37,7 @@ public class InviteSupplierMapActivity extends BaseActivity {
         // Cleared after being read, so a later creation cannot reuse the same params.
         pendingParams = null;
         setContentView(R.layout.activity_invite_supplier_map);
+        setContentFitsSystemWindows(false);
         androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
         // The map fragment comes from the layout, so it exists only after setContentView.
         SupplierMapFragment mapFragment = (SupplierMapFragment) fm.findFragmentById(R.id.map_fragment);

@@ -26,7 +26,7 @@ class DemandDetailCallback extends SimpleResultCallback<DemandAndQuotePriceInfo>
         // A successful call with no body shows the empty state, not the network error.
         if (result == null) {
             activity.showErrorView();
-            activity.errorView.showEmptyView();
+            activity.errorView.showEmpty(null, null, null, null);
             return;
         }
         activity.errorView.setVisibility(View.GONE);

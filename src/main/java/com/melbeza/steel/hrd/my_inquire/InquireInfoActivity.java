@@ -22,7 +22,7 @@ import com.melbeza.steel.hrd.my_inquire.util.DemandFormatter;
 import com.melbeza.steel.hrd.my_inquire.widget.TitleContentTextView;
 import com.melbeza.steel.im.net.ImNetActions;
 import com.melbeza.steel.im.net.ImNetService;
-import com.melbeza.steel.im.utils.ImTracker;
+import com.melbeza.steel.im.tracking.UmengTracker;
 import com.melbeza.steel.libutils.BaseActivity;
 import com.melbeza.steel.libutils.model.BaseModelIM;
 import com.melbeza.steel.libutils.net.HttpCallback;
@@ -407,7 +407,7 @@ public class InquireInfoActivity extends BaseActivity {
                     intent.putExtra("demand_Id", matchingItem.getHrdDemandMatching().getDemandId());
                     intent.putExtra("match_id", matchingItem.getHrdDemandMatching().getId());
                     startActivityForResult(intent, REQUEST_QUOTE);
-                    ImTracker.trackQuotedPriceClick();
+                    UmengTracker.trackInquirySupplierQuoteList();
                 }
             });
         }
@@ -530,7 +530,7 @@ public class InquireInfoActivity extends BaseActivity {
                             REQUEST_EDIT_INQUIRY,
                             demandInfo.isHasQuotation()&& matchingList.size()>0
                     );
-                    ImTracker.trackInquireDetailClick();
+                    UmengTracker.trackInquireDetailOpen();
                 }
             });
         }
@@ -564,7 +564,7 @@ public class InquireInfoActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String data) {
-                ImTracker.trackStopQuotePrice();
+                UmengTracker.trackInquiryStopQuote();
                 loadData();
             }
 

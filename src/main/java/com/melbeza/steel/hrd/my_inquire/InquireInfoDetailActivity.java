@@ -25,7 +25,7 @@ import com.melbeza.steel.hrd.ordermanager.model.OrderRequestInfo;
 import com.melbeza.steel.im.net.ImNetActions;
 import com.melbeza.steel.im.net.ImNetService;
 import com.melbeza.steel.im.utils.ImAttachmentHelper;
-import com.melbeza.steel.im.utils.ImTracker;
+import com.melbeza.steel.im.tracking.UmengTracker;
 import com.melbeza.steel.libutils.BaseActivity;
 import com.melbeza.steel.libutils.model.BaseModelIM;
 import com.melbeza.steel.libutils.net.HttpCallback;
@@ -386,7 +386,7 @@ public class InquireInfoDetailActivity extends BaseActivity {
                         // Set only on success, so the caller refreshes only when quoting actually
                         // stopped.
                         setResult(RESULT_OK);
-                        ImTracker.trackStopQuotePrice();
+                        UmengTracker.trackInquiryStopQuote();
                     }
 
                     @Override

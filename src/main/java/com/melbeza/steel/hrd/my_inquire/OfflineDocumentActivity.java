@@ -199,7 +199,7 @@ public class OfflineDocumentActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.customer_service) {
-            ChatActivity.launch(this, AppConstants.ENV_KEY_3, "业务咨询");
+            ChatActivity.startChat(this, AppConstants.ENV_KEY_3, "业务咨询");
         }
     }
 

@@ -201,7 +201,7 @@ public class SupplierDetailsActivity extends BaseActivity implements AMapLocatio
         recyclerView.setLayoutManager(this.gridLayoutManager);
         ShareMenuAdapter shareMenuAdapter = new ShareMenuAdapter(this, false);
         recyclerView.setAdapter(shareMenuAdapter);
-        shareMenuAdapter.setOnItemClickListener(new SupplierMenuListener(this, dialog));
+        shareMenuAdapter.setListener(new SupplierMenuListener(this, dialog));
         dialog.findViewById(R.id.cancel).setOnClickListener(new DismissSheetClickListener(this, dialog));
         dialog.show();
     }

@@ -33,8 +33,8 @@ public class IdentityChoiceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         userId = AccountHelper.getInstance(getApplicationContext()).getUserId();
         loadingDialog = new LoadingDialogHelper();
-        setContentFitsSystemWindows(false);
         setContentView(R.layout.activity_identity_choice);
+        setContentFitsSystemWindows(false);
         // The stored identity decides which endpoint saveIdentity uses. It is keyed per user id,
         // and a missing value reads as empty.
         savedIdentity = PreferenceStore.getDefaultInstanceCompat(MelbezaBaseApplication.instance).getString(

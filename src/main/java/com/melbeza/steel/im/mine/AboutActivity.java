@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melbeza.steel.R;
-import com.melbeza.steel.im.utils.IconResources;
+import com.melbeza.steel.im.tracking.AppConstants;
 import com.melbeza.steel.libutils.BaseActivity;
 import com.melbeza.steel.libutils.utils.JsonUtils;
 import com.melbeza.steel.libutils.view.Titlebar;
@@ -38,7 +38,7 @@ public class AboutActivity extends BaseActivity {
                 // The title and the agreement address go to ProtocolActivity as extras under these
                 // keys.
                 intent.putExtra("protocol_title", getString(R.string.app_server_protocol));
-                intent.putExtra("protocol_url",IconResources.BASE_URL + "/service-agreement");
+                intent.putExtra("protocol_url",AppConstants.APP_URL + "/service-agreement");
                 startActivity(intent);
             }
         });

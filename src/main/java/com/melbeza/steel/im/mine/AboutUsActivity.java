@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melbeza.steel.R;
-import com.melbeza.steel.im.utils.ImConstants;
+import com.melbeza.steel.im.tracking.AppConstants;
 import com.melbeza.steel.libutils.BaseActivity;
 import com.melbeza.steel.libutils.utils.DensityUtil;
 import com.melbeza.steel.libutils.view.Titlebar;
@@ -61,7 +61,7 @@ public class AboutUsActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(AboutUsActivity.this, ProtocolActivity.class);
                 intent.putExtra("protocol_title", getString(R.string.app_server_protocol));
-                intent.putExtra("protocol_url", ImConstants.BASE_URL + "/service-agreement");
+                intent.putExtra("protocol_url", AppConstants.APP_URL + "/service-agreement");
                 startActivity(intent);
             }
         });

@@ -11,13 +11,13 @@ import com.melbeza.steel.R;
 import com.melbeza.steel.im.model.AutoReplyInfo;
 import com.melbeza.steel.im.net.ImNetActions;
 import com.melbeza.steel.im.net.ImNetService;
-import com.melbeza.steel.im.utils.ImTracker;
-import com.melbeza.steel.im.utils.SettingsLoader;
-import com.melbeza.steel.im.utils.notify.NotifySettings;
+import com.melbeza.steel.im.tracking.UmengTracker;
+import com.melbeza.steel.im.tracking.ImRequester;
+import com.melbeza.steel.im.label.notification.NotificationSettings;
 import com.melbeza.steel.libutils.BaseActivity;
 import com.melbeza.steel.libutils.data.PreferenceStore;
 import com.melbeza.steel.libutils.model.BaseModelIM;
-import com.melbeza.steel.libutils.net.ApiCallback;
+import retrofit2.Callback;
 import com.melbeza.steel.libutils.net.ServiceFactory;
 import com.melbeza.steel.libutils.utils.AccountHelper;
 import com.melbeza.steel.libutils.utils.LogUtil;
@@ -69,7 +69,7 @@ public class AutoReplyActivity extends BaseActivity {
         // caller through setResult.
         resultIntent = getIntent();
         replySwitch = (SlidingToggleButton) findViewById(R.id.toggle_aotu_reply);
-        replySwitch.setState(NotifySettings.isAutoReplyOn() ? SlidingToggleButton.ToggleState.Open : SlidingToggleButton.ToggleState.Close);
+        replySwitch.setState(NotificationSettings.isAutoReplyEnabled() ? SlidingToggleButton.ToggleState.Open : SlidingToggleButton.ToggleState.Close);
         replySwitch.setToggleChangeListener(new SlidingToggleButton.ToggleChangeListener() {
             @Override
             public void onToggleChanged(View mView, SlidingToggleButton.ToggleState toggleState) {
@@ -77,15 +77,15 @@ public class AutoReplyActivity extends BaseActivity {
                 if (mView != null && SlidingToggleButton.ToggleState.Close == toggleState) {
                     // The local setting changes before the server confirms it. On a failed update
                     // only the toggle is flipped back, by applyToggleState.
-                    NotifySettings.setAutoReplyOn(false);
+                    NotificationSettings.setAutoReplyEnabled(false);
                     resultIntent.putExtra(REPLY_RESULT_KEY, getString(R.string.text_no_fit));
                     updateReplySwitch("0");
-                    ImTracker.trackAutoReplyClose();
+                    UmengTracker.trackAutoReplyOff();
                 } else {
-                    NotifySettings.setAutoReplyOn(true);
+                    NotificationSettings.setAutoReplyEnabled(true);
                     resultIntent.putExtra(REPLY_RESULT_KEY, getString(R.string.text_fit));
                     updateReplySwitch("1");
-                    ImTracker.trackAutoReplyOpen();
+                    UmengTracker.trackAutoReplyOn();
                     // When switching on with no custom text (empty or equal to DEFAULT_REPLY), the
                     // default text is sent to the server so it always has content to reply with.
                     if (TextUtils.isEmpty(replyContent) || DEFAULT_REPLY.equals(replyContent)){
@@ -100,7 +100,7 @@ public class AutoReplyActivity extends BaseActivity {
 
     private void updateReplySwitch(String value) {
         ImNetService service = ServiceFactory.create(ImNetService.class);
-        service.saveAutoReply(ImNetActions.AUTO_REPLY_PATH, AccountHelper.getInstance(this).getUserId(), "replyswitch", value).enqueue(new ApiCallback<BaseModelIM>() {
+        service.saveAutoReply(ImNetActions.AUTO_REPLY_PATH, AccountHelper.getInstance(this).getUserId(), "replyswitch", value).enqueue(new Callback<BaseModelIM>() {
             @Override
             public void onResponse(Call<BaseModelIM> call, Response<BaseModelIM> response) {
                 if (response != null && response.isSuccessful()) {
@@ -109,7 +109,7 @@ public class AutoReplyActivity extends BaseActivity {
                     if (body != null && "1".equals(body.getStatus())) {
                         LogUtil.log("chenming", "修改状态成功");
                     } else {
-                        showError(call, body.getStatus(), ":修改自动回复状态失败，原因： " + body.getMsg());
+                        LogUtil.log("chenming", body.getStatus() + ":修改自动回复状态失败，原因： " + body.getMsg());
                         applyToggleState(value);
                     }
                 } else {
@@ -147,21 +147,21 @@ public class AutoReplyActivity extends BaseActivity {
 
 
     private void loadAutoReply() {
-        new SettingsLoader().load(this, new SettingsLoader.AutoReplyCallback() {
+        new ImRequester().requestAutoReply(this, new ImRequester.AutoReplyListener() {
             @Override
             public void onAutoReplyLoaded(AutoReplyInfo autoReplyInfo) {
                 // Any replyswitch other than 0 counts as on.
                 if (autoReplyInfo.replyswitch == 0){
-                    NotifySettings.setAutoReplyOn(false);
+                    NotificationSettings.setAutoReplyEnabled(false);
                 }else{
-                    NotifySettings.setAutoReplyOn(true);
+                    NotificationSettings.setAutoReplyEnabled(true);
                 }
                 replyContent = autoReplyInfo.content;
                 // Server text is cached under the editor's key so onResume shows the same text.
                 // Empty server text leaves both the cache and the view unchanged.
                 if (!TextUtils.isEmpty(autoReplyInfo.content)) {
                     replyMessageView.setText(autoReplyInfo.content);
-                    PreferenceStore.getInstance(getApplicationContext()).putString(AutoReplyEditorActivity.getReplyContentKey(), autoReplyInfo.content);
+                    PreferenceStore.getInstance(getApplicationContext()).putString2(AutoReplyEditorActivity.getAutoReplyKey(), autoReplyInfo.content);
                 }
             }
         });
@@ -172,7 +172,7 @@ public class AutoReplyActivity extends BaseActivity {
         super.onResume();
         // Read on every resume so text stored under the editor's key shows up after returning from
         // AutoReplyEditorActivity. DEFAULT_REPLY is used when nothing is stored.
-        replyContent = PreferenceStore.getInstance(getApplicationContext()).getString(AutoReplyEditorActivity.getReplyContentKey(), DEFAULT_REPLY);
+        replyContent = PreferenceStore.getInstance(getApplicationContext()).getString(AutoReplyEditorActivity.getAutoReplyKey(), DEFAULT_REPLY);
         if (!TextUtils.isEmpty(replyContent)) {
             replyMessageView.setText(replyContent);
         }
@@ -183,13 +183,13 @@ public class AutoReplyActivity extends BaseActivity {
         try {
             // The String constructor declares UnsupportedEncodingException. Java always supports
             // UTF-8, so the catch below is not reached for this charset.
-            service.saveAutoReply(ImNetActions.AUTO_REPLY_PATH, AccountHelper.getInstance(this).getUserId(), "content", new String(msg.getBytes(),"utf-8")).enqueue(new ApiCallback<BaseModelIM>() {
+            service.saveAutoReply(ImNetActions.AUTO_REPLY_PATH, AccountHelper.getInstance(this).getUserId(), "content", new String(msg.getBytes(),"utf-8")).enqueue(new Callback<BaseModelIM>() {
                 @Override
                 public void onResponse(Call<BaseModelIM> call, Response<BaseModelIM> response) {
                     if (response != null && response.isSuccessful()) {
                         BaseModelIM body = response.body();
                         if (!"1".equals(body.getStatus())) {
-                            showError(call, body.getStatus(), ":修改自动回复状态失败，原因： " + body.getMsg());
+                            LogUtil.log("chenming", body.getStatus() + ":修改自动回复状态失败，原因： " + body.getMsg());
                         }
                     }
                 }

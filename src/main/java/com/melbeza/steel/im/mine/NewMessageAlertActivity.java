@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.melbeza.steel.R;
-import com.melbeza.steel.im.utils.notify.NotifySettings;
+import com.melbeza.steel.im.label.notification.NotificationSettings;
 import com.melbeza.steel.libutils.BaseActivity;
 import com.melbeza.steel.libutils.view.SlidingToggleButton;
 import com.melbeza.steel.libutils.view.Titlebar;
@@ -106,25 +106,25 @@ public class NewMessageAlertActivity extends BaseActivity {
     }
 
     private void syncToggleStates() {
-        if (NotifySettings.isShakeOn()) {
+        if (NotificationSettings.isShakeEnabled()) {
             shakeToggle.setState(SlidingToggleButton.ToggleState.Open);
         } else {
             shakeToggle.setState(SlidingToggleButton.ToggleState.Close);
         }
 
-        if (NotifySettings.isDetailsOn()) {
+        if (NotificationSettings.isFitShowEnabled()) {
             messageDetailsToggle.setState(SlidingToggleButton.ToggleState.Open);
         } else {
             messageDetailsToggle.setState(SlidingToggleButton.ToggleState.Close);
         }
 
-        if (NotifySettings.isSoundOn()) {
+        if (NotificationSettings.isSoundEnabled()) {
             soundToggle.setState(SlidingToggleButton.ToggleState.Open);
         } else {
             soundToggle.setState(SlidingToggleButton.ToggleState.Close);
         }
 
-        if (NotifySettings.isRemindEnabled()) {
+        if (NotificationSettings.isRemindEnabled()) {
         }
     }
 
@@ -134,9 +134,9 @@ public class NewMessageAlertActivity extends BaseActivity {
             public void onToggleChanged(View mView, SlidingToggleButton.ToggleState toggleState) {
                 // A null view changes nothing, unlike the auto-reply switch.
                 if (mView != null && toggleState == SlidingToggleButton.ToggleState.Open) {
-                    NotifySettings.setShakeOn(true);
+                    NotificationSettings.setShakeEnabled(true);
                 } else if (mView != null && toggleState == SlidingToggleButton.ToggleState.Close) {
-                    NotifySettings.setShakeOn(false);
+                    NotificationSettings.setShakeEnabled(false);
                 }
             }
         });
@@ -161,10 +161,10 @@ public class NewMessageAlertActivity extends BaseActivity {
             @Override
             public void onToggleChanged(View mView, SlidingToggleButton.ToggleState toggleState) {
                 if (mView != null && toggleState == SlidingToggleButton.ToggleState.Open) {
-                    NotifySettings.setSoundOn(true);
+                    NotificationSettings.setSoundEnabled(true);
 
                 } else if (mView != null && toggleState == SlidingToggleButton.ToggleState.Close) {
-                    NotifySettings.setSoundOn(false);
+                    NotificationSettings.setSoundEnabled(false);
                 }
             }
         });
@@ -173,9 +173,9 @@ public class NewMessageAlertActivity extends BaseActivity {
             @Override
             public void onToggleChanged(View mView, SlidingToggleButton.ToggleState toggleState) {
                 if (mView != null && toggleState == SlidingToggleButton.ToggleState.Open) {
-                    NotifySettings.setDetailsOn(true);
+                    NotificationSettings.setFitShowEnabled(true);
                 } else if (mView != null && toggleState == SlidingToggleButton.ToggleState.Close) {
-                    NotifySettings.setDetailsOn(false);
+                    NotificationSettings.setFitShowEnabled(false);
                 }
             }
         });

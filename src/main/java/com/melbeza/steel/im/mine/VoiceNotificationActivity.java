@@ -8,8 +8,8 @@ import com.melbeza.steel.R;
 import com.melbeza.steel.im.model.ConfigInfo;
 import com.melbeza.steel.im.net.ImNetActions;
 import com.melbeza.steel.im.net.ImNetService;
-import com.melbeza.steel.im.utils.ImTracker;
-import com.melbeza.steel.im.utils.SettingsLoader;
+import com.melbeza.steel.im.tracking.UmengTracker;
+import com.melbeza.steel.im.tracking.ImRequester;
 import com.melbeza.steel.libutils.BaseActivity;
 import com.melbeza.steel.libutils.data.PreferenceStore;
 import com.melbeza.steel.libutils.net.HttpCallback;
@@ -80,10 +80,10 @@ public class VoiceNotificationActivity extends BaseActivity {
                 // The server is asked first. The cache is written only in the success callback.
                 if (toggleState.equals(SlidingToggleButton.ToggleState.Close)) {
                     saveDingConfig(VALUE_CLOSE);
-                    ImTracker.trackDingClose();
+                    UmengTracker.trackDingSwitchOff();
                 } else if (toggleState.equals(SlidingToggleButton.ToggleState.Open)) {
                     saveDingConfig(VALUE_OPEN);
-                    ImTracker.trackDingOpen();
+                    UmengTracker.trackDingSwitchOn();
                 }
             }
         });
@@ -123,7 +123,7 @@ public class VoiceNotificationActivity extends BaseActivity {
 
     private void loadConfig(){
 
-        new SettingsLoader().load(this, new SettingsLoader.ConfigCallback() {
+        new ImRequester().requestConfig(this, new ImRequester.ConfigListener() {
             @Override
             public void onConfigLoaded(List<ConfigInfo> list) {
                 applyConfigList(list);

@@ -63,6 +63,7 @@ import com.melbeza.steel.hrd.my_inquire.model.GetMyInquiresResult;
 import com.melbeza.steel.hrd.my_inquire.model.InquireRepealReasonInfo;
 import com.melbeza.steel.hrd.my_inquire.model.MyInquireInfo;
 import com.melbeza.steel.hrd.my_inquire.model.OrderBillInfos;
+import com.melbeza.steel.hrd.my_inquire.model.OrderBillOnLineInfos;
 import com.melbeza.steel.hrd.my_inquire.model.OrderQueryInfo;
 import com.melbeza.steel.hrd.my_inquire.model.QuotePriceComplaintReason;
 import com.melbeza.steel.hrd.my_inquire.model.QuotePriceInfo;
@@ -388,7 +389,7 @@ public interface ImNetService {
 
     // 线上报价
     @GET
-    Call<BaseModelIM<OrderBillInfos>> getOrderBillOnLine(@Url String url, @Query("loginKey") String loginKey, @Query("demandId") String demandId, @Query("sellerId") String sellerId);
+    Call<BaseModelIM<OrderBillOnLineInfos>> getOrderBillOnLine(@Url String url, @Query("loginKey") String loginKey, @Query("demandId") String demandId, @Query("sellerId") String sellerId);
 
 
     // 确认并信用支付

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melbeza.steel.R;
-import com.melbeza.steel.im.utils.EmojiChecker;
+import com.melbeza.steel.im.tracking.EmojiChecker;
 import com.melbeza.steel.libutils.BaseActivity;
 import com.melbeza.steel.libutils.common.ConfirmDialog;
 import com.melbeza.steel.libutils.view.Titlebar;

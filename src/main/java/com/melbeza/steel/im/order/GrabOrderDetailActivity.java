@@ -46,7 +46,7 @@ import com.melbeza.steel.im.net.ImNetService;
 import com.melbeza.steel.im.utils.AnalyticsTracker;
 import com.melbeza.steel.im.utils.AttachmentPreviewHelper;
 import com.melbeza.steel.im.utils.OrderSpannableHelper;
-import com.melbeza.steel.im.utils.PreferenceHelper;
+import com.melbeza.steel.libutils.data.PreferenceHelper;
 import com.melbeza.steel.im.widget.TimeTextSpan;
 import com.melbeza.steel.libutils.BaseActivity;
 import com.melbeza.steel.libutils.data.DataStore;

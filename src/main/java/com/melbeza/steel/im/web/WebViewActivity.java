@@ -843,7 +843,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setSwipeBackEnabled(false);
+        setSwipeEnabled(false);
 
         /*判断moreViewStatus是否需要更多按钮*/
         boolean more_view_statue = getIntent().getBooleanExtra(EXTRA_MORE_VIEW_STATUE, true);
@@ -1002,7 +1002,7 @@ public class WebViewActivity extends BaseActivity {
         if (host == null) {
             return;
         }
-        if (WebViewHelper.isTrustedHost(host)) {
+        if (WebViewHelper.isOwnHost(host)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 webView.evaluateJavascript("window.getShareInfo?getShareInfo():''",
                         new JsResultCallback(this, type));

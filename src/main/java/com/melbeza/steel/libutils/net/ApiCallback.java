@@ -1,9 +1,7 @@
 package com.melbeza.steel.libutils.net;
 
-import retrofit2.Callback;
-
 /**
- * 直接处理 Retrofit 响应的回调
+ * 与 SimpleResultCallback 相同：data 为 T 的统一返回结构的回调
  */
-public interface ApiCallback<T> extends Callback<T> {
+public abstract class ApiCallback<T> extends SimpleResultCallback<T> {
 }

@@ -81,9 +81,12 @@ public class ActivityStack {
         return false;
     }
 
-    /** 还有未销毁的页面 */
+    /**
+     * 除了调用它的页面之外还有未销毁的页面。调用方在自己的 onCreate 里调用，那时它已经在列表中，
+     * 所以只算它以外的页面
+     */
     public boolean isAppRunning() {
-        return !activities.isEmpty();
+        return activities.size() > 1;
     }
 
     public boolean addListener(ForegroundListener listener) {

@@ -421,6 +421,10 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
+        public DialogBuilder setCheckListener(CheckedListener checkedListener){
+            return setCheckedListener(checkedListener);
+        }
+
         /**
          * Sets the same flag as setShowMessage, so the last call wins.
          */

@@ -2,6 +2,8 @@ package com.melbeza.steel.libutils.utils;
 
 import android.util.Base64;
 
+import java.net.MalformedURLException;
+
 /**
  * data: 地址（data:[mime][;base64],内容）的解析
  */
@@ -10,10 +12,14 @@ public class DataUrl {
     private final boolean base64;
     private final String data;
 
-    public DataUrl(String url) {
-        int comma = url.indexOf(',');
-        String header = comma < 0 ? url.substring(5) : url.substring(5, comma);
-        data = comma < 0 ? "" : url.substring(comma + 1);
+    /** 不是 data: 地址或缺少逗号时抛出 MalformedURLException */
+    public DataUrl(String url) throws MalformedURLException {
+        int comma = url == null ? -1 : url.indexOf(',');
+        if (!isDataUrl(url) || comma < 0) {
+            throw new MalformedURLException("not a data url");
+        }
+        String header = url.substring(5, comma);
+        data = url.substring(comma + 1);
         base64 = header.endsWith(";base64");
         String type = base64 ? header.substring(0, header.length() - ";base64".length()) : header;
         int semicolon = type.indexOf(';');
@@ -31,9 +37,13 @@ public class DataUrl {
         return mimeType;
     }
 
-    public byte[] getBytes() {
+    public byte[] getBytes() throws MalformedURLException {
         if (base64) {
-            return Base64.decode(data, Base64.DEFAULT);
+            try {
+                return Base64.decode(data, Base64.DEFAULT);
+            } catch (IllegalArgumentException e) {
+                throw new MalformedURLException("bad base64 data");
+            }
         }
         return android.net.Uri.decode(data).getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }

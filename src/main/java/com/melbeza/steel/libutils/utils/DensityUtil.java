@@ -33,6 +33,10 @@ public class DensityUtil {
         }
     }
 
+    public static void showSoftInput(Context context, View view) {
+        showSoftInput(context, view, 0);
+    }
+
     private static final DensityUtil INSTANCE = new DensityUtil();
 
     public static DensityUtil getInstance() {
@@ -48,7 +52,8 @@ public class DensityUtil {
         return GsonUtils.getPlainGson();
     }
 
-    public static String getVersionName(Context context) {
-        return SystemUtils.getSteelVersionName(context);
+    /** 本应用的版本名；查不到本应用的包信息时抛出 NameNotFoundException */
+    public static String getVersionName(Context context) throws android.content.pm.PackageManager.NameNotFoundException {
+        return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
     }
 }

@@ -18,8 +18,16 @@ import java.util.List;
  */
 public class OptionPicker {
 
+    /**
+     * 选中回调；实现方覆盖 onOptionsSelected 或 onOptionsSelect 其中之一，选择器调用 onOptionsSelected
+     */
     public interface OnOptionsSelectListener {
-        void onOptionsSelected(int option1, int option2, int option3, View v);
+        default void onOptionsSelected(int option1, int option2, int option3, View v) {
+            onOptionsSelect(option1, option2, option3, v);
+        }
+
+        default void onOptionsSelect(int option1, int option2, int option3, View v) {
+        }
     }
 
     public interface OptionPickFinishListener {
@@ -38,6 +46,9 @@ public class OptionPicker {
         String cancelText;
         int submitColor;
         int cancelColor;
+        String titleText;
+        int titleColor;
+        boolean cyclic;
 
         public Builder(Context context, OnOptionsSelectListener listener) {
             this.context = context;
@@ -96,8 +107,41 @@ public class OptionPicker {
             return this;
         }
 
+        public Builder setTitleText(String text) {
+            this.titleText = text;
+            return this;
+        }
+
+        public Builder setTitleColor(int color) {
+            this.titleColor = color;
+            return this;
+        }
+
+        /** 滚轮是否循环滚动 */
+        public Builder setCyclic(boolean cyclic) {
+            this.cyclic = cyclic;
+            return this;
+        }
+
+        /** 滚轮的文字只有一种颜色，选中项不另设颜色 */
+        public Builder setSelectedTextColor(int color) {
+            return this;
+        }
+
+        public Builder setTextColorCenter(int color) {
+            return setSelectedTextColor(color);
+        }
+
+        public Builder setTextColorOut(int color) {
+            return setTextColor(color);
+        }
+
         public OptionPicker build() {
             return new OptionPicker(this);
+        }
+
+        public OptionPicker create() {
+            return build();
         }
     }
 
@@ -119,6 +163,13 @@ public class OptionPicker {
         panel = new PickerPanel(builder.context, builder.backgroundColor, builder.dividerColor);
         panel.textColor = builder.textColor;
         panel.textSize = builder.textSize;
+        panel.cyclic = builder.cyclic;
+        if (builder.titleText != null) {
+            panel.titleView.setText(builder.titleText);
+        }
+        if (builder.titleColor != 0) {
+            panel.titleView.setTextColor(builder.titleColor);
+        }
         if (builder.submitText != null) {
             panel.submitView.setText(builder.submitText);
         }

@@ -28,6 +28,7 @@ class PickerPanel {
     final TextView titleView;
     int textColor;
     int textSize;
+    boolean cyclic;
 
     PickerPanel(Context context, int backgroundColor, int dividerColor) {
         this.context = context;
@@ -85,7 +86,7 @@ class PickerPanel {
     NumberPicker addWheel() {
         NumberPicker picker = new NumberPicker(context);
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        picker.setWrapSelectorWheel(false);
+        picker.setWrapSelectorWheel(cyclic);
         if (Build.VERSION.SDK_INT >= 29) {
             if (textColor != 0) {
                 picker.setTextColor(textColor);

@@ -139,7 +139,7 @@ public class PhotoAlbumHelper {
         }
 
         public void setUrl(String url) {
-            this.url = url;
+            this.path = this.url = url;
         }
 
         public long getSize() {

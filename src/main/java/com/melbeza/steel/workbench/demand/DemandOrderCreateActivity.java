@@ -24,7 +24,7 @@ import com.melbeza.steel.home.model.BannerConfigModel;
 import com.melbeza.steel.hrd.ordermanager.model.SteelWorkInfo;
 import com.melbeza.steel.im.net.ImNetActions;
 import com.melbeza.steel.im.net.ImNetService;
-import com.melbeza.steel.im.utils.ImConstants;
+import com.melbeza.steel.im.tracking.AppConstants;
 import com.melbeza.steel.im.web.WebViewActivity;
 import com.melbeza.steel.libutils.AbstractSteelActivity;
 import com.melbeza.steel.libutils.thread.ThreadPolicy;
@@ -503,10 +503,10 @@ public class DemandOrderCreateActivity extends AbstractSteelActivity implements 
                         uploadingList.addAll(imageList);
                         for(final DemandOrderForm.DemandOrderFormBean.ImageInfoBean infoBean : imageList) {
 
-                            // The local path is replaced by the compressed copy under UPLOAD_DIR,
+                            // The local path is replaced by the compressed copy under DEMAND_ORDER_DIR,
                             // so the upload below reads that file.
                             infoBean.setLocalUrl(ImageUtil.compress(new File(infoBean.getLocalUrl()),
-                                    ImConstants.UPLOAD_DIR + infoBean.getShowFilename(), 1920, 2));
+                                    AppConstants.DEMAND_ORDER_DIR + infoBean.getShowFilename(), 1920, 2));
                             netService.getHrdOssToken(ImNetActions.HRD_OSS_TOKEN,
                                     AccountHelper.getInstance(DemandOrderCreateActivity.this).getLoginKey(),
                                     infoBean.getFileType()).enqueue(new HttpCallback<OssTokenModel>() {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melbeza.steel.R;
-import com.melbeza.steel.im.utils.EmojiUtils;
+import com.melbeza.steel.im.tracking.EmojiChecker;
 import com.melbeza.steel.libutils.BaseActivity;
 import com.melbeza.steel.libutils.utils.ConfirmDialog;
 import com.melbeza.steel.libutils.view.Titlebar;
@@ -123,7 +123,7 @@ public class GrabBuyerRemarkActivity extends BaseActivity implements TextWatcher
         String fT = factoryEdit.getText().toString();
         String rT = remarkEdit.getText().toString();
         // Emoji in either field blocks the save with a toast, and the screen stays open.
-        if (EmojiUtils.containsEmoji(fT)||EmojiUtils.containsEmoji(rT)){
+        if (EmojiChecker.containsEmoji(fT)||EmojiChecker.containsEmoji(rT)){
             Toast.makeText(this, R.string.unsupportsave_emotion, Toast.LENGTH_SHORT).show();
         }else{
             Intent intent = new Intent();

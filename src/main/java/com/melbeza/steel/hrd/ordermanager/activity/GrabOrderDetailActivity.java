@@ -67,19 +67,19 @@ import com.melbeza.steel.hrd.ordermanager.presenter.BubbleTipPopup;
 import com.melbeza.steel.hrd.ordermanager.presenter.OrderOfferPresenter;
 import com.melbeza.steel.hrd.ordermanager.presenter.PriceDetailPopup;
 import com.melbeza.steel.hrd.supplier.SupplierDetailsActivity;
-import com.melbeza.steel.im.adapter.SharePanelAdapter;
+import com.melbeza.steel.im.adapter.ShareMenuAdapter;
 import com.melbeza.steel.im.chat.ChatActivity;
 import com.melbeza.steel.im.mine.IdentifyActivity;
 import com.melbeza.steel.im.mine.IdentifyStatusActivity;
 import com.melbeza.steel.im.model.PurchaseRequirements;
 import com.melbeza.steel.im.net.ImNetParams;
 import com.melbeza.steel.im.net.ImNetService;
-import com.melbeza.steel.im.utils.AttachPreviewUtils;
+import com.melbeza.steel.im.tracking.AttachmentOpener;
 import com.melbeza.steel.im.utils.OrderStatsTracker;
-import com.melbeza.steel.im.utils.PreferenceHelper;
-import com.melbeza.steel.im.utils.ShareHelper;
+import com.melbeza.steel.libutils.data.PreferenceHelper;
+import com.melbeza.steel.im.tracking.ShareHelper;
 import com.melbeza.steel.im.web.WebViewActivity;
-import com.melbeza.steel.im.widget.ClickableSpanLink;
+import com.melbeza.steel.im.widget.TagSpan;
 import com.melbeza.steel.libutils.BaseActivity;
 import com.melbeza.steel.libutils.data.PreferenceStore;
 import com.melbeza.steel.libutils.model.BaseModel;
@@ -529,7 +529,7 @@ public class GrabOrderDetailActivity extends BaseActivity implements OrderOfferP
                 orderCardInfo.setDesc("规格：" + product.spec
                     + "\n" + "数量：" + NumberFormatUtils.formatAmount(product.weight)
                     + "\n" + "钢厂：" + formatSteelWork(product.manufactor));
-                ChatActivity.start(this, orderInfo.buyerAccountId, "", orderCardInfo);
+                ChatActivity.startChatWithOrder(this, orderInfo.buyerAccountId, "", orderCardInfo);
                 break;
             }
             case R.id.other_info_title:
@@ -874,7 +874,7 @@ public class GrabOrderDetailActivity extends BaseActivity implements OrderOfferP
                     }
                     if (errorView.getVisibility() == View.GONE) {
                         errorView.setVisibility(View.VISIBLE);
-                        errorView.showNetworkError();
+                        errorView.showNetError();
                     }
                 }
             }
@@ -893,7 +893,7 @@ public class GrabOrderDetailActivity extends BaseActivity implements OrderOfferP
                     }
                     if (errorView.getVisibility() == View.GONE) {
                         errorView.setVisibility(View.VISIBLE);
-                        errorView.showServerError();
+                        errorView.showRepError();
                     }
                 }
             }
@@ -1016,7 +1016,7 @@ public class GrabOrderDetailActivity extends BaseActivity implements OrderOfferP
             attachInfoList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    AttachPreviewUtils.preview(orderInfo.source == 501, GrabOrderDetailActivity.this, attachList, i);
+                    AttachmentOpener.openAttachment(orderInfo.source == 501, GrabOrderDetailActivity.this, attachList, i);
                 }
             });
         }
@@ -1115,9 +1115,9 @@ public class GrabOrderDetailActivity extends BaseActivity implements OrderOfferP
         } else {
             if (requestInfo.isBigBuyer()) {
                 sellerTagView.setVisibility(View.VISIBLE);
-                sellerTagView.setBigSellerVisibility(View.VISIBLE);
+                sellerTagView.setBigSellerVisibility(true);
             } else {
-                sellerTagView.setBigSellerVisibility(View.GONE);
+                sellerTagView.setBigSellerVisibility(false);
             }
             if (requestInfo.isIdentity()) {
                 sellerTagView.setVisibility(View.VISIBLE);
@@ -1140,7 +1140,7 @@ public class GrabOrderDetailActivity extends BaseActivity implements OrderOfferP
                 SpannableString spannableString = new SpannableString(rightTxt);
                 String fgColor = requestInfo.getFgColor();
 
-                spannableString.setSpan(new ClickableSpanLink(this,
+                spannableString.setSpan(new TagSpan(this,
                     getResources().getColor(R.color.invited_blue_bg),
                     getResources().getColor(R.color.invited_blue_color), 11
                 ), requestInfo.getStartSpan(), requestInfo.getEndSpan(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -1489,7 +1489,7 @@ public class GrabOrderDetailActivity extends BaseActivity implements OrderOfferP
                             + "\n" + "数量：" + NumberFormatUtils.formatAmount(product.weight)
                             + "\n" + "钢厂：" + formatSteelWork(product.manufactor));
 
-                        ChatActivity.start(GrabOrderDetailActivity.this,
+                        ChatActivity.startChatWithOrder(GrabOrderDetailActivity.this,
                             orderInfo.buyerAccountId, "", orderCardInfo);
                     }
                 });
@@ -1544,7 +1544,7 @@ public class GrabOrderDetailActivity extends BaseActivity implements OrderOfferP
                             @Override
                             public void onClick(View v) {
                                 OrderStatsTracker.trackQuotaRuleClick();
-                                WebViewActivity.start(GrabOrderDetailActivity.this,
+                                WebViewActivity.startWebViewActivity(GrabOrderDetailActivity.this,
                                     ImNetParams.buildUrl("/purchase/seller/equity/h5"));
                             }
                         });
@@ -1761,7 +1761,7 @@ public class GrabOrderDetailActivity extends BaseActivity implements OrderOfferP
                     @Override
                     public void onClick(View v) {
                         OrderStatsTracker.trackFreezeRuleClick();
-                        WebViewActivity.start(GrabOrderDetailActivity.this,
+                        WebViewActivity.startWebViewActivity(GrabOrderDetailActivity.this,
                             "https://dt.steelmall.example/ptgz/201805/t20180523_119410.html");
 
                     }
@@ -1783,7 +1783,7 @@ public class GrabOrderDetailActivity extends BaseActivity implements OrderOfferP
                     @Override
                     public void onClick(View v) {
                         OrderStatsTracker.trackFreezeRuleClick();
-                        WebViewActivity.start(GrabOrderDetailActivity.this,
+                        WebViewActivity.startWebViewActivity(GrabOrderDetailActivity.this,
                             "https://www.steelmall.example/mobile1528263847860.shtml");
 
                     }
@@ -1798,7 +1798,7 @@ public class GrabOrderDetailActivity extends BaseActivity implements OrderOfferP
                             @Override
                             public void onClick(View v) {
                                 OrderStatsTracker.trackQuotaRuleClick();
-                                WebViewActivity.start(GrabOrderDetailActivity.this,
+                                WebViewActivity.startWebViewActivity(GrabOrderDetailActivity.this,
                                     ImNetParams.buildUrl("/purchase/seller/equity/h5"));
                             }
                         });
@@ -2671,14 +2671,14 @@ public class GrabOrderDetailActivity extends BaseActivity implements OrderOfferP
 
         RecyclerView shareRecyclerView = (RecyclerView) sheet.findViewById(R.id.share_recyclerView);
         shareRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        SharePanelAdapter adapter = new SharePanelAdapter(this);
+        ShareMenuAdapter adapter = new ShareMenuAdapter(this);
         shareRecyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new SharePanelAdapter.SharePanelListener() {
+        adapter.setListener(new ShareMenuAdapter.OnShareItemClickListener() {
             @Override
-            public void onItemClick(SharePanelAdapter.SharePanelItem item) {
+            public void onItemClick(ShareMenuAdapter.ShareItem item) {
                 DialogUtils.dismiss(sheet);
-                shareToChannel(item.getChannel());
+                shareToChannel(item.getType());
             }
         });
 
@@ -2692,7 +2692,7 @@ public class GrabOrderDetailActivity extends BaseActivity implements OrderOfferP
         sheet.show();
     }
 
-    private void shareToChannel(final SharePanelAdapter.ShareChannel channel) {
+    private void shareToChannel(final ShareMenuAdapter.ShareType channel) {
         // Long.valueOf needs demandId to be numeric; a non-numeric id throws here before anything
         // is shared.
         OrderStatsTracker.trackShareClick(AccountHelper.getInstance(this).getUserInfo().getPhone(),

@@ -1079,7 +1079,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
         builder.show(title, msg, listener);
     }
 
-    private void showAlertDialog(String title, String msg, String confirmTxt, String cancelTxt, boolean showCancel, CommonDialog.ButtonListener listener) {
+    public void showAlertDialog(String title, String msg, String confirmTxt, String cancelTxt, boolean showCancel, CommonDialog.ButtonListener listener) {
         // At most one tracked alert stays on screen; a new one replaces the previous.
         if (popupDialog != null && popupDialog.isShowing()) {
             popupDialog.dismiss();

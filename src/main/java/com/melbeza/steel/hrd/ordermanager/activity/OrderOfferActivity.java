@@ -40,9 +40,9 @@ import com.melbeza.steel.hrd.ordermanager.model.SteelWorkInfo;
 import com.melbeza.steel.hrd.ordermanager.model.SteelWorkOrderInfo;
 import com.melbeza.steel.im.net.ImNetParams;
 import com.melbeza.steel.im.net.ImNetService;
-import com.melbeza.steel.im.utils.AttachPreviewUtils;
-import com.melbeza.steel.im.utils.FileTypeUtils;
-import com.melbeza.steel.im.utils.IconResources;
+import com.melbeza.steel.im.tracking.AttachmentOpener;
+import com.melbeza.steel.im.tracking.FilePreviewIcons;
+import com.melbeza.steel.im.tracking.AppConstants;
 import com.melbeza.steel.im.utils.InputUtils;
 import com.melbeza.steel.im.utils.OrderStatsTracker;
 import com.melbeza.steel.im.web.WebViewActivity;
@@ -1440,8 +1440,8 @@ public class OrderOfferActivity extends BaseActivity implements OrderOfferPresen
                 if (GifUtils.isImageType(attachInfo.getFileType())) {
                     iconImage.setImageURI(FileUriUtils.getUri(attachInfo.getFilePath()));
                 } else {
-                    int resId = FileTypeUtils.getIconRes(this, attachInfo.getFileType());
-                    iconImage.setImageURI(IconResources.RES_URI_PREFIX + resId);
+                    int resId = FilePreviewIcons.getThumbPreviewIcon(this, attachInfo.getFileType());
+                    iconImage.setImageURI(AppConstants.RES_BASE_URL + resId);
                 }
                 name.setText(attachInfo.getShowFilename());
                 size.setText(FormatUtils.formatFileSize(attachInfo.getFileSize()));
@@ -1450,7 +1450,7 @@ public class OrderOfferActivity extends BaseActivity implements OrderOfferPresen
                 attachView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AttachPreviewUtils.preview(false, OrderOfferActivity.this, attachInfos, pos);
+                        AttachmentOpener.openAttachment(false, OrderOfferActivity.this, attachInfos, pos);
                     }
                 });
             }

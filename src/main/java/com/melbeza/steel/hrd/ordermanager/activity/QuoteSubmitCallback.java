@@ -91,9 +91,9 @@ class QuoteSubmitCallback extends ResultCallback<BaseModelIM<HrdOrderSuccessInfo
                 } else if ("QUOTE_COUNT_USEUP_MSG".equals(str)) {
                     message = "今日已无可用报价次数";
                 }
-                this.activity.showAlertDialog("无法报价", message, "知道了", "", false, new PrimaryDismissCallback(this));
+                this.activity.showConfirmDialog("无法报价", message, "知道了", "", false, new PrimaryDismissCallback(this));
             } else if ("OVERT_MSG".equals(str)) {
-                this.activity.showAlertDialog("无法报价", "买家设置为私密询价，未被邀约不可报价", "知道了", "", false, new SecondaryDismissCallback(this));
+                this.activity.showConfirmDialog("无法报价", "买家设置为私密询价，未被邀约不可报价", "知道了", "", false, new SecondaryDismissCallback(this));
             } else {
                 // If str2 is null, the concatenation shows the text "null" rather than throwing.
                 ToastUtils.showToast(this.activity, "" + str2, 0);

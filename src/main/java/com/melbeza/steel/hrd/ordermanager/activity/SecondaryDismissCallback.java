@@ -1,9 +1,11 @@
 package com.melbeza.steel.hrd.ordermanager.activity;
 
+import android.app.Activity;
+
 import com.melbeza.steel.libutils.utils.AlertUtils;
 
 /**
- * Confirm refreshes gpRefuseView only when the activity has one. Cancel does nothing.
+ * Confirm closes the offer page with RESULT_OK. Cancel does nothing.
  */
 class SecondaryDismissCallback implements AlertUtils.ButtonListener {
     final QuoteSubmitCallback host;
@@ -14,9 +16,10 @@ class SecondaryDismissCallback implements AlertUtils.ButtonListener {
 
     @Override
     public void onConfirm() {
-        if (host.activity.gpRefuseView != null) {
-            host.activity.gpRefuseView.refresh();
-        }
+        // Quoting is not possible, so the offer page closes with RESULT_OK and the detail page
+        // that started it reloads its state.
+        host.activity.setResult(Activity.RESULT_OK);
+        host.activity.finish();
     }
 
     @Override

@@ -76,11 +76,11 @@ public class MyQuoteOrderView extends LinearLayout implements View.OnClickListen
     }
 
     private void loadSellerCounts() {
-        InquireRepository.getSellerOrderedInfo(getContext(), new SellerOrderedCallback(this));
+        InquireRepository.loadSellerInquire(getContext(), new SellerOrderedCallback(this));
     }
 
     private void loadBuyerCounts() {
-        InquireRepository.getMyInquireInfo(getContext(), new InquireCountCallback(this));
+        InquireRepository.loadBuyerInquire(getContext(), new InquireCountCallback(this));
     }
 
     /**

@@ -14,6 +14,12 @@ public class ActionSheet {
     }
 
     public interface ActionSheetItemListener extends BottomDialog.OptionCallback {
+        void onItemClick();
+
+        @Override
+        default void onClick() {
+            onItemClick();
+        }
     }
 
     public interface ActionSheetCancelListener extends ActionSheetDialogBuilder.CancelListener {
@@ -54,6 +60,30 @@ public class ActionSheet {
     public static class ActionSheetBuilder extends Builder {
         public ActionSheetBuilder(Context context) {
             super(context);
+        }
+
+        @Override
+        public ActionSheetBuilder setStyle(int theme) {
+            super.setStyle(theme);
+            return this;
+        }
+
+        @Override
+        public ActionSheetBuilder setTitle(String title) {
+            super.setTitle(title);
+            return this;
+        }
+
+        @Override
+        public ActionSheetBuilder addItem(String text, int color, BottomDialog.OptionCallback listener) {
+            super.addItem(text, color, listener);
+            return this;
+        }
+
+        @Override
+        public ActionSheetBuilder setCancelListener(ActionSheetDialogBuilder.CancelListener listener) {
+            super.setCancelListener(listener);
+            return this;
         }
     }
 

@@ -1,0 +1,82 @@
+package com.melbeza.steel.libutils.business;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Environment;
+
+import com.melbeza.steel.libutils.MelbezaBaseApplication;
+import com.melbeza.steel.libutils.R;
+import com.melbeza.steel.libutils.ToastText;
+import com.melbeza.steel.libutils.net.TestBackend;
+import com.melbeza.steel.libutils.utils.DownloadListener;
+import com.melbeza.steel.libutils.utils.MediaScanUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import backend.BackendServer;
+
+/** APK download service: bound as the upgrade flow binds it, it fetches the file into the given folder. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MelbezaBaseApplication.class)
+public class DownloadServiceTest {
+
+    @Test
+    public void boundServiceDownloadsFileAndToastsCompletion() throws Exception {
+        BackendServer backend = TestBackend.get();
+        byte[] apk = "apk-bytes".getBytes(StandardCharsets.UTF_8);
+        String url = backend.baseUrl() + "/oss/app/steel-5.10.34.apk";
+        HttpURLConnection put = (HttpURLConnection) new URL(url).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        try (OutputStream out = put.getOutputStream()) {
+            out.write(apk);
+        }
+        assertEquals(200, put.getResponseCode());
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service.onBind(null));
+        StringBuilder events = new StringBuilder();
+
+        new MediaScanUtils().bindDownloadService(app, url, "portal/message/cache/portal", 0, 0, new DownloadListener() {
+            @Override
+            public void onStart() {
+                events.append("start;");
+            }
+
+            @Override
+            public void onProgress(int percent) {
+            }
+
+            @Override
+            public void onFinish() {
+                events.append("finish;");
+            }
+        });
+        File file = new File(Environment.getExternalStorageDirectory(), "portal/message/cache/portal/steel-5.10.34.apk");
+        TestBackend.awaitMain(file::exists);
+
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        assertEquals("finish;", events.toString());
+        assertEquals(app.getString(R.string.completed_download), ToastText.latest());
+    }
+}
