@@ -793,6 +793,23 @@ public abstract class UriRouter {
         startInMainActivity(context, intent);
     }
 
+    /** Opens the system chooser ("open with") for a title, a text or a text with an image link. */
+    protected void openWithTitle(Context context, String title) {
+        openWithContent(context, title, title);
+    }
+
+    protected void openWithContent(Context context, String title, String content) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, title);
+        intent.putExtra(Intent.EXTRA_TEXT, content);
+        context.startActivity(Intent.createChooser(intent, title));
+    }
+
+    protected void openWithImage(Context context, String title, String content, String imgUrl) {
+        openWithContent(context, title, TextUtils.isEmpty(imgUrl) ? content : content + "\n" + imgUrl);
+    }
+
     protected abstract void share(Context context, ShareMenuAdapter.ShareType shareType, String title, String content,
                                   String logoUrl, String url);
 

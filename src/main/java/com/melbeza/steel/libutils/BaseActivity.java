@@ -80,6 +80,10 @@ public abstract class BaseActivity extends SwipeBackActivity implements MessageH
         return isDestroyedOrFinishing();
     }
 
+    public boolean initViewsCheck() {
+        return isDestroyedOrFinishing();
+    }
+
     /** 子类按需处理请求码 */
     protected void handleRequestCode(int requestCode) {
     }
@@ -126,22 +130,27 @@ public abstract class BaseActivity extends SwipeBackActivity implements MessageH
     protected void onViewClick(int viewId) {
     }
 
-    private boolean showDefaultTitlebar = true;
+    /*
+     * 与 setSwipeEnabled 相同：页面有横向滑动（地图、翻页、表单）时关掉右滑返回，
+     * 子类各自用了这些名字调用
+     */
+    public void setSwipeBackEnabled(boolean enabled) {
+        setSwipeEnabled(enabled);
+    }
 
-    /** 页面布局自带标题栏时传 false，setTitleLayout 不再换上默认标题栏 */
-    protected void setShowDefaultTitlebar(boolean show) {
-        this.showDefaultTitlebar = show;
+    protected void setShowDefaultTitlebar(boolean enabled) {
+        setSwipeEnabled(enabled);
     }
 
     protected void setTitleBarEnabled(boolean enabled) {
-        setShowDefaultTitlebar(enabled);
+        setSwipeEnabled(enabled);
     }
 
-    protected void setTitleBarVisible(boolean visible) {
-        setShowDefaultTitlebar(visible);
+    protected void setTitleBarVisible(boolean enabled) {
+        setSwipeEnabled(enabled);
     }
 
-    public void setSwipeBackEnabled(boolean enabled) {
+    protected void setStateListening(boolean enabled) {
         setSwipeEnabled(enabled);
     }
 
@@ -178,8 +187,6 @@ public abstract class BaseActivity extends SwipeBackActivity implements MessageH
 
     @Override
     protected void setTitleLayout(int type) {
-        if (!showDefaultTitlebar)
-            return;
         super.setTitleLayout(type);
     }
 

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.melbeza.steel.hrd.ordermanager.model.SteelWorkInfo;
-import com.melbeza.steel.cache.SteelWorkCache;
+import com.melbeza.steel.cache.SteelFactoryCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ class LoadSteelFactoriesTask extends AsyncTask<Void, Void, ArrayList<SteelWorkIn
     @Override
     protected ArrayList<SteelWorkInfo> doInBackground(Void... params) {
         // Runs on a background thread. A null name list yields a null result.
-        List<String> data = SteelWorkCache.getInstance(context).getNames();
+        List<String> data = SteelFactoryCache.getInstance(context).getFactories();
         if (data == null) {
             return null;
         }

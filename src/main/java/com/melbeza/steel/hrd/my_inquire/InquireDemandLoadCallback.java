@@ -43,7 +43,7 @@ class InquireDemandLoadCallback extends SimpleResultCallback<DemandAndQuotePrice
             intent.putExtra("edit_demandorder", true);
             // has_quoted is true once any quote exists: a count of 1 gives true, 0 gives false.
             intent.putExtra("has_quoted", quoteCount > 0);
-            intent.putExtra("demandorderform_data", DemandFormHelper.fromQuotePriceInfoForEdit(data, 2));
+            intent.putExtra("demandorderform_data", DemandFormHelper.fromQuotePriceInfo(data, 2));
             owner.context.startActivity(intent);
         }
     }

@@ -108,7 +108,7 @@ public class InquireInfoAndQuoteActivity extends BaseActivity implements  Repeal
         // The hint is suppressed per user, because the preference key is built from the current
         // user id. Returns true only when the dialog is shown, so the caller can stop its own
         // flow.
-        boolean noNotification = settingsStore.getBoolean(PrefKeys.privateToPublicHintKey(AccountHelper.getInstance(InquireInfoAndQuoteActivity.this).getUserId()),false );
+        boolean noNotification = settingsStore.getBoolean(PrefKeys.alwaysPrivateToPublicKey(AccountHelper.getInstance(InquireInfoAndQuoteActivity.this).getUserId()),false );
         if(isPrivateInquire&&!noNotification){
             new CommonDialog.DialogBuilder(InquireInfoAndQuoteActivity.this)
                     .setMessage("若该卖家未及时报价，是否允许公开到求购大厅由更多卖家为你报价？")
@@ -319,7 +319,7 @@ public class InquireInfoAndQuoteActivity extends BaseActivity implements  Repeal
         Intent intent = new Intent(this, DemandOrderCreateV2Activity.class);
         intent.putExtra("edit_demandorder", true);
         intent.putExtra("has_quoted", hasQuoted);
-        intent.putExtra("demandorderform_data", DemandFormHelper.fromQuotePriceInfoWithType(priceInfo, 2));
+        intent.putExtra("demandorderform_data", DemandFormHelper.fromQuotePriceInfo(priceInfo, 2));
         startActivity(intent);
     }
 
@@ -582,7 +582,7 @@ public class InquireInfoAndQuoteActivity extends BaseActivity implements  Repeal
      */
     final void showVirtualNumberPanel() {
         // 判断之前是否已显示过该号码
-        boolean needShow = settingsStore.getBoolean(PrefKeys.virtualNumberShownKey(AccountHelper.getInstance(InquireInfoAndQuoteActivity.this).getUserId()), true);
+        boolean needShow = settingsStore.getBoolean(PrefKeys.virtualNumberHintKey(AccountHelper.getInstance(InquireInfoAndQuoteActivity.this).getUserId()), true);
 
         // Reads priceInfo, so this may only run after the detail has loaded. The contact display
         // value must be exactly "3".
@@ -610,7 +610,7 @@ public class InquireInfoAndQuoteActivity extends BaseActivity implements  Repeal
         virtualNumberShadow.setVisibility(View.GONE);
 
         // Written on close, so the panel is not shown to this user again.
-        settingsStore.putBoolean2(PrefKeys.virtualNumberShownKey(AccountHelper.getInstance(InquireInfoAndQuoteActivity.this).getUserId()), false);
+        settingsStore.putBoolean2(PrefKeys.virtualNumberHintKey(AccountHelper.getInstance(InquireInfoAndQuoteActivity.this).getUserId()), false);
     }
 
 

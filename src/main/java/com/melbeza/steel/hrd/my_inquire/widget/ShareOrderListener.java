@@ -3,7 +3,7 @@ package com.melbeza.steel.hrd.my_inquire.widget;
 import android.app.Activity;
 import android.view.View;
 
-import com.melbeza.steel.common.CallHelper;
+import com.melbeza.steel.cache.PhoneCallHelper;
 import com.melbeza.steel.hrd.ordermanager.model.OrderRequestInfo;
 
 /**
@@ -23,7 +23,7 @@ class ShareOrderListener implements View.OnClickListener {
         String requestId = info.getValues();
         // The cast requires detailsView.context to be an Activity; any other Context throws here.
         Activity activity = (Activity) detailsView.context;
-        CallHelper.showCallDialog(requestId, activity);
+        PhoneCallHelper.showCallDialog(requestId, activity);
 
     }
 }

@@ -32,7 +32,7 @@ import com.melbeza.steel.areafilter.BuyerAttentionManager;
 import com.melbeza.steel.areafilter.OrderCountPopup;
 import com.melbeza.steel.areafilter.OrderHallCallback;
 import com.melbeza.steel.areafilter.RequestItemBuilder;
-import com.melbeza.steel.common.AddressUtils;
+import com.melbeza.steel.cache.RegionUtils;
 import com.melbeza.steel.hrd.demand.data.FakeNumberHelper;
 import com.melbeza.steel.hrd.model.ComplaintDetailInfo;
 import com.melbeza.steel.hrd.model.QuoteImageInfo;
@@ -223,7 +223,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
 
     final void cancelFollowBuyer() {
         UmengTracker.trackEvent("报价详情页-取消关注-点击");
-        attentionManager.cancelFollow(orderInfo.id);
+        attentionManager.unfollowWithAlert(orderInfo.id);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
             builder.setShowCancel(false);
             builder.create(CommonDialog.class).show();
         } else if (display == 2 || display == 1) {
-            FakeNumberHelper.dialPhone(this, contactTel);
+            FakeNumberHelper.dialNumber(this, contactTel);
             addDemandContact();
         } else {
             UmengTracker.trackContactDialClick();
@@ -912,7 +912,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
 
     void followBuyer(boolean hideGuide) {
         UmengTracker.trackEvent("报价详情页-关注买家-点击");
-        attentionManager.follow(orderInfo.id, new FollowBuyerCallback(this, hideGuide));
+        attentionManager.followBuyer(orderInfo.id, new FollowBuyerCallback(this, hideGuide));
     }
 
     public void addProductItems(boolean isOrder, ViewGroup parent) {
@@ -1199,7 +1199,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
             String province = orderInfo.province;
             String city = orderInfo.city;
             String district = orderInfo.area;
-            String address = AddressUtils.formatAddress(province, city, district);
+            String address = RegionUtils.formatAddress(province, city, district);
             if (!TextUtils.isEmpty(address)) {
                 list.add(new OrderRequestInfo("商品所在地", address));
             } else {
@@ -1363,7 +1363,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
         long quoteEndTime = orderInfo.hrdDemand.quoteEndTime;
         requestInfoList1.add(new OrderRequestInfo("报价截止", quoteEndTime == 0 ? "-" : formatter.format(new Date(quoteEndTime))));
         HrdDemand demand = orderInfo.hrdDemand;
-        String address = AddressUtils.formatAddress(demand.province, demand.city, demand.area);
+        String address = RegionUtils.formatAddress(demand.province, demand.city, demand.area);
         // GP demands show the full street address, while other demands show only the region. An
         // empty result shows "—".
         if (orderInfo.hrdDemand.gpDemandId > 0) {

@@ -1,0 +1,104 @@
+package com.melbeza.steel.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.widget.TabHost;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.melbeza.steel.R;
+import com.melbeza.steel.cache.PrefKeys;
+import com.melbeza.steel.im.MainActivity;
+import com.melbeza.steel.libutils.data.PreferenceStore;
+import com.melbeza.steel.libutils.net.TestBackend;
+import com.melbeza.steel.libutils.utils.AccountHelper;
+
+import org.junit.Test;
+import com.melbeza.steel.order.OrderSession;
+import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** P6-13 / P6-14: the home tab of MainActivity, buyer home with the backend's category tabs, seller home by role. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    @BeforeClass
+    public static void clearSession() throws Exception {
+        OrderSession.clear();
+    }
+
+    @After
+    public void clearAfter() throws Exception {
+        OrderSession.clear();
+    }
+
+
+    private static Context login(String phone, String id) throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        String key = TestBackend.get().store().login(phone, "steel123");
+        AccountHelper helper = AccountHelper.getInstance(ctx);
+        helper.setUserId(id);
+        helper.setLoginKey(key);
+        helper.saveAccount(new AccountHelper.Account(id));
+        return ctx;
+    }
+
+    @Test
+    public void buyerHomeShowsHomeTabThenBackendCategories() throws Exception {
+        login("13800000001", "10001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        assertNotNull(tabs);
+        TestBackend.awaitMain(() -> tabs.getTabCount() >= 3);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        assertEquals("首页", titles.get(0));
+        assertTrue(titles.toString(), titles.contains("板材") && titles.contains("建材"));
+    }
+
+    @Test
+    public void roleSetToSellerElsewhereDrawsSellerHomeOnReturn() throws Exception {
+        Context ctx = login("13800000002", "10002");
+        JsonObject demand = new JsonObject();
+        demand.addProperty("id", "SH-1");
+        demand.addProperty("demandId", "SH-1");
+        demand.addProperty("memberId", "10001");
+        demand.addProperty("status", "1");
+        demand.addProperty("productName", "螺纹钢");
+        demand.addProperty("amount", 30);
+        demand.addProperty("unit", "吨");
+        demand.addProperty("manufactor", "沙钢");
+        demand.addProperty("material", "HRB400E");
+        TestBackend.get().store().keep("demands", demand);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        assertNotNull(main.findViewById(R.id.tab_layout));
+
+        PreferenceStore.getDefaultInstanceCompat(ctx).putString(PrefKeys.localHomePageStatusKey("10002"), "seller");
+        TabHost host = main.findViewById(android.R.id.tabhost);
+        host.setCurrentTab(1);
+        host.setCurrentTab(0);
+        TestBackend.awaitMain(() -> main.findViewById(R.id.list_view) != null);
+        assertNull(main.findViewById(R.id.tab_layout));
+        assertNotNull(main.findViewById(R.id.list_view));
+        // P6-24: the seller home lists other members' open demands from the backend.
+        TestBackend.awaitMain(() -> OrderSession.texts(main.getWindow().getDecorView()).contains("螺纹钢"));
+        assertTrue(OrderSession.texts(main.getWindow().getDecorView()).contains("螺纹钢"));
+    }
+}

@@ -1,0 +1,42 @@
+package com.melbeza.steel.hrd.demand;
+
+import static org.junit.Assert.assertEquals;
+
+import com.melbeza.steel.hrd.demand.data.DemandFormHelper;
+import com.melbeza.steel.hrd.demand.model.DemandOrderForm;
+
+import org.junit.After;
+import org.junit.Test;
+import com.melbeza.steel.hrd.HrdSession;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** P3-13: the public form helpers other parts start the demand form with, and the row check the submit rests on. */
+@RunWith(RobolectricTestRunner.class)
+public class DemandFormHelperTest {
+
+    @After
+    public void tearDown() {
+        HrdSession.end();
+    }
+
+
+    @Test
+    public void createFormGivesOneRowWithOneSkuUnitAndMaker_checkStateTellsRowsApart() {
+        DemandOrderForm form = DemandFormHelper.createForm("1", "螺纹钢", "HRB400", "X厂", "吨");
+        assertEquals(1, form.getDemandOrderFormList().size());
+        DemandOrderForm.DemandOrderFormBean row = form.getDemandOrderFormList().get(0);
+        assertEquals("螺纹钢", row.getProductName());
+        assertEquals(1, row.getDOFBSkuList().size());
+        DemandOrderForm.DemandOrderFormBean.DOFBSkuBean sku = row.getDOFBSkuList().get(0);
+        assertEquals("吨", sku.getUnit());
+        assertEquals("X厂", sku.getManufactorList().get(0).getName());
+
+        // product and material but no spec/amount: partly filled, so the submit points at row 0
+        assertEquals(0, DemandFormHelper.checkFormState(form));
+        sku.setSpec("18mm");
+        sku.setAmount("3");
+        assertEquals(-1, DemandFormHelper.checkFormState(form));
+        assertEquals(-2, DemandFormHelper.checkFormState(new DemandOrderForm()));
+    }
+}

@@ -1,0 +1,88 @@
+package com.melbeza.steel.hrd.demandv2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.melbeza.steel.R;
+import com.melbeza.steel.hrd.HrdSession;
+import com.melbeza.steel.hrd.demand.data.DemandFormHelper;
+import com.melbeza.steel.hrd.demand.model.DemandOrderForm;
+import com.melbeza.steel.hrd.my_inquire.MyInquireActivity;
+import com.melbeza.steel.hrd.ordermanager.activity.GrabOrderHallActivity;
+import com.melbeza.steel.libutils.ToastText;
+import com.melbeza.steel.libutils.net.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+import java.util.List;
+
+/** P3-1 post an inquiry, then P4-1 the buyer's list and P4-24 the seller's order hall show it. */
+@RunWith(RobolectricTestRunner.class)
+public class DemandPostFlowTest {
+
+    @After
+    public void tearDown() {
+        HrdSession.end();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.get();
+        HrdSession.login("13800000001", "10001");
+    }
+
+    /** Taps submit; the screen ignores taps within 500 ms of the last one (clock since boot). */
+    static void submit(Activity a) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        a.findViewById(R.id.commit_rfq).performClick();
+    }
+
+    @Test
+    public void emptyFormSubmitAsksForTheRequiredFields() throws Exception {
+        DemandOrderCreateV2Activity a = Robolectric.buildActivity(DemandOrderCreateV2Activity.class).setup().get();
+        submit(a);
+        assertEquals(a.getString(R.string.alert_please_input_nessaryinput), ToastText.latest());
+        assertTrue(TestBackend.get().store().collection("demands").isEmpty());
+    }
+
+    @Test
+    public void buyerPostsDemand_seesItInHisList_sellerSeesItInTheHall() throws Exception {
+        DemandOrderForm form = DemandFormHelper.createForm("", "螺纹钢", "HRB400", "沙钢", "吨");
+        DemandOrderForm.DemandOrderFormBean.DOFBSkuBean sku = form.getDemandOrderFormList().get(0).getDOFBSkuList().get(0);
+        sku.setSpec("18mm");
+        sku.setAmount("12");
+        form.setProvince("江苏省");
+        form.setCity("无锡市");
+        form.setArea("锡山区");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), DemandOrderCreateV2Activity.class)
+                .putExtra(DemandFormHelper.DEMAND_ORDER_FORM_DATA, form);
+        DemandOrderCreateV2Activity a = Robolectric.buildActivity(DemandOrderCreateV2Activity.class, start).setup().get();
+        submit(a);
+        List<JsonObject> demands = TestBackend.get().store().collection("demands");
+        TestBackend.awaitMain(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(ToastText.latest(), 1, demands.size());
+        assertEquals("10001", demands.get(0).get("memberId").getAsString());
+
+        MyInquireActivity list = Robolectric.buildActivity(MyInquireActivity.class).setup().get();
+        TestBackend.awaitMain(() -> HrdSession.texts(list).contains("螺纹钢"));
+        assertTrue(HrdSession.texts(list), HrdSession.texts(list).contains("螺纹钢"));
+
+        HrdSession.login("13800000002", "10002");
+        Activity hall = Robolectric.buildActivity(GrabOrderHallActivity.class).setup().get();
+        TestBackend.awaitMain(() -> HrdSession.texts(hall).contains("螺纹钢"));
+        assertTrue(HrdSession.texts(hall), HrdSession.texts(hall).contains("螺纹钢"));
+    }
+}

@@ -1,0 +1,54 @@
+package com.melbeza.steel.hrd.goods;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.melbeza.steel.hrd.HrdSession;
+import com.melbeza.steel.libutils.net.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** P3-17 goods search list and P3-19 goods detail, answered from the backend's goods. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsScreensTest {
+
+    @After
+    public void tearDown() {
+        HrdSession.end();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.get();
+        HrdSession.login("13800000001", "10001");
+    }
+
+    private static void awaitText(Activity a, String text) throws Exception {
+        TestBackend.awaitMain(() -> HrdSession.texts(a).contains(text));
+        assertTrue(HrdSession.texts(a), HrdSession.texts(a).contains(text));
+    }
+
+    @Test
+    public void searchListShowsMatchingGoods() throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SearchGoodsListActivity.class)
+                .putExtra(SearchGoodsListActivity.EXTRA_SEARCH_CONTENT, "螺纹钢");
+        Activity a = Robolectric.buildActivity(SearchGoodsListActivity.class, i).setup().get();
+        awaitText(a, "HRB400E");
+    }
+
+    @Test
+    public void detailShowsProductAndSupplier() throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
+                .putExtra("productId", "20002").putExtra("memberId", "10004");
+        Activity a = Robolectric.buildActivity(GoodsDetailActivity.class, i).setup().get();
+        awaitText(a, "HRB400E");
+    }
+}

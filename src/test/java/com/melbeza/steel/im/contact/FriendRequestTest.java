@@ -1,0 +1,105 @@
+package com.melbeza.steel.im.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melbeza.steel.R;
+import com.melbeza.steel.im.chat.ChatActivity;
+import com.melbeza.steel.im.userinformation.UserProfileActivity;
+import com.melbeza.steel.libutils.ToastText;
+import com.melbeza.steel.libutils.net.TestBackend;
+import com.melbeza.steel.common.TestSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+
+/** Finding a member by mobile, sending a friend request, and the other member agreeing in New friends. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendRequestTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSession.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void logOut() {
+        TestSession.clear();
+    }
+
+    private void logIn(String memberId, String phone) throws Exception {
+        TestSession.login(phone, memberId);
+    }
+
+    @Test
+    public void searchByMobile_badNumberWarns_registeredNumberOpensProfile_unknownShowsNoResult() throws Exception {
+        logIn("10003", "13800000003");
+        SearchFriendActivity search = Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
+        search.searchBox.getEditText().setText("12345");
+        search.findViewById(R.id.search_hint).performClick();
+        assertEquals(app.getString(R.string.invalid_mobile), ToastText.latest());
+        assertNull(shadowOf(search).getNextStartedActivity());
+
+        search.searchBox.getEditText().setText("138 0000 0001");
+        search.findViewById(R.id.search_hint).performClick();
+        Intent[] profile = new Intent[1];
+        TestBackend.awaitMain(() -> (profile[0] = shadowOf(search).getNextStartedActivity()) != null);
+        assertEquals(UserProfileActivity.class.getName(), profile[0].getComponent().getClassName());
+        assertEquals("10001", profile[0].getStringExtra(UserProfileActivity.EXTRA_MEMBER_ID));
+
+        search.searchBox.getEditText().setText("13900000009");
+        search.findViewById(R.id.search_hint).performClick();
+        TestBackend.awaitMain(() -> search.noResultHint.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, search.noResultHint.getVisibility());
+        assertEquals(View.GONE, search.searchHint.getVisibility());
+    }
+
+    @Test
+    public void requestSentByOneMemberIsAgreedByTheOtherAndOpensTheChat() throws Exception {
+        logIn("10004", "13800000004");
+        Intent verify = new Intent(app, AddContactVerifyActivity.class).putExtra(AddContactVerifyActivity.MEMBER_ID_EXTRA, "10002");
+        AddContactVerifyActivity request = Robolectric.buildActivity(AddContactVerifyActivity.class, verify).setup().get();
+        request.findViewById(R.id.title_right_text).performClick();
+        TestBackend.awaitMain(request::isFinishing);
+        assertTrue(request.isFinishing());
+        assertEquals(app.getString(R.string.already_send), ToastText.latest());
+
+        logIn("10002", "13800000002");
+        NewFriendsActivity newFriends = Robolectric.buildActivity(NewFriendsActivity.class).setup().get();
+        RecyclerView list = newFriends.findViewById(R.id.new_friends);
+        RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
+        TestBackend.awaitMain(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 1280);
+            return (row[0] = list.findViewHolderForAdapterPosition(0)) != null;
+        });
+        View item = row[0].itemView;
+        assertEquals(1, list.getAdapter().getItemCount());
+        View agree = item.findViewById(R.id.agree);
+        assertEquals(View.VISIBLE, agree.getVisibility());
+        agree.performClick();
+        TestBackend.awaitMain(() -> agree.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, item.findViewById(R.id.tv_already_friend).getVisibility());
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("10004", chat.getStringExtra(ChatActivity.EXTRA_FRIEND_ID));
+    }
+}

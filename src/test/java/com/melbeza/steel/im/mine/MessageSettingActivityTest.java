@@ -1,0 +1,72 @@
+package com.melbeza.steel.im.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.melbeza.steel.R;
+import com.melbeza.steel.im.login.Session;
+import com.melbeza.steel.libutils.data.PreferenceStore;
+import com.melbeza.steel.libutils.net.TestBackend;
+import com.melbeza.steel.libutils.view.SlidingToggleButton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** P2-24: message settings, the ding toggle is saved on the server and kept when the page opens again. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageSettingActivityTest {
+
+    /** Before the application starts: it reaches the network layer, which must find the backend and answer on the main thread. */
+    @BeforeClass
+    public static void backend() throws Exception {
+        Session.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Session.reset();
+    }
+
+    @After
+    public void tearDown() {
+        Session.clear();
+    }
+
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    @Test
+    public void dingOffIsSavedAndStillOffWhenReopened() throws Exception {
+        Session.login("13800000001", "10001");
+        ActivityController<MessageSettingActivity> first = Robolectric.buildActivity(MessageSettingActivity.class).setup();
+        SlidingToggleButton ding = first.get().findViewById(R.id.toggle_message_ding);
+        TestBackend.awaitMain(() -> false == first.get().isFinishing() && ding.getState() != null);
+        assertEquals(SlidingToggleButton.ToggleState.Open, ding.getState());
+        tap(ding);
+        assertEquals(SlidingToggleButton.ToggleState.Close, ding.getState());
+        PreferenceStore prefs = PreferenceStore.getInstance(first.get());
+        TestBackend.awaitMain(() -> "0".equals(prefs.getString(MessageSettingActivity.dingKey, "")));
+        assertEquals("0", prefs.getString("dingKey10001", ""));
+        first.pause().stop().destroy();
+
+        // the page reads the stored value and the server's config list again
+        ActivityController<MessageSettingActivity> again = Robolectric.buildActivity(MessageSettingActivity.class).setup();
+        SlidingToggleButton dingAgain = again.get().findViewById(R.id.toggle_message_ding);
+        TestBackend.awaitMain(() -> false);
+        assertEquals(SlidingToggleButton.ToggleState.Close, dingAgain.getState());
+        assertEquals("0", prefs.getString("dingKey10001", ""));
+        again.destroy();
+    }
+}

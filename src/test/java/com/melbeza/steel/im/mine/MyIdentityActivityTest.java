@@ -1,0 +1,71 @@
+package com.melbeza.steel.im.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.melbeza.steel.R;
+import com.melbeza.steel.im.login.Session;
+import com.melbeza.steel.libutils.net.TestBackend;
+import com.melbeza.steel.libutils.utils.AccountHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** P2-31: "my identity" opened as BUYER shows the buyer fragment with the server's info; a refused key shows the error view. */
+@RunWith(RobolectricTestRunner.class)
+public class MyIdentityActivityTest {
+    private Application app;
+
+    /** Before the application starts: it reaches the network layer, which must find the backend and answer on the main thread. */
+    @BeforeClass
+    public static void backend() throws Exception {
+        Session.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Session.reset();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        Session.clear();
+    }
+
+    private MyIdentityActivity open() {
+        Intent start = new Intent(app, MyIdentityActivity.class)
+                .putExtra(MyIdentityActivity.EXTRA_IDENTITY, MyIdentityActivity.ROLE_BUYER);
+        return Robolectric.buildActivity(MyIdentityActivity.class, start).setup().get();
+    }
+
+    @Test
+    public void buyerPageShowsBuyerFragment_refusedKeyShowsErrorView() throws Exception {
+        Session.login("13800000001", "10001");
+        MyIdentityActivity page = open();
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BuyerFragment);
+        View container = page.findViewById(R.id.fragment_container);
+        View error = page.findViewById(R.id.error_view);
+        error.setVisibility(View.VISIBLE);
+        TestBackend.awaitMain(() -> error.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals(View.GONE, error.getVisibility());
+
+        AccountHelper.getInstance(app).setLoginKey("no-such-key");
+        MyIdentityActivity refused = open();
+        View error2 = refused.findViewById(R.id.error_view);
+        TestBackend.awaitMain(() -> error2.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, error2.getVisibility());
+        assertEquals(View.GONE, refused.findViewById(R.id.fragment_container).getVisibility());
+    }
+}

@@ -1,0 +1,75 @@
+package com.melbeza.steel.im.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.melbeza.steel.R;
+import com.melbeza.steel.im.login.Session;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** P2-44: the agreement viewer opened from message settings shows the title and loads the URL it is given. */
+@RunWith(RobolectricTestRunner.class)
+public class ProtocolActivityTest {
+    private Application app;
+
+    /** Before the application starts: it reaches the network layer, which must find the backend and answer on the main thread. */
+    @BeforeClass
+    public static void backend() throws Exception {
+        Session.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Session.reset();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        Session.clear();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void notificationHelpLinkOpensPageWithTitleAndUrl() throws Exception {
+        Session.login("13800000001", "10001");
+        MessageSettingActivity settings = Robolectric.buildActivity(MessageSettingActivity.class).setup().get();
+        settings.findViewById(R.id.huawei_setting).performClick();
+        Intent open = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ProtocolActivity.class.getName(), open.getComponent().getClassName());
+
+        ProtocolActivity page = Robolectric.buildActivity(ProtocolActivity.class, open).setup().get();
+        WebView web = page.findViewById(R.id.web_view);
+        assertEquals(open.getStringExtra("protocol_url"), shadowOf(web).getLastLoadedUrl());
+        assertTrue(shows(page.findViewById(R.id.title_bar), app.getString(R.string.notification_tip_title)));
+    }
+}

@@ -1,0 +1,84 @@
+package com.melbeza.steel.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.melbeza.steel.R;
+import com.melbeza.steel.libutils.net.TestBackend;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** P5-23: the received quote-rights records from melbeza://hrd/quoteequityhistory. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskReceiverRecordActivityTest {
+    @BeforeClass
+    public static void clearSession() throws Exception {
+        OrderSession.clear();
+    }
+
+    @After
+    public void clearAfter() throws Exception {
+        OrderSession.clear();
+    }
+
+    private static void keepRecord(String memberId, String title, String count, boolean expired) throws Exception {
+        JsonObject task = new JsonObject();
+        task.addProperty("memberId", memberId);
+        task.addProperty("title", title);
+        task.addProperty("functionTypeCount", count);
+        task.addProperty("expiredDate", "2027-01-01");
+        task.addProperty("gmtPullTarget", "2026-12-01");
+        task.addProperty("expired", expired);
+        TestBackend.get().store().keep("obtainedTasks", task);
+    }
+
+    private static TaskReceiverRecordActivity open() throws Exception {
+        Intent intent = OrderSession.route("melbeza://hrd/quoteequityhistory");
+        assertEquals(TaskReceiverRecordActivity.class.getName(), intent.getComponent().getClassName());
+        TaskReceiverRecordActivity page = Robolectric.buildActivity(TaskReceiverRecordActivity.class, intent).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        TestBackend.awaitMain(() -> (list.getAdapter() != null && list.getAdapter().getItemCount() > 0)
+                || page.findViewById(R.id.exception_view).getVisibility() == View.VISIBLE);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return page;
+    }
+
+    @Test
+    public void recordsShowCountsAndExpiredRowsGrey_noRecordsShowsEmptyText() throws Exception {
+        OrderSession.login("13800000004", "10004");
+        keepRecord("10004", "完成首次报价", "3", false);
+        keepRecord("10004", "完成卖家认证", "5", true);
+        TaskReceiverRecordActivity page = open();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        String shown = OrderSession.texts(list);
+        assertTrue(shown, shown.contains("3次") && shown.contains("5次"));
+        int grey = page.getResources().getColor(R.color.task_color_gray);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.title);
+            boolean expired = "完成卖家认证".contentEquals(title.getText());
+            assertEquals(title.getText().toString(), expired, title.getCurrentTextColor() == grey);
+        }
+
+        OrderSession.clear();
+        OrderSession.login("13800000003", "10003");
+        TaskReceiverRecordActivity empty = open();
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.exception_view).getVisibility());
+        assertTrue(OrderSession.texts(empty.findViewById(R.id.exception_view))
+                .contains(empty.getString(R.string.no_received_award)));
+    }
+}

@@ -1,0 +1,115 @@
+package com.melbeza.steel.rn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReadableMap;
+import com.melbeza.steel.R;
+import com.melbeza.steel.common.CustomSchemeEntryActivity;
+import com.melbeza.steel.im.MainActivity;
+import com.melbeza.steel.libutils.view.Titlebar;
+import com.melbeza.steel.common.TestSession;
+import com.melbeza.steel.libutils.utils.AccountHelper;
+import com.melbeza.steel.react.module.NativeCallModule;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** melbeza://hrd/openrn opens an RN page; JS calls reach the app through nativeCallModule's dispatchCall keys. */
+@RunWith(RobolectricTestRunner.class)
+public class ReactPageActivityTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSession.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void logOut() {
+        TestSession.clear();
+    }
+
+    /** What JS would get back. */
+    static class Result implements Promise {
+        final List<Object> values = new ArrayList<>();
+
+        public void resolve(Object value) {
+            values.add(value);
+        }
+
+        public void reject(String code, String message) {
+            values.add("reject " + code);
+        }
+
+        public void reject(String code, Throwable throwable) {
+            values.add("reject " + code);
+        }
+
+        public void reject(String code, String message, Throwable throwable) {
+            values.add("reject " + code);
+        }
+
+        public void reject(Throwable throwable) {
+            values.add("reject");
+        }
+    }
+
+    private ReadableMap call(NativeCallModule module, String key, JavaOnlyMap params) {
+        Result result = new Result();
+        module.callNativeWithPromise(key, params, result);
+        shadowOf(Looper.getMainLooper()).idle();
+        return result.values.isEmpty() ? null : (ReadableMap) result.values.get(0);
+    }
+
+    @Test
+    public void openrnLinkShowsTitledPageWhoseNativeModuleAnswersJs() {
+        AccountHelper account = AccountHelper.getInstance(app);
+        account.setUserId("10001");
+        account.setLoginKey("key-10001");
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("melbeza://hrd/openrn?moduleName=MyAddress&title=Address"));
+        link.setClass(app, CustomSchemeEntryActivity.class);
+        CustomSchemeEntryActivity entry = Robolectric.buildActivity(CustomSchemeEntryActivity.class, link).setup().get();
+        Intent page = shadowOf(entry).getNextStartedActivity().getParcelableExtra(MainActivity.EXTRA_JUMPING_INTENT);
+        assertEquals(ReactPageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("MyAddress", page.getStringExtra(ReactPageActivity.COMPONENT_NAME));
+
+        ReactPageActivity activity = Robolectric.buildActivity(ReactPageActivity.class, page).setup().get();
+        assertEquals("Address", ((Titlebar) activity.findViewById(R.id.title_bar)).getTitle());
+        NativeCallModule module = activity.reactInstanceManager.getCurrentReactContext().getNativeModule(NativeCallModule.class);
+        assertNotNull(module);
+
+        ReadableMap info = call(module, "getLoginInfo", new JavaOnlyMap());
+        assertEquals("key-10001", info.getString("loginKey"));
+        assertEquals("10001", info.getString("memberId"));
+
+        // stored per member: another member does not see it
+        JavaOnlyMap item = new JavaOnlyMap();
+        item.putString("key", "draft");
+        item.putString("value", "Q235");
+        assertEquals(null, call(module, "setStorageItem", item));
+        JavaOnlyMap key = new JavaOnlyMap();
+        key.putString("key", "draft");
+        assertEquals("Q235", call(module, "getStorageItem", key).getString("value"));
+        account.setUserId("10002");
+        assertEquals("", call(module, "getStorageItem", key).getString("value"));
+    }
+}
