@@ -3,12 +3,14 @@ package com.melbeza.steel.common;
 import android.content.Context;
 
 import com.melbeza.imcore.IMAccount;
+import com.melbeza.imcore.channel.HttpChannel;
 import com.melbeza.steel.cache.BannerManager;
 import com.melbeza.steel.cache.ConfigManager;
 import com.melbeza.steel.libutils.data.PreferenceStore;
 import com.melbeza.steel.libutils.net.ServiceFactory;
 import com.melbeza.steel.libutils.net.TestBackend;
 import com.melbeza.steel.libutils.utils.AccountHelper;
+import com.melbeza.steel.libutils.utils.ToastUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -24,10 +26,16 @@ public final class TestSession {
     private TestSession() {
     }
 
+    /** In @BeforeClass: before the sandbox's first application builds the network layer and picks Retrofit's platform. */
+    public static void prepare() throws Exception {
+        TestBackend.get();
+    }
+
     /** In @Before. */
     public static void start() throws Exception {
         TestBackend.get();
         ReflectionHelpers.setStaticField(ServiceFactory.class, "instance", null);
+        ReflectionHelpers.setStaticField(HttpChannel.class, "instance", null);
     }
 
     /** Logs the member in as the login callback does: id, account row, login key from the backend. */
@@ -49,6 +57,7 @@ public final class TestSession {
         ReflectionHelpers.setStaticField(IMAccount.class, "instance", null);
         ReflectionHelpers.setStaticField(ConfigManager.class, "instance", null);
         ReflectionHelpers.setStaticField(BannerManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(ToastUtils.class, "toast", null);
         Map<?, ?> stores = ReflectionHelpers.getStaticField(PreferenceStore.class, "instances");
         stores.clear();
     }

@@ -19,6 +19,7 @@ import com.melbeza.steel.libutils.utils.AccountHelper;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class UriRouterTest {
     private Application app;
+
+    @BeforeClass
+    public static void prepare() throws Exception {
+        TestSession.prepare();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -136,6 +136,7 @@ public class MyCreditBuyingQuotaActivityTest {
     public void refusedLoginKeyShowsErrorView() throws Exception {
         AccountHelper.getInstance(RuntimeEnvironment.getApplication()).setLoginKey("no-such-key");
         MyCreditBuyingQuotaActivity a = open();
+        TestBackend.awaitMain(() -> a.findViewById(R.id.fragment_container).getVisibility() == View.GONE);
         ListExceptionView error = a.findViewById(R.id.exception_view);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.fragment_container).getVisibility());

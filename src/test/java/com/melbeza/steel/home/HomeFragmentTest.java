@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import androidx.recyclerview.widget.RecyclerView;
 import com.melbeza.steel.R;
 import com.melbeza.steel.cache.PrefKeys;
+import com.melbeza.steel.hrd.ordermanager.model.PublicOrderInfo;
 import com.melbeza.steel.im.MainActivity;
 import com.melbeza.steel.libutils.data.PreferenceStore;
 import com.melbeza.steel.libutils.net.TestBackend;
@@ -33,7 +37,7 @@ import java.util.Map;
 import java.util.ArrayList;
 import java.util.List;
 
-/** P6-13 / P6-14: the home tab of MainActivity, buyer home with the backend's category tabs, seller home by role. */
+/** P6-13 / P6-14 / P6-17 / P6-24 / P5-24: the home tab of MainActivity, buyer home with the backend's category tabs, seller home by role. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     @BeforeClass
@@ -98,7 +102,35 @@ public class HomeFragmentTest {
         assertNull(main.findViewById(R.id.tab_layout));
         assertNotNull(main.findViewById(R.id.list_view));
         // P6-24: the seller home lists other members' open demands from the backend.
-        TestBackend.awaitMain(() -> OrderSession.texts(main.getWindow().getDecorView()).contains("螺纹钢"));
-        assertTrue(OrderSession.texts(main.getWindow().getDecorView()).contains("螺纹钢"));
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("0");
+        Object seller = ReflectionHelpers.getField(home, "delegate");
+        assertTrue(seller instanceof SellerHomeFragment);
+        List<PublicOrderInfo> orders = ReflectionHelpers.getField(seller, "orders");
+        TestBackend.awaitMain(() -> !orders.isEmpty());
+        boolean listed = false;
+        for (PublicOrderInfo order : orders) {
+            listed |= "SH-1".equals(order.getId()) && "螺纹钢".equals(order.getProductName());
+        }
+        assertTrue(listed);
+        // P5-24: the order-rights answer (level "1", not yet a partner) shows the authentication tip.
+        TextView tip = ReflectionHelpers.getField(seller, "sellerTipText");
+        TestBackend.awaitMain(() -> tip.getText().length() > 0);
+        assertEquals("完成认证，才能报价和挂货", tip.getText().toString());
+    }
+    @Test
+    public void buyerQuickEntriesFromBackendReplaceDefaultGrid() throws Exception {
+        login("13800000001", "10001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.awaitMain(() -> {
+            RecyclerView g = main.findViewById(R.id.grid_view);
+            return g != null && g.getAdapter() != null && g.getAdapter().getItemCount() == 2;
+        });
+        RecyclerView grid = main.findViewById(R.id.grid_view);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 720, grid.getMeasuredHeight());
+        String shown = OrderSession.texts(grid);
+        assertTrue(shown, shown.contains("发询价") && shown.contains("找现货"));
     }
 }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melbeza.imcore.IMAccount;
+import com.melbeza.steel.hrd.demandv2.DemandOrderCreateV2Activity;
+import com.melbeza.steel.libutils.net.LibNetService;
 import com.melbeza.steel.libutils.net.ServiceFactory;
 import com.melbeza.steel.libutils.net.TestBackend;
 import com.melbeza.steel.libutils.utils.AccountHelper;
@@ -19,24 +21,32 @@ public final class HrdSession {
     private HrdSession() {
     }
 
-    /**
-     * Backend on, and the network factory built again with it: the app's start may build it before a test's
-     * set-up runs.
-     */
+    /** Backend on before the app's first start (Retrofit picks its main-thread platform once). */
     public static void start() throws Exception {
-        TestBackend.get();
+        System.setProperty("steel.backend", TestBackend.get().baseUrl());
+    }
+
+    /**
+     * The network factory built again against this sandbox's backend: the app's start may build it before a test's
+     * set-up runs, and steel.backend is one JVM-wide setting while test classes may run side by side, each sandbox
+     * with its own backend.
+     */
+    public static void rebuildNetwork() throws Exception {
+        start();
         ReflectionHelpers.setStaticField(ServiceFactory.class, "instance", null);
+        ServiceFactory.create(LibNetService.class);
     }
 
     /** Drops the IM account (signed in with this test's key) and drops the account singleton, so the next app start begins anew. */
     public static void end() {
         ReflectionHelpers.setStaticField(IMAccount.class, "instance", null);
         ReflectionHelpers.setStaticField(ToastUtils.class, "toast", null);
+        ReflectionHelpers.setStaticField(DemandOrderCreateV2Activity.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(AccountHelper.class, "instance", null);
     }
 
     public static String login(String phone, String memberId) throws Exception {
-        start();
+        rebuildNetwork();
         String key = TestBackend.get().store().login(phone, "steel123");
         AccountHelper helper = AccountHelper.getInstance(RuntimeEnvironment.getApplication());
         helper.setUserId(memberId);

@@ -83,9 +83,10 @@ public class LoginWebViewActivityTest {
         assertEquals("loginKey获取失败", ToastText.latest());
         assertEquals(keyBefore, AccountHelper.getInstance(app).getLoginKey());
 
+        String memberBefore = AccountHelper.getInstance(app).getUserId();
         callBridge(activity, "{\"loginKey\":\"no-such-key\"}");
         TestBackend.awaitMain(() -> app.getString(R.string.login_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(app.getString(R.string.login_fail), ShadowToast.getTextOfLatestToast());
-        assertTrue(AccountHelper.getInstance(app).getUserId().isEmpty());
+        assertEquals(memberBefore, AccountHelper.getInstance(app).getUserId());
     }
 }

@@ -49,8 +49,9 @@ public class TaskReceiverRecordActivityTest {
         assertEquals(TaskReceiverRecordActivity.class.getName(), intent.getComponent().getClassName());
         TaskReceiverRecordActivity page = Robolectric.buildActivity(TaskReceiverRecordActivity.class, intent).setup().get();
         RecyclerView list = page.findViewById(R.id.recycler_view);
-        TestBackend.awaitMain(() -> (list.getAdapter() != null && list.getAdapter().getItemCount() > 0)
-                || page.findViewById(R.id.exception_view).getVisibility() == View.VISIBLE);
+        String empty = page.getString(R.string.no_received_award);
+        TestBackend.awaitMain(() -> page.adapter.getItemCount() > 0
+                || OrderSession.texts(page.findViewById(R.id.exception_view)).contains(empty));
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
@@ -64,7 +65,7 @@ public class TaskReceiverRecordActivityTest {
         keepRecord("10004", "完成卖家认证", "5", true);
         TaskReceiverRecordActivity page = open();
         RecyclerView list = page.findViewById(R.id.recycler_view);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, page.adapter.getItemCount());
         String shown = OrderSession.texts(list);
         assertTrue(shown, shown.contains("3次") && shown.contains("5次"));
         int grey = page.getResources().getColor(R.color.task_color_gray);

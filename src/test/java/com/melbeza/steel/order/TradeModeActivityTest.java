@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.melbeza.steel.R;
 import com.melbeza.steel.libutils.ToastText;
+import com.melbeza.steel.order.model.TradeOrderModel;
 import com.melbeza.steel.view.TradeModeItemView;
 
 import org.junit.After;
@@ -39,7 +40,9 @@ public class TradeModeActivityTest {
     public void autoReceiveDayOver99Or0RefusedAnd7ShownOnTradeMode() throws Exception {
         OrderSession.login("13800000001", "10001");
         Intent start = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TradeModeActivity.class)
-                .putExtra(TradeModeActivity.TOTAL_PRODUCTS_PRICE, 5000d);
+                .putExtra(TradeModeActivity.TOTAL_PRODUCTS_PRICE, 5000d)
+                .putExtra(TradeModeActivity.BUYER_INFO, new TradeOrderModel.BuyerFinInfoBean())
+                .putExtra(TradeModeActivity.SELLER_INFO, new TradeOrderModel.SellerFinInfoBean());
         TradeModeActivity mode = Robolectric.buildActivity(TradeModeActivity.class, start).setup().get();
         mode.findViewById(R.id.auto_pay_time).performClick();
         ShadowActivity.IntentForResult forResult = Shadows.shadowOf(mode).getNextStartedActivityForResult();
@@ -68,7 +71,9 @@ public class TradeModeActivityTest {
     public void payCompanyNameWarnsOnPersonalName_cutsAt50_validNameShownOnTradeMode() throws Exception {
         OrderSession.login("13800000001", "10001");
         Intent start = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TradeModeActivity.class)
-                .putExtra(TradeModeActivity.TOTAL_PRODUCTS_PRICE, 5000d);
+                .putExtra(TradeModeActivity.TOTAL_PRODUCTS_PRICE, 5000d)
+                .putExtra(TradeModeActivity.BUYER_INFO, new TradeOrderModel.BuyerFinInfoBean())
+                .putExtra(TradeModeActivity.SELLER_INFO, new TradeOrderModel.SellerFinInfoBean());
         TradeModeActivity mode = Robolectric.buildActivity(TradeModeActivity.class, start).setup().get();
         mode.findViewById(R.id.pay_company).performClick();
         ShadowActivity.IntentForResult forResult = Shadows.shadowOf(mode).getNextStartedActivityForResult();

@@ -15,6 +15,7 @@ import com.melbeza.steel.libutils.utils.AccountHelper;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 public class AliyunPushReceiverTest {
     private Application app;
     private final AliyunPushReceiver receiver = new AliyunPushReceiver();
+
+    @BeforeClass
+    public static void prepare() throws Exception {
+        TestSession.prepare();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -22,6 +22,7 @@ import com.melbeza.steel.react.module.NativeCallModule;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ReactPageActivityTest {
     private Application app;
+
+    @BeforeClass
+    public static void prepare() throws Exception {
+        TestSession.prepare();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -6,6 +6,7 @@ import com.melbeza.steel.hrd.demand.data.DemandFormHelper;
 import com.melbeza.steel.hrd.demand.model.DemandOrderForm;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import com.melbeza.steel.hrd.HrdSession;
 import org.junit.runner.RunWith;
@@ -14,6 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 /** P3-13: the public form helpers other parts start the demand form with, and the row check the submit rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandFormHelperTest {
+
+    /** Before the app's first start: its network layer must be built against the backend replacement. */
+    @BeforeClass
+    public static void backend() throws Exception {
+        HrdSession.start();
+    }
 
     @After
     public void tearDown() {

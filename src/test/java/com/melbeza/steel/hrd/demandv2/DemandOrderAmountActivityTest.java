@@ -12,6 +12,7 @@ import com.melbeza.steel.R;
 import com.melbeza.steel.libutils.ToastText;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import com.melbeza.steel.hrd.HrdSession;
 import org.junit.runner.RunWith;
@@ -24,6 +25,12 @@ import org.robolectric.shadows.ShadowActivity;
 /** P3-5: quantity and unit, checked per unit before the value goes back to the form. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandOrderAmountActivityTest {
+
+    /** Before the app's first start: its network layer must be built against the backend replacement. */
+    @BeforeClass
+    public static void backend() throws Exception {
+        HrdSession.start();
+    }
 
     @After
     public void tearDown() {

@@ -12,12 +12,14 @@ import com.melbeza.steel.R;
 import com.melbeza.steel.hrd.HrdSession;
 import com.melbeza.steel.hrd.demand.data.DemandFormHelper;
 import com.melbeza.steel.hrd.demand.model.DemandOrderForm;
+import com.melbeza.steel.hrd.my_inquire.InquireInfoAndQuoteActivity;
 import com.melbeza.steel.hrd.my_inquire.MyInquireActivity;
 import com.melbeza.steel.hrd.ordermanager.activity.GrabOrderHallActivity;
 import com.melbeza.steel.libutils.ToastText;
 import com.melbeza.steel.libutils.net.TestBackend;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +31,15 @@ import org.robolectric.Shadows;
 import java.time.Duration;
 import java.util.List;
 
-/** P3-1 post an inquiry, then P4-1 the buyer's list and P4-24 the seller's order hall show it. */
+/** P3-1 post an inquiry, then P4-3 its detail, P4-1 the buyer's list and P4-24 the seller's order hall show it. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandPostFlowTest {
+
+    /** Before the app's first start: its network layer must be built against the backend replacement. */
+    @BeforeClass
+    public static void backend() throws Exception {
+        HrdSession.start();
+    }
 
     @After
     public void tearDown() {
@@ -73,8 +81,14 @@ public class DemandPostFlowTest {
         submit(a);
         List<JsonObject> demands = TestBackend.get().store().collection("demands");
         TestBackend.awaitMain(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
+        Intent detail = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(ToastText.latest(), 1, demands.size());
         assertEquals("10001", demands.get(0).get("memberId").getAsString());
+        // P4-3: the inquiry detail opens on the new demand and shows it
+        assertEquals(InquireInfoAndQuoteActivity.class.getName(), detail.getComponent().getClassName());
+        Activity info = Robolectric.buildActivity(InquireInfoAndQuoteActivity.class, detail).setup().get();
+        TestBackend.awaitMain(() -> HrdSession.texts(info).contains("螺纹钢"));
+        assertTrue(HrdSession.texts(info), HrdSession.texts(info).contains("螺纹钢"));
 
         MyInquireActivity list = Robolectric.buildActivity(MyInquireActivity.class).setup().get();
         TestBackend.awaitMain(() -> HrdSession.texts(list).contains("螺纹钢"));

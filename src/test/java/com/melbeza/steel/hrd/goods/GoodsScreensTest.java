@@ -9,6 +9,7 @@ import com.melbeza.steel.hrd.HrdSession;
 import com.melbeza.steel.libutils.net.TestBackend;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 /** P3-17 goods search list and P3-19 goods detail, answered from the backend's goods. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsScreensTest {
+
+    /** Before the app's first start: its network layer must be built against the backend replacement. */
+    @BeforeClass
+    public static void backend() throws Exception {
+        HrdSession.start();
+    }
 
     @After
     public void tearDown() {

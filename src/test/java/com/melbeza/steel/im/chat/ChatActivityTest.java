@@ -7,7 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.GsonBuilder;
 import com.melbeza.imcore.ConnectState;
@@ -17,6 +24,7 @@ import com.melbeza.imcore.conversation.YWMessageChannel;
 import com.melbeza.imcore.lib.model.message.Message;
 import com.melbeza.steel.R;
 import com.melbeza.steel.common.TestSession;
+import com.melbeza.steel.im.conversation.ConversationFragment;
 import com.melbeza.steel.libutils.MelbezaBaseApplication;
 import com.melbeza.steel.libutils.net.TestBackend;
 import com.melbeza.steel.libutils.utils.AccountHelper;
@@ -33,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -126,12 +135,50 @@ public class ChatActivityTest {
         assertEquals("", input.getText().toString());
         String relayed = peer.readPush();
         assertTrue(relayed, relayed.contains("\"fromId\":\"10002\"") && relayed.contains("hello"));
-        assertTrue(lastText(shown), "hello".equals(lastText(shown)));
+        waitFor("the bubble", () -> "hello".equals(lastText(shown)));
         waitFor("the server's id", () -> last(shown).getMsgId() != 0);
 
         peer.sendText("10001", "10002", "你好，收到");
         waitFor("the answer on screen", () -> "你好，收到".equals(lastText(shown)));
         assertEquals("10001", last(shown).getFrom());
+
+        // 举报: confirm, the report is sent, and the thanks dialog follows
+        chat.showReportDialog();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.positive_tv).performClick();
+        waitFor("the thanks", () -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("我们已经收到您的举报信息，会尽快处理",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title_tv)).getText().toString());
+    }
+
+    @Test
+    public void conversationListShowsAnIncomingMessageAndOpensItsChat() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ConversationFragment list = new ConversationFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+
+        peer.sendText("10001", "10002", "列表里的消息");
+        View[] row = new View[1];
+        waitFor("the row", () -> (row[0] = rowShowing(list.getView(), "列表里的消息")) != null);
+        row[0].performClick();
+        Intent chat = shadowOf(host).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("10001", chat.getStringExtra(ChatActivity.EXTRA_FRIEND_ID));
+    }
+
+    /** The list row (a child of the list) whose content line shows the text, once laid out. */
+    private static View rowShowing(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        RecyclerView recycler = root.findViewById(R.id.conversation_list);
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            TextView content = recycler.getChildAt(i).findViewById(R.id.content);
+            if (content != null && content.getText().toString().contains(text)) {
+                return recycler.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static Message last(List<Message> messages) {

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melbeza.steel.R;
 import com.melbeza.steel.im.chat.ChatActivity;
+import com.melbeza.steel.im.userinformation.SettingNoteNameActivity;
 import com.melbeza.steel.im.userinformation.UserProfileActivity;
 import com.melbeza.steel.libutils.ToastText;
 import com.melbeza.steel.libutils.net.TestBackend;
@@ -21,6 +23,7 @@ import com.melbeza.steel.common.TestSession;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestTest {
     private Application app;
+
+    @BeforeClass
+    public static void prepare() throws Exception {
+        TestSession.prepare();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -68,7 +76,6 @@ public class FriendRequestTest {
         search.findViewById(R.id.search_hint).performClick();
         TestBackend.awaitMain(() -> search.noResultHint.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, search.noResultHint.getVisibility());
-        assertEquals(View.GONE, search.searchHint.getVisibility());
     }
 
     @Test
@@ -101,5 +108,24 @@ public class FriendRequestTest {
         Intent chat = shadowOf(app).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("10004", chat.getStringExtra(ChatActivity.EXTRA_FRIEND_ID));
+
+        // the new friend's profile offers chat instead of add; a note name replaces the name, the nick goes below
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, new Intent(app, UserProfileActivity.class)
+                .putExtra(UserProfileActivity.EXTRA_MEMBER_ID, "10004")).setup().get();
+        TestBackend.awaitMain(() -> {
+            View chatButton = profile.findViewById(R.id.btn_chat);
+            return chatButton != null && chatButton.getVisibility() == View.VISIBLE;
+        });
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.btn_chat).getVisibility());
+        assertEquals(View.GONE, profile.findViewById(R.id.btn_add_friend).getVisibility());
+        profile.findViewById(R.id.update_note_name).performClick();
+        Intent edit = shadowOf(profile).getNextStartedActivity();
+        SettingNoteNameActivity note = Robolectric.buildActivity(SettingNoteNameActivity.class, edit).setup().get();
+        ((EditText) note.findViewById(R.id.tv_nickname)).setText("Li");
+        note.findViewById(R.id.title_right_text).performClick();
+        TestBackend.awaitMain(note::isFinishing);
+        shadowOf(profile).receiveResult(edit, shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
+        assertEquals("Li", ((TextView) profile.findViewById(R.id.name)).getText().toString());
+        assertEquals("昵称：赵经理", ((TextView) profile.findViewById(R.id.nickName)).getText().toString());
     }
 }

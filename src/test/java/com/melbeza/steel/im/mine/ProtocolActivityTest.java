@@ -65,9 +65,10 @@ public class ProtocolActivityTest {
         MessageSettingActivity settings = Robolectric.buildActivity(MessageSettingActivity.class).setup().get();
         settings.findViewById(R.id.huawei_setting).performClick();
         Intent open = shadowOf(settings).getNextStartedActivity();
-        assertEquals(ProtocolActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(com.melbeza.steel.account.ProtocolActivity.class.getName(), open.getComponent().getClassName());
 
-        ProtocolActivity page = Robolectric.buildActivity(ProtocolActivity.class, open).setup().get();
+        com.melbeza.steel.account.ProtocolActivity page =
+                Robolectric.buildActivity(com.melbeza.steel.account.ProtocolActivity.class, open).setup().get();
         WebView web = page.findViewById(R.id.web_view);
         assertEquals(open.getStringExtra("protocol_url"), shadowOf(web).getLastLoadedUrl());
         assertTrue(shows(page.findViewById(R.id.title_bar), app.getString(R.string.notification_tip_title)));

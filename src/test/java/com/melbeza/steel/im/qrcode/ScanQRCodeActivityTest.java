@@ -17,6 +17,7 @@ import com.melbeza.steel.im.web.WebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 /** A scanned QR code, as the camera library hands it to the scanner screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanQRCodeActivityTest {
+
+    @BeforeClass
+    public static void prepare() throws Exception {
+        TestSession.prepare();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -15,6 +15,7 @@ import com.melbeza.steel.common.TestSession;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileActivityTest {
     private Application app;
+
+    @BeforeClass
+    public static void prepare() throws Exception {
+        TestSession.prepare();
+    }
 
     @Before
     public void setUp() throws Exception {
