@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.melbeza.steel.R;
+import com.melbeza.steel.libutils.ToastText;
 import com.melbeza.steel.im.chat.ChatActivity;
 import com.melbeza.steel.libutils.data.PreferenceStore;
 import com.melbeza.steel.libutils.net.TestBackend;
@@ -34,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Map;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P6-1 / P6-2 / P6-12: the buyer's credit-buying quota page, its states read from the backend's member record. */
+/** P6-1 / P6-2 / P6-11 / P6-12: the buyer's credit-buying quota page, its states read from the backend's member record. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCreditBuyingQuotaActivityTest {
     @BeforeClass
@@ -63,7 +64,7 @@ public class MyCreditBuyingQuotaActivityTest {
     @After
     public void tearDown() {
         for (String f : new String[]{"applyType", "currentStatus", "creditTotalQuota", "creditSurplusQuota",
-                "creditOccupiedQuota", "blackList", "admittanceStatus", "rejectRemark"}) {
+                "creditOccupiedQuota", "blackList", "admittanceStatus", "rejectRemark", "isFastAppling"}) {
             member.remove(f);
         }
     }
@@ -140,5 +141,18 @@ public class MyCreditBuyingQuotaActivityTest {
         ListExceptionView error = a.findViewById(R.id.exception_view);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.fragment_container).getVisibility());
+    }
+    @Test
+    public void cancellingFastApplicationClosesDialogAndReloadsPage() throws Exception {
+        member.addProperty("isFastAppling", true);
+        MyCreditBuyingQuotaActivity a = open();
+        assertTrue(a.openDialog.isShowing());
+        a.openDialog.findViewById(R.id.buy_credit_cancel).performClick();
+        TestBackend.awaitMain(() -> "取消开通成功".equals(ToastText.latest()));
+        assertEquals("取消开通成功", ToastText.latest());
+        assertFalse(member.get("isFastAppling").getAsBoolean());
+        TestBackend.awaitMain(() -> !a.quotaStatus.isFastAppling());
+        assertFalse(a.quotaStatus.isFastAppling());
+        assertFalse(a.openDialog.isShowing());
     }
 }

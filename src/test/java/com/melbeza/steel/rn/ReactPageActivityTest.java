@@ -2,6 +2,7 @@ package com.melbeza.steel.rn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,5 +119,12 @@ public class ReactPageActivityTest {
         assertEquals("Q235", call(module, "getStorageItem", key).getString("value"));
         account.setUserId("10002");
         assertEquals("", call(module, "getStorageItem", key).getString("value"));
+
+        // emitEvent comes back to the open page, which hands it to JS as nativeEvent
+        JavaOnlyMap event = new JavaOnlyMap();
+        event.putString("eventName", "addressChanged");
+        call(module, "emitEvent", event);
+        assertTrue(ShadowLog.getLogsForTag("ReactNative").stream()
+                .anyMatch(log -> log.msg.contains("emit[nativeEvent") && log.msg.contains("addressChanged")));
     }
 }

@@ -25,7 +25,6 @@ import com.melbeza.imcore.lib.model.message.Message;
 import com.melbeza.steel.R;
 import com.melbeza.steel.common.TestSession;
 import com.melbeza.steel.im.conversation.ConversationFragment;
-import com.melbeza.steel.libutils.MelbezaBaseApplication;
 import com.melbeza.steel.libutils.net.TestBackend;
 import com.melbeza.steel.libutils.utils.AccountHelper;
 import com.melbeza.steel.libutils.utils.DatabaseHelper;
@@ -40,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -61,7 +59,6 @@ import backend.ImServer;
  * raw socket peer on the IM server (see imcore.ImLinkTest).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MelbezaBaseApplication.class)
 public class ChatActivityTest {
     private static BackendServer backend;
     private static ImServer im;
@@ -70,7 +67,7 @@ public class ChatActivityTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        backend = TestBackend.get();
+        backend = TestBackend.get(); // before the sandbox's first application
         // the IM core keeps the address it first got: reuse its port when another class started a server before
         String address = System.getProperty("steel.im.address");
         im = ImServer.start(backend.store(), address == null ? 0 : Integer.parseInt(address.split(":")[1]));

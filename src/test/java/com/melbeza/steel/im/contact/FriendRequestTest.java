@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melbeza.steel.R;
@@ -54,6 +55,21 @@ public class FriendRequestTest {
 
     private void logIn(String memberId, String phone) throws Exception {
         TestSession.login(phone, memberId);
+    }
+
+    /** The contact row showing the name, once the list is laid out. */
+    private static TextView rowName(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        RecyclerView list = root.findViewById(R.id.friend_list_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.contact_name);
+            if (name != null && text.equals(name.getText().toString())) {
+                return name;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -108,6 +124,14 @@ public class FriendRequestTest {
         Intent chat = shadowOf(app).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("10004", chat.getStringExtra(ChatActivity.EXTRA_FRIEND_ID));
+
+        // the contacts tab lists the new friend under its letter
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ContactFragment contacts = new ContactFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, contacts).commitNow();
+        TextView[] name = new TextView[1];
+        TestBackend.awaitMain(() -> (name[0] = rowName(contacts.getView(), "赵经理")) != null);
+        assertEquals("赵经理", name[0].getText().toString());
 
         // the new friend's profile offers chat instead of add; a note name replaces the name, the nick goes below
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, new Intent(app, UserProfileActivity.class)

@@ -53,8 +53,9 @@ public class DingCreateActivityTest {
         message.setFrom("10002");
         message.setTo("10001");
         message.setMsgId(4242);
-        DingCreateActivity.start(app, message);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        DingCreateActivity.start(chat, message);
+        Intent intent = shadowOf(chat).getNextStartedActivity();
 
         DingCreateActivity ding = Robolectric.buildActivity(DingCreateActivity.class, intent).setup().get();
         assertEquals("请尽快回复报价", ((TextView) ding.findViewById(R.id.ding_content)).getText().toString());

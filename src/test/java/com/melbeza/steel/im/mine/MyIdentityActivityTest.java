@@ -54,18 +54,17 @@ public class MyIdentityActivityTest {
         Session.login("13800000001", "10001");
         MyIdentityActivity page = open();
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BuyerFragment);
-        View container = page.findViewById(R.id.fragment_container);
-        View error = page.findViewById(R.id.error_view);
-        error.setVisibility(View.VISIBLE);
+        View container = page.fragmentContainer;
+        View error = page.errorView;
         TestBackend.awaitMain(() -> error.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, container.getVisibility());
         assertEquals(View.GONE, error.getVisibility());
 
         AccountHelper.getInstance(app).setLoginKey("no-such-key");
         MyIdentityActivity refused = open();
-        View error2 = refused.findViewById(R.id.error_view);
+        View error2 = refused.errorView;
         TestBackend.awaitMain(() -> error2.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, error2.getVisibility());
-        assertEquals(View.GONE, refused.findViewById(R.id.fragment_container).getVisibility());
+        assertEquals(View.GONE, refused.fragmentContainer.getVisibility());
     }
 }

@@ -1,0 +1,68 @@
+package com.melbeza.steel.hrd.demandv2;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.melbeza.steel.R;
+import com.melbeza.steel.hrd.HrdSession;
+import com.melbeza.steel.hrd.ordermanager.model.SteelWorkInfo;
+import com.melbeza.steel.libutils.ToastText;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+
+/** P3-6: steel mills for a demand row, "no limit" or up to ten named mills. */
+@RunWith(RobolectricTestRunner.class)
+public class DemandOrderSteelFactoryV2ActivityTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        HrdSession.start();
+    }
+
+    @After
+    public void tearDown() {
+        HrdSession.end();
+    }
+
+    private DemandOrderSteelFactoryV2Activity open() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), DemandOrderSteelFactoryV2Activity.class)
+                .putParcelableArrayListExtra(DemandOrderSteelFactoryV2Activity.STEEL_WORK_LIST_EXTRA, new ArrayList<SteelWorkInfo>());
+        return Robolectric.buildActivity(DemandOrderSteelFactoryV2Activity.class, i).setup().get();
+    }
+
+    @Test
+    public void noLimitReturnsOneNoLimitEntry() {
+        DemandOrderSteelFactoryV2Activity a = open();
+        a.findViewById(R.id.no_limit).performClick();
+        a.findViewById(R.id.title_right_text).performClick();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(a).getResultCode());
+        ArrayList<SteelWorkInfo> result = Shadows.shadowOf(a).getResultIntent()
+                .getParcelableArrayListExtra(DemandOrderSteelFactoryV2Activity.STEEL_WORK_LIST_EXTRA);
+        assertEquals(1, result.size());
+        assertEquals(SteelWorkInfo.NOLIMIT_STEELWORKINFO, result.get(0));
+    }
+
+    @Test
+    public void eleventhMillIsRefused() {
+        DemandOrderSteelFactoryV2Activity a = open();
+        a.findViewById(R.id.has_requirement).performClick();
+        for (int i = 1; i <= 11; i++) {
+            SteelWorkInfo mill = new SteelWorkInfo();
+            mill.setName("钢厂" + i);
+            a.addFactory(mill, false);
+        }
+        assertEquals("最多选择10个钢厂", ToastText.latest());
+        assertEquals(10, ((android.view.ViewGroup) a.findViewById(R.id.selected_factory)).getChildCount());
+    }
+}
