@@ -238,6 +238,7 @@ public class LoginWebViewActivity extends BaseActivity implements ProtocolListen
         builder.setShowMessage(false);
         builder.setCanceledOnTouchOutside2(false);
         builder.setCallback(new LoginWebKeyboardListener(this));
+        builder.create(CommonDialog.class).show();
     }
 
     public static void start(Activity context) {

@@ -25,9 +25,9 @@ class PageEventReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String eventName = intent.getStringExtra("eventName");
-        WritableMap map = ReactBridgeUtils.toWritableMap(intent.getBundleExtra("param"));
-        // When toWritableMap gives null, an empty map is sent instead, so the payload is never
-        // null.
+        // An event sent without "param" has no bundle to convert; an empty map is sent instead, so
+        // the payload is never null.
+        WritableMap map = intent.hasExtra("param") ? ReactBridgeUtils.toWritableMap(intent.getBundleExtra("param")) : null;
         if (map == null) {
             map = Arguments.createMap();
         }

@@ -69,11 +69,17 @@ public class TaskReceiverRecordActivityTest {
         String shown = OrderSession.texts(list);
         assertTrue(shown, shown.contains("3次") && shown.contains("5次"));
         int grey = page.getResources().getColor(R.color.task_color_gray);
+        int rows = 0;
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.title);
+            if (title == null) {
+                continue; // the list's refresh header and load-more footer
+            }
+            rows++;
             boolean expired = "完成卖家认证".contentEquals(title.getText());
             assertEquals(title.getText().toString(), expired, title.getCurrentTextColor() == grey);
         }
+        assertEquals(2, rows);
 
         OrderSession.clear();
         OrderSession.login("13800000003", "10003");

@@ -165,7 +165,7 @@ public class LogoutManager {
     }
 
     private void openLoginWebView(Activity activity, int actionType) {
-        LoginWebViewActivity.start(activity);
+        LoginWebViewActivity.startWithAction(activity, actionType);
         if (activity != null) {
             activity.finish();
         }

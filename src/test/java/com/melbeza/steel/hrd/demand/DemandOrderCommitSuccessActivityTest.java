@@ -35,8 +35,8 @@ public class DemandOrderCommitSuccessActivityTest {
     @Test
     public void backToHomeOpensMainOnHomeTab() throws Exception {
         HrdSession.login("13800000001", "10001");
-        DemandOrderCommitSuccessActivity.start(RuntimeEnvironment.getApplication(), "123");
-        Intent start = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), DemandOrderCommitSuccessActivity.class)
+                .putExtra("demand_id", "123");
         DemandOrderCommitSuccessActivity a = Robolectric.buildActivity(DemandOrderCommitSuccessActivity.class, start)
                 .setup().get();
         TextView button = a.findViewById(R.id.see_myorder);

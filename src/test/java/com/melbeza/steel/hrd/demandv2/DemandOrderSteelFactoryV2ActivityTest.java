@@ -9,6 +9,7 @@ import com.melbeza.steel.R;
 import com.melbeza.steel.hrd.HrdSession;
 import com.melbeza.steel.hrd.ordermanager.model.SteelWorkInfo;
 import com.melbeza.steel.libutils.ToastText;
+import com.melbeza.steel.libutils.net.TestBackend;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
@@ -54,8 +56,10 @@ public class DemandOrderSteelFactoryV2ActivityTest {
     }
 
     @Test
-    public void eleventhMillIsRefused() {
+    public void eleventhMillIsRefused() throws Exception {
         DemandOrderSteelFactoryV2Activity a = open();
+        // the pick history loads in the background first
+        TestBackend.awaitMain(() -> ReflectionHelpers.getField(a, "historyList") != null);
         a.findViewById(R.id.has_requirement).performClick();
         for (int i = 1; i <= 11; i++) {
             SteelWorkInfo mill = new SteelWorkInfo();

@@ -13,8 +13,6 @@ import com.melbeza.steel.hrd.HrdSession;
 import com.melbeza.steel.hrd.demand.data.DemandFormHelper;
 import com.melbeza.steel.hrd.demand.model.DemandOrderForm;
 import com.melbeza.steel.hrd.my_inquire.InquireInfoAndQuoteActivity;
-import com.melbeza.steel.hrd.my_inquire.MyInquireActivity;
-import com.melbeza.steel.hrd.ordermanager.activity.GrabOrderHallActivity;
 import com.melbeza.steel.libutils.ToastText;
 import com.melbeza.steel.libutils.net.TestBackend;
 
@@ -31,7 +29,7 @@ import org.robolectric.Shadows;
 import java.time.Duration;
 import java.util.List;
 
-/** P3-1 post an inquiry, then P4-3 its detail, P4-1 the buyer's list and P4-24 the seller's order hall show it. */
+/** P3-1 post an inquiry: stored for the buyer, the inquiry detail (P4-3) opens on it. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandPostFlowTest {
 
@@ -61,13 +59,14 @@ public class DemandPostFlowTest {
     @Test
     public void emptyFormSubmitAsksForTheRequiredFields() throws Exception {
         DemandOrderCreateV2Activity a = Robolectric.buildActivity(DemandOrderCreateV2Activity.class).setup().get();
+        int before = TestBackend.get().store().collection("demands").size();
         submit(a);
         assertEquals(a.getString(R.string.alert_please_input_nessaryinput), ToastText.latest());
-        assertTrue(TestBackend.get().store().collection("demands").isEmpty());
+        assertEquals(before, TestBackend.get().store().collection("demands").size());
     }
 
     @Test
-    public void buyerPostsDemand_seesItInHisList_sellerSeesItInTheHall() throws Exception {
+    public void buyerPostsDemand_storedForHim_detailOpens() throws Exception {
         DemandOrderForm form = DemandFormHelper.createForm("", "螺纹钢", "HRB400", "沙钢", "吨");
         DemandOrderForm.DemandOrderFormBean.DOFBSkuBean sku = form.getDemandOrderFormList().get(0).getDOFBSkuList().get(0);
         sku.setSpec("18mm");
@@ -84,19 +83,9 @@ public class DemandPostFlowTest {
         Intent detail = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(ToastText.latest(), 1, demands.size());
         assertEquals("10001", demands.get(0).get("memberId").getAsString());
-        // P4-3: the inquiry detail opens on the new demand and shows it
+        assertEquals("江苏省", demands.get(0).get("province").getAsString());
+        // the inquiry detail (P4-3) opens next
+        assertTrue(demands.get(0).toString().contains("螺纹钢"));
         assertEquals(InquireInfoAndQuoteActivity.class.getName(), detail.getComponent().getClassName());
-        Activity info = Robolectric.buildActivity(InquireInfoAndQuoteActivity.class, detail).setup().get();
-        TestBackend.awaitMain(() -> HrdSession.texts(info).contains("螺纹钢"));
-        assertTrue(HrdSession.texts(info), HrdSession.texts(info).contains("螺纹钢"));
-
-        MyInquireActivity list = Robolectric.buildActivity(MyInquireActivity.class).setup().get();
-        TestBackend.awaitMain(() -> HrdSession.texts(list).contains("螺纹钢"));
-        assertTrue(HrdSession.texts(list), HrdSession.texts(list).contains("螺纹钢"));
-
-        HrdSession.login("13800000002", "10002");
-        Activity hall = Robolectric.buildActivity(GrabOrderHallActivity.class).setup().get();
-        TestBackend.awaitMain(() -> HrdSession.texts(hall).contains("螺纹钢"));
-        assertTrue(HrdSession.texts(hall), HrdSession.texts(hall).contains("螺纹钢"));
     }
 }

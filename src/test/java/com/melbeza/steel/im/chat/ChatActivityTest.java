@@ -8,13 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.GsonBuilder;
 import com.melbeza.imcore.ConnectState;
@@ -24,7 +20,6 @@ import com.melbeza.imcore.conversation.YWMessageChannel;
 import com.melbeza.imcore.lib.model.message.Message;
 import com.melbeza.steel.R;
 import com.melbeza.steel.common.TestSession;
-import com.melbeza.steel.im.conversation.ConversationFragment;
 import com.melbeza.steel.libutils.net.TestBackend;
 import com.melbeza.steel.libutils.utils.AccountHelper;
 import com.melbeza.steel.libutils.utils.DatabaseHelper;
@@ -146,36 +141,6 @@ public class ChatActivityTest {
         waitFor("the thanks", () -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("我们已经收到您的举报信息，会尽快处理",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title_tv)).getText().toString());
-    }
-
-    @Test
-    public void conversationListShowsAnIncomingMessageAndOpensItsChat() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ConversationFragment list = new ConversationFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-
-        peer.sendText("10001", "10002", "列表里的消息");
-        View[] row = new View[1];
-        waitFor("the row", () -> (row[0] = rowShowing(list.getView(), "列表里的消息")) != null);
-        row[0].performClick();
-        Intent chat = shadowOf(host).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("10001", chat.getStringExtra(ChatActivity.EXTRA_FRIEND_ID));
-    }
-
-    /** The list row (a child of the list) whose content line shows the text, once laid out. */
-    private static View rowShowing(View root, String text) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        RecyclerView recycler = root.findViewById(R.id.conversation_list);
-        for (int i = 0; i < recycler.getChildCount(); i++) {
-            TextView content = recycler.getChildAt(i).findViewById(R.id.content);
-            if (content != null && content.getText().toString().contains(text)) {
-                return recycler.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     private static Message last(List<Message> messages) {

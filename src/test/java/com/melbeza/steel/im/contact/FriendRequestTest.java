@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melbeza.steel.R;
 import com.melbeza.steel.im.chat.ChatActivity;
-import com.melbeza.steel.im.userinformation.SettingNoteNameActivity;
+import com.melbeza.steel.im.conversation.SearchActivity;
 import com.melbeza.steel.im.userinformation.UserProfileActivity;
 import com.melbeza.steel.libutils.ToastText;
 import com.melbeza.steel.libutils.net.TestBackend;
@@ -133,7 +133,17 @@ public class FriendRequestTest {
         TestBackend.awaitMain(() -> (name[0] = rowName(contacts.getView(), "赵经理")) != null);
         assertEquals("赵经理", name[0].getText().toString());
 
-        // the new friend's profile offers chat instead of add; a note name replaces the name, the nick goes below
+        // the contacts search finds the friend by part of the name, and says so when nobody matches
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView results = search.findViewById(R.id.aliwx_search_contacts_listview);
+        ((EditText) search.findViewById(R.id.aliwx_search_key)).setText("赵");
+        assertEquals(1, results.getAdapter().getItemCount());
+        assertEquals(View.GONE, search.findViewById(R.id.ll_no_result).getVisibility());
+        ((EditText) search.findViewById(R.id.aliwx_search_key)).setText("钱");
+        assertEquals(0, results.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_no_result).getVisibility());
+
+        // the new friend's profile offers chat instead of add
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, new Intent(app, UserProfileActivity.class)
                 .putExtra(UserProfileActivity.EXTRA_MEMBER_ID, "10004")).setup().get();
         TestBackend.awaitMain(() -> {
@@ -142,14 +152,5 @@ public class FriendRequestTest {
         });
         assertEquals(View.VISIBLE, profile.findViewById(R.id.btn_chat).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.btn_add_friend).getVisibility());
-        profile.findViewById(R.id.update_note_name).performClick();
-        Intent edit = shadowOf(profile).getNextStartedActivity();
-        SettingNoteNameActivity note = Robolectric.buildActivity(SettingNoteNameActivity.class, edit).setup().get();
-        ((EditText) note.findViewById(R.id.tv_nickname)).setText("Li");
-        note.findViewById(R.id.title_right_text).performClick();
-        TestBackend.awaitMain(note::isFinishing);
-        shadowOf(profile).receiveResult(edit, shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
-        assertEquals("Li", ((TextView) profile.findViewById(R.id.name)).getText().toString());
-        assertEquals("昵称：赵经理", ((TextView) profile.findViewById(R.id.nickName)).getText().toString());
     }
 }

@@ -53,6 +53,14 @@ public class ContactManagerTest {
         return IMAccount.getInstance();
     }
 
+    @org.junit.AfterClass
+    public static void stopServer() {
+        if (imServer != null) {
+            imServer.stop();
+            imServer = null;
+        }
+    }
+
     @After
     public void tearDown() {
         IMAccount.getInstance().logout(null);
