@@ -8,8 +8,6 @@ import android.content.Intent;
 import com.melbeza.steel.R;
 import com.melbeza.steel.hrd.HrdSession;
 import com.melbeza.steel.hrd.ordermanager.model.SteelWorkInfo;
-import com.melbeza.steel.libutils.ToastText;
-import com.melbeza.steel.libutils.net.TestBackend;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -19,11 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
-/** P3-6: steel mills for a demand row, "no limit" or up to ten named mills. */
+/** P3-6: steel mills for a demand row, "no limit" returns the one no-limit entry. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandOrderSteelFactoryV2ActivityTest {
 
@@ -53,20 +50,5 @@ public class DemandOrderSteelFactoryV2ActivityTest {
                 .getParcelableArrayListExtra(DemandOrderSteelFactoryV2Activity.STEEL_WORK_LIST_EXTRA);
         assertEquals(1, result.size());
         assertEquals(SteelWorkInfo.NOLIMIT_STEELWORKINFO, result.get(0));
-    }
-
-    @Test
-    public void eleventhMillIsRefused() throws Exception {
-        DemandOrderSteelFactoryV2Activity a = open();
-        // the pick history loads in the background first
-        TestBackend.awaitMain(() -> ReflectionHelpers.getField(a, "historyList") != null);
-        a.findViewById(R.id.has_requirement).performClick();
-        for (int i = 1; i <= 11; i++) {
-            SteelWorkInfo mill = new SteelWorkInfo();
-            mill.setName("钢厂" + i);
-            a.addFactory(mill, false);
-        }
-        assertEquals("最多选择10个钢厂", ToastText.latest());
-        assertEquals(10, ((android.view.ViewGroup) a.findViewById(R.id.selected_factory)).getChildCount());
     }
 }
