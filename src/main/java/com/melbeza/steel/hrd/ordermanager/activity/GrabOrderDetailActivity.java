@@ -63,7 +63,7 @@ import com.melbeza.steel.hrd.ordermanager.model.OrderRequestInfo;
 import com.melbeza.steel.hrd.ordermanager.model.SteelMaterial;
 import com.melbeza.steel.hrd.ordermanager.model.SteelMaterialSku;
 import com.melbeza.steel.hrd.ordermanager.model.SteelWorkOrderInfo;
-import com.melbeza.steel.hrd.ordermanager.presenter.BubbleTipPopup;
+import com.melbeza.steel.hrd.ordermanager.ui.BubbleTipPopup;
 import com.melbeza.steel.hrd.ordermanager.presenter.OrderOfferPresenter;
 import com.melbeza.steel.hrd.ordermanager.presenter.PriceDetailPopup;
 import com.melbeza.steel.hrd.supplier.SupplierDetailsActivity;

@@ -35,6 +35,10 @@ public class BubbleTipPopup {
         this.closeEventName = closeEventName;
     }
 
+    public void setOnButtonClickListener(View.OnClickListener listener) {
+        popup.setOpenClickListener(listener);
+    }
+
     public void show(View anchor) {
         popup.showDelayed(anchor);
     }
