@@ -1,5 +1,7 @@
 package com.melbeza.steel.areafilter;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.app.Activity;
 import com.google.gson.JsonObject;
 import com.melbeza.steel.libutils.ToastText;
 import com.melbeza.steel.libutils.net.TestBackend;
-import com.melbeza.steel.order.OrderSession;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -25,12 +26,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class BuyerAttentionManagerTest {
     @BeforeClass
     public static void clearSession() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     @After
     public void clearAfter() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     private static boolean followed(String matchId) throws Exception {
@@ -44,7 +45,7 @@ public class BuyerAttentionManagerTest {
 
     @Test
     public void followThenUnfollowWithoutAlert_unfollowRefusedShowsToast() throws Exception {
-        OrderSession.login("13800000002", "10002");
+        TestSession.login("13800000002", "10002");
         Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
         BuyerAttentionManager manager = new BuyerAttentionManager(detail);
         AtomicInteger followedCalls = new AtomicInteger();

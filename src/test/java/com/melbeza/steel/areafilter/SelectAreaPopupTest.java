@@ -1,5 +1,7 @@
 package com.melbeza.steel.areafilter;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +21,6 @@ import com.melbeza.steel.hrd.ordermanager.model.OrderQueryParam;
 
 import org.junit.Before;
 import org.junit.Test;
-import com.melbeza.steel.order.OrderSession;
 import org.junit.BeforeClass;
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -39,12 +40,12 @@ import java.util.Map;
 public class SelectAreaPopupTest {
     @BeforeClass
     public static void clearSession() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     @After
     public void clearAfter() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     private static final String[] PROVINCES = {"上海", "天津", "江苏", "浙江", "山东", "河北"};

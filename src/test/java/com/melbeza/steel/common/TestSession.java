@@ -1,26 +1,38 @@
 package com.melbeza.steel.common;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.melbeza.imcore.IMAccount;
 import com.melbeza.imcore.channel.HttpChannel;
 import com.melbeza.steel.cache.BannerManager;
 import com.melbeza.steel.cache.ConfigManager;
+import com.melbeza.steel.hrd.demandv2.DemandOrderCreateV2Activity;
+import com.melbeza.steel.im.MainActivity;
 import com.melbeza.steel.libutils.data.PreferenceStore;
 import com.melbeza.steel.libutils.net.ServiceFactory;
 import com.melbeza.steel.libutils.net.TestBackend;
 import com.melbeza.steel.libutils.utils.AccountHelper;
+import com.melbeza.steel.libutils.utils.ActivityStack;
 import com.melbeza.steel.libutils.utils.ToastUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.Map;
 
 /**
- * Set-up for the IM and infrastructure screen tests. Each test gets a fresh application, but the app's singletons live
- * for the sandbox: they are dropped after each test, and the network layer (which the app's start may have built
- * before the backend setting was on) is built again before each.
+ * Set-up for the screen tests of every part. Each test gets a fresh application, but the app's singletons live for
+ * the sandbox: they are dropped after each test, and the network layer (which the app's start may have built before
+ * the backend setting was on) is built again before each.
  */
 public final class TestSession {
     private TestSession() {
@@ -38,27 +50,76 @@ public final class TestSession {
         ReflectionHelpers.setStaticField(HttpChannel.class, "instance", null);
     }
 
-    /** Logs the member in as the login callback does: id, account row, login key from the backend. */
+    /** Logs the member in as AccountLoginCallback does: id, account row, login key from the backend. */
     public static String login(String phone, String memberId) throws Exception {
+        ReflectionHelpers.setStaticField(ServiceFactory.class, "instance", null);
         String key = TestBackend.get().store().login(phone, "steel123");
-        AccountHelper account = AccountHelper.getInstance(RuntimeEnvironment.getApplication());
-        account.setUserId(memberId);
-        account.saveAccount(new AccountHelper.Account(memberId));
-        account.setLoginKey(key);
+        AccountHelper helper = AccountHelper.getInstance(RuntimeEnvironment.getApplication());
+        helper.setUserId(memberId);
+        helper.setLoginKey(key);
+        AccountHelper.Account account = new AccountHelper.Account(memberId);
+        account.setMemberId(memberId);
+        account.setPhone(phone);
+        helper.saveAccount(account);
         return key;
     }
 
-    /** In @After. */
+    /**
+     * In @After, and in @BeforeClass where the application is created before @Before: the backend on, the IM session
+     * logged out and the singletons that cache the last application's state dropped.
+     */
     public static void clear() {
-        Context app = RuntimeEnvironment.getApplication();
-        AccountHelper.getInstance(app).setUserId("");
-        AccountHelper.getInstance(app).setLoginKey("");
+        try {
+            TestBackend.get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        IMAccount im = ReflectionHelpers.getStaticField(IMAccount.class, "instance");
+        if (im != null) {
+            im.getSession().logout();
+        }
+        AccountHelper account = ReflectionHelpers.getStaticField(AccountHelper.class, "instance");
+        if (account != null) {
+            account.setUserId("");
+            account.setLoginKey("");
+        }
         ReflectionHelpers.setStaticField(AccountHelper.class, "instance", null);
         ReflectionHelpers.setStaticField(IMAccount.class, "instance", null);
         ReflectionHelpers.setStaticField(ConfigManager.class, "instance", null);
         ReflectionHelpers.setStaticField(BannerManager.class, "instance", null);
         ReflectionHelpers.setStaticField(ToastUtils.class, "toast", null);
-        Map<?, ?> stores = ReflectionHelpers.getStaticField(PreferenceStore.class, "instances");
-        stores.clear();
+        ReflectionHelpers.setStaticField(DemandOrderCreateV2Activity.class, "lastClickTime", 0L);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(PreferenceStore.class, "instances")).clear();
+        ((List<?>) ReflectionHelpers.getField(ActivityStack.getInstance(), "activities")).clear();
+    }
+
+    /** Opens a deep link as the app does (CustomSchemeEntryActivity); gives the page started over MainActivity. */
+    public static Intent route(String uri) {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setClass(app, CustomSchemeEntryActivity.class);
+        CustomSchemeEntryActivity entry = Robolectric.buildActivity(CustomSchemeEntryActivity.class, intent).setup().get();
+        Intent next = Shadows.shadowOf(entry).getNextStartedActivity();
+        if (next != null && next.hasExtra(MainActivity.EXTRA_JUMPING_INTENT)) {
+            return next.getParcelableExtra(MainActivity.EXTRA_JUMPING_INTENT);
+        }
+        return next;
+    }
+
+    /** Every text shown in the view tree, joined with '|'. */
+    public static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView && v.isShown()) {
+            sb.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    public static String texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
     }
 }

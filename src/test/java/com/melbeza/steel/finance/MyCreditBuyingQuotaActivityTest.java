@@ -1,5 +1,7 @@
 package com.melbeza.steel.finance;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +24,6 @@ import com.melbeza.steel.view.ListExceptionView;
 
 import org.junit.Before;
 import org.junit.Test;
-import com.melbeza.steel.order.OrderSession;
 import org.junit.BeforeClass;
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -40,12 +41,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class MyCreditBuyingQuotaActivityTest {
     @BeforeClass
     public static void clearSession() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     @After
     public void clearAfter() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     private JsonObject member;

@@ -1,5 +1,7 @@
 package com.melbeza.steel.finance;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +15,6 @@ import com.google.gson.JsonObject;
 import com.melbeza.steel.R;
 import com.melbeza.steel.libutils.ToastText;
 import com.melbeza.steel.libutils.net.TestBackend;
-import com.melbeza.steel.order.OrderSession;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -32,7 +33,7 @@ public class MyCreditSaleQuotaActivityTest {
 
     @BeforeClass
     public static void clearSession() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     @After
@@ -40,12 +41,12 @@ public class MyCreditSaleQuotaActivityTest {
         for (String f : FIELDS) {
             member.remove(f);
         }
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     @Test
     public void openableSellerGetsBothButtons_quickOpenSubmitsLegalPerson() throws Exception {
-        member = TestBackend.get().store().memberOf(OrderSession.login("13800000002", "10002"));
+        member = TestBackend.get().store().memberOf(TestSession.login("13800000002", "10002"));
         member.addProperty("admittanceStatus", true);
         member.addProperty("threeCardAuth", true);
         member.addProperty("mybankOpen", true);

@@ -1,5 +1,7 @@
 package com.melbeza.steel.home;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -22,7 +24,6 @@ import com.melbeza.steel.libutils.net.TestBackend;
 import com.melbeza.steel.libutils.utils.AccountHelper;
 
 import org.junit.Test;
-import com.melbeza.steel.order.OrderSession;
 import org.junit.BeforeClass;
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -42,12 +43,12 @@ import java.util.List;
 public class HomeFragmentTest {
     @BeforeClass
     public static void clearSession() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     @After
     public void clearAfter() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
 
@@ -130,7 +131,7 @@ public class HomeFragmentTest {
         grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
         grid.layout(0, 0, 720, grid.getMeasuredHeight());
-        String shown = OrderSession.texts(grid);
+        String shown = TestSession.texts(grid);
         assertTrue(shown, shown.contains("发询价") && shown.contains("找现货"));
     }
 }

@@ -1,5 +1,7 @@
 package com.melbeza.steel.home;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +17,6 @@ import com.melbeza.steel.R;
 import com.melbeza.steel.cache.PrefKeys;
 import com.melbeza.steel.im.MainActivity;
 import com.melbeza.steel.libutils.data.PreferenceStore;
-import com.melbeza.steel.order.OrderSession;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -31,17 +32,17 @@ import org.robolectric.Shadows;
 public class SellerPointActivityTest {
     @BeforeClass
     public static void clearSession() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     @After
     public void clearAfter() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     @Test
     public void workbenchRowOpensGuide_eachTabLoadsItsPage() throws Exception {
-        OrderSession.login("13800000002", "10002");
+        TestSession.login("13800000002", "10002");
         PreferenceStore.getDefaultInstanceCompat(RuntimeEnvironment.getApplication())
                 .putString(PrefKeys.localHomePageStatusKey("10002"), "seller");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
@@ -60,7 +61,7 @@ public class SellerPointActivityTest {
         assertEquals(SellerPointActivity.class.getName(), guideIntent.getComponent().getClassName());
 
         SellerPointActivity guide = Robolectric.buildActivity(SellerPointActivity.class, guideIntent).setup().get();
-        assertTrue(OrderSession.texts(guide.findViewById(R.id.title_bar)).contains("卖家指南"));
+        assertTrue(TestSession.texts(guide.findViewById(R.id.title_bar)).contains("卖家指南"));
         TabLayout tabs = guide.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
         ViewPager pager = guide.findViewById(R.id.pager);

@@ -1,5 +1,7 @@
 package com.melbeza.steel.login;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +16,6 @@ import com.melbeza.steel.R;
 import com.melbeza.steel.account.PreferenceKeys;
 import com.melbeza.steel.libutils.data.PreferenceStore;
 import com.melbeza.steel.im.login.IdentityChoiceActivity;
-import com.melbeza.steel.im.login.Session;
 import com.melbeza.steel.libutils.ToastText;
 import com.melbeza.steel.libutils.net.TestBackend;
 import com.melbeza.steel.libutils.utils.AccountHelper;
@@ -37,18 +38,18 @@ public class LoginWebViewActivityTest {
     /** Before the application starts: it reaches the network layer, which must find the backend and answer on the main thread. */
     @BeforeClass
     public static void backend() throws Exception {
-        Session.start();
+        TestSession.prepare();
     }
 
     @Before
     public void setUp() throws Exception {
-        Session.reset();
+        TestSession.start();
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() {
-        Session.clear();
+        TestSession.clear();
     }
 
     private static String callBridge(LoginWebViewActivity activity, String param) {

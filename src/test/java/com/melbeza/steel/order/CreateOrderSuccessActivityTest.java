@@ -1,5 +1,7 @@
 package com.melbeza.steel.order;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -23,17 +25,17 @@ import org.robolectric.Shadows;
 public class CreateOrderSuccessActivityTest {
     @BeforeClass
     public static void clearSession() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     @After
     public void clearAfter() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     @Test
     public void creditSaleOrderShowsCreditTitle_contactOpensSellerChat() throws Exception {
-        OrderSession.login("13800000001", "10001");
+        TestSession.login("13800000001", "10001");
         TradeOrderResult result = new TradeOrderResult();
         result.setOrderId("CO-1");
         result.setPayWayType("creditSale");

@@ -1,5 +1,7 @@
 package com.melbeza.steel.order;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,18 +28,18 @@ import org.robolectric.RobolectricTestRunner;
 public class CreditPayActivityTest {
     @BeforeClass
     public static void clearSession() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     @After
     public void clearAfter() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     @Test
     public void openingSendsCodeWithCountdown_payNeedsCodeAndProtocol() throws Exception {
-        OrderSession.login("13800000001", "10001");
-        Intent intent = OrderSession.route("melbeza://hrd/creditpay?orderId=CP-1&price=12000.00&from=order_list");
+        TestSession.login("13800000001", "10001");
+        Intent intent = TestSession.route("melbeza://hrd/creditpay?orderId=CP-1&price=12000.00&from=order_list");
         assertEquals(CreditPayActivity.class.getName(), intent.getComponent().getClassName());
         CreditPayActivity pay = Robolectric.buildActivity(CreditPayActivity.class, intent).setup().get();
 

@@ -1,5 +1,7 @@
 package com.melbeza.steel.order;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,18 +23,18 @@ import org.robolectric.Shadows;
 public class DelayRecivedSuccessActivityTest {
     @BeforeClass
     public static void clearSession() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     @After
     public void clearAfter() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     @Test
     public void deadlineShownInMessage_detailOpensThatOrder() throws Exception {
-        OrderSession.login("13800000001", "10001");
-        Intent intent = OrderSession.route("melbeza://hrd/delaySuccess?orderId=D-7&sellerMemberId=10002&deadline=2019-05-01");
+        TestSession.login("13800000001", "10001");
+        Intent intent = TestSession.route("melbeza://hrd/delaySuccess?orderId=D-7&sellerMemberId=10002&deadline=2019-05-01");
         DelayRecivedSuccessActivity page = Robolectric.buildActivity(DelayRecivedSuccessActivity.class, intent).setup().get();
         String message = ((TextView) page.findViewById(R.id.message)).getText().toString();
         assertTrue(message, message.contains("（2019-05-01）"));

@@ -1,5 +1,7 @@
 package com.melbeza.steel.order;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,24 +28,24 @@ import org.robolectric.RobolectricTestRunner;
 public class LockOrderActivityTest {
     @BeforeClass
     public static void clearSession() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     @After
     public void clearAfter() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     @Test
     public void reasonAndAgreementLockTheOrder_over200CharsDisablesCommit() throws Exception {
-        OrderSession.login("13800000001", "10001");
+        TestSession.login("13800000001", "10001");
         JsonObject order = new JsonObject();
         order.addProperty("orderId", "LOCK-1");
         order.addProperty("memberId", "10001");
         order.addProperty("sellerId", "10002");
         TestBackend.get().store().keep("orders", order);
 
-        Intent intent = OrderSession.route("melbeza://hrd/lockOrder?orderId=LOCK-1&from=order_list");
+        Intent intent = TestSession.route("melbeza://hrd/lockOrder?orderId=LOCK-1&from=order_list");
         assertEquals(LockOrderActivity.class.getName(), intent.getComponent().getClassName());
         LockOrderActivity page = Robolectric.buildActivity(LockOrderActivity.class, intent).setup().get();
 

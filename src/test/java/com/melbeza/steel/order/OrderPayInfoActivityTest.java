@@ -1,5 +1,7 @@
 package com.melbeza.steel.order;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,17 +27,17 @@ import org.robolectric.RobolectricTestRunner;
 public class OrderPayInfoActivityTest {
     @BeforeClass
     public static void clearSession() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     @After
     public void clearAfter() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     @Test
     public void payInfoCountsDownAndCopiesBankDetails() throws Exception {
-        OrderSession.login("13800000001", "10001");
+        TestSession.login("13800000001", "10001");
         JsonObject order = new JsonObject();
         order.addProperty("orderId", "PI-1");
         order.addProperty("memberId", "10001");
@@ -49,7 +51,7 @@ public class OrderPayInfoActivityTest {
         order.addProperty("payCode", "A1B2");
         TestBackend.get().store().keep("orders", order);
 
-        Intent intent = OrderSession.route("melbeza://hrd/payinfo?orderId=PI-1&from=order_list");
+        Intent intent = TestSession.route("melbeza://hrd/payinfo?orderId=PI-1&from=order_list");
         assertEquals(OrderPayInfoActivity.class.getName(), intent.getComponent().getClassName());
         OrderPayInfoActivity page = Robolectric.buildActivity(OrderPayInfoActivity.class, intent).setup().get();
         TextView number = page.findViewById(R.id.order_number);

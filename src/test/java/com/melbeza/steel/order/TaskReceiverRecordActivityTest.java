@@ -1,5 +1,7 @@
 package com.melbeza.steel.order;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,12 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 public class TaskReceiverRecordActivityTest {
     @BeforeClass
     public static void clearSession() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     @After
     public void clearAfter() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     private static void keepRecord(String memberId, String title, String count, boolean expired) throws Exception {
@@ -45,13 +47,13 @@ public class TaskReceiverRecordActivityTest {
     }
 
     private static TaskReceiverRecordActivity open() throws Exception {
-        Intent intent = OrderSession.route("melbeza://hrd/quoteequityhistory");
+        Intent intent = TestSession.route("melbeza://hrd/quoteequityhistory");
         assertEquals(TaskReceiverRecordActivity.class.getName(), intent.getComponent().getClassName());
         TaskReceiverRecordActivity page = Robolectric.buildActivity(TaskReceiverRecordActivity.class, intent).setup().get();
         RecyclerView list = page.findViewById(R.id.recycler_view);
         String empty = page.getString(R.string.no_received_award);
         TestBackend.awaitMain(() -> page.adapter.getItemCount() > 0
-                || OrderSession.texts(page.findViewById(R.id.exception_view)).contains(empty));
+                || TestSession.texts(page.findViewById(R.id.exception_view)).contains(empty));
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
@@ -60,13 +62,13 @@ public class TaskReceiverRecordActivityTest {
 
     @Test
     public void recordsShowCountsAndExpiredRowsGrey_noRecordsShowsEmptyText() throws Exception {
-        OrderSession.login("13800000004", "10004");
+        TestSession.login("13800000004", "10004");
         keepRecord("10004", "完成首次报价", "3", false);
         keepRecord("10004", "完成卖家认证", "5", true);
         TaskReceiverRecordActivity page = open();
         RecyclerView list = page.findViewById(R.id.recycler_view);
         assertEquals(2, page.adapter.getItemCount());
-        String shown = OrderSession.texts(list);
+        String shown = TestSession.texts(list);
         assertTrue(shown, shown.contains("3次") && shown.contains("5次"));
         int grey = page.getResources().getColor(R.color.task_color_gray);
         int rows = 0;
@@ -81,11 +83,11 @@ public class TaskReceiverRecordActivityTest {
         }
         assertEquals(2, rows);
 
-        OrderSession.clear();
-        OrderSession.login("13800000003", "10003");
+        TestSession.clear();
+        TestSession.login("13800000003", "10003");
         TaskReceiverRecordActivity empty = open();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.exception_view).getVisibility());
-        assertTrue(OrderSession.texts(empty.findViewById(R.id.exception_view))
+        assertTrue(TestSession.texts(empty.findViewById(R.id.exception_view))
                 .contains(empty.getString(R.string.no_received_award)));
     }
 }

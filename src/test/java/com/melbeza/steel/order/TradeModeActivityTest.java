@@ -1,5 +1,7 @@
 package com.melbeza.steel.order;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,17 +30,17 @@ import org.robolectric.shadows.ShadowDialog;
 public class TradeModeActivityTest {
     @BeforeClass
     public static void clearSession() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     @After
     public void clearAfter() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     @Test
     public void autoReceiveDayOver99Or0RefusedAnd7ShownOnTradeMode() throws Exception {
-        OrderSession.login("13800000001", "10001");
+        TestSession.login("13800000001", "10001");
         Intent start = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TradeModeActivity.class)
                 .putExtra(TradeModeActivity.TOTAL_PRODUCTS_PRICE, 5000d)
                 .putExtra(TradeModeActivity.BUYER_INFO, new TradeOrderModel.BuyerFinInfoBean())
@@ -69,7 +71,7 @@ public class TradeModeActivityTest {
     }
     @Test
     public void payCompanyNameWarnsOnPersonalName_cutsAt50_validNameShownOnTradeMode() throws Exception {
-        OrderSession.login("13800000001", "10001");
+        TestSession.login("13800000001", "10001");
         Intent start = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TradeModeActivity.class)
                 .putExtra(TradeModeActivity.TOTAL_PRODUCTS_PRICE, 5000d)
                 .putExtra(TradeModeActivity.BUYER_INFO, new TradeOrderModel.BuyerFinInfoBean())
@@ -90,7 +92,7 @@ public class TradeModeActivityTest {
         editor.inputEdit.setText("张三个人");
         editor.rightText.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(OrderSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("填写的内容可能有误"));
+        assertTrue(TestSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("填写的内容可能有误"));
         assertFalse(editor.isFinishing());
         ShadowDialog.getLatestDialog().dismiss();
 

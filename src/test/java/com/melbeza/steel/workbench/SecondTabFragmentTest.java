@@ -1,5 +1,7 @@
 package com.melbeza.steel.workbench;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +23,6 @@ import com.melbeza.steel.libutils.utils.AccountHelper;
 
 import org.junit.Before;
 import org.junit.Test;
-import com.melbeza.steel.order.OrderSession;
 import org.junit.BeforeClass;
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -39,12 +40,12 @@ import org.robolectric.android.controller.ActivityController;
 public class SecondTabFragmentTest {
     @BeforeClass
     public static void clearSession() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     @After
     public void clearAfter() throws Exception {
-        OrderSession.clear();
+        TestSession.clear();
     }
 
     private Context ctx;

@@ -1,5 +1,7 @@
 package com.melbeza.steel.hrd.demand;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 
 import com.melbeza.steel.hrd.demand.data.DemandFormHelper;
@@ -8,7 +10,6 @@ import com.melbeza.steel.hrd.demand.model.DemandOrderForm;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import com.melbeza.steel.hrd.HrdSession;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -19,12 +20,12 @@ public class DemandFormHelperTest {
     /** Before the app's first start: its network layer must be built against the backend replacement. */
     @BeforeClass
     public static void backend() throws Exception {
-        HrdSession.start();
+        TestSession.prepare();
     }
 
     @After
     public void tearDown() {
-        HrdSession.end();
+        TestSession.clear();
     }
 
 

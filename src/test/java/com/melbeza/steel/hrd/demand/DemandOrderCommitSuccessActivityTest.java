@@ -1,12 +1,13 @@
 package com.melbeza.steel.hrd.demand;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.melbeza.steel.R;
-import com.melbeza.steel.hrd.HrdSession;
 import com.melbeza.steel.im.MainActivity;
 
 import org.junit.After;
@@ -24,17 +25,17 @@ public class DemandOrderCommitSuccessActivityTest {
 
     @BeforeClass
     public static void backend() throws Exception {
-        HrdSession.start();
+        TestSession.prepare();
     }
 
     @After
     public void tearDown() {
-        HrdSession.end();
+        TestSession.clear();
     }
 
     @Test
     public void backToHomeOpensMainOnHomeTab() throws Exception {
-        HrdSession.login("13800000001", "10001");
+        TestSession.login("13800000001", "10001");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), DemandOrderCommitSuccessActivity.class)
                 .putExtra("demand_id", "123");
         DemandOrderCommitSuccessActivity a = Robolectric.buildActivity(DemandOrderCommitSuccessActivity.class, start)

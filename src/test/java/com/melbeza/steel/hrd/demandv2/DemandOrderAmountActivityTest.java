@@ -1,5 +1,7 @@
 package com.melbeza.steel.hrd.demandv2;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +16,6 @@ import com.melbeza.steel.libutils.ToastText;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import com.melbeza.steel.hrd.HrdSession;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,12 +30,12 @@ public class DemandOrderAmountActivityTest {
     /** Before the app's first start: its network layer must be built against the backend replacement. */
     @BeforeClass
     public static void backend() throws Exception {
-        HrdSession.start();
+        TestSession.prepare();
     }
 
     @After
     public void tearDown() {
-        HrdSession.end();
+        TestSession.clear();
     }
 
 

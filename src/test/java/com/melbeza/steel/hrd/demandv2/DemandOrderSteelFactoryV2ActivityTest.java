@@ -1,12 +1,13 @@
 package com.melbeza.steel.hrd.demandv2;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.melbeza.steel.R;
-import com.melbeza.steel.hrd.HrdSession;
 import com.melbeza.steel.hrd.ordermanager.model.SteelWorkInfo;
 
 import org.junit.After;
@@ -26,12 +27,12 @@ public class DemandOrderSteelFactoryV2ActivityTest {
 
     @BeforeClass
     public static void backend() throws Exception {
-        HrdSession.start();
+        TestSession.prepare();
     }
 
     @After
     public void tearDown() {
-        HrdSession.end();
+        TestSession.clear();
     }
 
     private DemandOrderSteelFactoryV2Activity open() {

@@ -1,5 +1,7 @@
 package com.melbeza.steel.hrd.demandv2;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +11,6 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.melbeza.steel.R;
-import com.melbeza.steel.hrd.HrdSession;
 import com.melbeza.steel.hrd.demand.data.DemandFormHelper;
 import com.melbeza.steel.hrd.demand.model.DemandOrderForm;
 import com.melbeza.steel.hrd.my_inquire.InquireInfoAndQuoteActivity;
@@ -36,18 +37,18 @@ public class DemandPostFlowTest {
     /** Before the app's first start: its network layer must be built against the backend replacement. */
     @BeforeClass
     public static void backend() throws Exception {
-        HrdSession.start();
+        TestSession.prepare();
     }
 
     @After
     public void tearDown() {
-        HrdSession.end();
+        TestSession.clear();
     }
 
     @Before
     public void setUp() throws Exception {
         TestBackend.get();
-        HrdSession.login("13800000001", "10001");
+        TestSession.login("13800000001", "10001");
     }
 
     /** Taps submit; the screen ignores taps within 500 ms of the last one (clock since boot). */

@@ -1,8 +1,9 @@
 package com.melbeza.steel.hrd.goods;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 
-import com.melbeza.steel.hrd.HrdSession;
 import com.melbeza.steel.libutils.net.TestBackend;
 
 import org.junit.After;
@@ -20,17 +21,17 @@ public class ConcernedCategoryManagerTest {
 
     @BeforeClass
     public static void backend() throws Exception {
-        HrdSession.start();
+        TestSession.prepare();
     }
 
     @After
     public void tearDown() {
-        HrdSession.end();
+        TestSession.clear();
     }
 
     @Test
     public void sameCategoryTwiceSendsOneRequest() throws Exception {
-        HrdSession.login("13800000001", "10001");
+        TestSession.login("13800000001", "10001");
         AtomicInteger sent = new AtomicInteger();
         TestBackend.get().store().addListener((path, params, member) -> {
             if (path.endsWith("/app/expire/receive/add") && "螺纹钢-test".equals(params.get("receiveMemberId"))) {

@@ -1,11 +1,12 @@
 package com.melbeza.steel.hrd.goods;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.melbeza.steel.hrd.HrdSession;
 import com.melbeza.steel.libutils.net.TestBackend;
 
 import org.junit.After;
@@ -24,23 +25,23 @@ public class GoodsScreensTest {
     /** Before the app's first start: its network layer must be built against the backend replacement. */
     @BeforeClass
     public static void backend() throws Exception {
-        HrdSession.start();
+        TestSession.prepare();
     }
 
     @After
     public void tearDown() {
-        HrdSession.end();
+        TestSession.clear();
     }
 
     @Before
     public void setUp() throws Exception {
         TestBackend.get();
-        HrdSession.login("13800000001", "10001");
+        TestSession.login("13800000001", "10001");
     }
 
     private static void awaitText(Activity a, String text) throws Exception {
-        TestBackend.awaitMain(() -> HrdSession.texts(a).contains(text));
-        assertTrue(HrdSession.texts(a), HrdSession.texts(a).contains(text));
+        TestBackend.awaitMain(() -> TestSession.texts(a).contains(text));
+        assertTrue(TestSession.texts(a), TestSession.texts(a).contains(text));
     }
 
     @Test

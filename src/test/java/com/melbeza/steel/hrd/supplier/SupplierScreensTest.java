@@ -1,5 +1,7 @@
 package com.melbeza.steel.hrd.supplier;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +10,6 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.melbeza.steel.R;
-import com.melbeza.steel.hrd.HrdSession;
 import com.melbeza.steel.libutils.net.TestBackend;
 
 import org.junit.After;
@@ -29,23 +30,23 @@ public class SupplierScreensTest {
     /** Before the app's first start: its network layer must be built against the backend replacement. */
     @BeforeClass
     public static void backend() throws Exception {
-        HrdSession.start();
+        TestSession.prepare();
     }
 
     @After
     public void tearDown() {
-        HrdSession.end();
+        TestSession.clear();
     }
 
     @Before
     public void setUp() throws Exception {
         TestBackend.get();
-        HrdSession.login("13800000001", "10001");
+        TestSession.login("13800000001", "10001");
     }
 
     private static void awaitText(Activity a, String text) throws Exception {
-        TestBackend.awaitMain(() -> HrdSession.texts(a).contains(text));
-        assertTrue(HrdSession.texts(a), HrdSession.texts(a).contains(text));
+        TestBackend.awaitMain(() -> TestSession.texts(a).contains(text));
+        assertTrue(TestSession.texts(a), TestSession.texts(a).contains(text));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.melbeza.steel.im.login;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,23 +32,23 @@ public class CategoryBigChoiceActivityTest {
     /** Before the application starts: it reaches the network layer, which must find the backend and answer on the main thread. */
     @BeforeClass
     public static void backend() throws Exception {
-        Session.start();
+        TestSession.prepare();
     }
 
     @Before
     public void setUp() throws Exception {
-        Session.reset();
+        TestSession.start();
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() {
-        Session.clear();
+        TestSession.clear();
     }
 
     @Test
     public void sellerPicksAtMostFourBigCategoriesThenGoesToSmallCategories() throws Exception {
-        Session.login("13800000003", "10003");
+        TestSession.login("13800000003", "10003");
         IdentityChoiceActivity role = Robolectric.buildActivity(IdentityChoiceActivity.class).setup().get();
         role.findViewById(R.id.identify_seller).performClick();
         Intent pick = shadowOf(role).getNextStartedActivityForResult().intent;

@@ -1,5 +1,7 @@
 package com.melbeza.steel.im.login;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,22 +28,22 @@ public class CreateDemandGuideActivityTest {
     /** Before the application starts: it reaches the network layer, which must find the backend and answer on the main thread. */
     @BeforeClass
     public static void backend() throws Exception {
-        Session.start();
+        TestSession.prepare();
     }
 
     @Before
     public void setUp() throws Exception {
-        Session.reset();
+        TestSession.start();
     }
 
     @After
     public void tearDown() {
-        Session.clear();
+        TestSession.clear();
     }
 
     @Test
     public void typeCShowsLayoutB_laterOpensMain() throws Exception {
-        Session.login("13800000001", "10001");
+        TestSession.login("13800000001", "10001");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), CreateDemandGuideActivity.class)
                 .putExtra(CreateDemandGuideActivity.EXTRA_GUIDE_TYPE, CreateDemandGuideActivity.TYPE_C);
         CreateDemandGuideActivity guide = Robolectric.buildActivity(CreateDemandGuideActivity.class, start).setup().get();

@@ -1,5 +1,7 @@
 package com.melbeza.steel.im.login;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,23 +30,23 @@ public class IdentityChoiceActivityTest {
     /** Before the application starts: it reaches the network layer, which must find the backend and answer on the main thread. */
     @BeforeClass
     public static void backend() throws Exception {
-        Session.start();
+        TestSession.prepare();
     }
 
     @Before
     public void setUp() throws Exception {
-        Session.reset();
+        TestSession.start();
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() {
-        Session.clear();
+        TestSession.clear();
     }
 
     @Test
     public void buyerSavesRoleOnServerThenOpensDemandGuide() throws Exception {
-        String key = Session.login("13800000003", "10003");
+        String key = TestSession.login("13800000003", "10003");
         JsonObject member = TestBackend.get().store().memberOf(key);
         try {
             IdentityChoiceActivity activity = Robolectric.buildActivity(IdentityChoiceActivity.class).setup().get();

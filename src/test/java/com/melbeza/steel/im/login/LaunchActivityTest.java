@@ -1,5 +1,7 @@
 package com.melbeza.steel.im.login;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -35,18 +37,18 @@ public class LaunchActivityTest {
     /** Before the application starts: it reaches the network layer, which must find the backend and answer on the main thread. */
     @BeforeClass
     public static void backend() throws Exception {
-        Session.start();
+        TestSession.prepare();
     }
 
     @Before
     public void setUp() throws Exception {
-        Session.reset();
+        TestSession.start();
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() {
-        Session.clear();
+        TestSession.clear();
     }
 
     private Intent next(LaunchActivity activity) throws InterruptedException {
@@ -85,7 +87,7 @@ public class LaunchActivityTest {
     @Test
     public void loggedInWithoutRoleGoesToRoleChoice_withRoleToMain() throws Exception {
         PreferenceStore.getDefaultInstanceCompat(app).putBoolean2("is_agree_agreement", true);
-        Session.login("13800000003", "10003");
+        TestSession.login("13800000003", "10003");
         ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
         launch.get().continueStartup();
         Intent role = next(launch.get());
@@ -93,7 +95,7 @@ public class LaunchActivityTest {
         assertEquals(IdentityChoiceActivity.class.getName(), role.getComponent().getClassName());
         launch.destroy();
 
-        Session.login("13800000001", "10001");
+        TestSession.login("13800000001", "10001");
         PreferenceStore.getDefaultInstanceCompat(app).putString2(PreferenceKeys.identityShapesKey("10001"),
                 "{\"type\":\"buyer\"}");
         ActivityController<LaunchActivity> again = Robolectric.buildActivity(LaunchActivity.class).setup();

@@ -1,5 +1,7 @@
 package com.melbeza.steel.im.mine;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +11,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.melbeza.steel.R;
-import com.melbeza.steel.im.login.Session;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,23 +29,23 @@ public class IdentifyStatusActivityTest {
     /** Before the application starts: it reaches the network layer, which must find the backend and answer on the main thread. */
     @BeforeClass
     public static void backend() throws Exception {
-        Session.start();
+        TestSession.prepare();
     }
 
     @Before
     public void setUp() throws Exception {
-        Session.reset();
+        TestSession.start();
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() {
-        Session.clear();
+        TestSession.clear();
     }
 
     @Test
     public void refusedShowsReason_resubmitOpensForm() throws Exception {
-        Session.login("13800000004", "10004");
+        TestSession.login("13800000004", "10004");
         Intent start = new Intent(app, IdentifyStatusActivity.class)
                 .putExtra(IdentifyStatusActivity.EXTRA_STATUS, IdentifyStatusActivity.STATUS_CERT_FAILURE)
                 .putExtra(IdentifyStatusActivity.EXTRA_ERROR_REASON, "营业执照不清晰");

@@ -1,5 +1,7 @@
 package com.melbeza.steel.im.mine;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -8,7 +10,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.melbeza.steel.R;
-import com.melbeza.steel.im.login.Session;
 import com.melbeza.steel.libutils.net.TestBackend;
 import com.melbeza.steel.libutils.view.SlidingToggleButton;
 
@@ -29,17 +30,17 @@ public class InvitedSettingActivityTest {
     /** Before the application starts: it reaches the network layer, which must find the backend and answer on the main thread. */
     @BeforeClass
     public static void backend() throws Exception {
-        Session.start();
+        TestSession.prepare();
     }
 
     @Before
     public void setUp() throws Exception {
-        Session.reset();
+        TestSession.start();
     }
 
     @After
     public void tearDown() {
-        Session.clear();
+        TestSession.clear();
     }
 
     private static InvitedSettingActivity open(String expected) throws InterruptedException {
@@ -52,7 +53,7 @@ public class InvitedSettingActivityTest {
 
     @Test
     public void switchOnThenOffThroughConfirm_stateKeptOnReopen() throws Exception {
-        String key = Session.login("13800000004", "10004");
+        String key = TestSession.login("13800000004", "10004");
         JsonObject member = TestBackend.get().store().memberOf(key);
         try {
             InvitedSettingActivity page = open("已关闭");

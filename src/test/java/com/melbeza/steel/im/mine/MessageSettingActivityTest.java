@@ -1,5 +1,7 @@
 package com.melbeza.steel.im.mine;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 
 import android.os.SystemClock;
@@ -7,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.melbeza.steel.R;
-import com.melbeza.steel.im.login.Session;
 import com.melbeza.steel.libutils.data.PreferenceStore;
 import com.melbeza.steel.libutils.net.TestBackend;
 import com.melbeza.steel.libutils.view.SlidingToggleButton;
@@ -28,17 +29,17 @@ public class MessageSettingActivityTest {
     /** Before the application starts: it reaches the network layer, which must find the backend and answer on the main thread. */
     @BeforeClass
     public static void backend() throws Exception {
-        Session.start();
+        TestSession.prepare();
     }
 
     @Before
     public void setUp() throws Exception {
-        Session.reset();
+        TestSession.start();
     }
 
     @After
     public void tearDown() {
-        Session.clear();
+        TestSession.clear();
     }
 
     static void tap(View view) {
@@ -49,7 +50,7 @@ public class MessageSettingActivityTest {
 
     @Test
     public void dingOffIsSavedAndStillOffWhenReopened() throws Exception {
-        Session.login("13800000001", "10001");
+        TestSession.login("13800000001", "10001");
         ActivityController<MessageSettingActivity> first = Robolectric.buildActivity(MessageSettingActivity.class).setup();
         SlidingToggleButton ding = first.get().findViewById(R.id.toggle_message_ding);
         TestBackend.awaitMain(() -> false == first.get().isFinishing() && ding.getState() != null);

@@ -1,5 +1,7 @@
 package com.melbeza.steel.im.mine;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +15,6 @@ import com.google.gson.JsonObject;
 import com.melbeza.steel.R;
 import com.melbeza.steel.cache.PrefKeys;
 import com.melbeza.steel.im.MainActivity;
-import com.melbeza.steel.im.login.Session;
 import com.melbeza.steel.libutils.data.PreferenceStore;
 import com.melbeza.steel.libutils.net.TestBackend;
 
@@ -36,22 +37,22 @@ public class MineFragmentTest {
     /** Before the application starts: it reaches the network layer, which must find the backend and answer on the main thread. */
     @BeforeClass
     public static void backend() throws Exception {
-        Session.start();
+        TestSession.prepare();
     }
 
     @Before
     public void setUp() throws Exception {
-        Session.reset();
+        TestSession.start();
     }
 
     @After
     public void tearDown() {
-        Session.clear();
+        TestSession.clear();
     }
 
     @Test
     public void mineShowsMemberAndBuyerMenu_settingsRoleSellerSwitchesToSellerMenu() throws Exception {
-        String key = Session.login("13800000001", "10001");
+        String key = TestSession.login("13800000001", "10001");
         JsonObject member = TestBackend.get().store().memberOf(key);
         try {
             Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)

@@ -1,5 +1,7 @@
 package com.melbeza.steel.im.mine;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +15,6 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.melbeza.steel.R;
-import com.melbeza.steel.im.login.Session;
 import com.melbeza.steel.libutils.ToastText;
 import com.melbeza.steel.libutils.net.TestBackend;
 
@@ -35,23 +36,23 @@ public class ModifyCompanyDisplayNameActivityTest {
     /** Before the application starts: it reaches the network layer, which must find the backend and answer on the main thread. */
     @BeforeClass
     public static void backend() throws Exception {
-        Session.start();
+        TestSession.prepare();
     }
 
     @Before
     public void setUp() throws Exception {
-        Session.reset();
+        TestSession.start();
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() {
-        Session.clear();
+        TestSession.clear();
     }
 
     @Test
     public void latinNameRefused_chineseNameConfirmedSavedAndStatusPageOpens() throws Exception {
-        String key = Session.login("13800000004", "10004");
+        String key = TestSession.login("13800000004", "10004");
         JsonObject member = TestBackend.get().store().memberOf(key);
         try {
             Intent start = new Intent(app, ModifyCompanyDisplayNameActivity.class)

@@ -1,5 +1,7 @@
 package com.melbeza.steel.im.mine;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.melbeza.steel.R;
-import com.melbeza.steel.im.login.Session;
 import com.melbeza.steel.libutils.net.TestBackend;
 import com.melbeza.steel.libutils.utils.AccountHelper;
 
@@ -29,18 +30,18 @@ public class MyIdentityActivityTest {
     /** Before the application starts: it reaches the network layer, which must find the backend and answer on the main thread. */
     @BeforeClass
     public static void backend() throws Exception {
-        Session.start();
+        TestSession.prepare();
     }
 
     @Before
     public void setUp() throws Exception {
-        Session.reset();
+        TestSession.start();
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() {
-        Session.clear();
+        TestSession.clear();
     }
 
     private MyIdentityActivity open() {
@@ -51,7 +52,7 @@ public class MyIdentityActivityTest {
 
     @Test
     public void buyerPageShowsBuyerFragment_refusedKeyShowsErrorView() throws Exception {
-        Session.login("13800000001", "10001");
+        TestSession.login("13800000001", "10001");
         MyIdentityActivity page = open();
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BuyerFragment);
         View container = page.fragmentContainer;

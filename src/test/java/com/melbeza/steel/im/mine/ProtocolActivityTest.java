@@ -1,5 +1,7 @@
 package com.melbeza.steel.im.mine;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +14,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.melbeza.steel.R;
-import com.melbeza.steel.im.login.Session;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,18 +32,18 @@ public class ProtocolActivityTest {
     /** Before the application starts: it reaches the network layer, which must find the backend and answer on the main thread. */
     @BeforeClass
     public static void backend() throws Exception {
-        Session.start();
+        TestSession.prepare();
     }
 
     @Before
     public void setUp() throws Exception {
-        Session.reset();
+        TestSession.start();
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() {
-        Session.clear();
+        TestSession.clear();
     }
 
     private static boolean shows(View view, String text) {
@@ -61,7 +62,7 @@ public class ProtocolActivityTest {
 
     @Test
     public void notificationHelpLinkOpensPageWithTitleAndUrl() throws Exception {
-        Session.login("13800000001", "10001");
+        TestSession.login("13800000001", "10001");
         MessageSettingActivity settings = Robolectric.buildActivity(MessageSettingActivity.class).setup().get();
         settings.findViewById(R.id.huawei_setting).performClick();
         Intent open = shadowOf(settings).getNextStartedActivity();

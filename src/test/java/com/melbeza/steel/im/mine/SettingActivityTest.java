@@ -1,5 +1,7 @@
 package com.melbeza.steel.im.mine;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +17,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.melbeza.steel.R;
-import com.melbeza.steel.im.login.Session;
 import com.melbeza.steel.libutils.net.TestBackend;
 import com.melbeza.steel.libutils.utils.AccountHelper;
 import com.melbeza.steel.login.LoginWebViewActivity;
@@ -40,23 +41,23 @@ public class SettingActivityTest {
     /** Before the application starts: it reaches the network layer, which must find the backend and answer on the main thread. */
     @BeforeClass
     public static void backend() throws Exception {
-        Session.start();
+        TestSession.prepare();
     }
 
     @Before
     public void setUp() throws Exception {
-        Session.reset();
+        TestSession.start();
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() {
-        Session.clear();
+        TestSession.clear();
     }
 
     @Test
     public void logoutConfirmClearsSessionEndsServerKeyAndOpensLogin() throws Exception {
-        String key = Session.login("13800000002", "10002");
+        String key = TestSession.login("13800000002", "10002");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         // the app's screen is on top, as when the user taps in it
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();

@@ -1,5 +1,7 @@
 package com.melbeza.steel.im.mine;
 
+import com.melbeza.steel.common.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.melbeza.steel.R;
-import com.melbeza.steel.im.login.Session;
 import com.melbeza.steel.libutils.net.TestBackend;
 
 import org.junit.After;
@@ -29,22 +30,22 @@ public class SettingNicknameActivityTest {
     /** Before the application starts: it reaches the network layer, which must find the backend and answer on the main thread. */
     @BeforeClass
     public static void backend() throws Exception {
-        Session.start();
+        TestSession.prepare();
     }
 
     @Before
     public void setUp() throws Exception {
-        Session.reset();
+        TestSession.start();
     }
 
     @After
     public void tearDown() {
-        Session.clear();
+        TestSession.clear();
     }
 
     @Test
     public void typedNicknameIsSavedOnServerAndPageCloses() throws Exception {
-        String key = Session.login("13800000004", "10004");
+        String key = TestSession.login("13800000004", "10004");
         JsonObject member = TestBackend.get().store().memberOf(key);
         String before = member.get("nickName").getAsString();
         try {
@@ -65,7 +66,7 @@ public class SettingNicknameActivityTest {
 
     @Test
     public void overLongNameIsCutTo20WithHint_emptiedNameCannotBeSaved() throws Exception {
-        Session.login("13800000004", "10004");
+        TestSession.login("13800000004", "10004");
         SettingNicknameActivity activity = Robolectric.buildActivity(SettingNicknameActivity.class).setup().get();
         EditText edit = activity.findViewById(R.id.tv_nickname);
         edit.setText("一二三四五六七八九十一二三四五六七八九十多余");
