@@ -82,8 +82,9 @@ public final class BackendServer {
                 JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
                 if (json.isJsonObject()) {
                     for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
-                        // The app's Gson writes a null String as "": such a body field leaves the query's value (loginKey).
-                        if (params.containsKey(e.getKey()) && "\"\"".equals(e.getValue().toString())) {
+                        // The app's Gson writes a null String as "": such a body field counts as not sent (and leaves
+                        // the query's value, e.g. loginKey).
+                        if ("\"\"".equals(e.getValue().toString())) {
                             continue;
                         }
                         params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());

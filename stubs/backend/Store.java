@@ -20,7 +20,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * <ul>
  * <li>op: member (the logged-in member's record, or with "param" the member that parameter names; with "field"
  * just that field), members (the members whose "match" field, default memberId, is in the comma list of "param"),
- * setMember (parameters into the logged-in member; "pair": [name parameter, value parameter]), seed (the named
+ * setMember (parameters into the logged-in member; "pair": [name parameter, value parameter]; "as": the field that
+ * keeps them together as one object), seed (the named
  * seed value), raw (the same without an envelope; text when it is a string), setting (a system property of the
  * replacement, as a list), add, update, delete, get, list, count, tally ("counts": {answer field: {field:
  * value}} counts the member's items), ok (accepted, nothing kept; "data" is the acknowledgement), oss (a
@@ -29,19 +30,33 @@ import java.util.concurrent.atomic.AtomicLong;
  * fields); scope: mine (default: own items and, with "party", items addressed to me), party (only those), all or
  * others (items of other members); party: the field naming the member an item is addressed to; own (get): only
  * the member's own or addressed items; filter: parameters that, when sent, must match the item's field of that
- * name; where: fields that must have the given value; set: fields an add or update writes besides the
- * parameters; upsert (update): create the item when there is none; unpack: parameters holding a JSON object
- * whose fields count as parameters; rename: parameter -> field it is kept under; link (add): {coll, key,
- * fields: field -> field of the linked item} copies in fields of the item the new one is about, found by the
- * parameter key; with (get): {field, coll, key} adds the items of coll that share key; join: {by: fields naming
+ * name; where: fields that must have the given value; search: parameters whose text, when sent, must occur
+ * somewhere in the item; set: fields an add or update writes besides the parameters; upsert (update): create the
+ * item when there is none; unpack: parameters holding a JSON object whose fields count as parameters (a ""
+ * field, which the app's Gson writes for null, counts as not sent); rename: parameter -> field it is kept under;
+ * link (add): {coll, key, fields: field -> field of the linked item} copies in fields of the item the new one is
+ * about, found by the parameter key; with (get, list): {field, coll, key, on, mine} (or a list of these) adds
+ * under field the items of coll whose field on (default key) has this item's key value (with mine: true only the
+ * member's own); with (seed): {field, coll} adds the member's latest item of coll; join: {by: fields naming
  * members, as, fields: shown -> member field} adds the profile of the member on the item's other side;</li>
  * <li>wrap (list): "list" (the array, default), "page" ({list, page, totalPage, count}), the name of the field
  * that holds the array, or an object {list, page, totalPage, count} naming the caller's fields; answer (add,
  * update, setMember): "item", "none", "true" (accepted), "file" (the address of the uploaded file) or the new id
  * (default); fields (member views): shown -> member field; envelope: "old" for BaseModel {success, code,
  * errorMessage, body}, "bare" for an answer that is the data itself; by + routes: one path that serves several
- * calls, told apart by that parameter; public: true where no login key is needed. A route key ending in "/*"
- * serves every path below it, the path's segments being the parameters that "segments" names.</li>
+ * calls, told apart by that parameter; public: true where no login key is needed; shape (get, list): the
+ * nested form the caller's model reads, built from the item shown (after join and with) and laid over it:
+ * {answer field: spec}, a spec being a path ("a.b": field b of field a; stepping through a list gives each
+ * element, carrying the plain fields of the items it lies in; a number picks the n-th value reached, "@f" the
+ * member whose memberId is in field f, "." the item itself, a leading "^" starts from the item the answer is
+ * about rather than the list element; "#path" the number of values reached; "+path.a*b" the sum of a*b over the
+ * values reached), an object (a nested object of just those fields) or [path, {spec}] (a list, each element
+ * laid over with its spec); a path that reaches nothing leaves the field as it is, or null where there is none.
+ * in (list): {parameter: field}: a parameter holding a list (a JSON list such as a body's array, or a comma list)
+ * keeps, when sent and not empty, only the items whose field, as shown, is one of them; values (list, with a wrap
+ * object): {answer field: field}: the distinct values of that field over the items listed, beside the list.
+ * A route key ending in "/*" serves every path below it, the path's segments being the parameters that
+ * "segments" names.</li>
  * </ul>
  * A request without a valid login key on a route that is not public gets status "0" and a message, which the
  * app's callbacks show as a failure.
@@ -197,6 +212,9 @@ public final class Store {
                 JsonElement inner = value(params.get(u.getAsString()));
                 if (inner != null && inner.isJsonObject()) {
                     for (Map.Entry<String, JsonElement> e : inner.getAsJsonObject().entrySet()) {
+                        if ("\"\"".equals(e.getValue().toString())) {
+                            continue; // the app's Gson writes a null String as "": not sent
+                        }
                         params.putIfAbsent(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString()
                                 : e.getValue().toString());
                     }
@@ -225,6 +243,10 @@ public final class Store {
             case "member": {
                 String other = route.has("param") ? params.get(str(route, "param")) : null;
                 JsonObject who = other == null || other.isEmpty() ? member : memberById(other);
+                if (who != null && route.has("with")) {
+                    // settings kept as items of collections (the invite preferences): "with" and "shape" as on get
+                    who = show(route, who, me);
+                }
                 if (who != null && route.has("field")) {
                     // one value of the member's record, for calls that read a plain string or flag
                     return reply(route, "1", "", who.get(str(route, "field")));
@@ -234,6 +256,7 @@ public final class Store {
             case "members": {
                 JsonArray out = new JsonArray();
                 String wanted = params.get(str(route, "param"));
+                wanted = wanted == null ? null : wanted.replaceAll("[\\[\\]\"]", ""); // a JSON list (a body's array) as the comma list
                 String field = route.has("match") ? str(route, "match") : "memberId";
                 for (String one : wanted == null ? new String[0] : wanted.split(",")) {
                     for (JsonObject m : members) {
@@ -245,6 +268,17 @@ public final class Store {
                 return reply(route, "1", "", out);
             }
             case "setMember":
+                if (route.has("as")) {
+                    // the parameters kept together as one field of the member, e.g. the letter a member handed in
+                    JsonObject kept = new JsonObject();
+                    for (Map.Entry<String, String> e : params.entrySet()) {
+                        if (!"loginKey".equals(e.getKey())) {
+                            kept.add(e.getKey(), value(e.getValue()));
+                        }
+                    }
+                    member.add(str(route, "as"), kept);
+                    return reply(route, "1", "", answerOf(route, kept, null));
+                }
                 if (route.has("pair")) {
                     // a setting named by one parameter and valued by another (updateType=..., value=...)
                     JsonArray pair = route.getAsJsonArray("pair");
@@ -265,6 +299,18 @@ public final class Store {
                 // files and values that callers read without an envelope (the area file and its version)
                 return seed.get(str(route, "name"));
             case "seed":
+                if (route.has("with")) {
+                    // reference data with the member's latest item of a collection under a field (an offer and the
+                    // member's order on it)
+                    JsonObject shown = seed.getAsJsonObject(str(route, "name")).deepCopy();
+                    JsonObject with = route.getAsJsonObject("with");
+                    for (JsonObject item : items(str(with, "coll"))) {
+                        if (me != null && me.equals(str(item, "memberId"))) {
+                            shown.add(str(with, "field"), item);
+                        }
+                    }
+                    return reply(route, "1", "", shown);
+                }
                 return reply(route, "1", "", seed.get(str(route, "name")));
             case "setting": {
                 // a value that the replacement is started with (a system property), e.g. the IM server address
@@ -295,6 +341,26 @@ public final class Store {
                 token.addProperty("ossFileKey", fileKey);
                 token.addProperty("fileKey", fileKey);
                 return reply(route, "1", "", token);
+            }
+            case "file": {
+                // file (demand2): the address of the stored file that parameter "param" names, by its key or by an
+                // address under /oss/ (an attachment's web preview), or "0" when no such file is kept
+                String named = params.get(str(route, "param"));
+                String fileKey = named != null && named.contains("/oss/") ? named.substring(named.indexOf("/oss/") + 5) : named;
+                if (bool(route, "copy") && fileKey != null) {
+                    // copy (file): the object named, also by the address the app's uploader gives
+                    // (https://<bucket>.<host>/<key>), kept again under a new key; the answer is the copy's address in
+                    // the form sent (an image or file forwarded to another member)
+                    fileKey = named.contains("/oss/") ? fileKey : named.replaceFirst("^\\w+://[^/]*/", "");
+                    byte[] kept = getFile(fileKey);
+                    String copy = "copy/" + ids.incrementAndGet() + "/" + fileKey.substring(fileKey.lastIndexOf('/') + 1);
+                    if (kept != null) {
+                        putFile(copy, kept);
+                        return reply(route, "1", "", new JsonPrimitive(named.substring(0, named.length() - fileKey.length()) + copy));
+                    }
+                }
+                return fileKey == null || getFile(fileKey) == null ? reply(route, "0", "文件不存在", null)
+                        : reply(route, "1", "", new JsonPrimitive(base + "/oss/" + fileKey));
             }
             case "add": {
                 String key = keys(route)[0];
@@ -329,24 +395,15 @@ public final class Store {
                 String[] keys = keys(route);
                 JsonObject item = find(coll, keys, params.get(keys[0]), bool(route, "own") ? me : null,
                         route.has("party") ? str(route, "party") : null);
+                if (item == null && bool(route, "newest")) {
+                    // newest (get): no key sent, the member's latest item (e.g. the newest quote resource sheet)
+                    JsonArray all = select(route, coll, me, params);
+                    item = all.size() == 0 ? null : all.get(all.size() - 1).getAsJsonObject();
+                }
                 if (item == null) {
                     return reply(route, "0", "记录不存在", null);
                 }
-                JsonObject shown = join(route, item, me);
-                if (route.has("with")) {
-                    // the items of another collection that belong to this one, e.g. the quotes on a demand
-                    JsonObject with = route.getAsJsonObject("with");
-                    String k = str(with, "key");
-                    JsonArray related = new JsonArray();
-                    for (JsonObject other : source(str(with, "coll"))) {
-                        if (str(item, k) != null && str(item, k).equals(str(other, k))) {
-                            related.add(other);
-                        }
-                    }
-                    shown = shown == item ? item.deepCopy() : shown;
-                    shown.add(str(with, "field"), related);
-                }
-                return reply(route, "1", "", shown);
+                return reply(route, "1", "", show(route, item, me));
             }
             case "update":
             case "delete": {
@@ -400,7 +457,32 @@ public final class Store {
                 }
                 JsonArray shown = new JsonArray();
                 for (JsonElement e : all) {
-                    shown.add(join(route, e.getAsJsonObject(), me));
+                    shown.add(show(route, e.getAsJsonObject(), me));
+                }
+                if (route.has("in") || route.has("values")) {
+                    // in: a parameter holding a list (JSON or comma list) keeps, when sent, the items whose field (as
+                    // shown) is one of them; values: the distinct values of a field over the items listed
+                    for (Map.Entry<String, JsonElement> f : route.has("in") ? route.getAsJsonObject("in").entrySet() : new JsonObject().entrySet()) {
+                        String v = params.get(f.getKey()) == null ? "" : params.get(f.getKey()).replaceAll("[\\[\\]\"]", "");
+                        List<String> wanted = java.util.Arrays.asList(v.split("\\s*,\\s*"));
+                        for (int i = shown.size() - 1; i >= 0 && !v.trim().isEmpty(); i--) {
+                            if (!wanted.contains(str(shown.get(i).getAsJsonObject(), f.getValue().getAsString()))) {
+                                shown.remove(i);
+                            }
+                        }
+                    }
+                    JsonElement answer = wrap(route, shown, params);
+                    for (Map.Entry<String, JsonElement> f : route.has("values") ? route.getAsJsonObject("values").entrySet() : new JsonObject().entrySet()) {
+                        JsonArray values = new JsonArray();
+                        for (JsonElement e : shown) {
+                            JsonElement x = e.getAsJsonObject().get(f.getValue().getAsString());
+                            if (x != null && !x.isJsonNull() && !values.contains(x)) {
+                                values.add(x);
+                            }
+                        }
+                        answer.getAsJsonObject().add(f.getKey(), values);
+                    }
+                    return reply(route, "1", "", answer);
                 }
                 return reply(route, "1", "", wrap(route, shown, params));
             }
@@ -445,6 +527,10 @@ public final class Store {
         }
         if ("none".equals(answer)) {
             return null;
+        }
+        if (answer != null && answer.startsWith("field:")) {
+            // one field of the item as kept (e.g. the remark name just saved)
+            return item.get(answer.substring(6));
         }
         if ("true".equals(answer)) {
             return new JsonPrimitive(true);
@@ -498,6 +584,154 @@ public final class Store {
             }
         }
         return copy;
+    }
+
+    /** An item as a get or list answer shows it: join, then with, then shape. */
+    private JsonObject show(JsonObject route, JsonObject item, String me) {
+        JsonObject shown = join(route, item, me);
+        JsonArray withs = new JsonArray();
+        if (route.has("with") && route.get("with").isJsonArray()) {
+            withs = route.getAsJsonArray("with");
+        } else if (route.has("with")) {
+            withs.add(route.get("with"));
+        }
+        for (JsonElement w : withs) {
+            // the items of another collection that belong to this one, e.g. the quotes on a demand
+            JsonObject with = w.getAsJsonObject();
+            String k = str(with, "key");
+            String on = with.has("on") ? str(with, "on") : k;
+            JsonArray related = new JsonArray();
+            for (JsonObject other : source(str(with, "coll"))) {
+                boolean mine = !bool(with, "mine") || (me != null && me.equals(str(other, "memberId")));
+                if (mine && str(item, k) != null && str(item, k).equals(str(other, on))) {
+                    related.add(other);
+                }
+            }
+            shown = shown == item ? item.deepCopy() : shown;
+            shown.add(str(with, "field"), related);
+        }
+        if (!route.has("shape")) {
+            return shown;
+        }
+        return shape(route.getAsJsonObject("shape"), shown, shown.deepCopy(), shown);
+    }
+
+    /**
+     * Fills {@code out} with the fields of a shape template, read from {@code from} (see "shape" at the top): a
+     * string is a path, an object a nested object of just its fields, [path, template] a list.
+     */
+    private JsonObject shape(JsonObject template, JsonObject from, JsonObject out, JsonObject root) {
+        for (Map.Entry<String, JsonElement> e : template.entrySet()) {
+            JsonElement spec = e.getValue();
+            JsonElement v;
+            if (spec.isJsonObject()) {
+                v = shape(spec.getAsJsonObject(), from, new JsonObject(), root);
+            } else if (spec.isJsonArray()) {
+                JsonArray list = new JsonArray();
+                JsonObject each = spec.getAsJsonArray().get(1).getAsJsonObject();
+                for (JsonElement one : path(from, root, spec.getAsJsonArray().get(0).getAsString())) {
+                    list.add(one.isJsonObject()
+                            ? shape(each, one.getAsJsonObject(), one.getAsJsonObject().deepCopy(), root) : one);
+                }
+                v = list;
+            } else {
+                String p = spec.getAsString();
+                boolean count = p.startsWith("#");
+                boolean sum = p.startsWith("+");
+                p = count || sum ? p.substring(1) : p;
+                // "+path.a*b": the sum over the values reached by path of the product of their fields a and b
+                String[] factors = sum ? p.substring(p.lastIndexOf('.') + 1).split("\\*") : null;
+                List<JsonElement> found = path(from, root, sum ? p.substring(0, Math.max(0, p.lastIndexOf('.'))) : p);
+                double total = 0;
+                for (JsonElement one : sum ? found : new ArrayList<JsonElement>()) {
+                    double product = 1;
+                    for (String f : factors) {
+                        String n = one.isJsonObject() ? str(one.getAsJsonObject(), f) : null;
+                        product *= n == null || n.isEmpty() ? 0 : Double.parseDouble(n);
+                    }
+                    total += product;
+                }
+                // a sum is given as text, which the app's Gson reads into a number or a String field alike
+                v = count ? new JsonPrimitive(found.size())
+                        : sum ? new JsonPrimitive(
+                                java.math.BigDecimal.valueOf(total).stripTrailingZeros().toPlainString())
+                        : found.isEmpty() ? null : found.get(0);
+            }
+            if (v != null && !v.isJsonNull()) {
+                out.add(e.getKey(), v);
+            } else if (!out.has(e.getKey())) {
+                out.add(e.getKey(), JsonNull.INSTANCE); // the app's Gson reads null as "", 0 or false
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The values a path reaches from an item: "." the item itself; else fields joined by "." where a list is
+     * stepped through (each element carrying the plain fields of the items it lies in), a number picks one of
+     * the values reached so far, and "@field" the member (public view) whose memberId that field holds.
+     */
+    private List<JsonElement> path(JsonObject item, JsonObject root, String path) {
+        List<JsonElement> at = new ArrayList<>();
+        if (path.startsWith("^")) {
+            // from the item the answer is about, inside a list's element
+            item = root;
+            path = path.substring(1);
+        }
+        at.add(item);
+        if (".".equals(path) || path.isEmpty()) {
+            return at;
+        }
+        for (String seg : path.split("\\.")) {
+            List<JsonElement> next = new ArrayList<>();
+            if (seg.matches("\\d+")) {
+                int i = Integer.parseInt(seg);
+                if (i < at.size()) {
+                    next.add(at.get(i));
+                }
+                at = next;
+                continue;
+            }
+            for (JsonElement e : at) {
+                if (!e.isJsonObject()) {
+                    continue;
+                }
+                JsonObject o = e.getAsJsonObject();
+                if (seg.startsWith("@")) {
+                    JsonObject m = str(o, seg.substring(1)) == null ? null : memberById(str(o, seg.substring(1)));
+                    if (m != null) {
+                        next.add(publicView(m));
+                    }
+                    continue;
+                }
+                JsonElement v = o.get(seg);
+                if (v == null || v.isJsonNull()) {
+                    continue;
+                }
+                if (!v.isJsonArray()) {
+                    next.add(v);
+                    continue;
+                }
+                for (JsonElement one : v.getAsJsonArray()) {
+                    if (!one.isJsonObject()) {
+                        next.add(one);
+                        continue;
+                    }
+                    JsonObject carried = new JsonObject();
+                    for (Map.Entry<String, JsonElement> f : o.entrySet()) {
+                        if (f.getValue().isJsonPrimitive()) {
+                            carried.add(f.getKey(), f.getValue());
+                        }
+                    }
+                    for (Map.Entry<String, JsonElement> f : one.getAsJsonObject().entrySet()) {
+                        carried.add(f.getKey(), f.getValue());
+                    }
+                    next.add(carried);
+                }
+            }
+            at = next;
+        }
+        return at;
     }
 
     /**
@@ -575,6 +809,15 @@ public final class Store {
                 }
             }
         }
+        if (route.has("search")) {
+            // parameters whose text, when sent, must occur in the item (a search box)
+            for (JsonElement f : route.getAsJsonArray("search")) {
+                String v = params.get(f.getAsString());
+                if (v != null && !v.isEmpty() && !item.toString().contains(v)) {
+                    return false;
+                }
+            }
+        }
         if (!route.has("filter")) {
             return true;
         }
@@ -607,6 +850,7 @@ public final class Store {
             names.addProperty("count", "count");
         }
         int size = parse(params.get("pageSize"), parse(params.get("size"), 20));
+        size = size > 0 ? size : 20; // a page size of 0 (an int the app's model left unset) counts as not sent
         int page = Math.max(1, parse(params.get("page"), parse(params.get("pageNo"), 1)));
         JsonArray slice = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {

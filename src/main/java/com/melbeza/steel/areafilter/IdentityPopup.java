@@ -52,6 +52,8 @@ public class IdentityPopup {
             TextView txtTitle = (TextView) view.findViewById(R.id.order_count_pop_title);
             TextView txtDesc = (TextView) view.findViewById(R.id.desc);
             TextView txtOpen = (TextView) view.findViewById(R.id.open);
+            txtTitle.setText(title);
+            txtDesc.setText(desc);
             if (TextUtils.isEmpty(desc)) {
                 txtDesc.setVisibility(View.GONE);
             } else {

@@ -108,7 +108,7 @@ public class AreaDataLoader {
                 areaInfo = parseAreaFile(new File(getAreaFilePath(AREAS_FILE_NAME)));
             }
         }
-        return info;
+        return areaInfo;
     }
 
     /**

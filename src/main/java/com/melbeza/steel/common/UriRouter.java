@@ -450,7 +450,7 @@ public abstract class UriRouter {
             intent.putExtra("offerIdGoods", offerIdGoods);
         }
         intent.putExtra("sellerCompanyName", sellerCompanyName);
-        intent.putExtra("imId", sellerIMId);
+        intent.putExtra(TradeOrderCreateActivity.CHAT_IM_ID_EXTRA, sellerIMId);
         intent.putExtra("memberId", memberId);
         intent.putExtra("orderType", orderType);
         intent.putExtra("offerIds", offerIds);

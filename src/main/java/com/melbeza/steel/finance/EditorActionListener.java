@@ -1,6 +1,8 @@
 package com.melbeza.steel.finance;
 
+import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -16,6 +18,11 @@ class EditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // "完成" searches the trimmed text; blank input never reaches search.
+        String text = BaseSearchFragment.trimText(textView.getText());
+        if (actionId == EditorInfo.IME_ACTION_DONE && !TextUtils.isEmpty(text)) {
+            fragment.search(text);
+        }
         // Returning false leaves the action unconsumed, so the default handling still runs.
         return false;
     }

@@ -481,6 +481,7 @@ public class SellerHomeFragment extends BaseHomePresenter
         // Runs after the adapter and footer exist, because onCacheLoaded notifies the adapter and
         // sets the footer state.
         recommendModel.loadCache();
+        initModules();
         widgetContainer.addView(listHeaderView);
         showPromotion();
     }

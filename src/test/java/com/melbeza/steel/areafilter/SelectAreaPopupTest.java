@@ -71,6 +71,10 @@ public class SelectAreaPopupTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(json.toString().getBytes(StandardCharsets.UTF_8));
         }
+        // and as the download's callback hands it to the loader (AreaDownloadCallback), so the bundled asset is not read
+        AreaDataLoader loader = AreaDataLoader.getInstance(ctx);
+        ReflectionHelpers.setField(loader, "areaInfo", ReflectionHelpers.callStaticMethod(AreaDataLoader.class, "parseAreaFileFrom",
+                ReflectionHelpers.ClassParameter.from(AreaDataLoader.class, loader), ReflectionHelpers.ClassParameter.from(File.class, file)));
     }
 
     @Test

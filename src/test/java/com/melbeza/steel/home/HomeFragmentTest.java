@@ -84,7 +84,7 @@ public class HomeFragmentTest {
         demand.addProperty("id", "SH-1");
         demand.addProperty("demandId", "SH-1");
         demand.addProperty("memberId", "10001");
-        demand.addProperty("status", "1");
+        demand.addProperty("status", "2");
         demand.addProperty("productName", "螺纹钢");
         demand.addProperty("amount", 30);
         demand.addProperty("unit", "吨");

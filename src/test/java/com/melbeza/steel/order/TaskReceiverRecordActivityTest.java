@@ -4,6 +4,7 @@ import com.melbeza.steel.common.TestSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -21,8 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** P5-23: the received quote-rights records from melbeza://hrd/quoteequityhistory. */
+/** P5-22 / P5-23: the quote-rights tasks from melbeza://hrd/quoteequity, and the received records from melbeza://hrd/quoteequityhistory. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskReceiverRecordActivityTest {
     @BeforeClass
@@ -89,5 +91,43 @@ public class TaskReceiverRecordActivityTest {
         assertEquals(View.VISIBLE, empty.findViewById(R.id.exception_view).getVisibility());
         assertTrue(TestSession.texts(empty.findViewById(R.id.exception_view))
                 .contains(empty.getString(R.string.no_received_award)));
+    }
+
+    private static View taskButton(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.title);
+            if (t != null && title.contentEquals(t.getText())) {
+                return list.getChildAt(i).findViewById(R.id.btn);
+            }
+        }
+        throw new AssertionError("no task " + title + " in " + list.getChildCount() + ": " + TestSession.texts(list));
+    }
+
+    @Test
+    public void taskReceivedShowsAwardAndIsKept_partnerTaskAsksNonPartnerToUpgrade() throws Exception {
+        TestSession.login("13800000004", "10004");
+        Intent intent = TestSession.route("melbeza://hrd/quoteequity");
+        assertEquals(QuotationTaskActivity.class.getName(), intent.getComponent().getClassName());
+        QuotationTaskActivity page = Robolectric.buildActivity(QuotationTaskActivity.class, intent).setup().get();
+        TestBackend.awaitMain(() -> page.adapter.getItemCount() > 0);
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        assertEquals(3, page.adapter.getItemCount());
+
+        taskButton(list, "拍档专享报价奖励").performClick();
+        String upgrade = TestSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(upgrade, upgrade.contains("升级成为拍档，即可领取报价奖励"));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertFalse(TestBackend.get().store().collection("obtainedTasks").stream().anyMatch(t -> t.has("taskId") && "30003".equals(t.get("taskId").getAsString())));
+
+        taskButton(list, "完成首次报价").performClick();
+        String award = page.getResources().getString(R.string.receive_award_success_title_format, 3);
+        TestBackend.awaitMain(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && TestSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(award));
+        assertTrue(TestSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(award));
+        assertTrue(TestBackend.get().store().collection("obtainedTasks").stream()
+                .anyMatch(t -> t.has("taskId") && "30001".equals(t.get("taskId").getAsString()) && "10004".equals(t.get("memberId").getAsString())));
     }
 }

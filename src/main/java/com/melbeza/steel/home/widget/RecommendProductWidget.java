@@ -208,6 +208,14 @@ public class RecommendProductWidget extends BaseFragment implements AMapLocation
         startLoader();
     }
 
+    /**
+     * A pull to refresh asks again: a finished load left loading set.
+     */
+    @Override
+    protected void resetState() {
+        loading = false;
+    }
+
     @Override
     public void onLocationChanged(AMapLocation loc) {
         // Products are requested after every callback, success or failure. A failure clears

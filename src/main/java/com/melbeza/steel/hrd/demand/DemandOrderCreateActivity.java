@@ -25,14 +25,14 @@ import com.melbeza.steel.R;
 import com.melbeza.steel.cache.AreaDataLoader;
 import com.melbeza.steel.cache.BannerManager;
 import com.melbeza.steel.home.model.BannerConfigModel;
-import com.melbeza.steel.hrd.demand.presenter.DemandOrderStore;
-import com.melbeza.steel.hrd.demand.presenter.DemandOrderUtils;
-import com.melbeza.steel.hrd.demand.presenter.PagerAgent;
+import com.melbeza.steel.hrd.demand.data.DemandDataManager;
+import com.melbeza.steel.hrd.demand.data.DemandFormHelper;
+import com.melbeza.steel.hrd.demand.data.DemandFormView;
 import com.melbeza.steel.hrd.demand.model.AreaInfo;
 import com.melbeza.steel.hrd.demand.model.DemandOrderCommitRModel;
 import com.melbeza.steel.hrd.demand.model.DemandOrderForm;
 import com.melbeza.steel.hrd.demand.view.DemandOrderAttachsScrollView;
-import com.melbeza.steel.hrd.demand.view.DemandOrderPopupView;
+import com.melbeza.steel.hrd.demand.view.DemandOrderCreateView;
 import com.melbeza.steel.hrd.demand.view.MeasuredViewPager;
 import com.melbeza.steel.hrd.my_inquire.InquireInfoAndQuoteActivity;
 import com.melbeza.steel.hrd.ordermanager.model.SteelWorkInfo;
@@ -40,6 +40,7 @@ import com.melbeza.steel.im.net.ImNetParams;
 import com.melbeza.steel.im.net.ImNetService;
 import com.melbeza.steel.im.tracking.AppConstants;
 import com.melbeza.steel.im.web.WebViewActivity;
+import com.melbeza.steel.order.fragment.SteelFactoryFragment;
 import com.melbeza.steel.libutils.BaseActivity;
 import com.melbeza.steel.libutils.data.PreferenceStore;
 import com.melbeza.steel.libutils.model.BaseModelIM;
@@ -80,7 +81,7 @@ import retrofit2.Call;
  * ViewPager pages. Committing runs these steps in order: security token, feature switch, an
  * optional session id, company name, image upload, then the final commit request.
  */
-public class DemandOrderCreateActivity extends BaseActivity implements View.OnClickListener, DemandOrderStore.Listener, PagerAgent {
+public class DemandOrderCreateActivity extends BaseActivity implements View.OnClickListener, DemandDataManager.VerifyListener, DemandFormView {
     public static final String EXTRA_SHOW_ORDER_GRAB_HALL = "show_order_grab_hall";
     public static final String EXTRA_SELLER_MEMBER_ID = "seller_member_id";
     public static final String EXTRA_PSA = "psa";
@@ -97,14 +98,14 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
     private TextView commitTextView;
     private Fragment currentFragment;
     private FragmentManager fragmentManager;
-    private DemandOrderPopupView demandOrderPopupView;
+    private DemandOrderCreateView demandOrderPopupView;
     private Titlebar titlebar;
     private CompanyNameDialog companyNameDialog;
     private DemandOrderPagerAdapter adapter;
-    private SpecFragment specFragment;
-    private FactoryFragment factoryFragment;
-    private QuantityFragment quantityFragment;
-    private RemarkFragment remarkFragment;
+    private DemandOrderNormFragment specFragment;
+    private SteelFactoryFragment factoryFragment;
+    private UnitFragment quantityFragment;
+    private RemarksFragment remarkFragment;
     private TextView remarkTextView;
     private LinearLayout remarkLayout;
     private Call currentCall;
@@ -115,13 +116,13 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
     private DemandOrderAttachsScrollView attachsScrollView;
     private Dialog loadingDialog;
     private AreaInfo areaInfo;
-    private DemandOrderStore demandOrderStore;
+    private DemandDataManager demandOrderStore;
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        demandOrderStore = DemandOrderStore.getInstance((Context) this);
+        demandOrderStore = DemandDataManager.getInstance((Context) this);
         demandOrderStore.init(this, this, this);
         // Must run before setContentView and initViews, which read the form's page list, address,
         // remarks and images.
@@ -164,7 +165,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
         viewPager.setPageTransformer(true, new ScaleAlphaPageTransformer());
         // Keeps up to two pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(2);
-        adapter = new DemandOrderPagerAdapter(j(), demandOrderForm.getDemandOrderFormList());
+        adapter = new DemandOrderPagerAdapter(getSupportFragmentManager(), demandOrderForm.getDemandOrderFormList());
         viewPager.setAdapter(adapter);
         viewPager.setPageMargin(JsonUtils.dp2px(10));
         // The pager always has at least one page. An empty list, whether from the intent or a new
@@ -187,8 +188,8 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
 
         addPopupView();
         initAddress();
-        refreshRemark();
-        showImageList(demandOrderForm.getImageInfoBeans());
+        clearForm();
+        setImages(demandOrderForm.getImageInfoBeans());
         initLoadingDialog();
         createCompanyInfoDialog();
     }
@@ -198,7 +199,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
         // "/". Three parts such as "A/B/C" set province A, city B and area C. Two parts set only
         // province and city. Anything shorter leaves the address unset.
         if (!TextUtils.isEmpty(demandOrderForm.getProvince()) && !TextUtils.isEmpty(demandOrderForm.getCity())) {
-            setReceiveAddress(demandOrderForm.getProvince(), demandOrderForm.getCity());
+            setQuoteField(demandOrderForm.getProvince(), demandOrderForm.getCity());
         } else {
             String receiveAddr = PreferenceStore.getInstance(this).getString(receiveAddrKey, "");
             String[] addresses = receiveAddr.split("/");
@@ -245,7 +246,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
     }
 
     private void addPopupView() {
-        demandOrderPopupView = new DemandOrderPopupView(this);
+        demandOrderPopupView = new DemandOrderCreateView(this);
         demandOrderPopupView.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         demandOrderPopupView.setVisibility(View.INVISIBLE);
@@ -275,7 +276,6 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
         receiveAddrKey = RECEIVE_ADDR_PREFIX + "_" + AccountHelper.getInstance(this).getMemberId();
     }
 
-    @Override
     public void initData() {
 
     }
@@ -319,7 +319,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
 
             // Minus one means every page is complete; otherwise the pager jumps to the page that
             // was returned.
-            int currentPosition = DemandOrderUtils.findIncompleteFormIndex(this, demandOrderForm);
+            int currentPosition = DemandFormHelper.validateRows(this, demandOrderForm);
             if (currentPosition != -1) {// not filled form exists.
                 viewPager.setCurrentItem(currentPosition);
                 return;
@@ -352,7 +352,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
                 // setPicker's two lists.
                 String selectProvince = areaInfo.province.get(options1).getPickerViewText();
                 String selectCity = areaInfo.city.get(options1).get(option2).getPickerViewText();
-                setReceiveAddress(selectProvince, selectCity);
+                setQuoteField(selectProvince, selectCity);
             }
         })
                 .setDividerColor(getResources().getColor(R.color.line_grey))
@@ -428,7 +428,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
                             public void handleSwitchResult(String data) {
                                 // Only a non-empty reply that parses as true (parseBoolean ignores
                                 // case) takes the session-id route. The store reports back through
-                                // onSessionIdReceived, which then calls commitDemandOrder. Any
+                                // onVerified, which then calls commitDemandOrder. Any
                                 // other reply, such as "1" or "false", commits directly.
                                 if (!TextUtils.isEmpty(data) && Boolean.parseBoolean(data)) {
                                     proceedCommit();
@@ -456,11 +456,11 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
 
 
     public void proceedCommit() {
-        demandOrderStore.requestSessionId();
+        demandOrderStore.showVerifyDialog();
     }
 
     private void commitDemandOrder() {
-        DemandOrderUtils.prepareForCommit(demandOrderForm);
+        DemandFormHelper.prepareForCommit(demandOrderForm);
         UMADplus.track(this, "发询价单-提交点击");
 
         showLoading();
@@ -530,7 +530,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
                 .setListener(new CommonDialog.CommonDialogListener() {
                     @Override
                     public void onConfirm() {
-                        String data = companyNameDialog.getInputText();
+                        String data = companyNameDialog.initView();
                         if (!TextUtils.isEmpty(data)) {
                             // A name longer than 128 characters is ignored without a tip and the
                             // dialog stays open. The dialog cannot be cancelled, so the only way
@@ -538,11 +538,11 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
                             if (data.length() > 128) {
                                 return;
                             }
-                            companyNameDialog.setErrorTip("");
+                            companyNameDialog.setHint("");
                             demandOrderForm.setCompanyName(data);
                             uploadPendingImages();
                         } else {
-                            companyNameDialog.setErrorTip(getResources().getString(R.string.please_input_companyname));
+                            companyNameDialog.setHint(getResources().getString(R.string.please_input_companyname));
                         }
                     }
 
@@ -726,7 +726,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
                 if (data != null) {
                     if (!data.isCompanyLegalWords()) {
                         if (companyNameDialog != null && companyNameDialog.isShowing()) {
-                            companyNameDialog.setErrorTip(getResources().getString(R.string.notcontain_illegal_world));
+                            companyNameDialog.setHint(getResources().getString(R.string.notcontain_illegal_world));
                         } else {
                             ToastUtils.show(DemandOrderCreateActivity.this, getResources().getString(R.string.companyname_notcontain_illegal_world));
                         }
@@ -774,7 +774,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
             for (String name : params.keySet()) {
                 builder.appendQueryParameter(name, params.getString(name));
             }
-            WebViewActivity.start(this, builder.toString());
+            WebViewActivity.startWebViewActivity(this, builder.toString());
 
         } else if (AccountHelper.getInstance(this).getUserInfo().isBigBuyer()) {
             DemandOrderCommitSuccessActivity.start(this, result.getDemandId());
@@ -830,17 +830,17 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public DemandOrderForm.DemandOrderFormBean getCurrentFormBean() {
+    public DemandOrderForm.DemandOrderFormBean getCurrentBean() {
         return adapter.getFormBean(viewPager.getCurrentItem());
     }
 
     @Override
-    public DemandOrderForm getDemandOrderForm() {
+    public DemandOrderForm getData() {
         return demandOrderForm;
     }
 
     @Override
-    public void addFormBean(DemandOrderForm.DemandOrderFormBean bean) {
+    public void updateBean(DemandOrderForm.DemandOrderFormBean bean) {
         adapter.getCurrentPage().setFormBean(bean);
     }
 
@@ -949,7 +949,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void refreshRemark() {
+    public void clearForm() {
         // An empty remark shows the optional-input hint in grey.
         if (TextUtils.isEmpty(demandOrderForm.getRemarks())) {
             remarkTextView.setText(getString(R.string.unnecessary_input));
@@ -961,7 +961,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void addFormBeans(DemandOrderForm.DemandOrderFormBean... beans) {
+    public void addBeans(DemandOrderForm.DemandOrderFormBean... beans) {
         // Null or empty varargs are ignored.
         if (beans != null && beans.length > 0) {
             adapter.addFormBeans(beans);
@@ -969,18 +969,18 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void removeFormBean(DemandOrderForm.DemandOrderFormBean bean) {
+    public void addBean(DemandOrderForm.DemandOrderFormBean bean) {
         adapter.removeFormBean(bean);
     }
 
     @Override
-    public void scrollToPage(int position) {
+    public void scrollToRow(int position) {
         viewPager.setCurrentItem(position, true);
     }
 
     @Override
-    public void showImageList(List<DemandOrderForm.ImageInfoBean> list) {
-        attachsScrollView.setImageInfoBeans(list);
+    public void setImages(List<DemandOrderForm.ImageInfoBean> list) {
+        attachsScrollView.setImageList(list);
     }
 
     public void showPopupWindow2(View target) {
@@ -991,12 +991,12 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
 
 
     @Override
-    public void pickPhotos(int maxSelectable) {
+    public void removeRowAt(int maxSelectable) {
         openPhotoAlbum(maxSelectable);
     }
 
     @Override
-    public void pickImage() {
+    public void refreshView() {
         if (SdCardUtils.isSdCardAvailable()) {
             CameraCapture.getInstance().takePicture(this, 1);
         } else {
@@ -1011,7 +1011,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.fading_in, R.anim.fading_out);
         if (target.getId() == R.id.norm) {
-            List<DemandOrderForm.DemandOrderFormBean.DOFBSkuBean> skuBeans = getCurrentFormBean().getDOFBSkuList();
+            List<DemandOrderForm.DemandOrderFormBean.DOFBSkuBean> skuBeans = getCurrentBean().getDOFBSkuList();
             if (skuBeans.size() <= 0) {
                 ToastUtils.show(this, getString(R.string.please_select_shape_first));
                 return;
@@ -1020,7 +1020,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
             // The spec page needs the first sku to have a non-empty shape type other than "0".
             if (!TextUtils.equals(shape, "0") && !TextUtils.isEmpty(shape)) {
                 if (specFragment == null) {
-                    specFragment = (SpecFragment) SpecFragment.instantiate(this, SpecFragment.class.getName(), null);
+                    specFragment = (DemandOrderNormFragment) DemandOrderNormFragment.instantiate(this, DemandOrderNormFragment.class.getName(), null);
                     transaction.add(R.id.fragment_container, specFragment, "2131690867").commit();
                 } else {
                     transaction.show(specFragment).commit();
@@ -1031,7 +1031,18 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
             }
         } else if (target.getId() == R.id.steel_factory) {
             if (factoryFragment == null) {
-                factoryFragment = new FactoryFragment();
+                factoryFragment = new SteelFactoryFragment();
+                // The picked mills go into the first sku of the current page.
+                factoryFragment.setSelectionListener(new SteelFactoryFragment.SelectionListener() {
+                    @Override
+                    public void onSelected(List<SteelWorkInfo> infos) {
+                        DemandOrderForm.DemandOrderFormBean bean = getCurrentBean();
+                        DemandFormHelper.ensureSkuList(bean.getDOFBSkuList());
+                        bean.getDOFBSkuList().get(0).getManufactorList().clear();
+                        bean.getDOFBSkuList().get(0).getManufactorList().addAll(infos);
+                        updateBean(bean);
+                    }
+                });
                 transaction.add(R.id.fragment_container, factoryFragment).commit();
             } else {
                 transaction.show(factoryFragment).commit();
@@ -1039,7 +1050,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
             currentFragment = factoryFragment;
         } else if (target.getId() == R.id.quantity) {
             if (quantityFragment == null) {
-                quantityFragment = new QuantityFragment();
+                quantityFragment = new UnitFragment();
                 transaction.add(R.id.fragment_container, quantityFragment).commit();
             } else {
                 transaction.show(quantityFragment).commit();
@@ -1047,7 +1058,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
             currentFragment = quantityFragment;
         } else if (target.getId() == R.id.add_remark_ll) {
             if (remarkFragment == null) {
-                remarkFragment = new RemarkFragment();
+                remarkFragment = new RemarksFragment();
                 transaction.add(R.id.fragment_container, remarkFragment).commit();
             } else {
                 transaction.show(remarkFragment).commit();
@@ -1055,7 +1066,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
             currentFragment = remarkFragment;
         } else {
             // Any other target is handled by the popup overlay.
-            demandOrderPopupView.showFor(target);
+            demandOrderPopupView.showEditor(target);
         }
     }
 
@@ -1084,14 +1095,14 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
                             imageInfoBean.setFileType(CopyUtils.getFileType(file));
                             imageInfoBean.setShowFilename(file.getName());
                             imageInfoBean.setFileSize(file.length() + "");
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                         // The limit is checked per image. With 2 existing and 3 selected, one is
                         // added and two toasts are shown.
                         if (demandOrderForm.getImageInfoBeans().size() < 3) {
                             demandOrderForm.addImageInfoBean(imageInfoBean);
-                            showImageList(demandOrderForm.getImageInfoBeans());
+                            setImages(demandOrderForm.getImageInfoBeans());
                         } else {
                             ToastUtils.show(this, getResources().getString(R.string.toast_image_nomorethan_three));
                         }
@@ -1119,12 +1130,12 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
                         imageInfoBean.setFileType(CopyUtils.getFileType(captureFile));
                         imageInfoBean.setShowFilename(captureFile.getName());
                         imageInfoBean.setFileSize(captureFile.length() + "");
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                     if (demandOrderForm.getImageInfoBeans().size() < 3) {
                         demandOrderForm.addImageInfoBean(imageInfoBean);
-                        showImageList(demandOrderForm.getImageInfoBeans());
+                        setImages(demandOrderForm.getImageInfoBeans());
                     } else {
                         ToastUtils.show(this, getResources().getString(R.string.toast_image_nomorethan_three));
                     }
@@ -1147,7 +1158,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
         } else if (demandOrderPopupView.getVisibility() == View.VISIBLE) {
             demandOrderPopupView.setVisibility(View.GONE);
         } else {
-            if (DemandOrderUtils.hasUnsavedContent(demandOrderForm)) {
+            if (DemandFormHelper.checkFormState(demandOrderForm) != DemandFormHelper.RESULT_EMPTY_FORM) {
                 new CommonDialog.CommonDialogBuilder(this)
                         .setMessage(getResources().getString(R.string.demandorder_notcommitted_leave_confirm))
                         .setShowTitle(false).setListener(new CommonDialog.CommonDialogListener() {
@@ -1184,12 +1195,12 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void dismissLoading() {
+    public void onVerifyClosed() {
         hideLoading();
     }
 
     @Override
-    public void setReceiveAddress(String province, String city) {
+    public void setQuoteField(String province, String city) {
         demandOrderForm.setProvince(province);
         demandOrderForm.setCity(city);
         addressTextView.setText(province + "/" + city);
@@ -1197,7 +1208,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onSessionIdReceived(String sessionId) {
+    public void onVerified(String sessionId) {
         // This completes the switch-on route, which then joins the same commit path as the direct
         // route.
         demandOrderForm.setSessionId(sessionId);

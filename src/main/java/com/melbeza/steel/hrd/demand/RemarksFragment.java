@@ -91,8 +91,9 @@ public class RemarksFragment extends BaseBottomDialogFragment {
     @Override
     public void onDestroyView() {
         SystemUtils.hideSoftInput(getContext(), this.remarksInput);
-        // Removed so the listener is not called against a destroyed view.
-        contentScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        // Removed so the listener is not called against a destroyed view. Removed from the window's
+        // observer, which holds it once the view was attached; the view may be detached by now.
+        getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         // Reset so the next view records a fresh baseline.
         keyboardHeight = 0;
         super.onDestroyView();

@@ -380,7 +380,7 @@ public class QuotedPriceActivity extends BaseActivity {
         .getQuotePriceDetail(ApiEndpoints.BUYER_QUOTE_DETAIL_URL,
             AccountHelper.getInstance(this).getLoginKey(),
             demandId, matchId);
-    detailCall.enqueue(new QuotedPriceRequestListener(this));
+    detailCall.enqueue(new QuotePriceCallback(this));
   }
 
   /**

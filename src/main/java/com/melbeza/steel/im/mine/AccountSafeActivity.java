@@ -54,7 +54,7 @@ public class AccountSafeActivity extends BaseActivity {
             this.contactManager.getUserInfo(userId, new AccountSafeContactCallback(this));
         }
         ((Titlebar) findViewById(R.id.title_bar)).setTitle("账号与安全");
-        this.changePasswordView.setOnClickListener(new AccountSafeClickListener(this));
+        findViewById(R.id.change_password_Rl).setOnClickListener(new AccountSafeClickListener(this));
     }
 
     /**

@@ -13,8 +13,8 @@ import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.melbeza.steel.R;
-import com.melbeza.steel.util.LoadingDialog;
-import com.melbeza.steel.im.util.ImFileTypeUtils;
+import com.melbeza.steel.cache.LoadingDialogHelper;
+import com.melbeza.steel.im.tracking.FilePreviewIcons;
 import com.melbeza.steel.im.file.DownloadFileActivity;
 import com.melbeza.steel.im.model.ResourceModel;
 import com.melbeza.steel.im.net.ImApiPaths;
@@ -46,7 +46,7 @@ public class MineQuoteResourceActivity extends BaseActivity {
 	private LinearLayout attachmentLayout;
 	private FlexboxLayout imagesLayout;
 	private Button actionButton;
-	LoadingDialog loadingHelper;
+	LoadingDialogHelper loadingHelper;
 	private ImNetService netService;
 	ResourceModel resourceModel;
 
@@ -54,7 +54,7 @@ public class MineQuoteResourceActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mine_quote_resource);
-		loadingHelper = new LoadingDialog();
+		loadingHelper = new LoadingDialogHelper();
 		netService = NetServiceFactory.create(ImNetService.class);
 		listExceptionView = (ListExceptionView) findViewById(R.id.list_exception_view);
 		contentLayout = (LinearLayout) findViewById(R.id.content);
@@ -62,7 +62,7 @@ public class MineQuoteResourceActivity extends BaseActivity {
 		imagesLayout = (FlexboxLayout) findViewById(R.id.images);
 		actionButton = (Button) findViewById(R.id.button);
 		actionButton.setOnClickListener(this);
-		listExceptionView.setEmptyContent(null, "暂无报价资源单");
+		listExceptionView.showEmptyIcon(null, "暂无报价资源单");
 	}
 
 	@Override
@@ -165,7 +165,7 @@ public class MineQuoteResourceActivity extends BaseActivity {
 				if (PhotoFileTypeUtils.isImage(fileType)) {
 					simpleDraweeView.setImageURI(url);
 				} else {
-					simpleDraweeView.setImageResource(ImFileTypeUtils.getFileIcon(this, fileType));
+					simpleDraweeView.setImageResource(FilePreviewIcons.getPreviewIcon(this, fileType));
 				}
 				simpleDraweeView.setOnClickListener(new AttachmentClickListener(this, url, fileType, key));
 				imagesLayout.addView(simpleDraweeView);
@@ -243,8 +243,8 @@ public class MineQuoteResourceActivity extends BaseActivity {
 			intent.putStringArrayListExtra("iamge_urls", urls);
 			intent.putExtra("show_right_delete", false);
 			startActivity(intent);
-		} else if (ImFileTypeUtils.canOpenInWebView(this, fileType)) {
-			WebViewActivity.launch(this, url, key, false);
+		} else if (FilePreviewIcons.isPreviewSupported(this, fileType)) {
+			WebViewActivity.openFilePreview(this, url, key);
 		} else {
 			Intent intent = new Intent(this, DownloadFileActivity.class);
 			// The file name is the part after the last slash, e.g. "a/b/list.xls" -> "list.xls". A

@@ -26,15 +26,15 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.melbeza.steel.libutils.utils.SystemUtils;
 import com.melbeza.steel.R;
-import com.melbeza.steel.common.LoadingDialog;
+import com.melbeza.steel.cache.LoadingDialogHelper;
 import com.melbeza.steel.im.file.DownloadFileActivity;
 import com.melbeza.steel.im.model.ClientModel;
 import com.melbeza.steel.im.model.ResourceModel;
 import com.melbeza.steel.im.model.ResourceUploadModel;
 import com.melbeza.steel.im.net.ImApiPaths;
 import com.melbeza.steel.im.net.ImNetService;
-import com.melbeza.steel.im.util.ImConfig;
-import com.melbeza.steel.im.util.ImFileTypeUtils;
+import com.melbeza.steel.im.tracking.AppConstants;
+import com.melbeza.steel.im.tracking.FilePreviewIcons;
 import com.melbeza.steel.im.web.WebViewActivity;
 import com.melbeza.steel.libutils.BaseActivity;
 import com.melbeza.steel.libutils.data.DataStore;
@@ -81,10 +81,10 @@ public class MineQuoteResourceEditActivity extends BaseActivity {
     TextView countTextView;
     private Button submitButton;
 
-    LoadingDialog loadingDialog;
+    LoadingDialogHelper loadingDialog;
 
     ImNetService netService;
-    DataStore dataStore;
+    com.melbeza.steel.libutils.data.PreferenceStore dataStore;
 
     List<ClientModel> clientList;
     ClientModel selectedClient;
@@ -122,7 +122,7 @@ public class MineQuoteResourceEditActivity extends BaseActivity {
 
     final void loadPreview() {
         loadingDialog.show(this, "");
-        netService.getFilePreView2(ImApiPaths.FILE_PREVIEW_2).enqueue(new PreviewCallback(this));
+        netService.getFilePreView2(ImApiPaths.FILE_PREVIEW_2, null, null).enqueue(new PreviewCallback(this));
     }
 
     final void showAttachmentDialog() {
@@ -226,7 +226,7 @@ public class MineQuoteResourceEditActivity extends BaseActivity {
 
                             // Only types that can be previewed, or images, are uploaded. Anything
                             // else only shows a toast.
-                            if (ImFileTypeUtils.canPreview(this, type) ||
+                            if (FilePreviewIcons.isPreviewSupported(this, type) ||
                                     PhotoFileTypeUtils.isImage(type)) {
                                 uploadFiles(false, list);
                             } else {
@@ -327,7 +327,7 @@ public class MineQuoteResourceEditActivity extends BaseActivity {
         dataStore = DataStore.getInstance(this);
         netService = NetServiceFactory.create(ImNetService.class);
 
-        loadingDialog = new LoadingDialog();
+        loadingDialog = new LoadingDialogHelper();
         initViews();
 
         String dataInfo = getIntent().getStringExtra(EXTRA_DATA_MODEL);
@@ -364,7 +364,7 @@ public class MineQuoteResourceEditActivity extends BaseActivity {
         }
     }
 
-    private void openAlbumWithPermission(int count) {
+    void openAlbumWithPermission(int count) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!PermissionHelper.getInstance().hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 PermissionHelper.getInstance().requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -497,8 +497,8 @@ public class MineQuoteResourceEditActivity extends BaseActivity {
                     imageView.setImageURI(Uri.fromFile(new File(attachmentUrl)));
                 }
             } else {
-                int resId = ImFileTypeUtils.getFileIconRes(this, type);
-                imageView.setImageURI(ImConfig.RES_URI_PREFIX + resId);
+                int resId = FilePreviewIcons.getThumbPreviewIcon(this, type);
+                imageView.setImageURI(AppConstants.RES_BASE_URL + resId);
             }
             imageContainer.addView(imageView, 0);
             imageView.setOnClickListener(new AttachmentClickListener(this, attachmentUrl, type, media));
@@ -550,8 +550,8 @@ public class MineQuoteResourceEditActivity extends BaseActivity {
             intent.putStringArrayListExtra("iamge_urls", mediaList);
             intent.putExtra("show_right_delete", true);
             startActivityForResult(intent, REQUEST_PREVIEW_IMAGES);
-        } else if (ImFileTypeUtils.canPreview(this, type)) {
-            WebViewActivity.start(this, attachUrl, key, true);
+        } else if (FilePreviewIcons.isPreviewSupported(this, type)) {
+            WebViewActivity.openFilePreview(this, attachUrl, key);
         } else {
             Intent intent = new Intent(this, DownloadFileActivity.class);
             // The file name is the key after its last '/'.

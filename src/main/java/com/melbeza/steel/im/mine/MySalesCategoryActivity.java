@@ -16,7 +16,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.melbeza.steel.R;
 import com.melbeza.steel.im.login.CategoryBigChoiceActivity;
-import com.melbeza.steel.im.login.category.CategoryConstants;
+import com.melbeza.steel.im.login.material.MaterialCatalog;
 import com.melbeza.steel.im.model.IdentityAndShapeInfo;
 import com.melbeza.steel.im.net.ImNetParams;
 import com.melbeza.steel.im.net.ImNetService;
@@ -79,8 +79,8 @@ public class MySalesCategoryActivity extends BaseActivity {
      */
     private void requestIdentityInfo() {
         showLoading();
-        String accountId = AccountHelper.getInstance(MySalesCategoryActivity.this).getMemberId();
-        ApiServiceFactory.create(ImNetService.class).getIdentityAndShape(ImNetParams.IDENTITY_AND_SHAPE_URL, accountId).enqueue(new com.melbeza.steel.libutils.net.ResponseCallback() {
+        String accountId = AccountHelper.getInstance(MySalesCategoryActivity.this).getLoginKey();
+        ApiServiceFactory.create(ImNetService.class).getIdentityAndShape(ImNetParams.IDENTITY_AND_SHAPE_URL, accountId, 1).enqueue(new com.melbeza.steel.libutils.net.BaseModelIMCallback() {
             @Override
             public void onSuccess(Object data) {
                 IdentityAndShapeInfo info = (IdentityAndShapeInfo) data;
@@ -97,7 +97,7 @@ public class MySalesCategoryActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(config)) {
                         // Cached under the user id, so one account never reads another account's
                         // categories.
-                        PreferenceStore.getInstance(MelbezaBaseApplication.instance).putString(com.melbeza.steel.account.AccountKeys.identityKey(AccountHelper.getInstance(MySalesCategoryActivity.this).getUserId()), config);
+                        PreferenceStore.getInstance(MelbezaBaseApplication.instance).putString(com.melbeza.steel.account.PreferenceKeys.identityShapesKey(AccountHelper.getInstance(MySalesCategoryActivity.this).getUserId()), config);
                     }
                 }
             }
@@ -115,7 +115,7 @@ public class MySalesCategoryActivity extends BaseActivity {
      */
     private void loadCachedIdentityInfo() {
         String json = PreferenceStore.getInstance(MelbezaBaseApplication.instance)
-                .getString(com.melbeza.steel.account.AccountKeys.identityKey(
+                .getString(com.melbeza.steel.account.PreferenceKeys.identityShapesKey(
                         AccountHelper.getInstance(MySalesCategoryActivity.this).getUserId()), "");
         if (!TextUtils.isEmpty(json)) {
             IdentityAndShapeInfo identityAndShapeInfo = new com.google.gson.Gson().fromJson(json, IdentityAndShapeInfo.class);
@@ -132,7 +132,7 @@ public class MySalesCategoryActivity extends BaseActivity {
         if (info != null) {
             sellerShapeMap = info.getSellerShapeMap();
         }
-        String[] k = CategoryConstants.BIG_CATEGORY_NAMES;
+        String[] k = MaterialCatalog.categories;
         categoryNames.clear();
         for (int i = 0; i < k.length; i++) {
             // A null or empty map yields no rows.
@@ -154,7 +154,7 @@ public class MySalesCategoryActivity extends BaseActivity {
             public void onClick() {
                 OrderStatsTracker.trackChangeIdentity();
                 // Opens the big-category choice for the seller identity.
-                CategoryBigChoiceActivity.startForResult(MySalesCategoryActivity.this, "seller", REQUEST_CODE, true);
+                CategoryBigChoiceActivity.startFromMine(MySalesCategoryActivity.this, "seller", REQUEST_CODE, true);
             }
         });
         recyclerView = (LRecyclerView) findViewById(R.id.recyclerView);

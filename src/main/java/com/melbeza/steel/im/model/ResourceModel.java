@@ -1,5 +1,7 @@
 package com.melbeza.steel.im.model;
 
+import android.text.TextUtils;
+
 import java.util.List;
 
 /**
@@ -37,6 +39,32 @@ public class ResourceModel {
         return list;
     }
 
+    // Setters for fastjson: the edit screen reads the model back from the JSON that the list screen hands it.
+
+    public void setCustomerName(String customerName) {
+        this.customerName = customerName;
+    }
+
+    public void setCustomerMemberId(String customerMemberId) {
+        this.customerMemberId = customerMemberId;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public void setModifier(String modifier) {
+        this.modifier = modifier;
+    }
+
+    public void setGmtCreate(long gmtCreate) {
+        this.gmtCreate = gmtCreate;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
     public static class ListBean {
         private String key;
         private String url;
@@ -64,6 +92,20 @@ public class ResourceModel {
 
         public void setFileType(String fileType) {
             this.fileType = fileType;
+        }
+
+        /**
+         * Two beans with the same url are the same attachment: the edit screen removes the ones a
+         * preview or download page hands back, which carry only the url.
+         */
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof ListBean && TextUtils.equals(url, ((ListBean) o).url);
+        }
+
+        @Override
+        public int hashCode() {
+            return url == null ? 0 : url.hashCode();
         }
     }
 }

@@ -1597,4 +1597,15 @@ public interface ImNetService {
     @POST
     Call<BaseModelIM<String>> uploadPartnerAuthPaper(@Url String url, @Query("loginKey") String loginKey, @Part MultipartBody.Part partFile);
 
+    // 我的报价资源：最新一份（无信封）、上传附件、提交
+    @GET
+    Call<com.melbeza.steel.im.model.ResourceModel> getNewestCompanyAttachment(@Url String url);
+
+    @Multipart
+    @POST
+    Call<BaseModelIM<com.melbeza.steel.im.model.ResourceModel.ListBean>> uploadCompanyAttach(@Url String url, @Part MultipartBody.Part partFile);
+
+    @POST
+    Call<BaseModelIM<String>> addCompanyAttach(@Url String url, @Body com.melbeza.steel.im.model.ResourceUploadModel model);
+
 }

@@ -16,6 +16,7 @@ import com.github.jdsjlzx.view.LoadingFooter;
 import com.google.gson.Gson;
 import com.melbeza.steel.R;
 import com.melbeza.steel.im.adapter.InvitedOrderAdapter;
+import com.melbeza.steel.hrd.ordermanager.activity.GrabOrderDetailActivity;
 import com.melbeza.steel.hrd.ordermanager.model.InvitedOrderInfo;
 import com.melbeza.steel.im.model.OrderQueryParam;
 import com.melbeza.steel.im.net.ImNetConstants;

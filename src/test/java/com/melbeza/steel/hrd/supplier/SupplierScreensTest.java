@@ -1,29 +1,42 @@
 package com.melbeza.steel.hrd.supplier;
 
-import com.melbeza.steel.common.TestSession;
-
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonObject;
 import com.melbeza.steel.R;
+import com.melbeza.steel.common.TestSession;
+import com.melbeza.steel.hrd.goods.SearchGoodsListActivity;
+import com.melbeza.steel.hrd.supplier.area.SupplierHelper;
 import com.melbeza.steel.libutils.net.TestBackend;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** P4-18 supplier details: "add to my suppliers" stores the supplier for the buyer. */
+/**
+ * P4-18 supplier details, P4-16 find suppliers, P4-17 search entry, P4-19 my suppliers, P4-20 shop page,
+ * P4-21 location map, P4-22 suppliers from phone contacts, and the branches they rest on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierScreensTest {
 
@@ -35,6 +48,7 @@ public class SupplierScreensTest {
 
     @After
     public void tearDown() {
+        com.amap.api.location.AMapLocationClient.setMockLocation(null);
         TestSession.clear();
     }
 
@@ -61,5 +75,151 @@ public class SupplierScreensTest {
         TestBackend.awaitMain(() -> mine.size() > before);
         assertEquals(before + 1, mine.size());
 
+    }
+
+    /** P4-19: a supplier the buyer added (as SupplierHelper does) is listed in "my suppliers". */
+    @Test
+    public void mySuppliersListsTheAddedSupplier() throws Exception {
+        boolean[] added = new boolean[1];
+        SupplierHelper.addSupplier(RuntimeEnvironment.getApplication(), "10004", new SupplierHelper.AddSupplierListener() {
+            public void onSuccess() {
+                added[0] = true;
+            }
+
+            public void onStart() {
+            }
+
+            public void onFailure(String errCode, String errMsg, Object data) {
+            }
+        });
+        TestBackend.awaitMain(() -> added[0]);
+        Activity a = Robolectric.buildActivity(MySupplierManagerActivity.class).setup().get();
+        awaitText(a, "江苏沙洲钢铁销售有限公司");
+    }
+
+    /** P4-19 branch: a member with no supplier saved gets the empty view, not a list. */
+    @Test
+    public void mySuppliersEmptyShowsEmptyView() throws Exception {
+        TestSession.login("13800000003", "10003");
+        Activity a = Robolectric.buildActivity(MySupplierManagerActivity.class).setup().get();
+        TestBackend.awaitMain(() -> a.findViewById(R.id.add_phone_contacts) != null);
+        assertFalse(TestSession.texts(a), TestSession.texts(a).contains("有限公司"));
+        assertNotNull(a.findViewById(R.id.add_phone_contacts));
+    }
+
+    /** P4-16: the deep link opens the supplier finder, which lists the platform's suppliers once located. */
+    @Test
+    public void findSuppliersFromDeepLinkListsSuppliers() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        com.amap.api.location.AMapLocation here = new com.amap.api.location.AMapLocation("test");
+        here.setLatitude(31.23);
+        here.setLongitude(121.47);
+        com.amap.api.location.AMapLocationClient.setMockLocation(here);
+        Intent i = TestSession.route("melbeza://hrd/searchProvider?searchContent=" + android.net.Uri.encode("螺纹钢"));
+        assertEquals(FindSupplierActivity.class.getName(), i.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(FindSupplierActivity.class, i).setup().get();
+        awaitText(a, "江苏沙洲钢铁销售有限公司");
+    }
+
+    /** P4-17: product suggestions for the typed word; submitting opens the goods results and keeps a history chip. */
+    @Test
+    public void searchSuggestsSubmitsAndKeepsHistory() throws Exception {
+        org.robolectric.android.controller.ActivityController<SupplierSearchActivity> c = Robolectric.buildActivity(SupplierSearchActivity.class).setup();
+        SupplierSearchActivity a = c.get();
+        a.searchEditText.setText("螺纹");
+        TestBackend.awaitMain(() -> !a.suggestions.isEmpty());
+        assertFalse(a.suggestions.isEmpty());
+        a.doSearch("沙钢螺纹", true);
+        Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(SearchGoodsListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("沙钢螺纹", next.getStringExtra("searchContent"));
+        c.pause().stop().destroy();
+        Activity again = Robolectric.buildActivity(SupplierSearchActivity.class).setup().get();
+        awaitText(again, "沙钢螺纹");
+    }
+
+    /** P4-20: the shop page (its entry points open the native details instead) loads the supplier's shop. */
+    @Test
+    public void shopPageLoadsTheShop() throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SupplierDetailsWebActivity.class)
+                .putExtra("member_id", "10002").putExtra("company_name", "北方特钢供应链有限公司");
+        Activity a = Robolectric.buildActivity(SupplierDetailsWebActivity.class, i).setup().get();
+        WebView web = ReflectionHelpers.getField(a, "webView");
+        String url = Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("memberId=10002"));
+    }
+
+    /** P4-21: the map deep link centres a marker on the supplier; bad coordinates open nothing. */
+    @Test
+    public void supplierMapMarksTheSupplier_badCoordinatesOpenNothing() throws Exception {
+        Intent i = TestSession.route("melbeza://action/supplier_details_map?latitude=39.087&longitude=117.313&companyName="
+                + android.net.Uri.encode("北方特钢供应链有限公司"));
+        Activity a = Robolectric.buildActivity(SupplierDetailsMapActivity.class, i).setup().get();
+        AMap map = ReflectionHelpers.getField(a, "map");
+        List<Marker> markers = ReflectionHelpers.getField(map, "markers");
+        assertEquals(1, markers.size());
+        assertEquals(39.087, markers.get(0).getPosition().latitude, 1e-6);
+        assertEquals(117.313, ((com.amap.api.maps.model.LatLng) ReflectionHelpers.getField(map, "target")).longitude, 1e-6);
+        assertNull(TestSession.route("melbeza://action/supplier_details_map?latitude=abc&longitude=117.3&companyName=x"));
+    }
+
+    /** The phone book of the test device: one contact who is a platform supplier, one who is not. */
+    public static class PhoneBook extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{
+                    android.provider.ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                    android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER});
+            c.addRow(new Object[]{"赵经理", "+86 138 0000 0004"});
+            c.addRow(new Object[]{"老周", "13900000009"});
+            return c;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** P4-22: a phone contact who is a platform supplier is listed with his company; Add keeps him as my supplier. */
+    @Test
+    public void phoneContactSupplierListedAndAdded() throws Exception {
+        Robolectric.setupContentProvider(PhoneBook.class, android.provider.ContactsContract.AUTHORITY);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        Activity a = Robolectric.buildActivity(AddPhoneContactSupplierActivity.class).setup().get();
+        awaitText(a, "江苏沙洲钢铁销售有限公司");
+        androidx.recyclerview.widget.RecyclerView list = a.findViewById(R.id.recyclerView);
+        View add = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (TestSession.texts(list.getChildAt(i)).contains("江苏沙洲钢铁销售有限公司")) {
+                add = list.getChildAt(i).findViewById(R.id.status_btn);
+            }
+        }
+        List<JsonObject> mine = TestBackend.get().store().collection("suppliers");
+        int before = mine.size();
+        add.performClick();
+        TestBackend.awaitMain(() -> mine.size() > before);
+        assertEquals(before + 1, mine.size());
+        assertEquals("10004", mine.get(before).get("supplierMemberId").getAsString());
     }
 }

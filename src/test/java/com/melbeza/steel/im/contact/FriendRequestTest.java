@@ -107,15 +107,21 @@ public class FriendRequestTest {
         logIn("10002", "13800000002");
         NewFriendsActivity newFriends = Robolectric.buildActivity(NewFriendsActivity.class).setup().get();
         RecyclerView list = newFriends.findViewById(R.id.new_friends);
-        RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
+        View[] row = new View[1];
         TestBackend.awaitMain(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 720, 1280);
-            return (row[0] = list.findViewHolderForAdapterPosition(0)) != null;
+            // the request of 10004, whatever other requests 10002 has had
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView nick = list.getChildAt(i).findViewById(R.id.nick_name);
+                if (nick != null && "赵经理".equals(nick.getText().toString())) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
         });
-        View item = row[0].itemView;
-        assertEquals(1, list.getAdapter().getItemCount());
+        View item = row[0];
         View agree = item.findViewById(R.id.agree);
         assertEquals(View.VISIBLE, agree.getVisibility());
         agree.performClick();

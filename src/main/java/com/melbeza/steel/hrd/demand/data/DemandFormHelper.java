@@ -168,7 +168,7 @@ public class DemandFormHelper {
                 return i;
             }
             // Shape2 is required unless the operate type is this literal or the form version is 2.
-            if (!form.getOperateType().equals("sellerDirectionOrdinaryBuyerDemandSubmit")) {
+            if (!"sellerDirectionOrdinaryBuyerDemandSubmit".equals(form.getOperateType())) {
                 if (TextUtils.isEmpty(currentBean.getShape2()) && form.getVersion() != 2) {
                     showAlert(mcontext, R.string.alert_please_input_nessaryinput);
                     return i;
@@ -437,6 +437,19 @@ public class DemandFormHelper {
     public static void ensureBeanList(List<DemandOrderForm.DemandOrderFormBean> beans) {
         if (beans.size() <= 0) {
             beans.add(new DemandOrderForm.DemandOrderFormBean());
+        }
+    }
+
+    /**
+     * Drops the blank rows before the form is sent; walks backwards so a removal does not shift
+     * the rows still to be checked.
+     */
+    public static void prepareForCommit(DemandOrderForm form) {
+        List<DemandOrderForm.DemandOrderFormBean> beans = form.getDemandOrderFormList();
+        for (int i = beans.size() - 1; i >= 0; --i) {
+            if (checkBeanState(beans.get(i)) == RESULT_ROW_EMPTY) {
+                beans.remove(i);
+            }
         }
     }
 }

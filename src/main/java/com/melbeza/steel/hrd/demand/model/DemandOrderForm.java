@@ -590,6 +590,18 @@ public class DemandOrderForm implements Serializable {
             return 0;
         }
 
+        /** One attachment, by its local file and its remote path: a copy handed back by another screen matches. */
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof ImageInfoBean && TextUtils.equals(localUrl, ((ImageInfoBean) o).localUrl)
+                    && TextUtils.equals(filePath, ((ImageInfoBean) o).filePath);
+        }
+
+        @Override
+        public int hashCode() {
+            return java.util.Objects.hash(localUrl, filePath);
+        }
+
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(localUrl);

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melbeza.steel.R;
-import com.melbeza.steel.hrd.demand.manager.DemandOrderStore;
+import com.melbeza.steel.hrd.demand.data.DemandDataManager;
 import com.melbeza.steel.hrd.demand.model.DemandOrderForm;
 import com.melbeza.steel.libutils.utils.JsonUtils;
 import com.melbeza.steel.libview.pickerview.dialog.ActionSheet;
@@ -29,7 +29,7 @@ import java.util.List;
 public class DemandOrderAttachsScrollView extends HorizontalScrollView
 {
 	private LinearLayout attachContainer;
-	private DemandOrderStore orderManager;
+	private DemandDataManager orderManager;
 
 	public DemandOrderAttachsScrollView(Context context)
 	{
@@ -65,7 +65,7 @@ public class DemandOrderAttachsScrollView extends HorizontalScrollView
 	 */
 	private void init()
 	{
-		orderManager = DemandOrderStore.getInstance(getContext());
+		orderManager = DemandDataManager.getInstance(getContext());
 		attachContainer = new LinearLayout(getContext());
 		attachContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		attachContainer.setGravity(Gravity.CENTER_VERTICAL);
@@ -144,7 +144,7 @@ public class DemandOrderAttachsScrollView extends HorizontalScrollView
 						{
 							if (orderManager != null)
 							{
-								orderManager.capturePhoto();
+								orderManager.refreshView();
 							}
 						}
 					}).addItem(getResources().getString(R.string.select_from_album),
@@ -156,7 +156,7 @@ public class DemandOrderAttachsScrollView extends HorizontalScrollView
 								public void onItemClick()
 								{
 									// 最多 3 张附件
-									orderManager.pickImages(3 - orderManager.getDemandOrder().getImageInfoBeans().size());
+									orderManager.removeRowAt(3 - orderManager.getData().getImageInfoBeans().size());
 								}
 							}).setCancelListener(new ActionSheetCancelListener()
 					{

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.umeng.analytics.dplus.UMADplus;
 import com.melbeza.steel.R;
-import com.melbeza.steel.hrd.demand.manager.DemandOrderHelper;
-import com.melbeza.steel.hrd.demand.manager.DemandOrderStore;
+import com.melbeza.steel.hrd.demand.data.DemandDataManager;
+import com.melbeza.steel.hrd.demand.data.DemandFormHelper;
 import com.melbeza.steel.hrd.demand.model.DemandOrderForm;
 import com.melbeza.steel.hrd.ordermanager.model.SteelWorkInfo;
 import com.melbeza.steel.libutils.model.BaseCardInfo;
@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Card for one purchase item of the demand order. Empty fields show the required-input hint in
- * grey, and the add and delete buttons change the item list held by DemandOrderStore.
+ * grey, and the add and delete buttons change the item list held by DemandDataManager.
  */
 public class DemandOrderView extends BaseCardView implements View.OnClickListener
 {
@@ -43,7 +43,7 @@ public class DemandOrderView extends BaseCardView implements View.OnClickListene
 
     private String emptyHint;
     private String noLimitText;
-    private DemandOrderStore orderManager;
+    private DemandDataManager orderManager;
 
     private DemandOrderForm.DemandOrderFormBean demandOrderBean;
 
@@ -76,7 +76,7 @@ public class DemandOrderView extends BaseCardView implements View.OnClickListene
      * previous text in place.
      */
     @Override
-    public void bindCardInfo(BaseCardInfo baseCardInfo)
+    public void bindData(BaseCardInfo baseCardInfo)
     {
         demandOrderBean = (DemandOrderForm.DemandOrderFormBean) baseCardInfo;
         if (demandOrderBean != null)
@@ -179,7 +179,7 @@ public class DemandOrderView extends BaseCardView implements View.OnClickListene
             }
             // Binding only ever shows the delete button; hiding it happens after a confirmed
             // delete.
-            List<DemandOrderForm.DemandOrderFormBean> initSkus = orderManager.getDemandOrder()
+            List<DemandOrderForm.DemandOrderFormBean> initSkus = orderManager.getData()
                     .getDemandOrderFormList();
             if (initSkus.size() > 1)
             {
@@ -189,14 +189,14 @@ public class DemandOrderView extends BaseCardView implements View.OnClickListene
     }
 
     @Override
-    public void initViews()
+    public void initView()
     {
         // The inflated layout must contain every id looked up in onFinishInflate, which casts
         // without null checks.
         LayoutInflater.from(context).inflate(R.layout.view_demandorder, this);
         emptyHint = context.getResources().getString(R.string.necessary_input);
         noLimitText = getResources().getString(R.string.no_limit);
-        orderManager = DemandOrderStore.getInstance(context);
+        orderManager = DemandDataManager.getInstance(context);
     }
 
     /**
@@ -234,7 +234,7 @@ public class DemandOrderView extends BaseCardView implements View.OnClickListene
         // Add is refused once the order holds 10 items.
         if (v.getId() == R.id.add)
         {
-            if (orderManager.getDemandOrder().getDemandOrderFormList().size() >= 10)
+            if (orderManager.getData().getDemandOrderFormList().size() >= 10)
             {
                 ToastUtils.showToast(context, getResources().getString(R.string.not_more_than_ten));
             }
@@ -242,11 +242,11 @@ public class DemandOrderView extends BaseCardView implements View.OnClickListene
             {
                 // When findSkuIndex gives an index, that item is selected instead of adding one;
                 // the copy or new choice appears only on -1.
-                int skuIndex = DemandOrderHelper.findSkuIndex(context, orderManager.getDemandOrder());
+                int skuIndex = DemandFormHelper.validateRows(context, orderManager.getData());
                 if (skuIndex != -1)
                 {
-                    // setCurrentIndex is fed 1-based positions here and in addSku.
-                    orderManager.setCurrentIndex(skuIndex + 1);
+                    // scrollToRow is fed 1-based positions here and in addSku.
+                    orderManager.scrollToRow(skuIndex + 1);
                 }
                 else
                 {
@@ -262,7 +262,7 @@ public class DemandOrderView extends BaseCardView implements View.OnClickListene
                             {
                                 // Copies the current item; if cloning fails the exception is only
                                 // logged and nothing is added.
-                                addSku(orderManager.getCurrentSku().clone());
+                                addSku(orderManager.getCurrentBean().clone());
                             }
                             catch (CloneNotSupportedException e)
                             {
@@ -286,7 +286,7 @@ public class DemandOrderView extends BaseCardView implements View.OnClickListene
         else if (v.getId() == R.id.delete)
         {
             // The last remaining item cannot be deleted, and no dialog is shown then.
-            if (orderManager.getDemandOrder().getDemandOrderFormList().size() > 1)
+            if (orderManager.getData().getDemandOrderFormList().size() > 1)
             {
                 new ConfirmDialog(context).setTitle(getResources().getString(R.string.delete)).setContent("",
                         getResources().getString(R.string.alert_delete_order), new ConfirmDialog.ConfirmDialogListener()
@@ -295,10 +295,10 @@ public class DemandOrderView extends BaseCardView implements View.OnClickListene
                             public void onConfirm()
                             {
                                 addTv.setTextColor(getResources().getColor(R.color.common_blue));
-                                orderManager.removeSku(orderManager.getCurrentSku());
+                                orderManager.addBean(orderManager.getCurrentBean());
                                 // Once one item is left, delete is hidden so that item cannot be
                                 // removed.
-                                if (orderManager.getDemandOrder().getDemandOrderFormList().size() <= 1)
+                                if (orderManager.getData().getDemandOrderFormList().size() <= 1)
                                 {
                                     deleteTv.setVisibility(GONE);
                                 }
@@ -342,7 +342,7 @@ public class DemandOrderView extends BaseCardView implements View.OnClickListene
         // 友盟行为统计
         UMADplus.track(context, "发布询价单-增加一条采购品-点击");
         deleteTv.setVisibility(VISIBLE);
-        orderManager.addSkus(skuBean);
-        orderManager.setCurrentIndex(orderManager.getDemandOrder().getDemandOrderFormList().size());
+        orderManager.addBeans(skuBean);
+        orderManager.scrollToRow(orderManager.getData().getDemandOrderFormList().size());
     }
 }

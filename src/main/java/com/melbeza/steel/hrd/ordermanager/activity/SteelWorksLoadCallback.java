@@ -41,6 +41,7 @@ class SteelWorksLoadCallback extends ResultCallback<BaseModelIM<List<String>>, L
         for (int i = 0; i < body.size(); i++) {
             String s = body.get(i);
             SteelWorkInfo info = new SteelWorkInfo(s);
+            info.setFullName(com.melbeza.steel.libutils.utils.PinyinUtils.toPinyinWithSeparator(s, " "));
             activity.candidateSteelWorks.add(info);
             if (activity.selectedSteelWorks != null && activity.selectedSteelWorks.size() > 0) {
                 for (int j = 0; j < activity.selectedSteelWorks.size(); j++) {

@@ -4,6 +4,8 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -40,8 +42,13 @@ public class TipUtils {
      * No tip for a null message, a system sender, an empty activity stack, or when ChatActivity or
      * MainActivity on tab 3 is on top.
      */
-    public static void showNewMessageTip(Message msgtContent) {
+    public static void showNewMessageTip(final Message msgtContent) {
         if (msgtContent == null) {
+            return;
+        }
+        // Pushes arrive on the long link's thread; the tip's views and animators need the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> showNewMessageTip(msgtContent));
             return;
         }
 

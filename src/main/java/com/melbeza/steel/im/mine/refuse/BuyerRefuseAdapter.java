@@ -54,6 +54,7 @@ public class BuyerRefuseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             holder.actionButton.setStatus("loading");
 
         } else {
+            info.setStatus("original"); // the row a click acts on (BuyerRefuseClickListener)
             holder.actionButton.setText("取消限制");
             holder.actionButton.setStatus("original");
             holder.actionButton.setTextColor(Color.parseColor("#4b8aef"));

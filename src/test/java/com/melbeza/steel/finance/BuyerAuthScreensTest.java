@@ -1,0 +1,133 @@
+package com.melbeza.steel.finance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.melbeza.steel.R;
+import com.melbeza.steel.common.TestSession;
+import com.melbeza.steel.finance.model.BuyerAuthFormModel;
+import com.melbeza.steel.finance.view.AuthSuccessFragment;
+import com.melbeza.steel.finance.view.BuyerAuthFirstStepFragment;
+import com.melbeza.steel.libutils.net.TestBackend;
+import com.melbeza.steel.libutils.utils.AccountHelper;
+import com.melbeza.steel.libutils.view.Titlebar;
+import com.melbeza.steel.view.ListExceptionFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.List;
+
+/** P6-7 / P6-8: buyer authentication, opened by its deep link, shows the step the backend's process is in; the bank lookup. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyerAuthScreensTest {
+    private JsonObject member;
+
+    @BeforeClass
+    public static void prepare() throws Exception {
+        TestSession.prepare();
+        TestSession.clear();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestSession.start();
+        String key = TestSession.login("13800000001", "10001");
+        member = TestBackend.get().store().memberOf(key);
+    }
+
+    @After
+    public void tearDown() {
+        TestSession.clear();
+    }
+
+    private static BuyerAuthActivity open() throws Exception {
+        Intent page = TestSession.route("melbeza://hrd/buyerauth?source=1");
+        assertEquals(BuyerAuthActivity.class.getName(), page.getComponent().getClassName());
+        BuyerAuthActivity a = Robolectric.buildActivity(BuyerAuthActivity.class, page).setup().get();
+        TestBackend.awaitMain(() -> !a.getSupportFragmentManager().getFragments().isEmpty());
+        return a;
+    }
+
+    private static Fragment shown(BuyerAuthActivity a) {
+        List<Fragment> all = a.getSupportFragmentManager().getFragments();
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    @Test
+    public void newProcessShowsTheFirstStep_finishedSuccessShowsTheResult() throws Exception {
+        member.addProperty("authBizStatus", "INIT");
+        BuyerAuthActivity a = open();
+        assertTrue(String.valueOf(shown(a)), shown(a) instanceof BuyerAuthFirstStepFragment);
+        assertEquals("核验企业身份", ((Titlebar) a.findViewById(R.id.title)).getTitle());
+
+        member.addProperty("authBizStatus", "FINISH");
+        member.addProperty("authResultStatus", "SUCCESS");
+        BuyerAuthActivity b = open();
+        assertTrue(String.valueOf(shown(b)), shown(b) instanceof AuthSuccessFragment);
+    }
+
+    @Test
+    public void refusedLoginKeyShowsRetryPage() throws Exception {
+        AccountHelper.getInstance(RuntimeEnvironment.getApplication()).setLoginKey("no-such-key");
+        BuyerAuthActivity a = open();
+        assertTrue(String.valueOf(shown(a)), shown(a) instanceof ListExceptionFragment);
+    }
+
+    @Test
+    public void bankNameSearchListsBanksAndTapReturnsIt_unknownNameShowsRedHint() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent open = new Intent(app, IdentityBankActivity.class)
+                .putExtra(IdentityBankActivity.SUGGEST_BLANK_TYPE_KEY, IdentityBankActivity.TYPE_BLANK)
+                .putExtra(IdentityBankActivity.SUGGEST_BLANK_NAME_KEY, "建设");
+        IdentityBankActivity a = Robolectric.buildActivity(IdentityBankActivity.class, open).setup().get();
+        RecyclerView list = a.findViewById(R.id.search_result_list);
+        TestBackend.awaitMain(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        List<BuyerAuthFormModel> found = ((IdentityBankFragment) a.getSupportFragmentManager().getFragments().get(0))
+                .resultAdapter.getItems();
+        int position = -1;
+        for (int i = 0; i < found.size(); i++) {
+            position = "中国建设银行".equals(found.get(i).bankName) ? i : position;
+        }
+        assertTrue(position >= 0);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        View bank = list.findViewHolderForAdapterPosition(position).itemView;
+        assertTrue(TestSession.texts(bank), TestSession.texts(bank).contains("建设"));
+        bank.performClick();
+        assertTrue(a.isFinishing());
+        Intent result = Shadows.shadowOf(a).getResultIntent();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(a).getResultCode());
+        BuyerAuthFormModel model = (BuyerAuthFormModel) result.getSerializableExtra(IdentityBankActivity.SUGGEST_BLANK_MODEL_KEY);
+        assertEquals("105100000017", model.bankNo);
+
+        IdentityBankActivity b = Robolectric.buildActivity(IdentityBankActivity.class,
+                new Intent(app, IdentityBankActivity.class)).setup().get();
+        EditText search = ((IdentityBankFragment) b.getSupportFragmentManager().getFragments().get(0)).searchEdit;
+        search.setText("不存在的银行");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        TextView hint = b.findViewById(R.id.default_hint);
+        assertEquals(b.getString(R.string.identity_bank_nomatch_hint), hint.getText().toString());
+    }
+}

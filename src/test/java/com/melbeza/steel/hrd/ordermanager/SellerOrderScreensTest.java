@@ -1,0 +1,294 @@
+package com.melbeza.steel.hrd.ordermanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melbeza.steel.R;
+import com.melbeza.steel.common.TestSession;
+import com.melbeza.steel.hrd.ordermanager.activity.ComplaintActivity;
+import com.melbeza.steel.hrd.ordermanager.activity.GPOrderHallActivity;
+import com.melbeza.steel.hrd.ordermanager.activity.GrabOrderDetailActivity;
+import com.melbeza.steel.hrd.ordermanager.activity.GrabOrderDetailActivityV2;
+import com.melbeza.steel.hrd.ordermanager.activity.GrabOrderHallActivity;
+import com.melbeza.steel.hrd.ordermanager.activity.MyOrderManagerActivity;
+import com.melbeza.steel.hrd.ordermanager.activity.OrderOfferActivityV2;
+import com.melbeza.steel.hrd.ordermanager.activity.SelectSteelworksActivity;
+import com.melbeza.steel.hrd.ordermanager.activity.SettingOrderNameActivity;
+import com.melbeza.steel.hrd.ordermanager.model.SteelWorkInfo;
+import com.melbeza.steel.libutils.ToastText;
+import com.melbeza.steel.libutils.net.TestBackend;
+import com.melbeza.steel.libutils.utils.AccountHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+/**
+ * The seller's side of part 4: P4-24 order hall, P4-25 GP hall, P4-26 demand detail, P4-27 quote, P4-28 steel-works
+ * picker, P4-30 complaint, P4-31 my quoted orders, P4-32 old detail, P4-33 small editors, and the branches they rest
+ * on. Seller 10002 is logged in; buyer 10001's demand is the input.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SellerOrderScreensTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestSession.prepare();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestSession.start();
+        TestSession.login("13800000002", "10002");
+    }
+
+    @After
+    public void tearDown() {
+        TestSession.clear();
+    }
+
+    /**
+     * A public demand of buyer 10001 as his demand form keeps it, with what the platform adds for the seller who views
+     * it: open for quoting (item status 2200), the seller certified, his bank account open, 3 quotes left.
+     */
+    static JsonObject demand(String id) {
+        return JsonParser.parseString("{\"demandId\": \"" + id + "\", \"memberId\": \"10001\", \"status\": 2,"
+                + " \"province\": \"江苏省\", \"city\": \"无锡市\", \"area\": \"锡山区\", \"contactTel\": \"13800000001\","
+                + " \"steelMaterialList\": [{\"productName\": \"螺纹钢\", \"material\": \"HRB400E\", \"DOFBSkuList\": [{\"spec\": \"18mm\","
+                + " \"amount\": \"12\", \"unit\": \"吨\", \"manufactor\": \"沙钢\", \"manufactorList\": [{\"name\": \"沙钢\"}],"
+                + " \"noLimited\": true}]}],"
+                + " \"hrdShowItemModel\": {\"itemStatus\": 2200}, \"quoteSource\": 0, \"authSellerStatus\": \"1\","
+                + " \"bankStatus\": \"OPEN_SUCCESS\", \"remainCount\": 3, \"contacts\": \"李销售\", \"telephone\": \"13800000002\"}")
+                .getAsJsonObject();
+    }
+
+    private static void awaitText(Activity a, String text) throws Exception {
+        TestBackend.awaitMain(() -> TestSession.texts(a).contains(text));
+        assertTrue(TestSession.texts(a) + " / toast " + ToastText.latest(), TestSession.texts(a).contains(text));
+    }
+
+    /** P4-24: the seller deep link opens the hall, which lists other members' open demands. */
+    @Test
+    public void orderHallListsOpenDemands() throws Exception {
+        TestBackend.get().store().keep("demands", demand("9101"));
+        Intent i = TestSession.route("wuageseller://hrd/buylist");
+        assertEquals(GrabOrderHallActivity.class.getName(), i.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(GrabOrderHallActivity.class, i).setup().get();
+        awaitText(a, "螺纹钢");
+    }
+
+    /** P4-24 branch: a refused login key gets the server-error view, not rows. */
+    @Test
+    public void orderHallWithRefusedKeyShowsError() throws Exception {
+        TestBackend.get().store().keep("demands", demand("9102"));
+        AccountHelper.getInstance(RuntimeEnvironment.getApplication()).setLoginKey("refused");
+        GrabOrderHallActivity a = Robolectric.buildActivity(GrabOrderHallActivity.class).setup().get();
+        TestBackend.awaitMain(() -> ToastText.latest() != null && !ToastText.latest().isEmpty());
+        assertEquals(a.getString(R.string.server_error_try_again), ToastText.latest());
+        assertFalse(TestSession.texts(a).contains("螺纹钢"));
+    }
+
+    /** P4-24 branch: a sort picked in the filter reloads the hall and is kept for the next start. */
+    @Test
+    public void orderHallKeepsChosenSortAfterRestart() throws Exception {
+        GrabOrderHallActivity a = Robolectric.buildActivity(GrabOrderHallActivity.class).setup().get();
+        ReflectionHelpers.callInstanceMethod(a, "applyFilter",
+                ReflectionHelpers.ClassParameter.from(String.class, null), ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                ReflectionHelpers.ClassParameter.from(String.class, null), ReflectionHelpers.ClassParameter.from(String.class, "publishTime"),
+                ReflectionHelpers.ClassParameter.from(List.class, null), ReflectionHelpers.ClassParameter.from(String.class, ""),
+                ReflectionHelpers.ClassParameter.from(String.class, ""));
+        GrabOrderHallActivity again = Robolectric.buildActivity(GrabOrderHallActivity.class).setup().get();
+        com.melbeza.steel.hrd.ordermanager.model.OrderQueryParam param = ReflectionHelpers.getField(again, "param");
+        assertEquals("publishTime", param.getSortFlag());
+    }
+
+    /** P4-25: the GP hall loads the sourcing companies for its filter and the demands. */
+    @Test
+    public void gpHallListsDemandsAndCompanies() throws Exception {
+        TestBackend.get().store().keep("demands", demand("9103"));
+        Intent i = TestSession.route("wuageseller://hrd/gpbuylist");
+        Activity a = Robolectric.buildActivity(GPOrderHallActivity.class, i).setup().get();
+        awaitText(a, "螺纹钢");
+        List<?> companies = ReflectionHelpers.getField(a, "companies");
+        TestBackend.awaitMain(() -> companies.size() == 3);
+        assertEquals(3, companies.size());
+    }
+
+    private GrabOrderDetailActivityV2 openDetail(String id) throws Exception {
+        Intent i = TestSession.route("wuageseller://hrd/detail?demandId=" + id);
+        GrabOrderDetailActivityV2 a = Robolectric.buildActivity(GrabOrderDetailActivityV2.class, i).setup().get();
+        awaitText(a, "华东钢材贸易有限公司");
+        return a;
+    }
+
+    /** P4-26: a certified seller with quotes left gets the Quote button, which opens the quote form. */
+    @Test
+    public void detailLetsCertifiedSellerQuote() throws Exception {
+        TestBackend.get().store().keep("demands", demand("9104"));
+        GrabOrderDetailActivityV2 a = openDetail("9104");
+        View quote = a.findViewById(R.id.goto_order);
+        assertTrue(quote.isEnabled());
+        quote.performClick();
+        Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(OrderOfferActivityV2.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** P4-26 branch: a seller frozen on a licence-checked demand cannot quote. */
+    @Test
+    public void detailDisablesQuoteForFrozenSeller() throws Exception {
+        JsonObject d = demand("9105");
+        d.addProperty("freeze", true);
+        d.addProperty("threeLicencesCheck", 1);
+        TestBackend.get().store().keep("demands", d);
+        GrabOrderDetailActivityV2 a = openDetail("9105");
+        assertFalse(a.findViewById(R.id.goto_order).isEnabled());
+    }
+
+    /** P4-26 branch: an error answer (no such demand) shows the error view instead of a detail. */
+    @Test
+    public void detailOfUnknownDemandShowsErrorView() throws Exception {
+        Intent i = TestSession.route("wuageseller://hrd/detail?demandId=9999");
+        GrabOrderDetailActivityV2 a = Robolectric.buildActivity(GrabOrderDetailActivityV2.class, i).setup().get();
+        View error = a.findViewById(R.id.error_view);
+        TestBackend.awaitMain(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertFalse(TestSession.texts(a).contains("华东钢材贸易有限公司"));
+    }
+
+    private OrderOfferActivityV2 openOffer(String id) throws Exception {
+        TestBackend.get().store().keep("demands", demand(id));
+        GrabOrderDetailActivityV2 detail = openDetail(id);
+        detail.findViewById(R.id.goto_order).performClick();
+        Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
+        return Robolectric.buildActivity(OrderOfferActivityV2.class, next).setup().get();
+    }
+
+    private static EditText firstPrice(Activity a) {
+        ViewGroup card = (ViewGroup) ((ViewGroup) a.findViewById(R.id.sku_list_ll)).getChildAt(0);
+        ViewGroup factories = card.findViewById(R.id.factory_quote_ll);
+        return factories.getChildAt(0).findViewById(R.id.money_et);
+    }
+
+    /** P4-27: a price for the SKU, then submit: the quote is kept for the demand and the success page opens. */
+    @Test
+    public void quoteSubmitsPricedForm() throws Exception {
+        OrderOfferActivityV2 a = openOffer("9106");
+        firstPrice(a).setText("3650");
+        List<JsonObject> quotes = TestBackend.get().store().collection("quotes");
+        int before = quotes.size();
+        a.findViewById(R.id.commit).performClick();
+        TestBackend.awaitMain(() -> quotes.size() > before);
+        assertEquals(ToastText.latest(), before + 1, quotes.size());
+        JsonObject quote = quotes.get(before);
+        assertEquals("10002", quote.get("memberId").getAsString());
+        assertEquals("10001", quote.get("buyerMemberId").getAsString());
+        assertTrue(quote.toString(), quote.toString().contains("3650"));
+        TestBackend.awaitMain(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
+        Intent success = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(com.melbeza.steel.rn.ReactFullscreenActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("QuoteSuccess", success.getStringExtra("componentName"));
+    }
+
+    /** P4-27 branch: without a price the form refuses to send the quote. */
+    @Test
+    public void quoteWithoutPriceIsNotSent() throws Exception {
+        OrderOfferActivityV2 a = openOffer("9107");
+        int before = TestBackend.get().store().collection("quotes").size();
+        a.findViewById(R.id.commit).performClick();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(before, TestBackend.get().store().collection("quotes").size());
+    }
+
+    /** P4-30: the seller sees the buyer's complaint on his quote (time, type, description) and can ask the service. */
+    @Test
+    public void complaintShowsTheBuyersComplaint() throws Exception {
+        JsonObject c = JsonParser.parseString("{\"matchId\": \"9201\", \"memberId\": \"10001\", \"gmtCreate\": 1700000000000,"
+                + " \"reasonTypeDesc\": \"报价虚假\", \"reasonDescription\": \"报价后无货\"}").getAsJsonObject();
+        TestBackend.get().store().keep("complaints", c);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ComplaintActivity.class).putExtra(ComplaintActivity.EXTRA_MATCH_ID, 9201L);
+        Activity a = Robolectric.buildActivity(ComplaintActivity.class, i).setup().get();
+        awaitText(a, "报价后无货");
+        assertTrue(TestSession.texts(a).contains("投诉类型：报价虚假"));
+        a.findViewById(R.id.connect_service_text).performClick();
+        Intent chat = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(com.melbeza.steel.im.chat.ChatActivity.class.getName(), chat.getComponent().getClassName());
+    }
+
+    /** P4-31: my quoted orders opens on the asked tab and lists the seller's quoted demand. */
+    @Test
+    public void myQuotedOrdersOpensOnTabAndListsQuotes() throws Exception {
+        TestBackend.get().store().keep("demands", demand("9300"));
+        JsonObject q = JsonParser.parseString("{\"matchId\": \"9301\", \"demandId\": \"9300\", \"memberId\": \"10002\","
+                + " \"buyerMemberId\": \"10001\", \"status\": 1}").getAsJsonObject();
+        TestBackend.get().store().keep("quotes", q);
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        MyOrderManagerActivity.start(mine, 2);
+        Intent i = Shadows.shadowOf(mine).getNextStartedActivity();
+        MyOrderManagerActivity a = Robolectric.buildActivity(MyOrderManagerActivity.class, i).setup().get();
+        androidx.viewpager.widget.ViewPager pager = a.findViewById(R.id.pager);
+        assertEquals(2, pager.getCurrentItem());
+        awaitText(a, "螺纹钢");
+    }
+
+    /** P4-28: the steel-works picker filters by the typed character and returns the picked works. */
+    @Test
+    public void steelWorksPickerFiltersAndReturnsPick() throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SelectSteelworksActivity.class)
+                .putExtra(SelectSteelworksActivity.SETTING_TYPE_EXTRA, SelectSteelworksActivity.SETTING_TYPE_HISTORY)
+                .putParcelableArrayListExtra(SelectSteelworksActivity.SELECTED_STEEL_WORKS_EXTRA, new java.util.ArrayList<SteelWorkInfo>());
+        SelectSteelworksActivity a = Robolectric.buildActivity(SelectSteelworksActivity.class, i).setup().get();
+        List<SteelWorkInfo> all = ReflectionHelpers.getField(a, "candidateSteelWorks");
+        TestBackend.awaitMain(() -> !all.isEmpty());
+        EditText search = a.findViewById(R.id.search_et);
+        search.setText("沙");
+        List<SteelWorkInfo> found = ReflectionHelpers.getField(a, "searchResults");
+        assertEquals(1, found.size());
+        assertEquals("沙钢", found.get(0).getName());
+        android.widget.ListView list = a.findViewById(R.id.list_view);
+        List<?> shown = ReflectionHelpers.getField(a, "displayList");
+        list.performItemClick(null, list.getHeaderViewsCount() + shown.size(), 0);
+        a.findViewById(R.id.title_right_text).performClick();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(a).getResultCode());
+        List<SteelWorkInfo> picked = Shadows.shadowOf(a).getResultIntent().getParcelableArrayListExtra("selected_steel_works");
+        assertEquals("沙钢", picked.get(0).getName());
+    }
+
+    /** P4-32: the older seller detail screen loads the same demand. */
+    @Test
+    public void oldDetailShowsTheDemand() throws Exception {
+        TestBackend.get().store().keep("demands", demand("9401"));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), GrabOrderDetailActivity.class)
+                .putExtra(GrabOrderDetailActivity.EXTRA_DEMAND_ID, "9401");
+        Activity a = Robolectric.buildActivity(GrabOrderDetailActivity.class, i).setup().get();
+        awaitText(a, "螺纹钢");
+    }
+
+    /** P4-33: the order-name editor returns the edited name with RESULT_OK. */
+    @Test
+    public void orderNameEditorReturnsName() throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SettingOrderNameActivity.class).putExtra("order_name", "旧订单");
+        SettingOrderNameActivity a = Robolectric.buildActivity(SettingOrderNameActivity.class, i).setup().get();
+        ((EditText) a.findViewById(R.id.tv_nickname)).setText("三月螺纹钢采购");
+        a.findViewById(R.id.title_right_text).performClick();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(a).getResultCode());
+        assertEquals("三月螺纹钢采购", Shadows.shadowOf(a).getResultIntent().getStringExtra("order_name"));
+    }
+}
