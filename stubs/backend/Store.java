@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * keeps them together as one object), seed (the named
  * seed value), raw (the same without an envelope; text when it is a string), setting (a system property of the
  * replacement, as a list), add, update, delete, get, list, count, tally ("counts": {answer field: {field:
- * value}} counts the member's items), ok (accepted, nothing kept; "data" is the acknowledgement), oss (a
+ * value}} counts the member's items; "none": an answer field true when he has none), ok (accepted, nothing kept; "data" is the acknowledgement), oss (a
  * file-transfer token for the object store), logout;</li>
  * <li>coll: the collection; key: the parameter and field that name one item (default "id"; a list: any of these
  * fields); scope: mine (default: own items and, with "party", items addressed to me), party (only those), all or
@@ -44,14 +44,17 @@ import java.util.concurrent.atomic.AtomicLong;
  * update, setMember): "item", "none", "true" (accepted), "file" (the address of the uploaded file) or the new id
  * (default); fields (member views): shown -> member field; envelope: "old" for BaseModel {success, code,
  * errorMessage, body}, "bare" for an answer that is the data itself; by + routes: one path that serves several
- * calls, told apart by that parameter; public: true where no login key is needed; shape (get, list): the
- * nested form the caller's model reads, built from the item shown (after join and with) and laid over it:
- * {answer field: spec}, a spec being a path ("a.b": field b of field a; stepping through a list gives each
- * element, carrying the plain fields of the items it lies in; a number picks the n-th value reached, "@f" the
- * member whose memberId is in field f, "." the item itself, a leading "^" starts from the item the answer is
+ * calls, told apart by that parameter (routes "" when it is not sent, "*" for a value not listed); public: true
+ * where no login key is needed; shape (get, list): the nested form the caller's model reads, built from the item
+ * shown (after join and with) and laid over it: {answer field: spec}, a spec being a path ("a.b": field b of
+ * field a; stepping through a list gives each element, carrying the plain fields of the items it lies in; a
+ * number picks the n-th value reached, "@f" the member whose memberId is in field f, "." the item itself, a
+ * leading "^" starts from the item the answer is
  * about rather than the list element; "#path" the number of values reached; "+path.a*b" the sum of a*b over the
- * values reached), an object (a nested object of just those fields) or [path, {spec}] (a list, each element
- * laid over with its spec); a path that reaches nothing leaves the field as it is, or null where there is none.
+ * values reached; "?path=a|b" true when the first value reached is one of a, b, else false; "?path" whether it
+ * reaches any), an object (a nested object of just those fields) or [path, {spec}] (a list, each element laid
+ * over with its spec); a path that reaches nothing leaves the field as it is, or null where there is none. field (get): the answer is just
+ * that field of the item shown (e.g. a shaped list).
  * in (list): {parameter: field}: a parameter holding a list (a JSON list such as a body's array, or a comma list)
  * keeps, when sent and not empty, only the items whose field, as shown, is one of them; values (list, with a wrap
  * object): {answer field: field}: the distinct values of that field over the items listed, beside the list.
@@ -196,7 +199,8 @@ public final class Store {
         while (route != null && route.has("by")) {
             JsonObject sub = route.getAsJsonObject("routes");
             String v = params.get(str(route, "by"));
-            route = v != null && sub.has(v) ? sub.getAsJsonObject(v) : null;
+            String pick = v == null ? "" : sub.has(v) ? v : "*"; // "": the parameter not sent; "*": any other value
+            route = sub.has(pick) ? sub.getAsJsonObject(pick) : null;
         }
         if (route == null) {
             return null;
@@ -403,7 +407,8 @@ public final class Store {
                 if (item == null) {
                     return reply(route, "0", "记录不存在", null);
                 }
-                return reply(route, "1", "", show(route, item, me));
+                JsonObject shownItem = show(route, item, me);
+                return reply(route, "1", "", route.has("field") ? shownItem.get(str(route, "field")) : shownItem);
             }
             case "update":
             case "delete": {
@@ -446,6 +451,10 @@ public final class Store {
                         n += hit ? 1 : 0;
                     }
                     out.addProperty(t.getKey(), n);
+                }
+                if (route.has("none")) {
+                    // none: an answer field that is true while the member has no such items at all (a buyer who never posted)
+                    out.addProperty(str(route, "none"), all.size() == 0);
                 }
                 return reply(route, "1", "", out);
             }
@@ -636,6 +645,16 @@ public final class Store {
                 v = list;
             } else {
                 String p = spec.getAsString();
+                if (p.startsWith("?")) {
+                    // "?path=a|b": whether the first value reached is one of a, b; "?path": whether it reaches any
+                    // (a boolean the app's model reads)
+                    int eq = p.indexOf('=') < 0 ? p.length() : p.indexOf('=');
+                    List<JsonElement> at = path(from, root, p.substring(1, eq));
+                    String got = at.isEmpty() || !at.get(0).isJsonPrimitive() ? null : at.get(0).getAsString();
+                    out.addProperty(e.getKey(), eq == p.length() ? !at.isEmpty()
+                            : java.util.Arrays.asList(p.substring(eq + 1).split("\\|")).contains(got));
+                    continue;
+                }
                 boolean count = p.startsWith("#");
                 boolean sum = p.startsWith("+");
                 p = count || sum ? p.substring(1) : p;

@@ -16,6 +16,7 @@ import com.melbeza.steel.hrd.ordermanager.activity.MyOrderListSearchActivity;
 import com.melbeza.steel.hrd.ordermanager.model.MyOrderedManagerInfo;
 import com.melbeza.steel.hrd.ordermanager.view.OrderListFilterDialog;
 import com.melbeza.steel.libutils.net.TestBackend;
+import com.melbeza.steel.libutils.utils.AccountHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,5 +118,27 @@ public class OrderFilterRequestTest {
         TestBackend.awaitMain(() -> rows.size() == 1);
         assertEquals("浙江省", rows.get(0).getProvince());
         assertEquals(View.VISIBLE, a.findViewById(R.id.recycler_view).getVisibility());
+    }
+    @Test
+    public void refusedKeyShowsTheErrorViewWhoseRetryListsAgainOnceLoggedIn() throws Exception {
+        MyOrderListSearchActivity a = Robolectric.buildActivity(MyOrderListSearchActivity.class).setup().get();
+        TestBackend.awaitMain(() -> ReflectionHelpers.<List<String>>getField(a, "filterOptions").size() == 3);
+        AccountHelper.getInstance(RuntimeEnvironment.getApplication()).setLoginKey("refused");
+        android.widget.EditText search = a.findViewById(R.id.edit_search);
+        search.setText("盘螺");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        TestBackend.awaitMain(() -> ReflectionHelpers.getField(a, "emptyView") != null);
+        View error = ReflectionHelpers.getField(a, "emptyView");
+        boolean repError = error.findViewById(R.id.rep_error).getVisibility() == View.VISIBLE;
+        assertTrue(repError || error.findViewById(R.id.net_error).getVisibility() == View.VISIBLE);
+        View retry = error.findViewById(repError ? R.id.btn_rep_refresh : R.id.btn_net_refresh);
+        assertEquals(View.GONE, a.findViewById(R.id.recycler_view).getVisibility());
+
+        TestSession.login("13800000002", "10002");
+        retry.performClick();
+        List<MyOrderedManagerInfo> rows = ReflectionHelpers.getField(a, "orderList");
+        TestBackend.awaitMain(() -> rows.size() == 1);
+        assertEquals("盘螺", rows.get(0).getProductName());
+        assertEquals(View.GONE, error.getVisibility());
     }
 }

@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** P7-49 / P7-41 / P7-38 / P7-43 / P7-10: RN pages' calls into the app's caches and helpers (category order, area data, phone call, buyer card, upgrade), P7-26 the app's RN view managers and P7-28 the RN debug list. */
@@ -58,30 +57,6 @@ public class ReactBridgeJobsTest {
         TestSession.clear();
     }
 
-    static class Result implements Promise {
-        final List<Object> values = new ArrayList<>();
-
-        public void resolve(Object value) {
-            values.add(value);
-        }
-
-        public void reject(String code, String message) {
-            values.add("reject " + code);
-        }
-
-        public void reject(String code, Throwable throwable) {
-            values.add("reject " + code);
-        }
-
-        public void reject(String code, String message, Throwable throwable) {
-            values.add("reject " + code);
-        }
-
-        public void reject(Throwable throwable) {
-            values.add("reject");
-        }
-    }
-
     private NativeCallModule module() {
         Intent page = new Intent(app, ReactPageActivity.class).putExtra(ReactPageActivity.COMPONENT_NAME, "TabMultiSearchPage");
         ReactPageActivity activity = Robolectric.buildActivity(ReactPageActivity.class, page).setup().get();
@@ -89,7 +64,7 @@ public class ReactBridgeJobsTest {
     }
 
     private static Object call(NativeCallModule module, String key, JavaOnlyMap params) {
-        Result result = new Result();
+        ReactPageActivityTest.Result result = new ReactPageActivityTest.Result();
         module.callNativeWithPromise(key, params, result);
         shadowOf(Looper.getMainLooper()).idle();
         return result.values.isEmpty() ? null : result.values.get(0);

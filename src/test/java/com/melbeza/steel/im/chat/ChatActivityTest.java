@@ -54,11 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -550,67 +546,6 @@ public class ChatActivityTest {
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
-        }
-    }
-
-    /** Member 10001 on a raw socket: frames of short type, int request id, int body length, body. */
-    private static final class Peer {
-        final Socket socket;
-        final DataInputStream in;
-        final DataOutputStream out;
-        int requestId = 1;
-
-        Peer(String loginKey) throws IOException {
-            String[] address = im.address().split(":");
-            socket = new Socket(address[0], Integer.parseInt(address[1]));
-            socket.setSoTimeout(10000);
-            in = new DataInputStream(socket.getInputStream());
-            out = new DataOutputStream(socket.getOutputStream());
-            send(3, "{\"loginKey\":\"" + loginKey + "\"}");
-            String answer = read();
-            assertTrue(answer, answer.startsWith("4 1 ") && answer.contains("code:200"));
-        }
-
-        void sendText(String from, String to, String text) throws IOException {
-            sendText(from, to, "10001:10002", text);
-        }
-
-        void sendText(String from, String to, String conversationId, String text) throws IOException {
-            Message message = (Message) YWMessageChannel.createTextMessage(text);
-            message.setFrom(from);
-            message.setTo(to);
-            message.setConversationId(conversationId);
-            send(9, new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(message));
-        }
-
-        void send(int type, String json) throws IOException {
-            byte[] body = ("WAG 1.0\ncontent-length:" + json.getBytes(StandardCharsets.UTF_8).length + "\n\n" + json)
-                    .getBytes(StandardCharsets.UTF_8);
-            ByteArrayOutputStream frame = new ByteArrayOutputStream();
-            DataOutputStream d = new DataOutputStream(frame);
-            d.writeShort(type);
-            d.writeInt(requestId++);
-            d.writeInt(body.length);
-            d.write(body);
-            out.write(frame.toByteArray());
-            out.flush();
-        }
-
-        /** The next message pushed to this member (type 11), skipping read notices. */
-        String readPush() throws IOException {
-            String packet;
-            do {
-                packet = read();
-            } while (!packet.startsWith("11 "));
-            return packet;
-        }
-
-        String read() throws IOException {
-            short type = in.readShort();
-            int id = in.readInt();
-            byte[] body = new byte[in.readInt()];
-            in.readFully(body);
-            return type + " " + id + " " + new String(body, StandardCharsets.UTF_8);
         }
     }
 }
