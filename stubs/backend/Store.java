@@ -58,6 +58,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * in (list): {parameter: field}: a parameter holding a list (a JSON list such as a body's array, or a comma list)
  * keeps, when sent and not empty, only the items whose field, as shown, is one of them; values (list, with a wrap
  * object): {answer field: field}: the distinct values of that field over the items listed, beside the list.
+ * split: {parameter: [separator (a regular expression), name, ...]}: the parameter's pieces, cut at the
+ * separator, count as parameters of those names (pieces past the names are left out), e.g. "D:a,b" cut at
+ * "[:,]" into demandId D and matchId a.
  * A route key ending in "/*" serves every path below it, the path's segments being the parameters that
  * "segments" names.</li>
  * </ul>
@@ -230,6 +233,14 @@ public final class Store {
                 if (params.containsKey(e.getKey())) {
                     params.put(e.getValue().getAsString(), params.remove(e.getKey()));
                 }
+            }
+        }
+        for (Map.Entry<String, JsonElement> e : route.has("split") ? route.getAsJsonObject("split").entrySet() : new JsonObject().entrySet()) {
+            // split (order3): the pieces of a parameter such as "D:a,b", cut at a separator, as named parameters
+            JsonArray how = e.getValue().getAsJsonArray();
+            String[] pieces = params.containsKey(e.getKey()) ? params.get(e.getKey()).split(how.get(0).getAsString()) : new String[0];
+            for (int i = 0; i < Math.min(pieces.length, how.size() - 1); i++) {
+                params.putIfAbsent(how.get(i + 1).getAsString(), pieces[i]);
             }
         }
         String me = member == null ? null : str(member, "memberId");
