@@ -32,10 +32,13 @@ class OssUploadCallback implements OssUploader.UploadCallback {
     public void onSuccess(String filePath) {
         // The uploaded key is stored on the attachment before it leaves the pending list.
         parent.attach.getAttachUrl().setKey(model.getFileKey());
-        parent.uploadedList.remove(parent.attach);
-        // e.g. with 3 attachments, the third success empties the list and triggers the submit.
-        if (parent.uploadedList.size() <= 0) {
-            parent.uploadTask.activity.submitOfflineBill();
+        // The uploads finish on the uploader's threads, side by side: one at a time leaves the list.
+        synchronized (parent.uploadedList) {
+            parent.uploadedList.remove(parent.attach);
+            // e.g. with 3 attachments, the third success empties the list and triggers the submit.
+            if (parent.uploadedList.size() <= 0) {
+                parent.uploadTask.activity.submitOfflineBill();
+            }
         }
     }
 }
