@@ -270,12 +270,10 @@ public final class Store {
             }
             case "members": {
                 JsonArray out = new JsonArray();
-                String wanted = params.get(str(route, "param"));
-                wanted = wanted == null ? null : wanted.replaceAll("[\\[\\]\"]", ""); // a JSON list (a body's array) as the comma list
                 String field = route.has("match") ? str(route, "match") : "memberId";
-                for (String one : wanted == null ? new String[0] : wanted.split(",")) {
+                for (String one : listParam(params.get(str(route, "param")))) {
                     for (JsonObject m : members) {
-                        if (one.trim().equals(str(m, field))) {
+                        if (one.equals(str(m, field))) {
                             out.add(view(m, route));
                         }
                     }
@@ -483,9 +481,8 @@ public final class Store {
                     // in: a parameter holding a list (JSON or comma list) keeps, when sent, the items whose field (as
                     // shown) is one of them; values: the distinct values of a field over the items listed
                     for (Map.Entry<String, JsonElement> f : route.has("in") ? route.getAsJsonObject("in").entrySet() : new JsonObject().entrySet()) {
-                        String v = params.get(f.getKey()) == null ? "" : params.get(f.getKey()).replaceAll("[\\[\\]\"]", "");
-                        List<String> wanted = java.util.Arrays.asList(v.split("\\s*,\\s*"));
-                        for (int i = shown.size() - 1; i >= 0 && !v.trim().isEmpty(); i--) {
+                        List<String> wanted = listParam(params.get(f.getKey()));
+                        for (int i = shown.size() - 1; i >= 0 && !wanted.isEmpty(); i--) {
                             if (!wanted.contains(str(shown.get(i).getAsJsonObject(), f.getValue().getAsString()))) {
                                 shown.remove(i);
                             }
@@ -604,6 +601,17 @@ public final class Store {
             }
         }
         return copy;
+    }
+
+    /** A parameter holding a list, a JSON list (a body's array) or a comma list, as its values; none when not sent. */
+    private static List<String> listParam(String value) {
+        List<String> values = new ArrayList<>();
+        for (String one : value == null ? new String[0] : value.replaceAll("[\\[\\]\"]", "").split(",")) {
+            if (!one.trim().isEmpty()) {
+                values.add(one.trim());
+            }
+        }
+        return values;
     }
 
     /** An item as a get or list answer shows it: join, then with, then shape. */
