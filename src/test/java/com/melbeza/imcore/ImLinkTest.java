@@ -1,16 +1,15 @@
 package com.melbeza.imcore;
 
+import static com.melbeza.steel.libutils.net.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
-import com.google.gson.GsonBuilder;
 import com.melbeza.imcore.channel.event.IConnectStateListener;
 import com.melbeza.imcore.channel.event.IWxCallback;
 import com.melbeza.imcore.conversation.YWMessageChannel;
@@ -32,20 +31,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import backend.ImServer;
+import backend.Peer;
 
 /**
  * The IM long link end to end: member 10002 logs in through the app's own IM core (IMAccount, Session, the Mars
@@ -207,17 +201,6 @@ public class ImLinkTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            idle();
-            Thread.sleep(20);
-        }
-    }
-
     private static final class Callback implements IWxCallback {
         volatile int successes;
         volatile Object[] results;
@@ -233,56 +216,6 @@ public class ImLinkTest {
         }
 
         public void onProgress(int progress) {
-        }
-    }
-
-    /** Member 10001 on a raw socket: frames of short type, int request id, int body length, body. */
-    private static final class Peer {
-        final Socket socket;
-        final DataInputStream in;
-        final DataOutputStream out;
-        int requestId = 1;
-
-        Peer(String loginKey) throws IOException {
-            String[] address = im.address().split(":");
-            socket = new Socket(address[0], Integer.parseInt(address[1]));
-            socket.setSoTimeout(10000);
-            in = new DataInputStream(socket.getInputStream());
-            out = new DataOutputStream(socket.getOutputStream());
-            send(3, "{\"loginKey\":\"" + loginKey + "\"}");
-            String answer = read();
-            assertTrue(answer, answer.startsWith("4 1 ") && answer.contains("code:200"));
-        }
-
-        /** A text message as the app's SocketChannel writes it. */
-        void sendText(String from, String to, String text) throws IOException {
-            Message message = (Message) YWMessageChannel.createTextMessage(text);
-            message.setFrom(from);
-            message.setTo(to);
-            message.setConversationId(CONVERSATION);
-            send(9, new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(message));
-        }
-
-        void send(int type, String json) throws IOException {
-            byte[] body = ("WAG 1.0\ncontent-length:" + json.getBytes(StandardCharsets.UTF_8).length + "\n\n" + json)
-                    .getBytes(StandardCharsets.UTF_8);
-            ByteArrayOutputStream frame = new ByteArrayOutputStream();
-            DataOutputStream d = new DataOutputStream(frame);
-            d.writeShort(type);
-            d.writeInt(requestId++);
-            d.writeInt(body.length);
-            d.write(body);
-            out.write(frame.toByteArray());
-            out.flush();
-        }
-
-        /** "type requestId body". */
-        String read() throws IOException {
-            short type = in.readShort();
-            int id = in.readInt();
-            byte[] body = new byte[in.readInt()];
-            in.readFully(body);
-            return type + " " + id + " " + new String(body, StandardCharsets.UTF_8);
         }
     }
 }

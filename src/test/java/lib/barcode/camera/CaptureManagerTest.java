@@ -1,14 +1,13 @@
 package lib.barcode.camera;
 
+import static com.melbeza.steel.libutils.net.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.hardware.Camera;
-import android.os.Looper;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
@@ -28,7 +27,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * The scanner's camera library as ScanQRCodeActivity drives it: a back camera mounted at 90 degrees, the whole
@@ -55,12 +53,12 @@ public class CaptureManagerTest {
 
         Arrays.fill(frame, (byte) 0xFF); // a white wall: nothing found, the buffer is handed back for the next frame
         shadowOf(camera).invokePreviewCallback(frame);
-        waitFor(() -> buffers.size() == 2);
+        waitFor("the preview buffers", () -> buffers.size() == 2);
         assertTrue(results.isEmpty());
 
         paintQrCode(frame, size.width, size.height, "melbeza://user?id=10001");
         shadowOf(camera).invokePreviewCallback(frame);
-        waitFor(() -> results.size() == 1);
+        waitFor("the decode", () -> results.size() == 1);
         assertEquals("melbeza://user?id=10001", results.get(0).getText());
         assertEquals(BarcodeFormat.QR_CODE, results.get(0).getBarcodeFormat());
         assertEquals(2, buffers.size()); // a decoded frame ends the delivery
@@ -80,17 +78,6 @@ public class CaptureManagerTest {
                     frame[(top + y) * width + left + x] = 0;
                 }
             }
-        }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
         }
     }
 

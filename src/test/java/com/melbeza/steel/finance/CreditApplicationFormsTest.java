@@ -168,8 +168,9 @@ public class CreditApplicationFormsTest {
         IncreaseBuyerQuotaActivity a = Robolectric.buildActivity(IncreaseBuyerQuotaActivity.class,
                 new Intent(app, IncreaseBuyerQuotaActivity.class)).setup().get();
         ListExceptionView error = a.findViewById(R.id.exception_view);
-        TestBackend.awaitMain(() -> error.getVisibility() == View.VISIBLE);
+        TestBackend.awaitMain(() -> error.findViewById(R.id.rep_error).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals("登录已失效，请重新登录", ((TextView) error.findViewById(R.id.rep_error_tv)).getText().toString());
         assertEquals(null, a.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
     }
 
@@ -209,14 +210,15 @@ public class CreditApplicationFormsTest {
         account.setLoginKey("no-such-key");
         MyCreditBuyingQuotaActivity a = Robolectric.buildActivity(MyCreditBuyingQuotaActivity.class).setup().get();
         ListExceptionView error = a.findViewById(R.id.exception_view);
-        TestBackend.awaitMain(() -> error.getVisibility() == View.VISIBLE);
+        TestBackend.awaitMain(() -> a.findViewById(R.id.fragment_container).getVisibility() == View.GONE);
         View retry = error.findViewById(R.id.btn_rep_refresh).isShown()
                 ? error.findViewById(R.id.btn_rep_refresh) : error.findViewById(R.id.btn_net_refresh);
         assertTrue(retry.isShown());
 
         account.setLoginKey(key);
         retry.performClick();
-        TestBackend.awaitMain(() -> a.findViewById(R.id.fragment_container).getVisibility() == View.VISIBLE);
+        TestBackend.awaitMain(() -> a.findViewById(R.id.fragment_container).getVisibility() == View.VISIBLE
+                && !a.getSupportFragmentManager().getFragments().isEmpty());
         assertEquals(View.GONE, error.getVisibility());
         assertFalse(a.getSupportFragmentManager().getFragments().isEmpty());
     }

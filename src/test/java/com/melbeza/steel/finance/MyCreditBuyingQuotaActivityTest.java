@@ -73,9 +73,9 @@ public class MyCreditBuyingQuotaActivityTest {
     private MyCreditBuyingQuotaActivity open() throws Exception {
         MyCreditBuyingQuotaActivity a = Robolectric.buildActivity(MyCreditBuyingQuotaActivity.class).setup().get();
         TestBackend.awaitMain(() -> a.quotaStatus != null
-                || a.findViewById(R.id.exception_view).getVisibility() == View.VISIBLE);
+                || a.findViewById(R.id.fragment_container).getVisibility() == View.GONE);
         TestBackend.awaitMain(() -> false == a.getSupportFragmentManager().getFragments().isEmpty()
-                || a.findViewById(R.id.exception_view).getVisibility() == View.VISIBLE);
+                || a.findViewById(R.id.fragment_container).getVisibility() == View.GONE);
         return a;
     }
 

@@ -71,6 +71,14 @@ public class HomeFeedTest {
         return d;
     }
 
+    /** The feed page is built again when the category tabs arrive: its views are looked up after that. */
+    private static MainActivity home() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        TestBackend.awaitMain(() -> tabs.getTabCount() >= 2);
+        return main;
+    }
+
     @Test
     public void feedShowsBannerCarouselHotInquiriesAndRecommendedProducts_emptyPushOrderHidden() throws Exception {
         JsonObject message = new JsonObject();
@@ -83,14 +91,16 @@ public class HomeFeedTest {
         fix.setProvince("上海市");
         AMapLocationClient.setMockLocation(fix);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = home();
         TextView title = main.findViewById(R.id.product_title);
         ViewGroup products = ((View) title.getParent()).findViewById(R.id.list);
         TextView quoting = main.findViewById(R.id.quering_price_num_tv);
         View carousel = main.findViewById(R.id.switcher);
         androidx.viewpager.widget.ViewPager banner = main.findViewById(R.id.banner_pager);
-        TestBackend.awaitMain(() -> products.getChildCount() == 2 && quoting.isShown() && banner.getAdapter() != null
-                && TestSession.texts(carousel).contains("螺纹钢30吨"));
+        View orderBanner = main.findViewById(R.id.order_banner_container);
+        // the counter and the equity banner's slot are shown from the start: wait for their answers
+        TestBackend.awaitMain(() -> products.getChildCount() == 2 && quoting.length() > 0 && banner.getAdapter() != null
+                && orderBanner.getVisibility() == View.GONE && TestSession.texts(carousel).contains("螺纹钢30吨"));
 
         // P6-20: the located province's recommended products, as rows under "推荐商品".
         assertEquals("推荐商品", title.getText().toString());
@@ -104,7 +114,7 @@ public class HomeFeedTest {
         assertTrue(Integer.parseInt(quoting.getText().toString()) >= 1);
         assertEquals(View.VISIBLE, main.findViewById(R.id.hot_inquire_pager).getVisibility());
         // P6-22: the equity banner answer has no image, so its container is hidden.
-        assertEquals(View.GONE, main.findViewById(R.id.order_banner_container).getVisibility());
+        assertEquals(View.GONE, orderBanner.getVisibility());
         // P6-18: tapping the carousel opens that demand.
         carousel.performClick();
         Intent detail = Shadows.shadowOf(main).getNextStartedActivity();
@@ -114,7 +124,7 @@ public class HomeFeedTest {
 
     @Test
     public void noOpenDemandsShowHotInquiryEmptyStub_categoryTabListsMarketRecommendations() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = home();
         View data = main.findViewById(R.id.hotinquire_data_container);
         TestBackend.awaitMain(() -> data.getVisibility() == View.GONE && main.findViewById(R.id.hot_inquire_pager) != null);
         assertEquals(View.GONE, data.getVisibility());
@@ -122,7 +132,6 @@ public class HomeFeedTest {
 
         // P6-23: a category tab shows the market's products and merchants for that category.
         TabLayout tabs = main.findViewById(R.id.tab_layout);
-        TestBackend.awaitMain(() -> tabs.getTabCount() >= 2);
         tabs.getTabAt(1).select();
         TestBackend.awaitMain(() -> classify(main) != null && !classify(main).productList.isEmpty());
         ClassifyFragment page = classify(main);
@@ -176,10 +185,9 @@ public class HomeFeedTest {
         fix.setErrorCode(0);
         fix.setProvince("上海市");
         AMapLocationClient.setMockLocation(fix);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = home();
         TextView title = main.findViewById(R.id.product_title);
         ViewGroup products = ((View) title.getParent()).findViewById(R.id.list);
-        TestBackend.awaitMain(() -> products.getChildCount() == 2);
         HomePage page = null;
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("0");
         for (androidx.fragment.app.Fragment f : home.getChildFragmentManager().getFragments()) {
@@ -188,6 +196,9 @@ public class HomeFeedTest {
             }
         }
         HomePage feed = page;
+        // both widgets' first loads end before the pull, or a late first answer counts for the pull's
+        Object orders = ((List<?>) ReflectionHelpers.getField(feed, "widgets")).get(1);
+        TestBackend.awaitMain(() -> products.getChildCount() == 2 && ReflectionHelpers.getField(orders, "listCall") == null);
         products.removeAllViews();
 
         ((com.github.jdsjlzx.recyclerview.LRecyclerView) main.findViewById(R.id.recycler_view)).forceToRefresh();

@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.melbeza.steel.R;
 import com.melbeza.steel.cache.PrefKeys;
@@ -67,6 +68,14 @@ public class HomeTipsAndShortcutsTest {
         return null;
     }
 
+    /** The buyer home is built again when the category tabs arrive: its page is looked up after that. */
+    private static MainActivity buyerMain() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        TestBackend.awaitMain(() -> tabs.getTabCount() >= 2);
+        return main;
+    }
+
     /** Scrolls the buyer feed until its header has moved up by a whole list height (or the feed ends). */
     private static void scrollAScreen(MainActivity main, HomePage page) {
         LRecyclerView list = main.findViewById(R.id.recycler_view);
@@ -82,7 +91,7 @@ public class HomeTipsAndShortcutsTest {
     public void newBuyerGetsSupplierBubbleAfterScrollingAScreen_itFadesAndNeverShowsAgain() throws Exception {
         TestSession.login("13800000001", "10001");
         PreferenceStore.getInstance(ctx).putString2("summary_supplier_num_new", "120");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = buyerMain();
         HomePage page = buyerHome(main);
         BuyerInquireBubble bubble = page.bubbleHelper;
         TestBackend.awaitMain(() -> bubble.bigBuyer != null);
@@ -113,7 +122,7 @@ public class HomeTipsAndShortcutsTest {
         demand.addProperty("status", "2");
         TestBackend.get().store().keep("demands", demand);
         try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivity main = buyerMain();
             HomePage page = buyerHome(main);
             TestBackend.awaitMain(() -> page.bubbleHelper.bigBuyer != null);
             assertEquals(Boolean.TRUE, page.bubbleHelper.bigBuyer);

@@ -53,11 +53,12 @@ public class BindAlipayActivityTest {
         BindAlipayActivity page = Robolectric.buildActivity(BindAlipayActivity.class).setup().get();
         View buyer = page.findViewById(R.id.buyer_card);
         View seller = page.findViewById(R.id.seller_card);
-        TestBackend.awaitMain(() -> buyer.findViewById(R.id.bind_btn).getVisibility() == View.VISIBLE);
+        TextView buyerHint = buyer.findViewById(R.id.role_hint);
+        TestBackend.awaitMain(() -> buyerHint.length() > 0); // empty until the binding query answers
 
         // no binding kept: the buyer card offers the bind, the seller card only its hint
         assertEquals(View.VISIBLE, buyer.findViewById(R.id.notbind_container).getVisibility());
-        assertEquals(page.getString(R.string.buyer_hint), ((TextView) buyer.findViewById(R.id.role_hint)).getText().toString());
+        assertEquals(page.getString(R.string.buyer_hint), buyerHint.getText().toString());
         assertEquals(View.GONE, seller.findViewById(R.id.bind_btn).getVisibility());
         assertEquals(View.VISIBLE, seller.findViewById(R.id.child_account_bindsellerhint).getVisibility());
 

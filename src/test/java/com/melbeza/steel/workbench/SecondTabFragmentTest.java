@@ -77,9 +77,13 @@ public class SecondTabFragmentTest {
     }
 
     @Test
-    public void roleSwitchedToSellerReplacesChildOnResume() {
+    public void roleSwitchedToSellerReplacesChildOnResume() throws Exception {
         ActivityController<MainActivity> c = workbench();
-        assertTrue(String.valueOf(child(c.get())), !(child(c.get()) instanceof SellerTabFragment));
+        Fragment buyer = child(c.get());
+        assertTrue(String.valueOf(buyer), !(buyer instanceof SellerTabFragment));
+        // the buyer page's shapes load ends (guide or list) before the role switch removes it
+        TestBackend.awaitMain(() -> ReflectionHelpers.getField(buyer, "guideView") != null
+                || ReflectionHelpers.getField(buyer, "searchFragment") != null);
 
         PreferenceStore.getDefaultInstanceCompat(ctx).putString(PrefKeys.localHomePageStatusKey("10002"), "seller");
         c.pause().resume();

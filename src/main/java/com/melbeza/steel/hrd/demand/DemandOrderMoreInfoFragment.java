@@ -20,7 +20,7 @@ import com.melbeza.steel.hrd.demand.model.DemandOrderForm;
 import com.melbeza.steel.hrd.demand.view.OptionDialog;
 import com.melbeza.steel.hrd.demand.view.TitleSwitchView;
 import com.melbeza.steel.libutils.BaseFragment;
-import com.melbeza.steel.libview.picker.WheelTimePicker;
+import com.melbeza.steel.libview.picker.DatePicker;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -53,7 +53,7 @@ public class DemandOrderMoreInfoFragment extends BaseFragment {
      * True from showQuoteEndDialog until the other-time option is chosen.
      */
     boolean pickingOtherTime;
-    private WheelTimePicker timePicker;
+    private DatePicker timePicker;
 
     /**
      * Static, so the contents outlive one fragment and are shared by every instance and listener.
@@ -180,14 +180,14 @@ public class DemandOrderMoreInfoFragment extends BaseFragment {
         // 2 keep the same day.
         endDate.set(cal.get(Calendar.YEAR) + 10, cal.get(Calendar.MONTH), day > 2 ? day - 2 : day);
         // Shows only the year, month and day wheels.
-        timePicker = new WheelTimePicker.Builder(getContext(), new QuoteEndDateSelectListener(this))
+        timePicker = new DatePicker.Builder(getContext(), new QuoteEndDateSelectListener(this))
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .setLabels("年", "月", "日", "", "", "")
+                .setLabel("年", "月", "日", "", "", "")
                 .setCenterLabel(false)
                 .setDividerColor(Color.DKGRAY)
                 .setTextSize(21)
-                .setSelectedDate(selectedDate)
-                .setDateRange(selectedDate, endDate)
+                .setDate(selectedDate)
+                .setRange(selectedDate, endDate)
                 .setDecorView((ViewGroup) null)
                 .setOnCancelClickListener(new QuoteEndTimeRowClickListener(this)).build();
     }

@@ -3,7 +3,7 @@ package com.melbeza.steel.hrd.demand;
 import android.view.View;
 
 import com.melbeza.steel.hrd.demand.model.DemandOrderFieldTypes;
-import com.melbeza.steel.libview.picker.WheelTimePicker;
+import com.melbeza.steel.libview.picker.DatePicker;
 
 import java.util.Date;
 
@@ -11,7 +11,7 @@ import java.util.Date;
  * Applies a date picked in the quote-end picker. It marks the end-time type as OHTER and stores
  * the chosen day in both the row and the form.
  */
-class QuoteEndDateSelectListener implements WheelTimePicker.OnTimeSelectListener {
+class QuoteEndDateSelectListener implements DatePicker.OnDateSelectedListener {
 
     final DemandOrderMoreInfoFragment fragment;
 
@@ -20,7 +20,7 @@ class QuoteEndDateSelectListener implements WheelTimePicker.OnTimeSelectListener
     }
 
     @Override
-    public void onTimeSelect(Date date, View view) {
+    public void onDateSelected(Date date, View view) {
         fragment.quoteEndTimeType = DemandOrderFieldTypes.EQuoteEndTimeType.OHTER;
         // formatDate prints only the day, so changing the clock fields afterwards does not alter
         // the displayed text.

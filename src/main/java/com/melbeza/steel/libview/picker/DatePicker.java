@@ -45,6 +45,11 @@ public class DatePicker {
             return this;
         }
 
+        public Builder setCenterLabel(boolean center) {
+            builder.setCenterLabel(center);
+            return this;
+        }
+
         public Builder setDividerColor(int color) {
             builder.setDividerColor(color);
             return this;
@@ -82,6 +87,11 @@ public class DatePicker {
 
         public Builder setDecorView(ViewGroup decorView) {
             builder.setDecorView(decorView);
+            return this;
+        }
+
+        public Builder setOnCancelClickListener(View.OnClickListener listener) {
+            builder.setOnCancelClickListener(listener);
             return this;
         }
 

@@ -55,10 +55,9 @@ public class GoodsTabAndContactsTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
                 .putExtra("productId", "20002").putExtra("memberId", "10004");
         GoodsDetailActivity a = Robolectric.buildActivity(GoodsDetailActivity.class, i).setup().get();
-        TestBackend.awaitMain(() -> {
-            a.findViewById(R.id.connect_supplier).performClick();
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-        });
+        // the loading dialog shows before both answers: wait for the goods and the supplier
+        TestBackend.awaitMain(() -> a.goodsModel != null && a.supplierModel != null);
+        a.findViewById(R.id.connect_supplier).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView rows = dialog.findViewById(R.id.list_view);
         assertEquals(2, rows.getAdapter().getCount());

@@ -83,6 +83,9 @@ public class MyInquireFlowTest {
         a.findViewById(R.id.commit_rfq).performClick();
         TestBackend.awaitMain(() -> demands.size() > before);
         assertTrue(ToastText.latest(), demands.size() > before);
+        // 1.9 s after the answer the form opens the inquiry's detail and closes: let it, so that start is no later screen's
+        TestBackend.awaitMain(a::isFinishing);
+        Shadows.shadowOf(a).clearNextStartedActivities();
         return demands.get(demands.size() - 1).get("demandId").getAsLong();
     }
 
@@ -116,7 +119,8 @@ public class MyInquireFlowTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), InquireInfoAndQuoteActivity.class)
                 .putExtra("demand_id", demandId).putExtra("extra_click_handle", click);
         InquireInfoAndQuoteActivity a = Robolectric.buildActivity(InquireInfoAndQuoteActivity.class, i).setup().get();
-        TestBackend.awaitMain(() -> a.priceInfo != null || a.errorView.getVisibility() == View.VISIBLE);
+        // the error view is visible from the start; its states show a text only once an answer failed
+        TestBackend.awaitMain(() -> a.priceInfo != null || !TestSession.texts(a.errorView).isEmpty());
         return a;
     }
 

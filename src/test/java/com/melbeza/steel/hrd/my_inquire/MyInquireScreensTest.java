@@ -166,10 +166,6 @@ public class MyInquireScreensTest {
     public void uploadOfflineBill_twoPicturesFromTheAlbum_successScreen() throws Exception {
         long demand = MyInquireFlowTest.postDemand("螺纹钢P410");
         MyInquireFlowTest.quote(demand);
-        // the form opens the inquiry's detail 1.9 s after posting: let it, so it is not taken for this screen's start
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
         OrderBillCommitActivity a = Robolectric.buildActivity(OrderBillCommitActivity.class, new Intent()
                 .putExtra(OrderBillCommitActivity.EXTRA_DEMAND_ID, String.valueOf(demand))
                 .putExtra(OrderBillCommitActivity.EXTRA_SELLER_ID, "10002")

@@ -121,11 +121,6 @@ public class QuoteToOrderTest {
         String money = ((TextView) online.findViewById(R.id.bill_money)).getText().toString();
         assertTrue(money, money.endsWith("47,400.00") || money.endsWith("47400.00"));
         assertTrue(list.getAdapter().getView(1, null, list).findViewById(R.id.off_line_order_ll) != null);
-        // the inquiry form's navigation after publishing (1.9 s later) is not this screen's
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        while (Shadows.shadowOf(bills).getNextStartedActivity() != null) {
-            continue;
-        }
         online.performClick();
         Intent web = Shadows.shadowOf(bills).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());

@@ -168,8 +168,9 @@ public class SellerOrderScreensTest {
         Intent i = TestSession.route("wuageseller://hrd/detail?demandId=9999");
         GrabOrderDetailActivityV2 a = Robolectric.buildActivity(GrabOrderDetailActivityV2.class, i).setup().get();
         View error = a.findViewById(R.id.error_view);
-        TestBackend.awaitMain(() -> error.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, error.getVisibility());
+        // the error view is visible from the start: its network-error state shows only on the answer
+        TestBackend.awaitMain(() -> error.findViewById(R.id.net_error).isShown());
+        assertTrue(error.findViewById(R.id.net_error).isShown());
         assertFalse(TestSession.texts(a).contains("华东钢材贸易有限公司"));
     }
 
@@ -213,7 +214,7 @@ public class SellerOrderScreensTest {
         OrderOfferActivityV2 a = openOffer("9107");
         int before = TestBackend.get().store().collection("quotes").size();
         a.findViewById(R.id.commit).performClick();
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("请完善必填项", ToastText.latest());
         assertEquals(before, TestBackend.get().store().collection("quotes").size());
     }
 

@@ -1,8 +1,8 @@
 package com.melbeza.steel.im.chat;
 
+import static com.melbeza.steel.libutils.net.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -60,10 +60,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import backend.ImServer;
+import backend.Peer;
 
 /**
  * The one-to-one chat screen over the app's IM core: member 10002 is logged in as the app logs in, member 10001 is a
@@ -254,6 +254,7 @@ public class ChatActivityTest {
         String relayed = peer.readPush();
         assertTrue(relayed, relayed.contains("在吗"));
         waitFor("the sent state", () -> last(shown).getHasSend() == com.melbeza.imcore.conversation.YWMessageType.SendState.sended);
+        waitFor("the auto-reply", () -> !autoReplies.isEmpty());
         assertEquals(1, autoReplies.size());
     }
 
@@ -263,6 +264,8 @@ public class ChatActivityTest {
         Intent intent = ChatActivity.createChatIntent(app, "10001", "张三", null).putExtra(ChatActivity.EXTRA_GOODS_MSG_MODEL,
                 "{\"productId\":\"p88\",\"linkCardTitle\":\"螺纹钢 HRB400\",\"linkCardPrice\":\"3650\",\"linkCardUnit\":\"吨\"}");
         controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        // the card goes out after the history and the server's go-ahead: both answer on the main thread
+        waitFor("the goods card", () -> controller.get().productCardSent);
         String relayed = peer.readPush();
         assertTrue(relayed, relayed.contains("\"msgType\":69") && relayed.contains("螺纹钢 HRB400")
                 && relayed.contains("您的版本不支持该类型显示，请下载最新版本"));
@@ -536,16 +539,5 @@ public class ChatActivityTest {
 
     private static String lastText(List<Message> messages) {
         return messages.isEmpty() ? null : last(messages).getTextContent();
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

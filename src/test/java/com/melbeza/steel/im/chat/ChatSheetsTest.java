@@ -1,10 +1,10 @@
 package com.melbeza.steel.im.chat;
 
+import static com.melbeza.steel.libutils.net.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -52,10 +52,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.FutureTask;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import backend.ImServer;
+import backend.Peer;
 
 /**
  * The chat's sheets and side flows: the evaluation sheet, forwarding an image, and a voice recording cancelled by
@@ -344,17 +344,6 @@ public class ChatSheetsTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 collect(((ViewGroup) v).getChildAt(i), id, into);
             }
-        }
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
         }
     }
 }

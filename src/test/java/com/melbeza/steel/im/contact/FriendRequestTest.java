@@ -152,9 +152,9 @@ public class FriendRequestTest {
         // the new friend's profile offers chat instead of add
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, new Intent(app, UserProfileActivity.class)
                 .putExtra(UserProfileActivity.EXTRA_MEMBER_ID, "10004")).setup().get();
-        TestBackend.awaitMain(() -> {
-            View chatButton = profile.findViewById(R.id.btn_chat);
-            return chatButton != null && chatButton.getVisibility() == View.VISIBLE;
+        TestBackend.awaitMain(() -> { // both buttons show once inflated: the friend check hides add
+            View addButton = profile.findViewById(R.id.btn_add_friend);
+            return addButton != null && addButton.getVisibility() == View.GONE;
         });
         assertEquals(View.VISIBLE, profile.findViewById(R.id.btn_chat).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.btn_add_friend).getVisibility());

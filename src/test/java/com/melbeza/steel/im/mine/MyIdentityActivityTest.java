@@ -64,8 +64,9 @@ public class MyIdentityActivityTest {
         AccountHelper.getInstance(app).setLoginKey("no-such-key");
         MyIdentityActivity refused = open();
         View error2 = refused.errorView;
-        TestBackend.awaitMain(() -> error2.getVisibility() == View.VISIBLE);
+        View container2 = refused.fragmentContainer; // the error view shows from the start: wait for the refusal
+        TestBackend.awaitMain(() -> container2.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, error2.getVisibility());
-        assertEquals(View.GONE, refused.fragmentContainer.getVisibility());
+        assertEquals(View.GONE, container2.getVisibility());
     }
 }

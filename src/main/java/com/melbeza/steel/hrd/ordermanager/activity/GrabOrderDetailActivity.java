@@ -65,7 +65,7 @@ import com.melbeza.steel.hrd.ordermanager.model.SteelMaterialSku;
 import com.melbeza.steel.hrd.ordermanager.model.SteelWorkOrderInfo;
 import com.melbeza.steel.hrd.ordermanager.ui.BubbleTipPopup;
 import com.melbeza.steel.hrd.ordermanager.presenter.OrderOfferPresenter;
-import com.melbeza.steel.hrd.ordermanager.presenter.PriceDetailPopup;
+import com.melbeza.steel.hrd.ordermanager.ui.PriceDetailPopup;
 import com.melbeza.steel.hrd.supplier.SupplierDetailsActivity;
 import com.melbeza.steel.im.adapter.ShareMenuAdapter;
 import com.melbeza.steel.im.chat.ChatActivity;
@@ -435,12 +435,12 @@ public class GrabOrderDetailActivity extends BaseActivity implements OrderOfferP
         // The total is hidden while the breakdown popup is up and restored when it closes.
         priceTipAdapter.setListener(new PriceDetailPopup.PriceDetailPopupListener() {
             @Override
-            public void onDismissed() {
+            public void onHide() {
                 totalMoneyView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onShown() {
+            public void onShow() {
                 totalMoneyView.setVisibility(View.GONE);
             }
         });

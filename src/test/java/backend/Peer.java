@@ -1,4 +1,4 @@
-package com.melbeza.steel.im.chat;
+package backend;
 
 import static org.junit.Assert.assertTrue;
 
@@ -14,13 +14,13 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 /** A member on a raw socket of the IM server: frames of short type, int request id, int body length, body. */
-final class Peer {
-    final Socket socket;
+public final class Peer {
+    public final Socket socket;
     final DataInputStream in;
     final DataOutputStream out;
     int requestId = 1;
 
-    Peer(String loginKey) throws IOException {
+    public Peer(String loginKey) throws IOException {
         String[] address = System.getProperty("steel.im.address").split(":");
         socket = new Socket(address[0], Integer.parseInt(address[1]));
         socket.setSoTimeout(10000);
@@ -31,22 +31,22 @@ final class Peer {
         assertTrue(answer, answer.startsWith("4 1 ") && answer.contains("code:200"));
     }
 
-    void sendText(String from, String to, String text) throws IOException {
+    public void sendText(String from, String to, String text) throws IOException {
         sendText(from, to, "10001:10002", text);
     }
 
-    void sendText(String from, String to, String conversationId, String text) throws IOException {
+    public void sendText(String from, String to, String conversationId, String text) throws IOException {
         send(from, to, conversationId, (Message) YWMessageChannel.createTextMessage(text));
     }
 
-    void send(String from, String to, String conversationId, Message message) throws IOException {
+    public void send(String from, String to, String conversationId, Message message) throws IOException {
         message.setFrom(from);
         message.setTo(to);
         message.setConversationId(conversationId);
         send(9, new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(message));
     }
 
-    void send(int type, String json) throws IOException {
+    public void send(int type, String json) throws IOException {
         byte[] body = ("WAG 1.0\ncontent-length:" + json.getBytes(StandardCharsets.UTF_8).length + "\n\n" + json)
                 .getBytes(StandardCharsets.UTF_8);
         ByteArrayOutputStream frame = new ByteArrayOutputStream();
@@ -60,7 +60,7 @@ final class Peer {
     }
 
     /** The next message pushed to this member (type 11), skipping read notices. */
-    String readPush() throws IOException {
+    public String readPush() throws IOException {
         String packet;
         do {
             packet = read();
@@ -68,7 +68,7 @@ final class Peer {
         return packet;
     }
 
-    String read() throws IOException {
+    public String read() throws IOException {
         short type = in.readShort();
         int id = in.readInt();
         byte[] body = new byte[in.readInt()];
