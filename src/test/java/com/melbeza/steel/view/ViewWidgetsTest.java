@@ -122,14 +122,7 @@ public class ViewWidgetsTest {
 
     @Test
     public void configuredLuckyBannerIsDownloadedAndShownAsPopupOverMain_tapOpensItsPage() throws Exception {
-        String image = TestBackend.get().baseUrl() + "/oss/oss/lucky.png";
-        java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(image).openConnection();
-        put.setRequestMethod("PUT");
-        put.setDoOutput(true);
-        android.graphics.Bitmap red = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-        red.eraseColor(android.graphics.Color.RED);
-        red.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, put.getOutputStream());
-        assertEquals(200, put.getResponseCode());
+        String image = TestBackend.storePicture("oss/lucky.png", android.graphics.Color.RED);
 
         com.google.gson.JsonObject lucky = ((com.google.gson.JsonObject) org.robolectric.util.ReflectionHelpers
                 .getField(TestBackend.get().store(), "seed")).getAsJsonObject("systemBanner").getAsJsonObject("luckybanner");

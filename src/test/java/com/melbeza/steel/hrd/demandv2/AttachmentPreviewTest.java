@@ -25,9 +25,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
@@ -51,23 +48,9 @@ public class AttachmentPreviewTest {
         TestSession.clear();
     }
 
-    /** Keeps a file in the backend's object store as the app's OSS upload does (PUT /oss/key); gives its address. */
-    static String storeFile(String key, byte[] bytes) throws Exception {
-        String address = TestBackend.get().baseUrl() + "/oss/" + key;
-        HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
-        c.setRequestMethod("PUT");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(bytes);
-        }
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
-        return address;
-    }
-
     @Test
     public void pdfOpensInWebPreview_deleteRemovesIt() throws Exception {
-        String address = storeFile("member/10001/spec.pdf", "%PDF-1.4 图纸".getBytes(StandardCharsets.UTF_8));
+        String address = TestBackend.storeFile("member/10001/spec.pdf", "%PDF-1.4 图纸".getBytes(StandardCharsets.UTF_8));
         DemandOrderForm.ImageInfoBean pdf = new DemandOrderForm.ImageInfoBean();
         pdf.setFilePath(address);
         pdf.setKey("member/10001/spec.pdf");
@@ -100,7 +83,7 @@ public class AttachmentPreviewTest {
     /** P3-9 branch (the quote's attachment from a chat card): previewed by its file key; a key with no file shows the error view. */
     @Test
     public void quotePreviewByKey_missingFileShowsError() throws Exception {
-        String address = storeFile("member/10002/quote.xlsx", "报价单".getBytes(StandardCharsets.UTF_8));
+        String address = TestBackend.storeFile("member/10002/quote.xlsx", "报价单".getBytes(StandardCharsets.UTF_8));
         DemandAttachWebActivity kept = openQuotePreview("member/10002/quote.xlsx");
         TestBackend.awaitMain(() -> address.equals(Shadows.shadowOf(kept.getWebView()).getLastLoadedUrl()));
         assertEquals(address, Shadows.shadowOf(kept.getWebView()).getLastLoadedUrl());

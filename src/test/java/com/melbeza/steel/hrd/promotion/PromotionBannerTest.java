@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -25,10 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -56,31 +51,13 @@ public class PromotionBannerTest {
         TestSession.clear();
     }
 
-    /** A small PNG kept in the backend's object store (PUT /oss/key, as the app's uploads do); gives its address. */
-    private static String storePicture(String key) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF2E7D32);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        String address = TestBackend.get().baseUrl() + "/oss/" + key;
-        HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
-        c.setRequestMethod("PUT");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(png.toByteArray());
-        }
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
-        return address;
-    }
-
     @Test
     public void bannerShowsAfterDecode_closeRemovesAndReports() throws Exception {
         JsonObject promotion = new JsonObject();
         promotion.addProperty("promotionId", 31);
         promotion.addProperty("pageId", "HRD_ORDER_COMMIT_SUCCESS_PAGE_ID");
         promotion.addProperty("showPosition", PromotionHelper.SHOW_POSITION_2);
-        promotion.addProperty("pic", storePicture("promotion/spring.png"));
+        promotion.addProperty("pic", TestBackend.storePicture("promotion/spring.png", 0xFF2E7D32));
         promotion.addProperty("link", "melbeza://hrd/create_demand");
         TestBackend.get().store().keep("promotions", promotion);
         List<String> reported = new CopyOnWriteArrayList<>();

@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +22,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-
 
 import com.google.gson.GsonBuilder;
 import com.melbeza.imcore.ConnectState;
@@ -375,12 +373,7 @@ public class ChatActivityTest {
     @Test
     public void aChatFileIsDownloadedFromTheObjectStoreAndOpensInAnAppChooser() throws Exception {
         byte[] pdf = "%PDF-1.4 报价单 Q235 20吨".getBytes(StandardCharsets.UTF_8);
-        java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl()
-                + "/oss/oss_app_upload/quote.pdf").openConnection(); // the sender's upload
-        put.setRequestMethod("PUT");
-        put.setDoOutput(true);
-        put.getOutputStream().write(pdf);
-        assertEquals(200, put.getResponseCode());
+        TestBackend.storeFile("oss_app_upload/quote.pdf", pdf); // the sender's upload
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
 

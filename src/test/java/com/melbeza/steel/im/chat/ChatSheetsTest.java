@@ -187,11 +187,7 @@ public class ChatSheetsTest {
     @Test
     public void aForwardedImageReachesThePickedConversationAsACopyInTheObjectStore() throws Exception {
         byte[] picture = "PNG 螺纹钢 质保书".getBytes(StandardCharsets.UTF_8);
-        HttpURLConnection put = (HttpURLConnection) new URL(backend.baseUrl() + "/oss/member/10001/zhibao.png").openConnection();
-        put.setRequestMethod("PUT");
-        put.setDoOutput(true);
-        put.getOutputStream().write(picture);
-        assertEquals(200, put.getResponseCode());
+        TestBackend.storeFile("member/10001/zhibao.png", picture);
         Peer buyer = peer("13800000001");
         Peer manager = peer("13800000004");
         manager.sendText("10004", "10002", "10002:10004", "有货吗");

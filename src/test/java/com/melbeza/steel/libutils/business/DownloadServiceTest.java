@@ -25,13 +25,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-
-import backend.BackendServer;
 
 /** APK download service: bound as the upgrade flow binds it, it fetches the file into the given folder. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,16 +35,8 @@ public class DownloadServiceTest {
 
     @Test
     public void boundServiceDownloadsFileAndToastsCompletion() throws Exception {
-        BackendServer backend = TestBackend.get();
         byte[] apk = "apk-bytes".getBytes(StandardCharsets.UTF_8);
-        String url = backend.baseUrl() + "/oss/app/steel-5.10.34.apk";
-        HttpURLConnection put = (HttpURLConnection) new URL(url).openConnection();
-        put.setRequestMethod("PUT");
-        put.setDoOutput(true);
-        try (OutputStream out = put.getOutputStream()) {
-            out.write(apk);
-        }
-        assertEquals(200, put.getResponseCode());
+        String url = TestBackend.storeFile("app/steel-5.10.34.apk", apk);
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -1,12 +1,18 @@
 package com.melbeza.steel.libutils.net;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import org.robolectric.Shadows;
 
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import backend.BackendServer;
@@ -56,5 +62,28 @@ public final class TestBackend {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Keeps a file in the backend's object store as the app's uploads do (PUT /oss/key); gives its address. */
+    public static String storeFile(String key, byte[] bytes) throws Exception {
+        String address = get().baseUrl() + "/oss/" + key;
+        HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(bytes);
+        }
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+        return address;
+    }
+
+    /** A small PNG of one colour, kept in the object store; gives its address. */
+    public static String storePicture(String key, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return storeFile(key, png.toByteArray());
     }
 }
