@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.text.InputFilter;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.melbeza.steel.R;
 import com.melbeza.steel.common.TestSession;
@@ -52,20 +49,6 @@ public class CacheHelpersTest {
         TestSession.clear();
     }
 
-    private static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void datePickerOpensOnTheGivenTimeAndConfirmHandsItBackOnTheHour() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -75,7 +58,7 @@ public class CacheHelpersTest {
         picker.show("2030-05-06 10:00");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(clickText(dialog.getWindow().getDecorView(), activity.getString(R.string.dialog_confirm)));
+        assertTrue(TestSession.findText(dialog.getWindow().getDecorView(), activity.getString(R.string.dialog_confirm)).performClick());
         assertEquals(1, picked.size());
         assertEquals("2030-05-06 10:00", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(picked.get(0)));
     }
@@ -122,7 +105,7 @@ public class CacheHelpersTest {
         Dialog chooser = ShadowDialog.getLatestDialog();
         String shown = TestSession.texts(chooser.getWindow().getDecorView());
         assertTrue(shown, shown.contains("高德地图") && shown.contains("腾讯地图") && !shown.contains("百度地图"));
-        assertTrue(clickText(chooser.getWindow().getDecorView(), "高德地图"));
+        assertTrue(TestSession.findText(chooser.getWindow().getDecorView(), "高德地图").performClick());
         android.content.Intent route = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertTrue(route.getDataString(), route.getDataString().startsWith("androidamap://route?")
                 && route.getDataString().contains("dlat=39.1&dlon=117.2&dname=北方特钢"));

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -56,21 +55,6 @@ public class CreditApplicationFormsTest {
         TestSession.clear();
     }
 
-    /** Taps the view in the tree whose text is the given one. */
-    private static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private static Intent edited(String content) {
         return new Intent().putExtra("result_content", content);
     }
@@ -105,7 +89,7 @@ public class CreditApplicationFormsTest {
         a.findViewById(R.id.company_location).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         assertNotNull(picker);
-        assertTrue(clickText(picker.getWindow().getDecorView(), a.getString(R.string.dialog_confirm)));
+        assertTrue(TestSession.findText(picker.getWindow().getDecorView(), a.getString(R.string.dialog_confirm)).performClick());
 
         a.findViewById(R.id.get_sms_bt).performClick();
         assertFalse(a.findViewById(R.id.get_sms_bt).isEnabled());

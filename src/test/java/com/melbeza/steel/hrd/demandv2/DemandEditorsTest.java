@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -46,7 +45,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** The demand form's editor screens: P3-2 product name, P3-3 material, P3-4 spec, P3-7 other settings, P3-8 supplement. */
@@ -76,21 +74,6 @@ public class DemandEditorsTest {
 
     private static void tapDone(Activity a) {
         a.findViewById(R.id.title_right_text).performClick();
-    }
-
-    private static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -131,7 +114,7 @@ public class DemandEditorsTest {
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         View row = list.findViewHolderForAdapterPosition(at).itemView;
-        TextView label = findText(row, "HRB400E");
+        TextView label = TestSession.findText(row, "HRB400E");
         Spanned shown = (Spanned) label.getText();
         assertEquals(1, shown.getSpans(0, 3, ForegroundColorSpan.class).length);
         row.performClick();
@@ -190,7 +173,7 @@ public class DemandEditorsTest {
         DemandOrderSupplementActivity a = open(DemandOrderSupplementActivity.class, new Intent());
         a.findViewById(R.id.add).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        findText(sheet.getWindow().getDecorView(), a.getString(R.string.select_from_album)).performClick();
+        TestSession.findText(sheet.getWindow().getDecorView(), a.getString(R.string.select_from_album)).performClick();
         Intent album = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("melbeza://photoalbum", album.getDataString());
         PhotoSelection.getInstance().clearLists();

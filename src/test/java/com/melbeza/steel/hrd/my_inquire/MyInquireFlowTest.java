@@ -171,18 +171,6 @@ public class MyInquireFlowTest {
                 new Intent().putExtra(MyInquireActivity.TAB_EXTRA, 0)).setup().get();
     }
 
-    static void clickText(View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
-            root.performClick();
-            return;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                clickText(((android.view.ViewGroup) root).getChildAt(i), text);
-            }
-        }
-    }
-
     /** From the list row's "more" sheet, "取消询价单" as the buyer does: the detail opens with the reason dialog. */
     static InquireInfoAndQuoteActivity cancelFromList(String product) throws Exception {
         MyInquireActivity list = openList();
@@ -191,7 +179,7 @@ public class MyInquireFlowTest {
                 com.melbeza.steel.libutils.data.PreferenceStore.getInstance(RuntimeEnvironment.getApplication());
         TestBackend.awaitMain(() -> !prefs.getString("inquireRepealReason", "").isEmpty());
         row.findViewById(R.id.button_more).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消询价单");
+        TestSession.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消询价单").performClick();
         Intent next = Shadows.shadowOf(list).getNextStartedActivity();
         InquireInfoAndQuoteActivity a = Robolectric.buildActivity(InquireInfoAndQuoteActivity.class, next).setup().get();
         TestBackend.awaitMain(() -> a.priceInfo != null);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
@@ -174,7 +173,7 @@ public class MyInquireScreensTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         GridView grid = a.findViewById(R.id.grid_view);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.img).performClick();
-        MyInquireFlowTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.getString(R.string.select_from_album));
+        TestSession.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.getString(R.string.select_from_album)).performClick();
         Intent album = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
         Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals("melbeza://photoalbum", album.getDataString());

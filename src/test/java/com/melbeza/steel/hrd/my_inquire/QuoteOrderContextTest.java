@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** Part 4/5, issue 11: the order form that "Create order" on a quote opens loads its context from that quote. */
@@ -43,10 +42,7 @@ public class QuoteOrderContextTest {
     public void createOrderFromQuote_formShowsTheQuotesSellerProductAndPrice() throws Exception {
         long demand = MyInquireFlowTest.postDemand("螺纹钢P61");
         long match = MyInquireFlowTest.quote(demand);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), QuotedPriceActivity.class)
-                .putExtra(QuotedPriceActivity.EXTRA_DEMAND_ID, demand).putExtra(QuotedPriceActivity.EXTRA_MATCH_ID, match);
-        QuotedPriceActivity quote = Robolectric.buildActivity(QuotedPriceActivity.class, i).setup().get();
-        MyInquireFlowTest.awaitText(quote, "北方特钢供应链有限公司");
+        QuotedPriceActivity quote = QuoteToOrderTest.openQuote(demand, match);
         quote.findViewById(R.id.create_order).performClick();
         TestBackend.awaitMain(() -> Shadows.shadowOf(quote).peekNextStartedActivityForResult() != null);
         Intent order = Shadows.shadowOf(quote).getNextStartedActivityForResult().intent;

@@ -51,7 +51,7 @@ public class QuoteToOrderTest {
         TestSession.clear();
     }
 
-    private static QuotedPriceActivity openQuote(long demand, long match) throws Exception {
+    static QuotedPriceActivity openQuote(long demand, long match) throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), QuotedPriceActivity.class)
                 .putExtra(QuotedPriceActivity.EXTRA_DEMAND_ID, demand).putExtra(QuotedPriceActivity.EXTRA_MATCH_ID, match);
         QuotedPriceActivity a = Robolectric.buildActivity(QuotedPriceActivity.class, i).setup().get();

@@ -77,9 +77,13 @@ public class ChatActivityTest {
     @BeforeClass
     public static void startServers() throws Exception {
         backend = TestBackend.get(); // before the sandbox's first application
-        // the IM core keeps the address it first got: reuse its port when another class started a server before
+        im = startIm(backend);
+    }
+
+    /** The IM core keeps the address it first got: the server reuses its port when another class started one before. */
+    static ImServer startIm(BackendServer backend) throws IOException {
         String address = System.getProperty("steel.im.address");
-        im = ImServer.start(backend.store(), address == null ? 0 : Integer.parseInt(address.split(":")[1]));
+        return ImServer.start(backend.store(), address == null ? 0 : Integer.parseInt(address.split(":")[1]));
     }
 
     @AfterClass
@@ -89,17 +93,18 @@ public class ChatActivityTest {
 
     @Before
     public void logIn() throws Exception {
+        logInSeller();
+        peer = new Peer(backend.store().login("13800000001", "steel123"));
+    }
+
+    /** Seller 10002 logged into the app and, as the app's session does, into the IM server. */
+    static void logInSeller() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DatabaseHelper.init(app);
         IMAccount.init(app);
         TestSession.start();
         TestSession.login("13800000002", "10002");
-        logInIm();
-        peer = new Peer(backend.store().login("13800000001", "steel123"));
-    }
-
-    private static void logInIm() throws Exception {
-        AccountHelper account = AccountHelper.getInstance(RuntimeEnvironment.getApplication());
+        AccountHelper account = AccountHelper.getInstance(app);
         List<Object> done = new ArrayList<>();
         IMAccount.getInstance().login(account.getUserId(), account.getLoginKey(), new IWxCallback() {
             public void onSuccess(Object... result) {

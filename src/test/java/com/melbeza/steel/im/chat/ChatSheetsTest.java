@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -19,9 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.melbeza.imcore.ConnectState;
 import com.melbeza.imcore.IMAccount;
-import com.melbeza.imcore.channel.event.IWxCallback;
 import com.melbeza.imcore.conversation.YWMessageChannel;
 import com.melbeza.imcore.lib.model.message.Message;
 import com.melbeza.steel.R;
@@ -29,8 +26,6 @@ import com.melbeza.steel.common.TestSession;
 import com.melbeza.steel.im.choosereceiver.ChooseReceiverActivity;
 import com.melbeza.steel.libutils.ToastText;
 import com.melbeza.steel.libutils.net.TestBackend;
-import com.melbeza.steel.libutils.utils.AccountHelper;
-import com.melbeza.steel.libutils.utils.DatabaseHelper;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -71,8 +66,7 @@ public class ChatSheetsTest {
     @BeforeClass
     public static void startServers() throws Exception {
         backend = TestBackend.get();
-        String address = System.getProperty("steel.im.address");
-        im = ImServer.start(backend.store(), address == null ? 0 : Integer.parseInt(address.split(":")[1]));
+        im = ChatActivityTest.startIm(backend);
     }
 
     @AfterClass
@@ -82,27 +76,7 @@ public class ChatSheetsTest {
 
     @Before
     public void logIn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        DatabaseHelper.init(app);
-        IMAccount.init(app);
-        TestSession.start();
-        TestSession.login("13800000002", "10002");
-        AccountHelper account = AccountHelper.getInstance(app);
-        List<Object> done = new ArrayList<>();
-        IMAccount.getInstance().login(account.getUserId(), account.getLoginKey(), new IWxCallback() {
-            public void onSuccess(Object... result) {
-                done.add("ok");
-            }
-
-            public void onError(int code, String info) {
-                done.add(code);
-            }
-
-            public void onProgress(int progress) {
-            }
-        });
-        waitFor("login", () -> !done.isEmpty() && IMAccount.getInstance().getConnectState() == ConnectState.CONNECTED);
-        assertEquals("[ok]", done.toString());
+        ChatActivityTest.logInSeller();
     }
 
     @After

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -66,27 +65,12 @@ public class MineQuoteResourceActivityTest {
         return f;
     }
 
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Picks a file through the form's own menu: add, "文件选择", then the picker's answer. */
     private static void pickFile(MineQuoteResourceEditActivity edit, File f) {
         edit.findViewById(R.id.add).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull(sheet);
-        findText(sheet.getWindow().getDecorView(), "文件选择").performClick();
+        TestSession.findText(sheet.getWindow().getDecorView(), "文件选择").performClick();
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -51,21 +50,6 @@ public class InvitedOrderActivityTest {
         TestBackend.get().store().keep("invitations", item);
     }
 
-    static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void listsOnlyMyInvitations_rowOpensOrderDetail() throws Exception {
         invite("880001", "10002");
@@ -73,13 +57,13 @@ public class InvitedOrderActivityTest {
         TestSession.login("13800000002", "10002");
         InvitedOrderActivity page = Robolectric.buildActivity(InvitedOrderActivity.class).setup().get();
         View root = page.getWindow().getDecorView();
-        TestBackend.awaitMain(() -> findText(root, "询价单号：880001") != null);
+        TestBackend.awaitMain(() -> TestSession.findText(root, "询价单号：880001") != null);
 
         String shown = TestSession.texts(page);
         assertTrue(shown, shown.contains("询价单号：880001"));
         assertTrue(shown, !shown.contains("880002"));
 
-        ((View) findText(root, "询价单号：880001").getParent()).performClick();
+        ((View) TestSession.findText(root, "询价单号：880001").getParent()).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(GrabOrderDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -92,14 +76,14 @@ public class InvitedOrderActivityTest {
         // No login yet: the backend refuses the list, so the empty header offers a retry.
         InvitedOrderActivity page = Robolectric.buildActivity(InvitedOrderActivity.class).setup().get();
         View root = page.getWindow().getDecorView();
-        TestBackend.awaitMain(() -> findText(root, "网络异常，点击刷新") != null);
-        TextView retry = findText(root, "网络异常，点击刷新");
+        TestBackend.awaitMain(() -> TestSession.findText(root, "网络异常，点击刷新") != null);
+        TextView retry = TestSession.findText(root, "网络异常，点击刷新");
         assertNotNull(retry);
 
         TestSession.login("13800000004", "10004");
         retry.performClick();
-        TestBackend.awaitMain(() -> findText(root, "询价单号：880003") != null);
-        assertNotNull(findText(root, "询价单号：880003"));
+        TestBackend.awaitMain(() -> TestSession.findText(root, "询价单号：880003") != null);
+        assertNotNull(TestSession.findText(root, "询价单号：880003"));
         assertTrue(TestSession.texts(page), !TestSession.texts(page).contains("网络异常，点击刷新"));
     }
 }
