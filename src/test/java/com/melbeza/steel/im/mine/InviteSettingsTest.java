@@ -76,21 +76,6 @@ public class InviteSettingsTest {
         return page;
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void regionRow_openRegions_tapProvinceSendsAddAndSelectsIt() throws Exception {
         InvitedSettingActivity settings = openSettings();
@@ -101,8 +86,8 @@ public class InviteSettingsTest {
         InviteRegionSettingActivity regions = Robolectric.buildActivity(InviteRegionSettingActivity.class, regionsIntent)
                 .setup().get();
         View root = regions.getWindow().getDecorView();
-        TestBackend.awaitMain(() -> withText(root, "华东") != null);
-        View east = withText(root, "华东");
+        TestBackend.awaitMain(() -> TestSession.findText(root, "华东") != null);
+        View east = TestSession.findText(root, "华东");
         assertNotNull("region list not shown", east);
         east.performClick();
         GridView grid = ((View) east.getParent()).findViewById(R.id.grid);
