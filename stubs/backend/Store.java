@@ -42,7 +42,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>wrap (list): "list" (the array, default), "page" ({list, page, totalPage, count}), the name of the field
  * that holds the array, or an object {list, page, totalPage, count} naming the caller's fields; answer (add,
  * update, setMember): "item", "none", "true" (accepted), "file" (the address of the uploaded file) or the new id
- * (default); with "field" (add, update) just that field of the item, as on get; fields (member views): shown -> member field; envelope: "old" for BaseModel {success, code,
+ * (default); with "field" (add, update) just that field of the item, as on get; fields (member views): shown
+ * -> member field; envelope: "old" for BaseModel {success, code,
  * errorMessage, body}, "bare" for an answer that is the data itself; by + routes: one path that serves several
  * calls, told apart by that parameter (routes "" when it is not sent, "*" for a value not listed); public: true
  * where no login key is needed; shape (get, list): the nested form the caller's model reads, built from the item
