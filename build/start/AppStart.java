@@ -69,7 +69,7 @@ import backend.ImServer;
  * Member: -Dsteel.start.phone=... (default 13800000003, who has no role yet), password steel123.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = com.melbeza.steel.im.Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     private static final String PHONE = System.getProperty("steel.start.phone", "13800000003");
