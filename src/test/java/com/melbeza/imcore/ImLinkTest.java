@@ -150,6 +150,28 @@ public class ImLinkTest {
     }
 
     @Test
+    public void aConversationReadBackFromTheDatabaseIsTheOneStored() throws Exception {
+        Callback login = login("13800000002");
+        waitFor("login", () -> login.successes == 1 && states.contains(ConnectState.CONNECTED));
+        peer = new Peer(backend.store().login("13800000001", "steel123"));
+        peer.sendText("10001", "10002", "…");
+        Thread.sleep(5); // a later time stamp
+        peer.sendText("10001", "10002", "明天可发货");
+        waitFor("both pushes", () -> pushes.size() == 2);
+        idle();
+        Conversation shown = IMAccount.getInstance().getConversationManager().getConversationById(CONVERSATION);
+        int unread = shown.getUnreadCount();
+
+        // the next start reads the conversation list from the database
+        IMAccount.getInstance().getConversationManager().clearData();
+        Conversation read = IMAccount.getInstance().getConversationManager().getConversationById(CONVERSATION);
+        assertNotEquals(shown, read);
+        assertEquals(unread, read.getUnreadCount());
+        assertEquals(0, read.getConversationModel().getLastMessage().getSubType());
+        assertEquals("明天可发货", read.getConversationModel().getLastMessage().getTextContent());
+    }
+
+    @Test
     public void aRefusedLoginKeyIsReportedOnce() throws Exception {
         List<Integer> laterErrors = new CopyOnWriteArrayList<>();
         IMAccount.getInstance().setConnectionErrorListener((code, info) -> laterErrors.add(code));

@@ -70,6 +70,11 @@ public class ConversationManager implements MessageListener, IConversation.IConv
         try {
             for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
                 ConversationModel model = new ConversationModel(cursor);
+                // content 存的是最后一条消息的 JSON：还原成那条消息，会话行按它显示
+                Message last = MessageCodec.fromJson(model.getContent(), Message.class);
+                if (last != null) {
+                    model.setLastMessage(last);
+                }
                 conversations.put(model.getConversationId(), new Conversation(this, model, context()));
             }
         } finally {
@@ -189,7 +194,12 @@ public class ConversationManager implements MessageListener, IConversation.IConv
                     conversationId = Conversation.generateConversionId(message.getFrom(), message.getTo());
                     message.setConversationId(conversationId);
                 }
-                getConversationById(conversationId).onMessage(message, userId());
+                Conversation conversation = getConversationById(conversationId);
+                conversation.onMessage(message, userId());
+                // 对方的消息：onMessage 在加未读数之前写库，再写一次，库里的行与显示的会话一致
+                if (!message.getFrom().equals(userId())) {
+                    updateConversationDb(conversation);
+                }
             }
         });
     }

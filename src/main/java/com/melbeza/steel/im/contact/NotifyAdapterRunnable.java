@@ -1,7 +1,10 @@
 package com.melbeza.steel.im.contact;
 
+import com.melbeza.imcore.util.ContactCompareUtils;
+
 /**
- * Refreshes the fragment's contact list adapter. Run it on the main thread.
+ * Sorts the fragment's contacts (the letter headers need it) and refreshes the list adapter. Run it
+ * on the main thread.
  */
 class NotifyAdapterRunnable implements Runnable {
     final ContactFragment fragment;
@@ -12,6 +15,7 @@ class NotifyAdapterRunnable implements Runnable {
 
     @Override
     public void run() {
+        ContactCompareUtils.sort(fragment.friends);
         fragment.listAdapter.notifyDataSetChanged();
     }
 }

@@ -1,5 +1,7 @@
 package com.melbeza.imcore.lib.model.contact;
 
+import android.text.TextUtils;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +75,22 @@ public class FriendListInfo implements Serializable {
 
         public int getStatus() {
             return status;
+        }
+
+        /**
+         * 会员 id 相同即同一好友，另一方可以是 Contact 或 FriendInfo（与 Contact.equals 对应）。
+         */
+        @Override
+        public boolean equals(Object o) {
+            if (o instanceof Contact) {
+                return TextUtils.equals(memberId, ((Contact) o).getMemberId());
+            }
+            return o instanceof FriendInfo && TextUtils.equals(memberId, ((FriendInfo) o).memberId);
+        }
+
+        @Override
+        public int hashCode() {
+            return memberId == null ? 0 : memberId.hashCode();
         }
     }
 }

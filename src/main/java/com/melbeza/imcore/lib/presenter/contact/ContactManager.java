@@ -337,6 +337,9 @@ public class ContactManager implements IContactRelationChangeListener {
             public void onSuccess(Object... objects) {
                 Contact info = loadInfo(userId);
                 relieveFriendShip(userId);
+                for(IRelationShipChanged listener : relationShipChangedSet){
+                    listener.delete(userId);
+                }
                 result.onResult(new ContactResult(ISystemCode.SYSTEM_OK, info));
             }
 
@@ -473,12 +476,21 @@ public class ContactManager implements IContactRelationChangeListener {
         }else{
             // A placeholder Contact with only the id is added so that isFriend returns true at
             // once. When getUserInfo succeeds, updateUserInfo finds the placeholder in friendList
-            // by member id and replaces it with the full contact, keeping friendship type 1.
+            // by member id and replaces it with the full contact, keeping friendship type 1; the
+            // listeners then hear of it again (posted, so after that replacement) to redraw.
             friendList.add(new Contact(userId));
             getUserInfo(userId, new IWxCallback() {
                 @Override
                 public void onSuccess(Object... result) {
                     changeApplyListStatus((Contact)result[0], 1, timeStamp);
+                    DatabaseHelper.getMainHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            for(IRelationShipChanged listener : relationShipChangedSet){
+                                listener.agreed(userId);
+                            }
+                        }
+                    });
                 }
 
                 @Override
