@@ -42,11 +42,11 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>wrap (list): "list" (the array, default), "page" ({list, page, totalPage, count}), the name of the field
  * that holds the array, or an object {list, page, totalPage, count} naming the caller's fields; answer (add,
  * update, setMember): "item", "none", "true" (accepted), "file" (the address of the uploaded file) or the new id
- * (default); with "field" (add, update) just that field of the item, as on get; fields (member views): shown
+ * (default); with "field" (add, update, setMember) just that field of the item, as on get; fields (member views): shown
  * -> member field; envelope: "old" for BaseModel {success, code,
  * errorMessage, body}, "bare" for an answer that is the data itself; by + routes: one path that serves several
  * calls, told apart by that parameter (routes "" when it is not sent, "*" for a value not listed); public: true
- * where no login key is needed; shape (get, list): the nested form the caller's model reads, built from the item
+ * where no login key is needed; shape (get, list, add): the nested form the caller's model reads, built from the item
  * shown (after join and with) and laid over it: {answer field: spec}, a spec being a path ("a.b": field b of
  * field a; stepping through a list gives each element, carrying the plain fields of the items it lies in; a
  * number picks the n-th value reached, "@f" the member whose memberId is in field f, "." the item itself, a
@@ -403,7 +403,8 @@ public final class Store {
                 }
                 setFields(item, route);
                 items(coll).add(item);
-                return reply(route, "1", "", answerOf(route, item, new JsonPrimitive(id)));
+                // shape (add): the answer in the caller's form, e.g. an upload's reading filled from the member
+                return reply(route, "1", "", answerOf(route, route.has("shape") ? show(route, item, me) : item, new JsonPrimitive(id)));
             }
             case "get": {
                 String[] keys = keys(route);

@@ -152,8 +152,8 @@ public class Identify3CertsFragment extends BaseCertFragment implements View.OnC
         if (validImageCount == 0) {
             ToastUtils.showToastOnce(getActivity(), "请上传真实的营业执照图片");
         } else {
-            // A new request id is generated for every submission.
-            String serial = RequestIdHelper.getRequestId();
+            // The submission carries the member's login key.
+            String serial = RequestIdHelper.getRequestId(getActivity());
             String companyName = companyNameView.getText().toString();
             String regNum = regNumView.getText().toString();
             String legalRepName = legalRepView.getText().toString();
@@ -308,7 +308,7 @@ public class Identify3CertsFragment extends BaseCertFragment implements View.OnC
     final void uploadImage(int index, File file) {
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", "image",
                 RequestBody.create(MediaType.parse("multipart/form-data"), file));
-        RequestBody requestId = RequestBody.create(MediaType.parse("text/plain"), RequestIdHelper.getRequestId());
+        RequestBody requestId = RequestBody.create(MediaType.parse("text/plain"), RequestIdHelper.getRequestId(getActivity()));
         Call<BaseModelIM<UploadCertImageResult>> call = imNetService.uploadImage(ApiEndpoints.UPLOAD_IMAGE_URL, requestId, part);
         uploadCalls[index] = call;
         call.enqueue(new UploadCertImageCallback(this, index, file, call));

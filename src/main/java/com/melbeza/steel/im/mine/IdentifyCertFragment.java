@@ -357,8 +357,8 @@ public class IdentifyCertFragment extends BaseCertFragment implements View.OnCli
             return;
         }
 
-        // Each submission gets its own request id from RequestIdHelper.
-        String requestId = RequestIdHelper.getRequestId();
+        // The submission carries the member's login key from RequestIdHelper.
+        String requestId = RequestIdHelper.getRequestId(getActivity());
         submitIntegratedCert(requestId,
                 companyNameEdit.getText().toString(),
                 creditCodeEdit.getText().toString(),
@@ -393,7 +393,7 @@ public class IdentifyCertFragment extends BaseCertFragment implements View.OnCli
         // The file goes into a form part named "file" with the fixed filename "image". The request
         // id travels as a separate text/plain part.
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", "image", requestFile);
-        RequestBody requestId = RequestBody.create(MediaType.parse("text/plain"), RequestIdHelper.getRequestId());
+        RequestBody requestId = RequestBody.create(MediaType.parse("text/plain"), RequestIdHelper.getRequestId(getActivity()));
         // The call is kept in uploadCall and is also handed to the callback together with the
         // file.
         uploadCall = imNetService.uploadAnalysisImage(ApiEndpoints.UPLOAD_ANALYSIS_IMAGE_URL, requestId, body);

@@ -1,13 +1,15 @@
 package com.melbeza.steel.im.mine;
 
-import java.util.UUID;
+import android.content.Context;
+
+import com.melbeza.steel.libutils.utils.AccountHelper;
 
 /**
- * Request ids of the certificate upload and OCR calls: a new random id for every request.
+ * The value that the certificate upload, OCR and submit calls send in their loginKey field: the member's login key.
  */
 class RequestIdHelper {
 
-    static String getRequestId() {
-        return UUID.randomUUID().toString().replace("-", "");
+    static String getRequestId(Context context) {
+        return AccountHelper.getInstance(context).getLoginKey();
     }
 }

@@ -58,7 +58,7 @@ public class ConfigModel implements Serializable {
     /**
      * Pairs an image URL with a link URL. Both stay null until set.
      */
-    public static class SplashScreenBean {
+    public static class SplashScreenBean implements Serializable {
 
         private String imgUrl;
 

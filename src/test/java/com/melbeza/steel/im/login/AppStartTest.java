@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -27,6 +28,9 @@ import com.melbeza.steel.im.mine.tools.RuleActivity;
 import com.melbeza.steel.im.web.WebViewActivity;
 import com.melbeza.steel.libutils.data.PreferenceStore;
 import com.melbeza.steel.libutils.net.TestBackend;
+import com.melbeza.steel.libutils.utils.FileUtils;
+import com.melbeza.steel.libutils.utils.UpgradeDialog;
+import com.melbeza.steel.utils.model.ConfigModel;
 import com.melbeza.steel.login.LoginWebViewActivity;
 
 import com.melbeza.steel.hrd.ordermanager.model.HrdNewAttachInfo;
@@ -47,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -108,6 +113,11 @@ public class AppStartTest {
         try {
             ConfigManager.getInstance(app).refreshConfig();
             TestBackend.awaitMain(() -> !ConfigManager.getInstance(app).getSplashImgUrl().isEmpty());
+            // the config with its splash is kept for the next start
+            String cache = ReflectionHelpers.callInstanceMethod(ConfigManager.getInstance(app), "getConfigCachePath");
+            TestBackend.awaitMain(() -> new File(cache).length() > 0);
+            ConfigModel kept = (ConfigModel) FileUtils.readObject(cache);
+            assertEquals("https://img.steel.example/splash.png", kept.getSplashScreen().get(0).getImgUrl());
             ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
             launch.get().continueStartup();
             Intent splashIntent = nextStarted();
@@ -152,6 +162,15 @@ public class AppStartTest {
             assertNotNull("no upgrade dialog", upgrade);
             assertEquals("修复若干问题",
                     ((TextView) upgrade.findViewById(R.id.tv_new_function_details)).getText().toString());
+            // downloaded: 点击安装 hands the saved package to the installer through the file provider
+            TextView update = upgrade.findViewById(R.id.tv_updata);
+            ((UpgradeDialog) shadowOf(update).getOnClickListener()).showInstallReady();
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            update.performClick();
+            Intent install = nextStarted();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("content://com.melbeza.steel.fileprovider/portal_cache/message/cache/portal/steel.apk",
+                    install.getDataString());
         } finally {
             version.addProperty("versionNumber", 2655);
             version.addProperty("versionName", "5.10.33");

@@ -119,6 +119,22 @@ public class IdentityPagesTest {
                 ((TextView) identify.findViewById(R.id.company_name)).getText().toString());
         // no licence image, credit code or legal person yet: submitting is not offered
         assertFalse(identify.findViewById(R.id.btn_submit).isEnabled());
+
+        // the licence picked: its reading fills the form from the member's stored company, the submit goes through
+        member.addProperty("socialCreditCode", "91120110MA05K7XX1X");
+        member.addProperty("ceoNameCn", "李四");
+        IdentifyCertFragment form1 = (IdentifyCertFragment) identify.getSupportFragmentManager()
+                .findFragmentById(R.id.container);
+        File licence = new File(app.getCacheDir(), "licence.png");
+        Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
+                new FileOutputStream(licence));
+        form1.onFileSelected(licence);
+        TestBackend.awaitMain(() -> identify.findViewById(R.id.btn_submit).isEnabled());
+        assertEquals("李四", ((TextView) identify.findViewById(R.id.legal_representative_name)).getText().toString());
+        identify.findViewById(R.id.btn_submit).performClick();
+        Intent status = next(identify);
+        assertEquals(IdentifyStatusActivity.class.getName(), status.getComponent().getClassName());
+        assertEquals(form1.licensePath, member.get("socialCreditCodeImg").getAsString());
     }
 
     @Test
