@@ -7,7 +7,11 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melbeza.steel.R;
+import com.melbeza.steel.cache.SteelFactoryCache;
+import com.melbeza.steel.libutils.net.TestBackend;
 import com.melbeza.steel.hrd.ordermanager.model.SteelWorkInfo;
 
 import org.junit.After;
@@ -21,7 +25,7 @@ import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 
-/** P3-6: steel mills for a demand row, "no limit" returns the one no-limit entry. */
+/** P3-6: steel mills for a demand row, "no limit" returns the one no-limit entry; a typed pinyin finds its mill. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandOrderSteelFactoryV2ActivityTest {
 
@@ -51,5 +55,18 @@ public class DemandOrderSteelFactoryV2ActivityTest {
                 .getParcelableArrayListExtra(DemandOrderSteelFactoryV2Activity.STEEL_WORK_LIST_EXTRA);
         assertEquals(1, result.size());
         assertEquals(SteelWorkInfo.NOLIMIT_STEELWORKINFO, result.get(0));
+    }
+
+    @Test
+    public void searchByPinyinFindsMill() throws Exception {
+        SteelFactoryCache cache = SteelFactoryCache.getInstance(RuntimeEnvironment.getApplication());
+        cache.fetchFactories();
+        TestBackend.waitFor("mills", () -> cache.getFactories() != null);
+        DemandOrderSteelFactoryV2Activity a = open();
+        TestBackend.waitFor("mill list", () -> a.allFactories != null);
+        a.findViewById(R.id.has_requirement).performClick();
+        a.searchEditText.setText("sha");
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.melbeza.steel.libutils.utils.PinyinUtils;
+
 import java.io.Serializable;
 
 /**
@@ -30,8 +32,14 @@ public class SteelWorkInfo implements Parcelable, Serializable {
     public SteelWorkInfo() {
     }
 
+    /**
+     * 由名称得到的钢厂：全称为名称的拼音，索引字母为拼音的首字母，不是字母时为 #。
+     */
     public SteelWorkInfo(String name) {
         this.name = name;
+        this.fullName = PinyinUtils.toPinyinWithSeparator(name, " ");
+        String first = fullName.isEmpty() ? "" : fullName.substring(0, 1).toUpperCase();
+        this.steelWorkLetter = first.matches("[A-Z]") ? first : "#";
     }
 
     public SteelWorkInfo(SteelWorkInfo other) {
