@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
@@ -37,10 +38,13 @@ import java.util.concurrent.atomic.AtomicLong;
  * link (add): {coll, key, fields: field -> field of the linked item} copies in fields of the item the new one is
  * about, found by the parameter key; with (get, list): {field, coll, key, on, mine} (or a list of these) adds
  * under field the items of coll whose field on (default key) has this item's key value (with mine: true only the
- * member's own); with (seed): {field, coll} adds the member's latest item of coll; join: {by: fields naming
+ * member's own); with (seed): {field, coll} adds the member's latest item of coll; viewer (get): the field that
+ * gets the logged-in member's profile; join: {by: fields naming
  * members, as, fields: shown -> member field} adds the profile of the member on the item's other side;</li>
  * <li>wrap (list): "list" (the array, default), "page" ({list, page, totalPage, count}), the name of the field
- * that holds the array, or an object {list, page, totalPage, count} naming the caller's fields; answer (add,
+ * that holds the array, or an object {list, page, totalPage, count} naming the caller's fields; paged (list): the
+ * bare array cut to the page asked, its whole count in the envelope's "count"; beside (list, with a wrap object):
+ * {answer field: {coll, scope, party, where}} the number of those items beside the list; answer (add,
  * update, setMember): "item", "none", "true" (accepted), "file" (the address of the uploaded file) or the new id
  * (default); with "field" (add, update) just that field of the item, as on get; fields (member views): shown
  * -> member field; envelope: "old" for BaseModel {success, code,
@@ -53,7 +57,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * leading "^" starts from the item the answer is
  * about rather than the list element; "#path" the number of values reached; "+path.a*b" the sum of a*b over the
  * values reached; "?path=a|b" true when the first value reached is one of a, b, else false; "?path" whether it
- * reaches any), an object (a nested object of just those fields) or [path, {spec}] (a list, each element laid
+ * reaches any; either with ":X:Y" gives X when true, else Y; "%path" the first value reached, a time in
+ * milliseconds, as date text), an object (a nested object of just those fields) or [path, {spec}] (a list, each element laid
  * over with its spec); a path that reaches nothing leaves the field as it is, or null where there is none. field (get): the answer is just
  * that field of the item shown (e.g. a shaped list).
  * in (list): {parameter: field}: a parameter holding a list (a JSON list such as a body's array, or a comma list)
@@ -502,6 +507,23 @@ public final class Store {
                     }
                     return reply(route, "1", "", answer);
                 }
+                if (route.has("beside")) {
+                    // beside (list, with a wrap object): {answer field: {coll, scope, party, where}}, the number of
+                    // those items beside the list (e.g. the complaints on the seller's quotes)
+                    JsonObject answer = wrap(route, shown, params).getAsJsonObject();
+                    for (Map.Entry<String, JsonElement> b : route.getAsJsonObject("beside").entrySet()) {
+                        JsonObject of = b.getValue().getAsJsonObject();
+                        answer.addProperty(b.getKey(), select(of, str(of, "coll"), me, params).size());
+                    }
+                    return reply(route, "1", "", answer);
+                }
+                if (bool(route, "paged")) {
+                    // paged (list): the bare array cut to the asked page, the whole count in the envelope's count
+                    JsonObject page = wrap(pagedRoute, shown, params).getAsJsonObject();
+                    JsonObject answer = reply(route, "1", "", page.get("list"));
+                    answer.addProperty("count", shown.size());
+                    return answer;
+                }
                 return reply(route, "1", "", wrap(route, shown, params));
             }
             case "history":
@@ -511,6 +533,8 @@ public final class Store {
                 return reply(route, "0", "bad route " + path, null);
         }
     }
+
+    private static final JsonObject pagedRoute = JsonParser.parseString("{\"wrap\": \"page\"}").getAsJsonObject();
 
     /** The envelope the route's callers read: BaseModelIM {status, msg, data} or the older BaseModel. */
     private static JsonObject reply(JsonObject route, String status, String msg, JsonElement data) {
@@ -639,6 +663,11 @@ public final class Store {
             shown = shown == item ? item.deepCopy() : shown;
             shown.add(str(with, "field"), related);
         }
+        if (route.has("viewer") && me != null && memberById(me) != null) {
+            // viewer (get): the logged-in member's profile under that field, for what the answer says about him
+            shown = shown == item ? item.deepCopy() : shown;
+            shown.add(str(route, "viewer"), publicView(memberById(me)));
+        }
         if (!route.has("shape")) {
             return shown;
         }
@@ -667,12 +696,29 @@ public final class Store {
                 String p = spec.getAsString();
                 if (p.startsWith("?")) {
                     // "?path=a|b": whether the first value reached is one of a, b; "?path": whether it reaches any
-                    // (a boolean the app's model reads)
+                    // (a boolean the app's model reads); "?...:X:Y" gives X when true, else Y
+                    String[] then = p.split(":");
+                    p = then[0];
                     int eq = p.indexOf('=') < 0 ? p.length() : p.indexOf('=');
                     List<JsonElement> at = path(from, root, p.substring(1, eq));
                     String got = at.isEmpty() || !at.get(0).isJsonPrimitive() ? null : at.get(0).getAsString();
-                    out.addProperty(e.getKey(), eq == p.length() ? !at.isEmpty()
-                            : java.util.Arrays.asList(p.substring(eq + 1).split("\\|")).contains(got));
+                    boolean yes = eq == p.length() ? !at.isEmpty()
+                            : java.util.Arrays.asList(p.substring(eq + 1).split("\\|")).contains(got);
+                    if (then.length == 3) {
+                        String pick = yes ? then[1] : then[2];
+                        out.add(e.getKey(), pick.matches("-?\\d+") ? new JsonPrimitive(Long.parseLong(pick)) : new JsonPrimitive(pick));
+                    } else {
+                        out.addProperty(e.getKey(), yes);
+                    }
+                    continue;
+                }
+                if (p.startsWith("%")) {
+                    // "%path": the first value reached, a time in milliseconds, as the date text a String field reads
+                    List<JsonElement> at = path(from, root, p.substring(1));
+                    if (!at.isEmpty() && at.get(0).isJsonPrimitive()) {
+                        out.addProperty(e.getKey(), new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm")
+                                .format(new java.util.Date(at.get(0).getAsLong())));
+                    }
                     continue;
                 }
                 boolean count = p.startsWith("#");

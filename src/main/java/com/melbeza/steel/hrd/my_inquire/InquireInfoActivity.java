@@ -272,7 +272,7 @@ public class InquireInfoActivity extends BaseActivity {
                 View itemView = LayoutInflater.from(InquireInfoActivity.this).inflate(R.layout.inquire_info_activity_content, parent, false);
                 holder = new SummaryViewHolder(itemView);
             } else {
-                View itemView = LayoutInflater.from(InquireInfoActivity.this).inflate(R.layout.item_inquire_info, parent, false);
+                View itemView = LayoutInflater.from(InquireInfoActivity.this).inflate(R.layout.item_inquire_matching, parent, false);
                 holder = new MatchingViewHolder(itemView);
             }
             return holder;

@@ -160,7 +160,7 @@ public class SupplierDetailsActivity extends BaseActivity implements AMapLocatio
         this.shareDialog = new ShareHelper(this);
     }
     final boolean isActivityGone() {
-        return this.isFinishing( ) || isStarted( );
+        return this.isFinishing( ) || isPageDestroyed( );
     }
 
     @Override

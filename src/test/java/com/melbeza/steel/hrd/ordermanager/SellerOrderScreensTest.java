@@ -66,17 +66,15 @@ public class SellerOrderScreensTest {
     }
 
     /**
-     * A public demand of buyer 10001 as his demand form keeps it, with what the platform adds for the seller who views
-     * it: open for quoting (item status 2200), the seller certified, his bank account open, 3 quotes left.
+     * A public demand of buyer 10001 as his demand form keeps it; what the seller who views it may do (open for his
+     * quote, his certification, his quotes left) the backend works out per seller.
      */
     static JsonObject demand(String id) {
         return JsonParser.parseString("{\"demandId\": \"" + id + "\", \"memberId\": \"10001\", \"status\": 2,"
                 + " \"province\": \"江苏省\", \"city\": \"无锡市\", \"area\": \"锡山区\", \"contactTel\": \"13800000001\","
                 + " \"steelMaterialList\": [{\"productName\": \"螺纹钢\", \"material\": \"HRB400E\", \"DOFBSkuList\": [{\"spec\": \"18mm\","
                 + " \"amount\": \"12\", \"unit\": \"吨\", \"manufactor\": \"沙钢\", \"manufactorList\": [{\"name\": \"沙钢\"}],"
-                + " \"noLimited\": true}]}],"
-                + " \"hrdShowItemModel\": {\"itemStatus\": 2200}, \"quoteSource\": 0, \"authSellerStatus\": \"1\","
-                + " \"bankStatus\": \"OPEN_SUCCESS\", \"remainCount\": 3, \"contacts\": \"李销售\", \"telephone\": \"13800000002\"}")
+                + " \"noLimited\": true}]}]}")
                 .getAsJsonObject();
     }
 
