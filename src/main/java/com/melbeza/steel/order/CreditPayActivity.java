@@ -306,6 +306,7 @@ public class CreditPayActivity extends BaseActivity {
         protocolCheckBox.setOnCheckedChangeListener(new CreditPayCheckListener(this));
 
         codeInput.addTextChangedListener(new CreditPayTextWatcher(this));
+        updatePayButtonState();
     }
 
     /**

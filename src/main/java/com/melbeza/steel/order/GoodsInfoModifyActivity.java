@@ -340,6 +340,7 @@ public class GoodsInfoModifyActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             confirmExit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

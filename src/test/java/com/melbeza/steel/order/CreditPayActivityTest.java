@@ -52,6 +52,7 @@ public class CreditPayActivityTest {
         assertTrue(((TextView) pay.findViewById(R.id.price_pay)).getText().toString().contains("12000.00"));
 
         View payButton = pay.findViewById(R.id.btn_pay);
+        assertFalse(payButton.isClickable());
         ((EditText) pay.findViewById(R.id.input_code)).setText("1234");
         assertFalse(payButton.isClickable());
         ((android.widget.CompoundButton) pay.findViewById(R.id.protocol_rb)).setChecked(true);

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -222,6 +223,12 @@ public class TradeOrderCreateActivityTest {
         assertTrue(left, left.endsWith("7,000.00") || left.endsWith("7000.00"));
         assertFalse(goods.findViewById(R.id.goods_delete).isShown());
         assertFalse(TestSession.texts(goods).contains("螺纹钢"));
+        // the back key on the changed list asks before leaving, and the page stays open while it asks
+        goods.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        goods.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(dialogTexts().contains(goods.getString(R.string.logistics_back_hint_dialog)));
+        assertFalse(goods.isFinishing());
+        ShadowDialog.getLatestDialog().dismiss();
 
         // P5-4: the row's "edit" opens the product editor; a price past 8 integer digits or under 10 元/吨 is refused
         goods.findViewById(R.id.goods_edit).performClick();
