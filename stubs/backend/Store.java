@@ -54,7 +54,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * about rather than the list element; "#path" the number of values reached; "+path.a*b" the sum of a*b over the
  * values reached; "?path=a|b" true when the first value reached is one of a, b, else false; "?path" whether it
  * reaches any), an object (a nested object of just those fields) or [path, {spec}] (a list, each element laid
- * over with its spec); a path that reaches nothing leaves the field as it is, or null where there is none. field (get): the answer is just
+ * over with its spec); a path that reaches nothing leaves the field as it is, or null where there is none; on add,
+ * the answer "item" is shaped the same way. field (get): the answer is just
  * that field of the item shown (e.g. a shaped list).
  * in (list): {parameter: field}: a parameter holding a list (a JSON list such as a body's array, or a comma list)
  * keeps, when sent and not empty, only the items whose field, as shown, is one of them; values (list, with a wrap
@@ -403,7 +404,8 @@ public final class Store {
                 }
                 setFields(item, route);
                 items(coll).add(item);
-                return reply(route, "1", "", answerOf(route, item, new JsonPrimitive(id)));
+                // with "shape", the answer is the new item shaped as a get shows it (an order's total)
+                return reply(route, "1", "", answerOf(route, route.has("shape") ? show(route, item, me) : item, new JsonPrimitive(id)));
             }
             case "get": {
                 String[] keys = keys(route);

@@ -24,6 +24,7 @@ import com.melbeza.steel.libutils.ToastText;
 import com.melbeza.steel.libutils.net.TestBackend;
 import com.melbeza.steel.libutils.utils.AccountHelper;
 import com.melbeza.steel.order.model.TradeModeResultInfo;
+import com.melbeza.steel.order.model.TradeOrderResult;
 
 import org.junit.After;
 import org.junit.Before;
@@ -194,6 +195,8 @@ public class TradeOrderCreateActivityTest {
         assertTrue(page.isFinishing());
         Intent success = Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals(CreateOrderSuccessActivity.class.getName(), success.getComponent().getClassName());
+        // the success page's amount is the saved order's total (10 × 4000 + 2 × 3500)
+        assertEquals(47000d, Double.parseDouble(((TradeOrderResult) success.getSerializableExtra("order_success_info")).getSumPayment()), 0.001);
         List<JsonObject> orders = TestBackend.get().store().collection("orders");
         JsonObject saved = orders.get(orders.size() - 1);
         assertEquals("assure", saved.get("payway").getAsString());
