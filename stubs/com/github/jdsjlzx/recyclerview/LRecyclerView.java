@@ -1,7 +1,8 @@
 // Stand-in for the LRecyclerView library (com.github.jdsjlzx), not served by Maven Central:
 // a RecyclerView with pull-to-refresh (drag the list down past the header's height and let go:
 // LScrollListener.onRefresh fires until refreshComplete), scroll callbacks (up, down, distance,
-// bottom reached for load-more) and the pull offset for a MoveListener. Views built in code.
+// bottom reached for load-more when the list's last row shows) and the pull offset for a
+// MoveListener. Views built in code.
 package com.github.jdsjlzx.recyclerview;
 
 import android.content.Context;
@@ -223,7 +224,9 @@ public class LRecyclerView extends RecyclerView {
                 lastVisible = Math.max(lastVisible, p);
             }
         }
-        if (manager.getChildCount() > 0 && lastVisible >= manager.getItemCount() - 1) {
+        // The list's last row, before the footers (an idle footer has no height, so never shows).
+        int footers = wrapAdapter != null ? wrapAdapter.getFooterViewsCount() : 0;
+        if (manager.getChildCount() > 0 && lastVisible >= manager.getItemCount() - 1 - footers) {
             scrollListener.onBottom();
         }
     }

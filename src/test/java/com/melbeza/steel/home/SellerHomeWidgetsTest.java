@@ -153,4 +153,39 @@ public class SellerHomeWidgetsTest {
         });
         assertFalse(rowTitle(list, "盘螺").isEnabled());
     }
+
+    @Test
+    public void scrollingToTheLastRowAsksForTheNextPage() throws Exception {
+        List<JsonObject> kept = new java.util.ArrayList<>();
+        for (int i = 0; i < 25; i++) {
+            JsonObject demand = new JsonObject();
+            demand.addProperty("id", "PG-" + i);
+            demand.addProperty("demandId", "PG-" + i);
+            demand.addProperty("memberId", "10001");
+            demand.addProperty("status", "2");
+            demand.addProperty("productName", "螺纹钢");
+            demand.addProperty("amount", 30);
+            demand.addProperty("unit", "吨");
+            demand.addProperty("manufactor", "沙钢");
+            demand.addProperty("material", "HRB400E");
+            TestBackend.get().store().keep("demands", demand);
+            kept.add(demand);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        com.github.jdsjlzx.recyclerview.LRecyclerView list = main.findViewById(R.id.list_view);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("0");
+        List<?> orders = ReflectionHelpers.getField(ReflectionHelpers.getField(home, "delegate"), "orders");
+        TestBackend.awaitMain(() -> orders.size() == 20);
+        // the page's last row shows at the list's foot, the idle footer below it
+        list.scrollToPosition(list.getAdapter().getItemCount() - 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.onScrollStateChanged(androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE);
+        TestBackend.awaitMain(() -> orders.size() > 20);
+        for (JsonObject d : kept) {
+            d.addProperty("status", "3");
+        }
+        assertTrue(orders.size() > 20);
+    }
 }
