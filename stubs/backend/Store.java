@@ -403,7 +403,8 @@ public final class Store {
                 }
                 setFields(item, route);
                 items(coll).add(item);
-                return reply(route, "1", "", answerOf(route, item, new JsonPrimitive(id)));
+                // join (add): the answer also carries the sender's profile fields (a licence read as his company's)
+                return reply(route, "1", "", answerOf(route, join(route, item, me), new JsonPrimitive(id)));
             }
             case "get": {
                 String[] keys = keys(route);

@@ -87,6 +87,23 @@ public class BuyerAuthScreensTest {
     }
 
     @Test
+    public void submittedFirstStepMovesTheProcessOn_reopenedPageShowsTheSecondStep() throws Exception {
+        member.addProperty("authBizStatus", "INIT");
+        BuyerAuthActivity a = open();
+        BuyerAuthFormModel form = org.robolectric.util.ReflectionHelpers.getField(
+                org.robolectric.util.ReflectionHelpers.getField(shown(a), "presenter"), "form");
+        form.companyName = "华东钢材贸易有限公司";
+        form.accountNo = "6222000011112222";
+        form.bankNo = "105100000017";
+        a.findViewById(R.id.commit_btn).performClick();
+        TestBackend.awaitMain(() -> shown(a) instanceof BuyerAuthSecondStepFragment);
+        assertEquals("PROCESS", member.get("authBizStatus").getAsString());
+
+        BuyerAuthActivity b = open();
+        assertTrue(String.valueOf(shown(b)), shown(b) instanceof BuyerAuthSecondStepFragment);
+    }
+
+    @Test
     public void refusedLoginKeyShowsRetryPage() throws Exception {
         AccountHelper.getInstance(RuntimeEnvironment.getApplication()).setLoginKey("no-such-key");
         BuyerAuthActivity a = open();

@@ -41,7 +41,7 @@ import java.io.FileOutputStream;
  * P6-6: the buyer's fast application with documents (nothing in this version starts it: the quota page's audit-fail
  * state that would offer "resubmit" is never shown), started by its intent with a rejected three-in-one licence:
  * the reason shows, the kept licence and fields are restored, and submitting moves on to the ID-card step; a licence
- * picked from the album is uploaded, but nothing here reads licences, so the user types name and code.
+ * picked from the album is uploaded and read as the member's company's: its name and credit code fill the fields.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickOpenCreditBuyingActivityTest {
@@ -95,7 +95,7 @@ public class QuickOpenCreditBuyingActivityTest {
     }
 
     @Test
-    public void pickedLicenceIsUploadedButNotRecognised_userTypesTheFieldsToSubmit() throws Exception {
+    public void pickedLicenceIsUploadedAndRead_itsNameAndCodeFillTheFields() throws Exception {
         JsonObject status = new JsonObject();
         status.addProperty("stage", 701);
         status.addProperty("pageStage", 100);
@@ -123,14 +123,12 @@ public class QuickOpenCreditBuyingActivityTest {
         PhotoSelection.getInstance().addImage(picked);
         Shadows.shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
 
-        TestBackend.awaitMain(() -> "图片解析失败".equals(ToastText.latest()));
-        assertEquals("图片解析失败", ToastText.latest());
+        TestBackend.awaitMain(() -> "解析成功".equals(ToastText.latest()));
+        assertEquals("解析成功", ToastText.latest());
         assertEquals(View.VISIBLE, a.findViewById(R.id.remove_btn).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.edit_text_container).getVisibility());
-        assertFalse(submit.isEnabled());
-        ((TextView) a.findViewById(R.id.company_name)).setText("华东钢材贸易有限公司");
-        ((TextView) a.findViewById(R.id.credit_code)).setText("91310000ma1fl8xq3k");
-        assertEquals("91310000MA1FL8XQ3K", ((TextView) a.findViewById(R.id.credit_code)).getText().toString());
+        assertEquals("华东钢材贸易有限公司", ((TextView) a.findViewById(R.id.company_name)).getText().toString());
+        assertEquals("91310113MA1GL3BC2K", ((TextView) a.findViewById(R.id.credit_code)).getText().toString());
         assertTrue(submit.isEnabled());
     }
 }
