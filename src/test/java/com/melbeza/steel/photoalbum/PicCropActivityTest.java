@@ -2,6 +2,7 @@ package com.melbeza.steel.photoalbum;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.ViewGroup;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,9 +46,11 @@ import backend.BackendServer;
 /**
  * Crop and avatar change: the camera helper opens the crop page by melbeza://piccrop, saving opens the viewer in
  * upload mode, and the viewer puts the cropped photo into the object store and makes it the member's avatar.
+ * Native graphics: the crop page decodes the real picture file whose plain path the camera helper hands on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MelbezaBaseApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PicCropActivityTest {
 
     @Test
@@ -82,6 +87,9 @@ public class PicCropActivityTest {
         Intent viewer = shadowOf(page).getNextStartedActivity();
         assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
         byte[] cropped = Files.readAllBytes(new File(Uri.parse(viewer.getStringExtra(ImageViewerActivity.IMG_URL_EXTRA)).getPath()).toPath());
+        Bitmap clipped = BitmapFactory.decodeByteArray(cropped, 0, cropped.length);
+        int centre = clipped.getPixel(clipped.getWidth() / 2, clipped.getHeight() / 2);
+        assertTrue("cropped centre is the photo's blue", Color.blue(centre) > 200 && Color.red(centre) < 50);
 
         Robolectric.buildActivity(ImageViewerActivity.class, viewer).setup();
         String profile = backend.baseUrl() + "/app/getProfile.jsonp?memberId=10001&loginKey=" + loginKey;

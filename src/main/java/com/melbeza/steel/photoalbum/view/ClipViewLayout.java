@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -89,7 +90,7 @@ public class ClipViewLayout extends FrameLayout {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            in = getContext().getContentResolver().openInputStream(uri);
+            in = open(uri);
             BitmapFactory.decodeStream(in, null, options);
             in.close();
             int sample = 1;
@@ -98,7 +99,7 @@ public class ClipViewLayout extends FrameLayout {
             }
             options.inJustDecodeBounds = false;
             options.inSampleSize = sample;
-            in = getContext().getContentResolver().openInputStream(uri);
+            in = open(uri);
             return BitmapFactory.decodeStream(in, null, options);
         } catch (Exception e) {
             e.printStackTrace();
@@ -111,6 +112,14 @@ public class ClipViewLayout extends FrameLayout {
                 }
             }
         }
+    }
+
+    /** 调用方也会传入 Uri.parse(文件路径)，没有 scheme 的按文件打开 */
+    private InputStream open(Uri uri) throws IOException {
+        if (uri.getScheme() == null) {
+            return new FileInputStream(uri.getPath());
+        }
+        return getContext().getContentResolver().openInputStream(uri);
     }
 
     @Override
