@@ -140,6 +140,7 @@ public class ReactBridgeJobsTest {
                 activity.getSupportFragmentManager().findFragmentByTag("businesscard");
         TextView company = card.getDialog().findViewById(R.id.company_name);
         assertEquals("华东钢材贸易有限公司", company.getText().toString());
+        assertEquals("85%", ((TextView) card.getDialog().findViewById(R.id.view_probability)).getText().toString());
     }
 
     @Test
