@@ -157,6 +157,12 @@ public class ChatActivityTest {
         peer.sendText("10001", "10002", "你好，收到");
         waitFor("the answer on screen", () -> "你好，收到".equals(lastText(shown)));
         assertEquals("10001", last(shown).getFrom());
+        // one's own bubble stands in the right half of the 720 px wide list, the other side's in the left
+        int[] mine = new int[2];
+        int[] theirs = new int[2];
+        awaitBubble(chat, R.id.right_text, "hello").getLocationInWindow(mine);
+        awaitBubble(chat, R.id.left_text, "你好，收到").getLocationInWindow(theirs);
+        assertTrue(mine[0] + "/" + theirs[0], mine[0] > 360 && theirs[0] < 360);
 
         // 举报: confirm, the report is sent, and the thanks dialog follows
         chat.showReportDialog();

@@ -149,10 +149,10 @@ public class MessageAdapter extends BaseMessageAdapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (peerId.equals(Constants.SYSTEM_CUSTOMER_VISIT_ID)) {
-            View view = LayoutInflater.from(context).inflate(R.layout.customer_come, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.customer_come, parent, false);
             return new CustomerComeHolder(view);
         } else {
-            View view = LayoutInflater.from(context).inflate(R.layout.chatting_detail_item, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.chatting_detail_item, parent, false);
             // The own avatar is loaded when a holder is created, before any own message is bound.
             loadAvatarUrl();
             return new ChatViewHolder(view);
@@ -542,7 +542,7 @@ public class MessageAdapter extends BaseMessageAdapter<RecyclerView.ViewHolder> 
                 holder.unreadTag.setTextColor(context.getResources().getColor(R.color.textColorSecondary));
                 holder.unreadTag.setText("已读");
             } else {
-                holder.unreadTag.setTextColor(context.getResources().getColor(R.color.textColorButton));
+                holder.unreadTag.setTextColor(context.getResources().getColor(R.color.im_highlight));
                 holder.unreadTag.setText("未读");
             }
         }
