@@ -80,7 +80,7 @@ public class DingCreateActivity extends BaseActivity{
         titleBar=(Titlebar)findViewById(R.id.ding_title);
         titleBar.setTitle(getResources().getString(R.string.ding));
         titleBar.setTitleRightText(getResources().getString(R.string.send));
-        titleBar.setRightTextColor(R.color.head_text_color);
+        titleBar.setRightTextColor(R.color.im_highlight);
         titleBar.setTitleLeftText(getResources().getString(R.string.text_cancel));
 
         // The right text sends the DING; back never leaves directly but asks for confirmation

@@ -449,7 +449,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                     remarkView = remarkStub.inflate();
                 }
                 titleBar.setTitleRightText(getString(R.string.more));
-                titleBar.setRightTextColor(R.color.head_text_color);
+                titleBar.setRightTextColor(R.color.im_highlight);
                 titleBar.setRightClickListener(new Titlebar.OnRightClickListener() {
                     @Override
                     public void onRightClick() {
