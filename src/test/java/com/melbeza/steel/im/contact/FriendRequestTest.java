@@ -145,6 +145,14 @@ public class FriendRequestTest {
         ((EditText) search.findViewById(R.id.aliwx_search_key)).setText("赵");
         assertEquals(1, results.getAdapter().getItemCount());
         assertEquals(View.GONE, search.findViewById(R.id.ll_no_result).getVisibility());
+        // the matched character is drawn in a colour that shows on the white row
+        results.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        results.layout(0, 0, 720, 1280);
+        android.text.Spanned found = (android.text.Spanned) ((TextView) results.getChildAt(0).findViewById(R.id.contact_name)).getText();
+        android.text.style.ForegroundColorSpan[] marks = found.getSpans(0, 1, android.text.style.ForegroundColorSpan.class);
+        assertEquals(1, marks.length);
+        assertTrue(Integer.toHexString(marks[0].getForegroundColor()), (marks[0].getForegroundColor() & 0xFFFFFF) != 0xFFFFFF);
         ((EditText) search.findViewById(R.id.aliwx_search_key)).setText("钱");
         assertEquals(0, results.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_no_result).getVisibility());
