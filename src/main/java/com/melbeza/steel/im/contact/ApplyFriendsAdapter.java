@@ -41,9 +41,7 @@ public class ApplyFriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so layout params declared on the item root in XML are not
-        // applied.
-        View root = LayoutInflater.from(context).inflate(R.layout.friend_apply_itemview,null);
+        View root = LayoutInflater.from(context).inflate(R.layout.friend_apply_itemview, parent, false);
         return new ApplyViewHolder(root);
     }
 

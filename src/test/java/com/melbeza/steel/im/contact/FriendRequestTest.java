@@ -122,6 +122,7 @@ public class FriendRequestTest {
             return row[0] != null;
         });
         View item = row[0];
+        assertEquals(720, item.getWidth()); // a row as wide as its list
         View agree = item.findViewById(R.id.agree);
         assertEquals(View.VISIBLE, agree.getVisibility());
         agree.performClick();
