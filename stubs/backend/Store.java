@@ -58,7 +58,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * that field of the item shown (e.g. a shaped list).
  * in (list): {parameter: field}: a parameter holding a list (a JSON list such as a body's array, or a comma list)
  * keeps, when sent and not empty, only the items whose field, as shown, is one of them; values (list, with a wrap
- * object): {answer field: field}: the distinct values of that field over the items listed, beside the list.
+ * object): {answer field: field}: the distinct values of that field over the items listed, beside the list (a
+ * dotted answer field, "sn.agg_pm", in nested objects).
  * split: {parameter: [separator (a regular expression), name, ...]}: the parameter's pieces, cut at the
  * separator, count as parameters of those names (pieces past the names are left out), e.g. "D:a,b" cut at
  * "[:,]" into demandId D and matchId a.
@@ -498,7 +499,16 @@ public final class Store {
                                 values.add(x);
                             }
                         }
-                        answer.getAsJsonObject().add(f.getKey(), values);
+                        // a dotted answer field ("sn.agg_pm") lies in nested objects
+                        JsonObject into = answer.getAsJsonObject();
+                        String[] names = f.getKey().split("\\.");
+                        for (int i = 0; i < names.length - 1; i++) {
+                            if (!into.has(names[i])) {
+                                into.add(names[i], new JsonObject());
+                            }
+                            into = into.getAsJsonObject(names[i]);
+                        }
+                        into.add(names[names.length - 1], values);
                     }
                     return reply(route, "1", "", answer);
                 }
