@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.melbeza.steel.R;
 import com.melbeza.steel.libutils.ToastText;
@@ -70,5 +71,16 @@ public class DemandOrderAmountActivityTest {
         assertTrue(a.validateAmount("件", "999999", true, null));
         assertFalse(a.validateAmount("平方米", "123456.1", false, null));
         assertTrue(a.validateAmount("米", "123456.12", false, null));
+    }
+
+    /** A new form names no unit: the unit row shows the first unit, which the checks use, and returns it. */
+    @Test
+    public void newFormReturnsTheUnitItShows() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), DemandOrderAmountActivity.class);
+        DemandOrderAmountActivity a = Robolectric.buildActivity(DemandOrderAmountActivity.class, i).setup().get();
+        assertEquals(DemandOrderAmountActivity.UNIT_LIST.get(0), ((TextView) a.findViewById(R.id.unit)).getText().toString());
+        ((EditText) a.findViewById(R.id.input_content)).setText("3");
+        a.findViewById(R.id.title_right_text).performClick();
+        assertEquals(DemandOrderAmountActivity.UNIT_LIST.get(0), Shadows.shadowOf(a).getResultIntent().getStringExtra("unit"));
     }
 }

@@ -104,6 +104,7 @@ public class DemandSubmitStepsTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog dialog = ((AiRecommendDialogFragment) a.getFragmentManager()
                 .findFragmentByTag("supplementAiRecommend")).getDialog();
+        assertEquals("建议您填写螺纹钢定尺长度", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         EditText content = dialog.findViewById(R.id.content);
         assertEquals("螺纹钢定尺长度: ", content.getText().toString());
         content.append("9米");

@@ -2,11 +2,13 @@ package com.melbeza.steel.hrd.goods;
 
 import com.melbeza.steel.common.TestSession;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.melbeza.steel.R;
 import com.melbeza.steel.libutils.net.TestBackend;
 
 import org.junit.After;
@@ -18,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P3-17 goods search list and P3-19 goods detail, answered from the backend's goods. */
+/** P3-17 goods search list (its region panel and filter) and P3-19 goods detail with its seller, answered from the backend's goods. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsScreensTest {
 
@@ -50,6 +52,10 @@ public class GoodsScreensTest {
                 .putExtra(SearchGoodsListActivity.EXTRA_SEARCH_CONTENT, "螺纹钢");
         Activity a = Robolectric.buildActivity(SearchGoodsListActivity.class, i).setup().get();
         awaitText(a, "HRB400E");
+        a.findViewById(R.id.region).performClick();
+        awaitText(a, "江苏省");
+        a.findViewById(R.id.filter).performClick();
+        awaitText(a, "津西");
     }
 
     @Test
@@ -58,5 +64,8 @@ public class GoodsScreensTest {
                 .putExtra("productId", "20002").putExtra("memberId", "10004");
         Activity a = Robolectric.buildActivity(GoodsDetailActivity.class, i).setup().get();
         awaitText(a, "HRB400E");
+        awaitText(a, "江苏省无锡市锡山区");
+        assertTrue(a.findViewById(R.id.connect_supplier).isShown());
+        assertFalse(TestSession.texts(a).contains("null"));
     }
 }
