@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melbeza.steel.R;
 import com.melbeza.steel.libutils.net.TestBackend;
 
@@ -67,5 +69,9 @@ public class GoodsScreensTest {
         awaitText(a, "江苏省无锡市锡山区");
         assertTrue(a.findViewById(R.id.connect_supplier).isShown());
         assertFalse(TestSession.texts(a).contains("null"));
+        // further down, past the seller's card (its services from his flags), the goods' properties
+        RecyclerView list = a.findViewById(R.id.content_rl);
+        list.scrollBy(0, 2000);
+        awaitText(a, "厂家");
     }
 }
