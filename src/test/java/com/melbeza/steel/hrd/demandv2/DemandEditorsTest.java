@@ -133,6 +133,8 @@ public class DemandEditorsTest {
                 .putExtra(DemandOrderRuleActivity.DEFAULT_VALUE_EXTRA, ""));
         ViewGroup inputs = a.findViewById(R.id.type_container);
         assertEquals(NormInputModel.INPUTMODEL.get("1").size(), inputs.getChildCount());
+        // the inputs stand one under another, not on top of each other
+        assertTrue(inputs.getChildAt(0).getHeight() > 0 && inputs.getChildAt(1).getTop() >= inputs.getChildAt(0).getBottom());
         String[] typed = {"100", "50", "3", "6000"};
         for (int i = 0; i < typed.length; i++) {
             InputItemView item = (InputItemView) inputs.getChildAt(i);
@@ -156,6 +158,9 @@ public class DemandEditorsTest {
         DemandOrderOtherSettingV2Activity a = open(DemandOrderOtherSettingV2Activity.class, new Intent()
                 .putExtra(DemandOrderOtherSettingV2Activity.EXTRA_FORM, form)
                 .putExtra(DemandOrderOtherSettingV2Activity.EXTRA_EDIT_MODE, DemandFormHelper.TYPE_CREATE));
+        // each switch row is a row, so the following rows are on the screen too
+        View last = a.findViewById(R.id.trade_type);
+        assertTrue(last.getHeight() > 0 && last.getBottom() < a.getWindow().getDecorView().getHeight());
         View toggle = a.findViewById(R.id.contain_tax).findViewById(R.id.right_toggle_btn);
         long t = SystemClock.uptimeMillis();
         toggle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, 2, 0));
