@@ -146,6 +146,33 @@ public class CreditApplicationFormsTest {
     }
 
     @Test
+    public void investigatedApplyShowsTaxUpload_commitOnlyOnceEachSlotHoldsItsUploadedFile() throws Exception {
+        member.addProperty("processStatus", "apply");
+        member.addProperty("investigated", true);
+        member.addProperty("success", true);
+        Context app = RuntimeEnvironment.getApplication();
+        IncreaseBuyerQuotaActivity a = Robolectric.buildActivity(IncreaseBuyerQuotaActivity.class,
+                new Intent(app, IncreaseBuyerQuotaActivity.class)).setup().get();
+        TestBackend.awaitMain(() -> a.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                instanceof TaxCertificateUploadFragment);
+        TaxCertificateUploadFragment tax = (TaxCertificateUploadFragment) a.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        View commit = a.findViewById(R.id.commit);
+        assertFalse(commit.isEnabled());
+        java.io.File picture = new java.io.File(a.getCacheDir(), "tax.png");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        int[] slots = {R.id.increase_fee_icon1, R.id.increase_fee_icon2, R.id.increase_fee_icon3, R.id.fee_icon};
+        for (int id : slots) {
+            tax.uploadFileBySize(a.findViewById(id), picture);
+        }
+        TestBackend.awaitMain(commit::isEnabled);
+        assertTrue(commit.isEnabled());
+        for (int id : slots) {
+            assertTrue(tax.getUploadedUrl(a.findViewById(id)).contains("/oss/"));
+        }
+    }
+
+    @Test
     public void refusedLoginKeyShowsTheServerMessageInsteadOfTheProcess() throws Exception {
         AccountHelper.getInstance(RuntimeEnvironment.getApplication()).setLoginKey("no-such-key");
         Context app = RuntimeEnvironment.getApplication();

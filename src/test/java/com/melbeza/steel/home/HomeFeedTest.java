@@ -137,6 +137,8 @@ public class HomeFeedTest {
         ClassifyFragment page = classify(main);
         assertEquals(2, page.productList.size());
         assertEquals(2, page.merchantList.size());
+        // the back-to-top button waits for a scroll
+        assertEquals(View.GONE, page.backToTopButton.getVisibility());
     }
 
     private static ClassifyFragment classify(MainActivity main) {

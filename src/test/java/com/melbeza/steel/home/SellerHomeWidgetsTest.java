@@ -85,6 +85,11 @@ public class SellerHomeWidgetsTest {
         assertEquals(View.VISIBLE, counters.getVisibility());
         assertEquals("1", ((TextView) counters.findViewById(R.id.has_ordered_tv)).getText().toString());
         assertEquals("0", ((TextView) counters.findViewById(R.id.wait_for_order_tv)).getText().toString());
+        // each counter opens its own tab of the order manager
+        ((View) counters.findViewById(R.id.has_ordered_tv).getParent()).performClick();
+        assertEquals(2, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getIntExtra("selected_position", -1));
+        ((View) counters.findViewById(R.id.wait_for_order_tv).getParent()).performClick();
+        assertEquals(1, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getIntExtra("selected_position", -1));
     }
 
     @Test
