@@ -101,6 +101,8 @@ public class BuyerAuthScreensTest {
 
         BuyerAuthActivity b = open();
         assertTrue(String.valueOf(shown(b)), shown(b) instanceof BuyerAuthSecondStepFragment);
+        TestBackend.awaitMain(() -> ((TextView) b.findViewById(R.id.pay_hint2)).length() > 0);
+        assertEquals(b.getString(R.string.text_pay_amount_hint2), ((TextView) b.findViewById(R.id.pay_hint2)).getText().toString());
     }
 
     @Test
