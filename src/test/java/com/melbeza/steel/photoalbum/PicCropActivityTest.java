@@ -82,6 +82,7 @@ public class PicCropActivityTest {
         ViewGroup toolbar = page.findViewById(R.id.photoalbum_toolbar);
         TextView save = (TextView) toolbar.getChildAt(2);
         assertEquals(page.getString(R.string.photo_album_save), save.getText().toString());
+        assertEquals(page.getString(R.string.cancel), ((TextView) toolbar.getChildAt(0)).getText().toString());
         save.performClick();
 
         Intent viewer = shadowOf(page).getNextStartedActivity();

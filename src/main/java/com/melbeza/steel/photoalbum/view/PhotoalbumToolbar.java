@@ -37,6 +37,8 @@ public class PhotoalbumToolbar extends FrameLayout {
         leftButton = createButton(context, ToolbarButton.LEFT, Gravity.START | Gravity.CENTER_VERTICAL);
         middleButton = createButton(context, ToolbarButton.MIDDLE, Gravity.CENTER);
         rightButton = createButton(context, ToolbarButton.RIGHT, Gravity.END | Gravity.CENTER_VERTICAL);
+        // 左键关闭页面（裁剪页不另设文字）
+        leftButton.setText(R.string.cancel);
     }
 
     private TextView createButton(Context context, final ToolbarButton button, int gravity) {
