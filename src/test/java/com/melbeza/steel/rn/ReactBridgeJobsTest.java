@@ -123,6 +123,10 @@ public class ReactBridgeJobsTest {
     @Test
     public void buyerNameCardServiceShowsTheBuyersCompanyCard() throws Exception {
         TestSession.login("13800000002", "10002");
+        com.google.gson.JsonObject demand = new com.google.gson.JsonObject();
+        demand.addProperty("demandId", "D-1");
+        demand.addProperty("memberId", "10001");
+        TestBackend.get().store().collection("demands").add(demand);
         Intent page = new Intent(app, ReactPageActivity.class).putExtra(ReactPageActivity.COMPONENT_NAME, "QuoteEnquiry");
         ReactPageActivity activity = Robolectric.buildActivity(ReactPageActivity.class, page).setup().get();
         NativeCallModule module = activity.reactInstanceManager.getCurrentReactContext().getNativeModule(NativeCallModule.class);
@@ -141,6 +145,7 @@ public class ReactBridgeJobsTest {
         TextView company = card.getDialog().findViewById(R.id.company_name);
         assertEquals("华东钢材贸易有限公司", company.getText().toString());
         assertEquals("85%", ((TextView) card.getDialog().findViewById(R.id.view_probability)).getText().toString());
+        assertEquals("1次", ((TextView) card.getDialog().findViewById(R.id.query_price_count)).getText().toString());
     }
 
     @Test
