@@ -52,7 +52,7 @@ public class OldInquiryScreensTest {
         order.addProperty("memberId", "10001");
         order.addProperty("sellerId", "10002");
         order.addProperty("matchId", String.valueOf(match));
-        order.addProperty("createTime", System.currentTimeMillis());
+        order.addProperty("createTime", 1700000000000L);
         order.addProperty("sumPayment", "47400");
         order.addProperty("statusDescription", "待付款");
         TestBackend.get().store().keep("orders", order);
@@ -64,6 +64,8 @@ public class OldInquiryScreensTest {
         assertEquals(1, a.orderList.size());
         View row = a.orderAdapter.getView(0, null, a.listView);
         assertEquals("订单编号：880011", ((TextView) row.findViewById(R.id.order_account)).getText().toString());
+        assertEquals("创建时间：" + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(1700000000000L)),
+                ((TextView) row.findViewById(R.id.create_time)).getText().toString());
         assertEquals("订单状态：待付款", ((TextView) row.findViewById(R.id.order_statu)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.order_price)).getText().toString().startsWith("订单金额：¥47400"));
         assertEquals("请联系买家确认订单", ((TextView) a.footerView.findViewById(R.id.footer_text)).getText().toString());
@@ -89,5 +91,16 @@ public class OldInquiryScreensTest {
         assertTrue(shown, shown.contains("18mm") && shown.contains("12吨") && shown.contains("江苏省 无锡市 锡山区")
                 && shown.contains(String.valueOf(demand)));
         assertEquals(View.GONE, d.findViewById(R.id.stop_quoted_price).getVisibility());
+    }
+
+    /** P4-12: a quoted inquiry lists the supplier's row, with the quote time under its title. */
+    @Test
+    public void oldInquiryDetail_listsTheQuotingSupplier() throws Exception {
+        long demand = MyInquireFlowTest.postDemand("螺纹钢P412q");
+        MyInquireFlowTest.quote(demand);
+        InquireInfoActivity a = Robolectric.buildActivity(InquireInfoActivity.class,
+                new Intent().putExtra(InquireInfoActivity.EXTRA_INQUIRE_ID, demand)).setup().get();
+        String shown = MyInquireFlowTest.awaitText(a, "北方特钢供应链有限公司");
+        assertTrue(shown, shown.contains(a.getString(R.string.inquire_quote_time_title)) && shown.contains("¥"));
     }
 }

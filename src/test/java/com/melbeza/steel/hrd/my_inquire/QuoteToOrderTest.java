@@ -106,12 +106,13 @@ public class QuoteToOrderTest {
         order.addProperty("statusDescription", "待付款");
         TestBackend.get().store().keep("orders", order);
         MyInquireScreensTest.commitOfflineDeal(demand);
-        OrderBillActivity bills = Robolectric.buildActivity(OrderBillActivity.class, new Intent()
-                .putExtra(OrderBillActivity.EXTRA_ROLE_TYPE, "buyer")
-                .putExtra(OrderBillActivity.EXTRA_DEMAND_ID, String.valueOf(demand))
-                .putExtra(OrderBillActivity.EXTRA_SELLER_ID, "10002")
-                .putExtra(OrderBillActivity.EXTRA_MATCH_ID, String.valueOf(match))
-                .putExtra(OrderBillActivity.EXTRA_SELLER_COMPANY_NAME, "北方特钢供应链有限公司")).setup().get();
+        // P4-5's "orders made" entry shows the match's order count and opens the bills
+        QuotedPriceActivity quote = openQuote(demand, match);
+        assertEquals("1笔", ((TextView) quote.findViewById(R.id.order_count)).getText().toString());
+        quote.findViewById(R.id.already_created_order_view).performClick();
+        Intent toBills = Shadows.shadowOf(quote).getNextStartedActivity();
+        assertEquals(OrderBillActivity.class.getName(), toBills.getComponent().getClassName());
+        OrderBillActivity bills = Robolectric.buildActivity(OrderBillActivity.class, toBills).setup().get();
         MyInquireFlowTest.awaitText(bills, "北方特钢供应链有限公司");
         ListView list = bills.findViewById(R.id.list_view);
         assertEquals(2, list.getAdapter().getCount());

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -91,6 +92,23 @@ public class SellerOrderScreensTest {
         assertEquals(GrabOrderHallActivity.class.getName(), i.getComponent().getClassName());
         Activity a = Robolectric.buildActivity(GrabOrderHallActivity.class, i).setup().get();
         awaitText(a, "螺纹钢");
+    }
+
+    /** P4-24: the hall comes a page (10 rows) at a time; the next page adds the rest. */
+    @Test
+    public void orderHallPagesItsRows() throws Exception {
+        for (int n = 0; n < 12; n++) {
+            TestBackend.get().store().keep("demands", demand("95" + (10 + n)));
+        }
+        GrabOrderHallActivity a = Robolectric.buildActivity(GrabOrderHallActivity.class).setup().get();
+        List<?> rows = ReflectionHelpers.getField(a, "orders");
+        TestBackend.awaitMain(() -> rows.size() > 0);
+        assertEquals(10, rows.size());
+        long open = TestBackend.get().store().collection("demands").stream()
+                .filter(d -> !"10002".equals(d.get("memberId").getAsString()) && "2".equals(d.get("status").getAsString())).count();
+        ReflectionHelpers.callInstanceMethod(a, "requestPage", ReflectionHelpers.ClassParameter.from(int.class, 2));
+        TestBackend.awaitMain(() -> rows.size() > 10);
+        assertEquals(Math.min(20, open), rows.size());
     }
 
     /** P4-24 branch: a refused login key gets the server-error view, not rows. */
@@ -219,13 +237,16 @@ public class SellerOrderScreensTest {
     /** P4-30: the seller sees the buyer's complaint on his quote (time, type, description) and can ask the service. */
     @Test
     public void complaintShowsTheBuyersComplaint() throws Exception {
-        JsonObject c = JsonParser.parseString("{\"matchId\": \"9201\", \"memberId\": \"10001\", \"gmtCreate\": 1700000000000,"
-                + " \"reasonTypeDesc\": \"报价虚假\", \"reasonDescription\": \"报价后无货\"}").getAsJsonObject();
+        // as the buyer's complaint route keeps it (ComplainQuotationActivity): the reason's number, the time kept
+        JsonObject c = JsonParser.parseString("{\"matchId\": \"9201\", \"memberId\": \"10001\", \"sellerMemberId\": \"10002\","
+                + " \"createTime\": 1700000000000, \"reasonType\": 1, \"reasonDescription\": \"报价后无货\"}").getAsJsonObject();
         TestBackend.get().store().keep("complaints", c);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ComplaintActivity.class).putExtra(ComplaintActivity.EXTRA_MATCH_ID, 9201L);
         Activity a = Robolectric.buildActivity(ComplaintActivity.class, i).setup().get();
         awaitText(a, "报价后无货");
-        assertTrue(TestSession.texts(a).contains("投诉类型：报价虚假"));
+        assertTrue(TestSession.texts(a).contains("投诉类型：" + a.getString(R.string.complaint_type_bad_quotation)));
+        assertTrue(TestSession.texts(a).contains("投诉时间：" + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm")
+                .format(new java.util.Date(1700000000000L))));
         a.findViewById(R.id.connect_service_text).performClick();
         Intent chat = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(com.melbeza.steel.im.chat.ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -238,6 +259,8 @@ public class SellerOrderScreensTest {
         JsonObject q = JsonParser.parseString("{\"matchId\": \"9301\", \"demandId\": \"9300\", \"memberId\": \"10002\","
                 + " \"buyerMemberId\": \"10001\", \"status\": 1}").getAsJsonObject();
         TestBackend.get().store().keep("quotes", q);
+        TestBackend.get().store().keep("complaints", JsonParser.parseString("{\"matchId\": \"9301\", \"memberId\": \"10001\","
+                + " \"sellerMemberId\": \"10002\", \"reasonType\": 3}").getAsJsonObject());
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
         MyOrderManagerActivity.start(mine, 2);
         Intent i = Shadows.shadowOf(mine).getNextStartedActivity();
@@ -245,6 +268,10 @@ public class SellerOrderScreensTest {
         androidx.viewpager.widget.ViewPager pager = a.findViewById(R.id.pager);
         assertEquals(2, pager.getCurrentItem());
         awaitText(a, "螺纹钢");
+        // the complaint on his quote: the tip tells the count once
+        android.widget.PopupWindow tip = ReflectionHelpers.getField(a, "tipPopup");
+        assertTrue(tip.isShowing());
+        assertEquals("您有 1 个投诉", ((TextView) tip.getContentView().findViewById(R.id.tip_title)).getText().toString());
     }
 
     /** P4-28: the steel-works picker filters by the typed character and returns the picked works. */

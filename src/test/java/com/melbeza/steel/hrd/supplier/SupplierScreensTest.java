@@ -69,6 +69,9 @@ public class SupplierScreensTest {
                 .putExtra("member_id", "10002").putExtra("company_name", "北方特钢供应链有限公司");
         SupplierDetailsActivity a = Robolectric.buildActivity(SupplierDetailsActivity.class, i).setup().get();
         TestBackend.awaitMain(() -> a.supplierAdapter != null);
+        // the details are bound while the screen is shown
+        assertNotNull(a.supplierAdapter);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.share_btn).getVisibility());
         List<JsonObject> mine = TestBackend.get().store().collection("suppliers");
         int before = mine.size();
         a.findViewById(R.id.my_supplier).performClick();
@@ -119,6 +122,13 @@ public class SupplierScreensTest {
         assertEquals(FindSupplierActivity.class.getName(), i.getComponent().getClassName());
         Activity a = Robolectric.buildActivity(FindSupplierActivity.class, i).setup().get();
         awaitText(a, "江苏沙洲钢铁销售有限公司");
+        // map mode marks each supplier at his coordinates
+        ((FindSupplierActivity) a).toggleMapListMode();
+        FindSupplierMapFragment map = ReflectionHelpers.getField(a, "mapFragment");
+        List<Marker> markers = ReflectionHelpers.getField(map, "markers");
+        TestBackend.awaitMain(() -> markers.size() == 2);
+        assertEquals(2, markers.size());
+        assertEquals(31.64, markers.get(1).getPosition().latitude, 1e-6);
     }
 
     /** P4-17: product suggestions for the typed word; submitting opens the goods results and keeps a history chip. */
