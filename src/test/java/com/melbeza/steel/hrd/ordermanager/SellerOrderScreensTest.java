@@ -274,6 +274,17 @@ public class SellerOrderScreensTest {
         assertEquals("您有 1 个投诉", ((TextView) tip.getContentView().findViewById(R.id.tip_title)).getText().toString());
     }
 
+    /** P4-31 branch: a seller without quotes gets the empty view, which counts the demands open in the hall. */
+    @Test
+    public void myQuotedOrdersEmptyCountsTheHall() throws Exception {
+        TestBackend.get().store().keep("demands", demand("9310"));
+        TestSession.login("13800000004", "10004");
+        Activity a = Robolectric.buildActivity(MyOrderManagerActivity.class).setup().get();
+        long open = TestBackend.get().store().collection("demands").stream()
+                .filter(d -> !"10004".equals(d.get("memberId").getAsString()) && "2".equals(d.get("status").getAsString())).count();
+        awaitText(a, "求购大厅有" + open + "个可报价询价单");
+    }
+
     /** P4-28: the steel-works picker filters by the typed character and returns the picked works. */
     @Test
     public void steelWorksPickerFiltersAndReturnsPick() throws Exception {

@@ -72,7 +72,7 @@ public class OrderListFragment extends Fragment {
         listView.setLScrollListener(new ScrollLoadListener(this));
         loadingFooter = new LoadingFooter(getActivity());
 
-        exceptionView = new ListExceptionView(getActivity());
+        exceptionView = (ListExceptionView) inflater.inflate(R.layout.list_exception_view, listView, false);
         exceptionView.setRefreshListener(new RetryRefreshListener(this));
         exceptionView.setActionListener(new GoToHallClickListener(this));
         return root;
