@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * about, found by the parameter key; with (get, list): {field, coll, key, on, mine} (or a list of these) adds
  * under field the items of coll whose field on (default key) has this item's key value (with mine: true only the
  * member's own); with (seed): {field, coll} adds the member's latest item of coll; viewer (get): the field that
- * gets the logged-in member's profile; join: {by: fields naming
+ * gets the logged-in member's profile; missing (get): the answer when there is no such item; join: {by: fields naming
  * members, as, fields: shown -> member field} adds the profile of the member on the item's other side;</li>
  * <li>wrap (list): "list" (the array, default), "page" ({list, page, totalPage, count}), the name of the field
  * that holds the array, or an object {list, page, totalPage, count} naming the caller's fields; paged (list): the
@@ -418,6 +418,10 @@ public final class Store {
                     // newest (get): no key sent, the member's latest item (e.g. the newest quote resource sheet)
                     JsonArray all = select(route, coll, me, params);
                     item = all.size() == 0 ? null : all.get(all.size() - 1).getAsJsonObject();
+                }
+                if (item == null && route.has("missing")) {
+                    // missing (get): the answer when there is no such item, e.g. not one of my suppliers
+                    return reply(route, "1", "", route.get("missing"));
                 }
                 if (item == null) {
                     return reply(route, "0", "记录不存在", null);

@@ -434,8 +434,8 @@ public class SupplierDetailsActivity extends BaseActivity implements AMapLocatio
 
         context.startActivity(intent);
     }
-    private void loadIsMySupplier(SupplierDetailsInfo supplierDetailsInfo) {
-        this.isMySupplierCall = ServiceFactory.create(ImNetService.class).getIsMySupplierData(ApiEndpoints.BUYER_SUPPLIER_DETAIL_URL, this.memberId, AccountHelper.getInstance(this).getMemberId());
+    void loadIsMySupplier(SupplierDetailsInfo supplierDetailsInfo) {
+        this.isMySupplierCall = ServiceFactory.create(ImNetService.class).getIsMySupplierData(ApiEndpoints.BUYER_SUPPLIER_DETAIL_URL, this.memberId, AccountHelper.getInstance(this).getLoginKey());
         this.isMySupplierCall.enqueue(new IsMySupplierCallback(this, supplierDetailsInfo));
     }
     void shareTo(ShareMenuAdapter.ShareType type) {

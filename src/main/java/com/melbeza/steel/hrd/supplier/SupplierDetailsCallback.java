@@ -22,7 +22,7 @@ class SupplierDetailsCallback extends SimpleResultCallback<SupplierDetailsInfo> 
             return;
         }
         if (result != null) {
-            supplierDetailsActivity.bindDetails(result);
+            supplierDetailsActivity.loadIsMySupplier(result);
         }
     }
 

@@ -69,9 +69,12 @@ public class SupplierScreensTest {
                 .putExtra("member_id", "10002").putExtra("company_name", "北方特钢供应链有限公司");
         SupplierDetailsActivity a = Robolectric.buildActivity(SupplierDetailsActivity.class, i).setup().get();
         TestBackend.awaitMain(() -> a.supplierAdapter != null);
-        // the details are bound while the screen is shown
+        // the details are bound while the screen is shown; not yet his supplier: the bar offers to add him
         assertNotNull(a.supplierAdapter);
         assertEquals(View.VISIBLE, a.findViewById(R.id.share_btn).getVisibility());
+        TestBackend.awaitMain(() -> a.findViewById(R.id.cover_view).getVisibility() == View.GONE);
+        assertEquals(View.GONE, a.findViewById(R.id.cover_view).getVisibility());
+        assertEquals(a.getString(R.string.add_to_my_supplier_list), ((android.widget.TextView) a.findViewById(R.id.my_supplier)).getText().toString());
         List<JsonObject> mine = TestBackend.get().store().collection("suppliers");
         int before = mine.size();
         a.findViewById(R.id.my_supplier).performClick();
