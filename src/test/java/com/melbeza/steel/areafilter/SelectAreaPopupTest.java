@@ -84,6 +84,9 @@ public class SelectAreaPopupTest {
         SelectAreaPopup popup = ReflectionHelpers.getField(hall, "popup");
         assertTrue(popup.dialog.isShowing());
         assertEquals(PROVINCES.length, popup.areaList.size());
+        // the sort tabs carry their names
+        TestSession.findText(popup.dialog.getWindow().getDecorView(), "最新发布").performClick();
+        assertEquals("publishTime", popup.sortType);
 
         GridView grid = popup.dialog.findViewById(R.id.hot_city_body);
         for (int i = 0; i < 5; i++) {

@@ -49,7 +49,7 @@ public class CreateOrderSuccessActivityTest {
 
         assertEquals("赊购订单提交成功", ((TextView) page.findViewById(R.id.alert_title)).getText().toString());
         assertEquals("¥ 12000.00", ((TextView) page.findViewById(R.id.order_price_tv)).getText().toString());
-        page.findViewById(R.id.connect_seller_tv).performClick();
+        TestSession.findText(page.getWindow().getDecorView(), "联系卖家").performClick();
         Intent chat = Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("10002", chat.getStringExtra(ChatActivity.EXTRA_FRIEND_ID));

@@ -169,7 +169,7 @@ public class OrderInvoiceActivityTest {
         assertTrue(shown, shown.contains("使用 20点币抵扣20元技术服务费"));
         assertTrue(shown.contains("技术服务费"));
 
-        content.findViewById(R.id.confirm_send).performClick();
+        TestSession.findText(content, "确认发货").performClick();
         TestBackend.awaitMain(page::isFinishing);
         assertTrue(page.isFinishing());
         assertEquals("发货成功", ToastText.latest());
@@ -195,7 +195,7 @@ public class OrderInvoiceActivityTest {
 
         // P5-14: the receipt page's "evaluate" opens the RN evaluation page on this order
         ReceiveSuccessActivity success = Robolectric.buildActivity(ReceiveSuccessActivity.class, next).setup().get();
-        success.findViewById(R.id.evaluate_button).performClick();
+        TestSession.findText(success.getWindow().getDecorView(), "评价订单").performClick();
         Intent rn = Shadows.shadowOf(success).getNextStartedActivity();
         assertEquals("EvaluationPage", rn.getStringExtra("componentName"));
         Bundle options = rn.getBundleExtra("launchOptions");

@@ -129,7 +129,7 @@ public class OrderServicePayActivityTest {
         assertEquals("请填写后提交", ToastText.latest());
         assertFalse(material.isFinishing());
         ((EditText) material.findViewById(R.id.input_tv)).setText("上海建工集团");
-        material.findViewById(R.id.commit).performClick();
+        TestSession.findText(material.getWindow().getDecorView(), "提交").performClick();
         TestBackend.awaitMain(material::isFinishing);
         assertTrue(material.isFinishing());
         Intent success = Shadows.shadowOf(material).getNextStartedActivity();

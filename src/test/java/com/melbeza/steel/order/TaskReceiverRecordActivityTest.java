@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 /** P5-22 / P5-23: the quote-rights tasks from melbeza://hrd/quoteequity, and the received records from melbeza://hrd/quoteequityhistory. */
@@ -115,6 +116,9 @@ public class TaskReceiverRecordActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         assertEquals(3, page.adapter.getItemCount());
+        // the title bar's records button opens the records page
+        TestSession.findText(page.findViewById(R.id.title_bar), page.getString(R.string.task_receive_records)).performClick();
+        assertEquals(TaskReceiverRecordActivity.class.getName(), Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
         taskButton(list, "拍档专享报价奖励").performClick();
         String upgrade = TestSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());

@@ -46,6 +46,9 @@ public class TradeModeActivityTest {
                 .putExtra(TradeModeActivity.BUYER_INFO, new TradeOrderModel.BuyerFinInfoBean())
                 .putExtra(TradeModeActivity.SELLER_INFO, new TradeOrderModel.SellerFinInfoBean());
         TradeModeActivity mode = Robolectric.buildActivity(TradeModeActivity.class, start).setup().get();
+        // the tabs and rows carry their names
+        String shown = TestSession.texts(mode);
+        assertTrue(shown, shown.contains("担保交易") && shown.contains("即时到账") && shown.contains("自动确认收货"));
         mode.findViewById(R.id.auto_pay_time).performClick();
         ShadowActivity.IntentForResult forResult = Shadows.shadowOf(mode).getNextStartedActivityForResult();
         assertEquals(EditPayDayActivity.class.getName(), forResult.intent.getComponent().getClassName());

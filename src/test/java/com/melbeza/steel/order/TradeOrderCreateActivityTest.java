@@ -173,7 +173,7 @@ public class TradeOrderCreateActivityTest {
         editor.findViewById(R.id.title_right_text).performClick();
         assertTrue(editor.isFinishing());
         result(editor, address, mode);
-        mode.findViewById(R.id.btn_make_sure).performClick();
+        TestSession.findText(mode.getWindow().getDecorView(), mode.getString(R.string.of_btn_confirm)).performClick();
         assertTrue(mode.isFinishing());
         result(mode, logistics, page);
         String shown = TestSession.texts(page);
@@ -190,7 +190,7 @@ public class TradeOrderCreateActivityTest {
         submit(page);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        confirm.findViewById(R.id.commit).performClick();
+        TestSession.findText(confirm.getWindow().getDecorView(), "提交").performClick();
         TestBackend.awaitMain(page::isFinishing);
         assertTrue(page.isFinishing());
         Intent success = Shadows.shadowOf(page).getNextStartedActivity();
@@ -249,6 +249,14 @@ public class TradeOrderCreateActivityTest {
         assertFalse(confirm.isEnabled());
         price.setText("3800");
         assertTrue(confirm.isEnabled());
+        // the name page opens over the editor with its own 确定, which takes a typed name
+        editor.findViewById(R.id.product_name).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) editor.findViewById(R.id.product_name_et)).setText("螺纹钢二级");
+        View namePage = editor.getSupportFragmentManager().findFragmentByTag("2131232513").getView();
+        TestSession.findText(namePage, editor.getString(R.string.of_btn_confirm)).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("螺纹钢二级", ((TextView) editor.findViewById(R.id.product_name)).getText().toString());
         confirm.performClick();
         assertTrue(editor.isFinishing());
         result(editor, product, goods);

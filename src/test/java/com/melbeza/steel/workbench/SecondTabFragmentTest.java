@@ -113,6 +113,11 @@ public class SecondTabFragmentTest {
         PreferenceStore.getDefaultInstanceCompat(ctx).putString(PrefKeys.localHomePageStatusKey("10002"), "seller");
         AppCenterActivity center = Robolectric.buildActivity(AppCenterActivity.class).setup().get();
         RecyclerView rv = center.findViewById(R.id.recycler_view);
+        // app rows are as tall as their content: several fit on one screen
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 1280);
+        assertTrue(String.valueOf(rv.getChildCount()), rv.getChildCount() > 4);
         rv.measure(0, 0);
         rv.layout(0, 0, 720, 4000);
         Button add = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_add_remove);
