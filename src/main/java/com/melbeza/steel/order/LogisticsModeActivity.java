@@ -341,6 +341,7 @@ public class LogisticsModeActivity extends BaseActivity
         if(KeyEvent.KEYCODE_BACK == keyCode)
         {
             showExitDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

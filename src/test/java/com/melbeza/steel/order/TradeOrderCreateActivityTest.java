@@ -152,6 +152,12 @@ public class TradeOrderCreateActivityTest {
         page.findViewById(R.id.translate_type_tv).performClick();
         ShadowActivity.IntentForResult logistics = Shadows.shadowOf(page).getNextStartedActivityForResult();
         LogisticsModeActivity mode = Robolectric.buildActivity(LogisticsModeActivity.class, logistics.intent).setup().get();
+        // the back key asks before leaving, and the page stays open while it asks
+        mode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        mode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(dialogTexts().contains(mode.getString(R.string.logistics_back_hint_dialog)));
+        assertFalse(mode.isFinishing());
+        ShadowDialog.getLatestDialog().dismiss();
         mode.findViewById(R.id.seller_logistics).performClick();
         mode.findViewById(R.id.receiving_space).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
