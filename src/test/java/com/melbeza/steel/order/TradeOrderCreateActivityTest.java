@@ -152,6 +152,12 @@ public class TradeOrderCreateActivityTest {
         page.findViewById(R.id.translate_type_tv).performClick();
         ShadowActivity.IntentForResult logistics = Shadows.shadowOf(page).getNextStartedActivityForResult();
         LogisticsModeActivity mode = Robolectric.buildActivity(LogisticsModeActivity.class, logistics.intent).setup().get();
+        // the back key asks before leaving, and the page stays open while it asks
+        mode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        mode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(dialogTexts().contains(mode.getString(R.string.logistics_back_hint_dialog)));
+        assertFalse(mode.isFinishing());
+        ShadowDialog.getLatestDialog().dismiss();
         mode.findViewById(R.id.seller_logistics).performClick();
         mode.findViewById(R.id.receiving_space).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -173,7 +179,7 @@ public class TradeOrderCreateActivityTest {
         editor.findViewById(R.id.title_right_text).performClick();
         assertTrue(editor.isFinishing());
         result(editor, address, mode);
-        mode.findViewById(R.id.btn_make_sure).performClick();
+        TestSession.findText(mode.getWindow().getDecorView(), mode.getString(R.string.of_btn_confirm)).performClick();
         assertTrue(mode.isFinishing());
         result(mode, logistics, page);
         String shown = TestSession.texts(page);
@@ -190,7 +196,7 @@ public class TradeOrderCreateActivityTest {
         submit(page);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        confirm.findViewById(R.id.commit).performClick();
+        TestSession.findText(confirm.getWindow().getDecorView(), "提交").performClick();
         TestBackend.awaitMain(page::isFinishing);
         assertTrue(page.isFinishing());
         Intent success = Shadows.shadowOf(page).getNextStartedActivity();
@@ -249,6 +255,14 @@ public class TradeOrderCreateActivityTest {
         assertFalse(confirm.isEnabled());
         price.setText("3800");
         assertTrue(confirm.isEnabled());
+        // the name page opens over the editor with its own 确定, which takes a typed name
+        editor.findViewById(R.id.product_name).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) editor.findViewById(R.id.product_name_et)).setText("螺纹钢二级");
+        View namePage = editor.getSupportFragmentManager().findFragmentByTag("2131232513").getView();
+        TestSession.findText(namePage, editor.getString(R.string.of_btn_confirm)).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("螺纹钢二级", ((TextView) editor.findViewById(R.id.product_name)).getText().toString());
         confirm.performClick();
         assertTrue(editor.isFinishing());
         result(editor, product, goods);
