@@ -125,6 +125,8 @@ public class AppStartTest {
             assertEquals(SplashActivity.class.getName(), splashIntent.getComponent().getClassName());
 
             SplashActivity first = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
+            ShadowLooper.idleMainLooper();
+            assertTrue("the ad has no room", first.findViewById(R.id.simpleDraweeView).getHeight() > 100);
             first.findViewById(R.id.skip_btn).performClick();
             assertEquals(MainActivity.class.getName(),
                     shadowOf(first).getNextStartedActivity().getComponent().getClassName());
