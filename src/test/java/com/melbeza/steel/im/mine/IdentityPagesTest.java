@@ -113,8 +113,8 @@ public class IdentityPagesTest {
         assertEquals(IdentifyActivity.class.getName(), form.getComponent().getClassName());
 
         IdentifyActivity identify = Robolectric.buildActivity(IdentifyActivity.class, form).setup().get();
-        TestBackend.awaitMain(() -> identify.findViewById(R.id.btn_submit) != null
-                && TestSession.texts(identify).contains("北方特钢供应链有限公司"));
+        TestBackend.awaitMain(() -> identify.findViewById(R.id.btn_submit) != null && "北方特钢供应链有限公司".equals(
+                ((TextView) identify.findViewById(R.id.company_name)).getText().toString()));
         assertEquals("北方特钢供应链有限公司",
                 ((TextView) identify.findViewById(R.id.company_name)).getText().toString());
         // no licence image, credit code or legal person yet: submitting is not offered
