@@ -105,7 +105,8 @@ public class SellerDemandDetailTest {
 
     @Test
     public void noQuotesLeftShowsPopupOverBottomBarWhoseLinkOpensQuoteRights() throws Exception {
-        TestSession.login("13800000002", "10002");
+        String key = TestSession.login("13800000002", "10002");
+        TestBackend.get().store().memberOf(key).addProperty("remainCount", 0); // the seller's quotes for today are used up
         TestBackend.get().store().keep("demands", demand("9602", 0, ""));
         Intent intent = TestSession.route("wuageseller://hrd/detail?demandId=9602");
         GrabOrderDetailActivityV2 page = Robolectric.buildActivity(GrabOrderDetailActivityV2.class, intent).setup().get();

@@ -122,19 +122,25 @@ public class SellerHomeWidgetsTest {
         return null;
     }
 
-    @Test
-    public void openDemandIsListedAsARowThatTurnsReadOnceOpened() throws Exception {
+    /** A buyer's open demand for 30 t of HRB400E, kept in the backend. */
+    private static JsonObject openDemand(String id, String productName, String manufactor) throws Exception {
         JsonObject demand = new JsonObject();
-        demand.addProperty("id", "RS-1");
-        demand.addProperty("demandId", "RS-1");
+        demand.addProperty("id", id);
+        demand.addProperty("demandId", id);
         demand.addProperty("memberId", "10001");
         demand.addProperty("status", "2");
-        demand.addProperty("productName", "盘螺");
+        demand.addProperty("productName", productName);
         demand.addProperty("amount", 30);
         demand.addProperty("unit", "吨");
-        demand.addProperty("manufactor", "沙钢,永钢");
+        demand.addProperty("manufactor", manufactor);
         demand.addProperty("material", "HRB400E");
         TestBackend.get().store().keep("demands", demand);
+        return demand;
+    }
+
+    @Test
+    public void openDemandIsListedAsARowThatTurnsReadOnceOpened() throws Exception {
+        openDemand("RS-1", "盘螺", "沙钢,永钢");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View list = main.findViewById(R.id.list_view);
         TestBackend.awaitMain(() -> {
@@ -163,18 +169,7 @@ public class SellerHomeWidgetsTest {
     public void scrollingToTheLastRowAsksForTheNextPage() throws Exception {
         List<JsonObject> kept = new java.util.ArrayList<>();
         for (int i = 0; i < 25; i++) {
-            JsonObject demand = new JsonObject();
-            demand.addProperty("id", "PG-" + i);
-            demand.addProperty("demandId", "PG-" + i);
-            demand.addProperty("memberId", "10001");
-            demand.addProperty("status", "2");
-            demand.addProperty("productName", "螺纹钢");
-            demand.addProperty("amount", 30);
-            demand.addProperty("unit", "吨");
-            demand.addProperty("manufactor", "沙钢");
-            demand.addProperty("material", "HRB400E");
-            TestBackend.get().store().keep("demands", demand);
-            kept.add(demand);
+            kept.add(openDemand("PG-" + i, "螺纹钢", "沙钢"));
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         com.github.jdsjlzx.recyclerview.LRecyclerView list = main.findViewById(R.id.list_view);
