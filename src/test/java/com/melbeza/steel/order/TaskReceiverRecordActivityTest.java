@@ -133,8 +133,9 @@ public class TaskReceiverRecordActivityTest {
         assertTrue(TestSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(award));
         assertTrue(TestBackend.get().store().collection("obtainedTasks").stream()
                 .anyMatch(t -> t.has("taskId") && "30001".equals(t.get("taskId").getAsString()) && "10004".equals(t.get("memberId").getAsString())));
-        // the receipt record shows the task's award count and validity
+        // the receipt record shows the task's award count, validity and the day it was received
         String records = TestSession.texts(open().findViewById(R.id.recycler_view));
-        assertTrue(records, records.contains("3次") && records.contains("有效期至2027-12-31"));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(records, records.contains("3次") && records.contains("有效期至2027-12-31") && records.contains(today));
     }
 }

@@ -97,7 +97,7 @@ public class ConversationSearchAdapter extends RecyclerView.Adapter<RecyclerView
         holder.unreadView.setVisibility(8);
         ConversationModel conversationModel = this.conversations.get(position).getConversationModel();
         String displayName = conversationModel.getDisplayName();
-        KeywordHighlighter highlighter = (new KeywordHighlighter(this.context, displayName, keyword, R.color.im_highlight)).highlight();
+        KeywordHighlighter highlighter = (new KeywordHighlighter(this.context, displayName, keyword, R.color.textColorButton)).highlight();
         // When the highlighter returns null, the plain name is shown.
         if (highlighter != null)
             holder.nameView.setText(highlighter.getSpannable());
@@ -230,7 +230,7 @@ public class ConversationSearchAdapter extends RecyclerView.Adapter<RecyclerView
     private void bindContactItem(final ContactViewHolder holder, int position) {
         Contact contact = this.contacts.get(position);
         String displayName = contact.getShowName();
-        KeywordHighlighter highlighter = (new KeywordHighlighter(this.context, displayName, this.keyword, R.color.im_highlight)).highlight();
+        KeywordHighlighter highlighter = (new KeywordHighlighter(this.context, displayName, this.keyword, R.color.textColorButton)).highlight();
         if (highlighter != null)
             holder.nameView.setText(highlighter.getSpannable());
         else

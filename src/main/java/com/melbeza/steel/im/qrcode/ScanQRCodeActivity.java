@@ -296,7 +296,7 @@ public class ScanQRCodeActivity extends BaseActivity implements SurfaceHolder.Ca
         Titlebar titlebar = (Titlebar) findViewById(R.id.title_bar);
         titlebar.setTitle(getString(R.string.qrcode));
         titlebar.setTitleRightText(getString(R.string.album));
-        titlebar.setRightTextColor(R.color.im_highlight);
+        titlebar.setRightTextColor(R.color.textColorButton);
         titlebar.setRightClickListener(new TitleRightClickListener(this));
 
         Display display = getWindowManager().getDefaultDisplay();

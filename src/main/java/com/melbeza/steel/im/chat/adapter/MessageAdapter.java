@@ -542,7 +542,7 @@ public class MessageAdapter extends BaseMessageAdapter<RecyclerView.ViewHolder> 
                 holder.unreadTag.setTextColor(context.getResources().getColor(R.color.textColorSecondary));
                 holder.unreadTag.setText("已读");
             } else {
-                holder.unreadTag.setTextColor(context.getResources().getColor(R.color.im_highlight));
+                holder.unreadTag.setTextColor(context.getResources().getColor(R.color.textColorButton));
                 holder.unreadTag.setText("未读");
             }
         }
