@@ -198,7 +198,18 @@ public class ImLinkTest {
         int port = im.port();
         im.stop();
         waitFor("the drop", () -> IMAccount.getInstance().getConnectState() == ConnectState.NOT_CONNECTED);
-        im = ImServer.start(backend.store(), port);
+        // on the same port, which the app's link dials again; the port freed may be held for a moment
+        for (int tries = 0; ; tries++) {
+            try {
+                im = ImServer.start(backend.store(), port);
+                break;
+            } catch (java.net.BindException held) {
+                if (tries == 50) {
+                    throw held;
+                }
+                Thread.sleep(100);
+            }
+        }
         states.clear();
         waitFor("the new link", () -> states.contains(ConnectState.CONNECTED));
 
