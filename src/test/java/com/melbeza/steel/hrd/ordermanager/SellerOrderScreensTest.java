@@ -21,6 +21,7 @@ import com.melbeza.steel.hrd.ordermanager.activity.GrabOrderDetailActivity;
 import com.melbeza.steel.hrd.ordermanager.activity.GrabOrderDetailActivityV2;
 import com.melbeza.steel.hrd.ordermanager.activity.GrabOrderHallActivity;
 import com.melbeza.steel.hrd.ordermanager.activity.MyOrderManagerActivity;
+import com.melbeza.steel.hrd.ordermanager.activity.AppointedSteelWorkActvitity;
 import com.melbeza.steel.hrd.ordermanager.activity.OrderOfferActivityV2;
 import com.melbeza.steel.hrd.ordermanager.activity.SelectSteelworksActivity;
 import com.melbeza.steel.hrd.ordermanager.activity.SettingOrderNameActivity;
@@ -306,6 +307,30 @@ public class SellerOrderScreensTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(a).getResultCode());
         List<SteelWorkInfo> picked = Shadows.shadowOf(a).getResultIntent().getParcelableArrayListExtra("selected_steel_works");
         assertEquals("沙钢", picked.get(0).getName());
+    }
+
+    /** The appointed-mills picker lists the mills under its header, checks the chosen one, and a tap checks another. */
+    @Test
+    public void appointedMillsPickerChecksTappedMill() throws Exception {
+        java.util.ArrayList<SteelWorkInfo> all = new java.util.ArrayList<>();
+        all.add(new SteelWorkInfo("沙钢"));
+        all.add(new SteelWorkInfo("永钢"));
+        java.util.ArrayList<SteelWorkInfo> chosen = new java.util.ArrayList<>();
+        chosen.add(new SteelWorkInfo("沙钢"));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AppointedSteelWorkActvitity.class)
+                .putParcelableArrayListExtra(AppointedSteelWorkActvitity.EXTRA_STEEL_WORKS, all)
+                .putParcelableArrayListExtra(AppointedSteelWorkActvitity.EXTRA_SELECTED_STEEL_WORKS, chosen);
+        AppointedSteelWorkActvitity a = Robolectric.buildActivity(AppointedSteelWorkActvitity.class, i).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = a.findViewById(R.id.recycle_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        View sha = list.getChildAt(1);
+        View yong = list.getChildAt(2);
+        assertEquals("永钢", ((TextView) yong.findViewById(R.id.factory_tv)).getText().toString());
+        assertTrue(sha.findViewById(R.id.check_iv).isShown());
+        assertFalse(yong.findViewById(R.id.check_iv).isShown());
+        yong.performClick();
+        assertTrue(yong.findViewById(R.id.check_iv).isShown());
     }
 
     /** P4-32: the older seller detail screen loads the same demand. */
