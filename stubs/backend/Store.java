@@ -410,9 +410,9 @@ public final class Store {
                 }
                 setFields(item, route);
                 items(coll).add(item);
-                // shape (add): the answer in the caller's form, e.g. an upload's reading filled from the member, an order's
-                // total; join (add) alone: the answer also carries the sender's profile fields (a licence read as his company's)
-                return reply(route, "1", "", answerOf(route, route.has("shape") ? show(route, item, me) : join(route, item, me), new JsonPrimitive(id)));
+                // the new item as a get shows it: join (the sender's profile fields, a licence read as his company's) and
+                // shape (the caller's form, e.g. an upload's reading filled from the member, an order's total)
+                return reply(route, "1", "", answerOf(route, show(route, item, me), new JsonPrimitive(id)));
             }
             case "get": {
                 String[] keys = keys(route);
