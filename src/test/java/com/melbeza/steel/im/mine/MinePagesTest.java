@@ -5,6 +5,7 @@ import com.melbeza.steel.common.TestSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -301,6 +302,10 @@ public class MinePagesTest {
             assertEquals("13800000001", reset.mobileEditText.getText().toString());
             assertFalse(reset.mobileEditText.isEnabled());
             assertEquals(View.GONE, reset.clearView.getVisibility());
+            // the phone field is the layout's own box; 获取验证码 reaches the sign-in service stand-in
+            assertSame(reset.mobileEditText, reset.findViewById(R.id.mobile_input_box).findViewById(R.id.input));
+            reset.findViewById(R.id.send).performClick();
+            assertEquals("账号服务暂不可用", ShadowToast.getTextOfLatestToast());
         } finally {
             config.addProperty("useNewLogin", true);
         }

@@ -19,11 +19,11 @@ public class LoginActivity extends BaseLoginActivity {
 
     @Override
     protected void bindViews() {
-        loginIdEdit = bind("login_id", new LoginIdEditText(this));
-        passwordEdit = bind("password", new PasswordInputBox(this));
-        registerTV = bind("register", new TextView(this));
-        resetPasswordTV = bind("reset_password", new TextView(this));
-        oauthWidget = bind("oauth", new View(this));
+        loginIdEdit = bind("login_id");
+        passwordEdit = bind("password");
+        registerTV = bind("register");
+        resetPasswordTV = bind("reset_password");
+        oauthWidget = bind("oauth");
         registerTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

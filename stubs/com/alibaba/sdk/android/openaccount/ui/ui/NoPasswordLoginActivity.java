@@ -12,7 +12,7 @@ public class NoPasswordLoginActivity extends BaseLoginActivity {
 
     @Override
     protected void bindViews() {
-        mobileInputBox = bind("mobile", new MobileInputBoxWithClear(this));
-        smsCodeInputBox = bind("sms_code", new SmsCodeInputBox(this));
+        mobileInputBox = bind("mobile_input_box");
+        smsCodeInputBox = bind("sms_code_input_box");
     }
 }

@@ -1,9 +1,11 @@
 // Stand-in for the Aliyun OpenAccount sign-in SDK (com.alibaba.sdk.android.openaccount), a sign-in
 // service not served by Maven Central: an input row of the sign-in screens (icon with the app's
-// id "left_icon", text field, clear button with id "clear"), built in code.
+// id "left_icon", text field "input" with the layout's android:hint, clear button "clear"), built
+// in code.
 package com.alibaba.sdk.android.openaccount.ui.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -31,7 +33,11 @@ public class InputBoxWithClear extends LinearLayout {
         icon.setId(appId(context, "left_icon"));
         addView(icon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         editText = new EditText(context);
+        editText.setId(appId(context, "input"));
         editText.setSingleLine(true);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
+        editText.setHint(a.getText(0));
+        a.recycle();
         addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         clearView = new TextView(context);
         clearView.setId(appId(context, "clear"));

@@ -1,9 +1,11 @@
 // Stand-in for the Aliyun OpenAccount sign-in SDK (com.alibaba.sdk.android.openaccount), a sign-in
-// service not served by Maven Central: the title row of the sign-in screens (back button, title).
+// service not served by Maven Central: the title row of the sign-in screens (back button, title,
+// which the layout may give as android:text).
 package com.alibaba.sdk.android.openaccount.ui.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -40,6 +42,9 @@ public class TitleBar extends FrameLayout {
         addView(backView, new LayoutParams(height, height, Gravity.START | Gravity.CENTER_VERTICAL));
         titleView = new TextView(context);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        titleView.setText(a.getText(0));
+        a.recycle();
         addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
