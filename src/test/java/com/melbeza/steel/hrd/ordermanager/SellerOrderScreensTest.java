@@ -27,6 +27,8 @@ import com.melbeza.steel.hrd.ordermanager.activity.SelectSteelworksActivity;
 import com.melbeza.steel.hrd.ordermanager.activity.SettingOrderNameActivity;
 import com.melbeza.steel.hrd.ordermanager.model.SteelWorkInfo;
 import com.melbeza.steel.libutils.ToastText;
+import com.melbeza.steel.libutils.data.AppConstants;
+import com.melbeza.steel.libutils.data.PreferenceStore;
 import com.melbeza.steel.libutils.net.TestBackend;
 import com.melbeza.steel.libutils.utils.AccountHelper;
 
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -177,6 +180,26 @@ public class SellerOrderScreensTest {
         TestBackend.get().store().keep("demands", d);
         GrabOrderDetailActivityV2 a = openDetail("9105");
         assertFalse(a.findViewById(R.id.goto_order).isEnabled());
+    }
+
+    /**
+     * P4-26 branch: what a seller may do follows his own stored certification, not his role: a seller whose
+     * certification level is still a plain member's gets the disabled Quote button and the "certify first" alert.
+     */
+    @Test
+    public void detailAsksUncertifiedSellerToCertify() throws Exception {
+        JsonObject level = TestBackend.get().store()
+                .memberOf(AccountHelper.getInstance(RuntimeEnvironment.getApplication()).getLoginKey()).getAsJsonObject("authResultModel");
+        level.addProperty("currentLevel", 1);
+        try {
+            PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putString(AppConstants.localHomePageStatusKey("10002"), "seller");
+            TestBackend.get().store().keep("demands", demand("9106"));
+            GrabOrderDetailActivityV2 a = openDetail("9106");
+            assertFalse(a.findViewById(R.id.goto_order).isEnabled());
+            assertTrue(TestSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("成为认证卖家才可报价"));
+        } finally {
+            level.addProperty("currentLevel", 2);
+        }
     }
 
     /** P4-26 branch: an error answer (no such demand) shows the error view instead of a detail. */
