@@ -93,7 +93,10 @@ public class OldSellerQuoteFlowTest {
         Intent success = Shadows.shadowOf(offer).getNextStartedActivity();
         assertEquals(OrderSuccessActivity.class.getName(), success.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(OrderSuccessActivity.class, success).setup().get();
-        // without the buyer's company its row hides, and the rest of the page stays
+        // the buyer's company in its own row (a page without it hides just that row), the quotes left
+        TextView company = page.findViewById(R.id.tv_buyers_company);
+        assertTrue(company.isShown());
+        assertEquals("华东钢材贸易有限公司", company.getText().toString());
         assertTrue(page.findViewById(R.id.total_count).isShown());
         assertTrue(page.findViewById(R.id.btn_see).isShown());
     }
