@@ -93,11 +93,12 @@ public class OldSellerQuoteFlowTest {
         Intent success = Shadows.shadowOf(offer).getNextStartedActivity();
         assertEquals(OrderSuccessActivity.class.getName(), success.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(OrderSuccessActivity.class, success).setup().get();
-        // the buyer's company in its own row (a page without it hides just that row), the quotes left
+        // the buyer's company in its own row (a page without it hides just that row), the quotes left of the total
         TextView company = page.findViewById(R.id.tv_buyers_company);
         assertTrue(company.isShown());
         assertEquals("华东钢材贸易有限公司", company.getText().toString());
         assertTrue(page.findViewById(R.id.total_count).isShown());
+        assertFalse(((TextView) page.findViewById(R.id.total_count)).getText().toString().contains("null"));
         assertTrue(page.findViewById(R.id.btn_see).isShown());
     }
 
