@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * members, as, fields: shown -> member field} adds the profile of the member on the item's other side;</li>
  * <li>wrap (list): "list" (the array, default), "page" ({list, page, totalPage, count}), the name of the field
  * that holds the array, or an object {list, page, totalPage, count} naming the caller's fields; paged (list): the
- * bare array cut to the page asked, its whole count in the envelope's "count"; beside (list, with a wrap object):
+ * bare array cut to the page asked, its whole count in the envelope's "count"; beside (list, with a wrap object; member):
  * {answer field: {coll, scope, party, where}} the number of those items beside the list; answer (add,
  * update, setMember): "item", "none", "true" (accepted), "file" (the address of the uploaded file) or the new id
  * (default); with "field" (add, update, setMember) just that field of the item, as on get; fields (member views): shown
@@ -274,7 +274,17 @@ public final class Store {
                     // one value of the member's record, for calls that read a plain string or flag
                     return reply(route, "1", "", who.get(str(route, "field")));
                 }
-                return who == null ? reply(route, "0", "用户不存在", null) : reply(route, "1", "", view(who, route));
+                if (who == null) {
+                    return reply(route, "0", "用户不存在", null);
+                }
+                JsonObject shownMember = view(who, route);
+                for (Map.Entry<String, JsonElement> b : route.has("beside") ? route.getAsJsonObject("beside").entrySet()
+                        : new JsonObject().entrySet()) {
+                    // beside (member, as on list): the number of those items, e.g. the demands a seller may quote
+                    JsonObject of = b.getValue().getAsJsonObject();
+                    shownMember.addProperty(b.getKey(), select(of, str(of, "coll"), me, params).size());
+                }
+                return reply(route, "1", "", shownMember);
             }
             case "members": {
                 JsonArray out = new JsonArray();

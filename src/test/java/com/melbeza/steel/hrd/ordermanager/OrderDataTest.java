@@ -67,6 +67,10 @@ public class OrderDataTest {
         // his quote speed, 45 minutes: the minutes alone are shown
         assertEquals("45", text(a, R.id.thirty_order_time_min));
         assertEquals(View.GONE, a.findViewById(R.id.hour).getVisibility());
+        // the demands open in the hall that are not his own, which he may quote
+        long open = TestBackend.get().store().collection("demands").stream()
+                .filter(d -> !"10002".equals(d.get("memberId").getAsString()) && "2".equals(d.get("status").getAsString())).count();
+        assertEquals(a.getString(R.string.can_ordered_count, String.valueOf(open)), text(a, R.id.can_order_count));
     }
 
     /** A seller with no quotes yet gets no statistics: the placeholders stay. */
