@@ -154,6 +154,8 @@ public class MyInquireScreensTest {
         OfflineDocumentActivity doc = Robolectric.buildActivity(OfflineDocumentActivity.class, next).setup().get();
         String shown = MyInquireFlowTest.awaitText(doc, "13800000001");
         assertTrue(shown, shown.contains(doc.getString(R.string.authing)));
+        String time = ((android.widget.TextView) doc.findViewById(R.id.commit_time)).getText().toString();
+        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2}.*"));
         GridView grid = doc.findViewById(R.id.grid_view);
         assertEquals(2, grid.getAdapter().getCount());
         grid.performItemClick(null, 1, 1);
