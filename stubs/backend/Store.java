@@ -59,7 +59,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * values reached; "?path=a|b" true when the first value reached is one of a, b, else false; "?path" whether it
  * reaches any; either with ":X:Y" gives X when true, else Y; "%path" the first value reached, a time in
  * milliseconds, as date text), an object (a nested object of just those fields) or [path, {spec}] (a list, each element laid
- * over with its spec); a path that reaches nothing leaves the field as it is, or null where there is none; on add,
+ * over with its spec; [path, {spec}, n] just its n-th element, null when there is none); a path that reaches nothing leaves the field as it is, or null where there is none; on add,
  * the answer "item" is shaped the same way. field (get): the answer is just
  * that field of the item shown (e.g. a shaped list).
  * in (list): {parameter: field}: a parameter holding a list (a JSON list such as a body's array, or a comma list)
@@ -718,7 +718,9 @@ public final class Store {
                     list.add(one.isJsonObject()
                             ? shape(each, one.getAsJsonObject(), one.getAsJsonObject().deepCopy(), root) : one);
                 }
-                v = list;
+                // [path, template, n]: just the n-th element so laid over, or null when there is none
+                int n = spec.getAsJsonArray().size() > 2 ? spec.getAsJsonArray().get(2).getAsInt() : -1;
+                v = n < 0 ? list : n < list.size() ? list.get(n) : null;
             } else {
                 String p = spec.getAsString();
                 if (p.startsWith("?")) {

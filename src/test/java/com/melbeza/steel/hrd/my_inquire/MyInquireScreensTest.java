@@ -145,6 +145,8 @@ public class MyInquireScreensTest {
         ListView list = bills.findViewById(R.id.list_view);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
+        String billTime = ((android.widget.TextView) row.findViewById(R.id.create_time)).getText().toString();
+        assertTrue(billTime, billTime.matches("\\d{4}-\\d{2}-\\d{2}.*"));
         row.findViewById(R.id.off_line_order_ll).performClick();
         Intent next = Shadows.shadowOf(bills).getNextStartedActivity();
         assertEquals(OfflineDocumentActivity.class.getName(), next.getComponent().getClassName());
