@@ -25,6 +25,7 @@ import com.melbeza.steel.hrd.ordermanager.activity.AppointedSteelWorkActvitity;
 import com.melbeza.steel.hrd.ordermanager.activity.OrderOfferActivityV2;
 import com.melbeza.steel.hrd.ordermanager.activity.SelectSteelworksActivity;
 import com.melbeza.steel.hrd.ordermanager.activity.SettingOrderNameActivity;
+import com.melbeza.steel.hrd.ordermanager.activity.SettingOrderPhoneActivity;
 import com.melbeza.steel.hrd.ordermanager.model.SteelWorkInfo;
 import com.melbeza.steel.libutils.ToastText;
 import com.melbeza.steel.libutils.data.AppConstants;
@@ -375,5 +376,19 @@ public class SellerOrderScreensTest {
         a.findViewById(R.id.title_right_text).performClick();
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(a).getResultCode());
         assertEquals("三月螺纹钢采购", Shadows.shadowOf(a).getResultIntent().getStringExtra("order_name"));
+    }
+
+    /** P4-33: the phone editor asks for the number, keeps a wrong one with its reminder, returns a right one. */
+    @Test
+    public void orderPhoneEditorReturnsValidPhone() throws Exception {
+        SettingOrderPhoneActivity a = Robolectric.buildActivity(SettingOrderPhoneActivity.class).setup().get();
+        EditText phone = a.findViewById(R.id.tv_nickname);
+        assertEquals(a.getString(R.string.need_connect_phone), phone.getHint().toString());
+        phone.setText("12345");
+        a.findViewById(R.id.title_right_text).performClick();
+        assertTrue(a.findViewById(R.id.tv_support).isShown());
+        phone.setText("13900000009");
+        a.findViewById(R.id.title_right_text).performClick();
+        assertEquals("13900000009", Shadows.shadowOf(a).getResultIntent().getStringExtra("order_phone"));
     }
 }
