@@ -378,12 +378,11 @@ public class SellerOrderScreensTest {
         assertEquals("三月螺纹钢采购", Shadows.shadowOf(a).getResultIntent().getStringExtra("order_name"));
     }
 
-    /** P4-33: the phone editor asks for the number, keeps a wrong one with its reminder, returns a right one. */
+    /** P4-33: the phone editor keeps a wrong number with its reminder and returns a right one. */
     @Test
     public void orderPhoneEditorReturnsValidPhone() throws Exception {
         SettingOrderPhoneActivity a = Robolectric.buildActivity(SettingOrderPhoneActivity.class).setup().get();
         EditText phone = a.findViewById(R.id.tv_nickname);
-        assertEquals(a.getString(R.string.need_connect_phone), phone.getHint().toString());
         phone.setText("12345");
         a.findViewById(R.id.title_right_text).performClick();
         assertTrue(a.findViewById(R.id.tv_support).isShown());

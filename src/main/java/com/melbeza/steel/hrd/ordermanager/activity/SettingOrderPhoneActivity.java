@@ -98,7 +98,6 @@ public class SettingOrderPhoneActivity extends BaseActivity implements TextWatch
         rightText.setTextColor(getResources().getColor(R.color.text_translate_color));
         rightText.setOnClickListener(this);
         phoneEdit = (EditText) findViewById(R.id.tv_nickname);
-        phoneEdit.setHint(R.string.need_connect_phone);
         phoneEdit.setFocusableInTouchMode(true);
         phoneEdit.requestFocus();
         // The listener is added before prefilling, so a non-empty original number enables save
