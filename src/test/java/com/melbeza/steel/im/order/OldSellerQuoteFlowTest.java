@@ -70,6 +70,13 @@ public class OldSellerQuoteFlowTest {
         View quote = detail.findViewById(R.id.goto_order);
         TestBackend.awaitMain(quote::isShown);
         assertEquals("立即报价", ((TextView) quote).getText().toString());
+        // a detail row: its label beside its value, both on one line
+        TextView label = TestSession.findText(detail.getWindow().getDecorView(), "收货地址:");
+        View value = ((View) label.getParent()).findViewById(R.id.right);
+        int[] l = new int[2], v = new int[2];
+        label.getLocationInWindow(l);
+        value.getLocationInWindow(v);
+        assertTrue(v[0] >= l[0] + label.getWidth() && v[1] == l[1]);
         quote.performClick();
         Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
         OrderOfferActivity offer = Robolectric.buildActivity(OrderOfferActivity.class, next).setup().get();
