@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.melbeza.steel.R;
@@ -297,6 +298,7 @@ public class MyInquireFlowTest {
         InquireInfoAndQuoteActivity a = cancelFromList("螺纹钢P44");
         Dialog reasons = ShadowDialog.getLatestDialog();
         assertTrue(dialogTexts(), dialogTexts().contains("需求已取消"));
+        assertEquals("确定", ((TextView) reasons.findViewById(R.id.ok)).getText().toString());
         ListView list = reasons.findViewById(R.id.list_view);
         Shadows.shadowOf(list).performItemClick(1);
         reasons.findViewById(R.id.ok).performClick();
