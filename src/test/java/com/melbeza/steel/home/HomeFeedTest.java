@@ -120,6 +120,16 @@ public class HomeFeedTest {
         Intent detail = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(GrabOrderDetailActivityV2.class.getName(), detail.getComponent().getClassName());
         assertEquals("HF-1", detail.getStringExtra("demand_id"));
+        // P6-20: the category prompt under the products: 去完善 opens the chooser, 关闭 hides it for this member.
+        View prompt = main.findViewById(R.id.complete_category);
+        assertEquals(View.VISIBLE, prompt.getVisibility());
+        main.findViewById(R.id.to_complete).performClick();
+        assertEquals(com.melbeza.steel.im.login.CategoryBigChoiceActivity.class.getName(),
+                Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.close_complete_category).performClick();
+        assertEquals(View.GONE, prompt.getVisibility());
+        assertTrue(com.melbeza.steel.libutils.data.PreferenceStore.getDefaultInstanceCompat(main).getBoolean(
+                com.melbeza.steel.im.tracking.AppKeys.getCompleteCategoryKey("10001"), false));
     }
 
     @Test
