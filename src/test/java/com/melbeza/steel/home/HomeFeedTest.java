@@ -113,6 +113,7 @@ public class HomeFeedTest {
         // P6-19: the open demands give the counter and the pager instead of the empty stub.
         assertTrue(Integer.parseInt(quoting.getText().toString()) >= 1);
         assertEquals(View.VISIBLE, main.findViewById(R.id.hot_inquire_pager).getVisibility());
+        assertTrue(TestSession.texts(main.findViewById(R.id.hot_inquire_pager)).contains("螺纹钢"));
         // P6-22: the equity banner answer has no image, so its container is hidden.
         assertEquals(View.GONE, orderBanner.getVisibility());
         // P6-18: tapping the carousel opens that demand.
