@@ -409,6 +409,25 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aReceivedArchiveIsACardWithNoEmptyTextLineAndOpensTheDownloadPage() throws Exception {
+        ChatActivity chat = openChat("10001");
+        Message file = (Message) YWMessageChannel.createTextMessage("");
+        file.setSubType(5);
+        file.setContent("{\"content\":\"\",\"name\":\"质保书.zip\",\"size\":20480,\"suffix\":\"zip\",\"url\":\"oss_app_upload/zhibao.zip\"}");
+        peer.send("10001", "10002", "10001:10002", file);
+        TextView name = awaitBubble(chat, R.id.file_name, "质保书.zip");
+        View bubble = name;
+        while (bubble.getId() != R.id.left_content_layout) {
+            bubble = (View) bubble.getParent();
+        }
+        // the bubble holds the card alone: its text line stays hidden until a text message binds it
+        assertEquals(null, find(bubble, R.id.left_text, null));
+        ((View) name.getParent().getParent()).performClick();
+        assertEquals(com.melbeza.steel.im.file.DownloadFileActivity.class.getName(),
+                shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void whenTheNetworkComesBackTheOpenChatReloadsWhatArrivedMeanwhile() throws Exception {
         ChatActivity chat = openChat("10001");
         List<Message> shown = chat.messages;
