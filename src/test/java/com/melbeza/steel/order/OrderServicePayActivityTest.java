@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -99,7 +101,14 @@ public class OrderServicePayActivityTest {
         assertEquals("您已购买报价服务", ToastText.latest());
     }
 
+    private static int bottomInWindow(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1] + v.getHeight();
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void unpaidOrderOpensPayPage_bankCopy_alipayQr_proofSubmitted() throws Exception {
         TestSession.login("13800000002", "10002");
         JsonObject order = keepServiceOrder("10002", 1);
@@ -117,6 +126,14 @@ public class OrderServicePayActivityTest {
         page.findViewById(R.id.ali_pay_ll).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(TestSession.texts(page).contains(page.getString(R.string.open_qr_tip_alipay)));
+        // on a 640dp screen the page scrolls down to the QR code's 保存二维码
+        View decor = page.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 1280);
+        page.findViewById(R.id.content_ll).scrollTo(0, 1280);
+        int saveBottom = bottomInWindow(page.findViewById(R.id.save_rl));
+        assertTrue(saveBottom <= bottomInWindow(page.findViewById(R.id.container)));
+        assertTrue(saveBottom <= bottomInWindow(page.findViewById(R.id.content_ll)));
 
         // P5-21: the payment proof page, reached by the bottom button
         page.findViewById(R.id.commit_tv).performClick();
