@@ -58,6 +58,9 @@ public class GoodsScreensTest {
         awaitText(a, "江苏省");
         a.findViewById(R.id.filter).performClick();
         awaitText(a, "津西");
+        // the filter panel's buttons carry their words
+        assertTrue(TestSession.texts(a.findViewById(R.id.property_filter_view)).contains("重置"));
+        assertTrue(a.findViewById(R.id.confirm).isShown());
     }
 
     @Test
