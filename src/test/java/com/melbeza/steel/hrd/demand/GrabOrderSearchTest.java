@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -91,5 +92,15 @@ public class GrabOrderSearchTest {
         TestBackend.awaitMain(() -> r.dataLoaded);
         assertEquals(0, r.orders.size());
         assertTrue(TestSession.texts(r.exceptionView), TestSession.texts(r.exceptionView).contains("没有找到相关询价单"));
+    }
+
+    @Test
+    public void searchedKeywordStandsInHistory_withItsClearWord() {
+        GrabOrderSearchActivity a = Robolectric.buildActivity(GrabOrderSearchActivity.class).setup().get();
+        a.startSearch("螺纹钢");
+        assertTrue(TestSession.texts(a), TestSession.texts(a).contains("螺纹钢"));
+        TextView clear = a.findViewById(R.id.delete_his);
+        assertTrue(clear.isShown());
+        assertEquals("清空", clear.getText().toString());
     }
 }
