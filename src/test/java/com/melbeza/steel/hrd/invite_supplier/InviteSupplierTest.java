@@ -1,6 +1,7 @@
 package com.melbeza.steel.hrd.invite_supplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -117,6 +118,9 @@ public class InviteSupplierTest {
         credit.performItemClick(credit.getChildAt(0), 0, 0);
         TextView count = a.filterView.findViewById(R.id.count);
         assertEquals(a.getString(R.string.total_count_format, 1), count.getText().toString());
+        // the drawer's buttons carry their words, the count under 确定
+        assertEquals("重置", ((TextView) a.filterView.findViewById(R.id.reset)).getText().toString());
+        assertNotNull(TestSession.findText(a.filterView.findViewById(R.id.confirm), "确定"));
         a.filterView.findViewById(R.id.confirm).performClick();
         TestBackend.awaitMain(() -> !TestSession.texts(a).contains("北方特钢供应链有限公司"));
         assertTrue(TestSession.texts(a).contains(a.getString(R.string.supplier_list_header_text_format, 1)));
