@@ -161,6 +161,8 @@ public class DemandEditorsTest {
         // each switch row is a row, so the following rows are on the screen too
         View last = a.findViewById(R.id.trade_type);
         assertTrue(last.getHeight() > 0 && last.getBottom() < a.getWindow().getDecorView().getHeight());
+        // under it, the link that explains the trade types carries its word
+        assertTrue(TestSession.texts(a).contains("交易方式说明"));
         View toggle = a.findViewById(R.id.contain_tax).findViewById(R.id.right_toggle_btn);
         long t = SystemClock.uptimeMillis();
         toggle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, 2, 0));
