@@ -64,6 +64,7 @@ public class TaskReceiverRecordActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "xhdpi")
     public void recordsShowCountsAndExpiredRowsGrey_noRecordsShowsEmptyText() throws Exception {
         TestSession.login("13800000004", "10004");
         keepRecord("10004", "完成首次报价", "3", false);
@@ -83,6 +84,10 @@ public class TaskReceiverRecordActivityTest {
             rows++;
             boolean expired = "完成卖家认证".contentEquals(title.getText());
             assertEquals(title.getText().toString(), expired, title.getCurrentTextColor() == grey);
+            // the count's number is drawn at 24dp, in pixels of this screen
+            CharSequence count = ((TextView) list.getChildAt(i).findViewById(R.id.number)).getText();
+            android.text.style.AbsoluteSizeSpan size = ((android.text.Spanned) count).getSpans(0, 1, android.text.style.AbsoluteSizeSpan.class)[0];
+            assertEquals(Math.round(24 * page.getResources().getDisplayMetrics().density), size.getSize());
         }
         assertEquals(2, rows);
 

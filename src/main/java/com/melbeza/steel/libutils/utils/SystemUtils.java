@@ -281,7 +281,7 @@ public class SystemUtils {
     }
 
     public static int dpToPx(int dp) {
-        return DeviceInfo.pxToDp(dp);
+        return DeviceInfo.dpToPx(dp);
     }
 
     public static int pxToDp(int px) {
