@@ -144,6 +144,16 @@ public class MyCreditBuyingQuotaActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.fragment_container).getVisibility());
     }
     @Test
+    public void auditingApplicationShowsStatusWithNoActionButton() throws Exception {
+        member.addProperty("applyType", "normal");
+        member.addProperty("currentStatus", "auditing");
+        MyCreditBuyingQuotaActivity a = open();
+        assertTrue(a.getSupportFragmentManager().getFragments().get(0) instanceof CreditQuotaStatusFragment);
+        assertEquals("资料审核中", ((TextView) a.findViewById(R.id.status)).getText().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.btn).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.error_reason).getVisibility());
+    }
+    @Test
     public void cancellingFastApplicationClosesDialogAndReloadsPage() throws Exception {
         member.addProperty("isFastAppling", true);
         MyCreditBuyingQuotaActivity a = open();
