@@ -84,6 +84,13 @@ public class BuyerAuthScreensTest {
         member.addProperty("authResultStatus", "SUCCESS");
         BuyerAuthActivity b = open();
         assertTrue(String.valueOf(shown(b)), shown(b) instanceof AuthSuccessFragment);
+        assertEquals("发布询价单", ((TextView) b.findViewById(R.id.create_demand_order)).getText().toString());
+        // the fast-open offer shows only when the identity check answers that the buyer may open fast
+        assertEquals(View.GONE, b.findViewById(R.id.quick_open_creditbuy).getVisibility());
+        member.addProperty("canBeSpeedCreditBuyer", true);
+        BuyerAuthActivity c = open();
+        TestBackend.awaitMain(() -> c.findViewById(R.id.quick_open_creditbuy).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, c.findViewById(R.id.quick_open_creditbuy).getVisibility());
     }
 
     @Test
