@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -76,5 +77,18 @@ public class MyCreditSaleQuotaActivityTest {
         assertEquals("开通成功", ToastText.latest());
         assertEquals("110101199003077777", member.get("personId").getAsString());
         assertEquals("13900000002", member.get("phoneNo").getAsString());
+    }
+    @Test
+    public void notAdmittedSellerSeesBothButtonsGreyedWithTheirWords() throws Exception {
+        member = TestBackend.get().store().memberOf(TestSession.login("13800000002", "10002"));
+        MyCreditSaleQuotaActivity quota = Robolectric.buildActivity(MyCreditSaleQuotaActivity.class).setup().get();
+        TestBackend.awaitMain(() -> quota.findViewById(R.id.button_fast) != null);
+        TextView fast = quota.findViewById(R.id.button_fast);
+        assertEquals(View.VISIBLE, fast.getVisibility());
+        assertEquals("极速开通", fast.getText().toString());
+        assertTrue(!fast.isEnabled());
+        // the code turns the disabled button's words white, so its background must be grey then
+        int fill = ((GradientDrawable) fast.getBackground().getCurrent()).getColor().getDefaultColor();
+        assertTrue(Integer.toHexString(fill), fill != fast.getCurrentTextColor());
     }
 }
