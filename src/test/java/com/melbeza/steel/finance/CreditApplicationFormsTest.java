@@ -138,6 +138,13 @@ public class CreditApplicationFormsTest {
                 ((TextView) siteCheck.findViewById(R.id.title_tv)).getText().toString());
         siteCheck.dismiss();
 
+        // 查看所需材料: a sheet listing the eight materials one under another
+        a.findViewById(R.id.materials_list).performClick();
+        android.widget.LinearLayout materials = ShadowDialog.getLatestDialog().findViewById(R.id.material_list);
+        assertEquals(8, materials.getChildCount());
+        assertEquals(android.widget.LinearLayout.VERTICAL, materials.getOrientation());
+        ShadowDialog.getLatestDialog().dismiss();
+
         a.findViewById(R.id.button_scene).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_tv).performClick();
         TestBackend.awaitMain(() -> "已提交成功".equals(ToastText.latest()));
