@@ -155,5 +155,12 @@ public class BuyerAuthScreensTest {
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         TextView hint = b.findViewById(R.id.default_hint);
         assertEquals(b.getString(R.string.identity_bank_nomatch_hint), hint.getText().toString());
+
+        // the bottom row says what it does and opens the search by clearing number
+        View bottom = b.findViewById(R.id.bottom_con);
+        assertTrue(TestSession.texts(bottom), TestSession.texts(bottom).contains("按电子清算号查询"));
+        bottom.performClick();
+        b.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(b.getSupportFragmentManager().getFragments().get(1) instanceof IdentityBankSubFragment);
     }
 }
