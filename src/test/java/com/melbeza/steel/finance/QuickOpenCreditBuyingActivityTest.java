@@ -87,6 +87,8 @@ public class QuickOpenCreditBuyingActivityTest {
 
         TestBackend.awaitMain(() -> a.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof IdentifyCardFragment);
         assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof IdentifyCardFragment);
+        // the legal person's form: the send-code control has its word before any code is sent
+        assertEquals("获取验证码", ((TextView) a.findViewById(R.id.send_code)).getText().toString());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(a).getResultCode());
         JsonObject member = TestBackend.get().store().memberOf(key);
         assertEquals("91310000MA1FL8XQ3K", member.get("socialCreditCode").getAsString());
