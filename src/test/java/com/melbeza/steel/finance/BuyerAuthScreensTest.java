@@ -84,6 +84,13 @@ public class BuyerAuthScreensTest {
         member.addProperty("authResultStatus", "SUCCESS");
         BuyerAuthActivity b = open();
         assertTrue(String.valueOf(shown(b)), shown(b) instanceof AuthSuccessFragment);
+        assertEquals("发布询价单", ((TextView) b.findViewById(R.id.create_demand_order)).getText().toString());
+        // the fast-open offer shows only when the identity check answers that the buyer may open fast
+        assertEquals(View.GONE, b.findViewById(R.id.quick_open_creditbuy).getVisibility());
+        member.addProperty("canBeSpeedCreditBuyer", true);
+        BuyerAuthActivity c = open();
+        TestBackend.awaitMain(() -> c.findViewById(R.id.quick_open_creditbuy).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, c.findViewById(R.id.quick_open_creditbuy).getVisibility());
     }
 
     @Test
@@ -148,5 +155,12 @@ public class BuyerAuthScreensTest {
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         TextView hint = b.findViewById(R.id.default_hint);
         assertEquals(b.getString(R.string.identity_bank_nomatch_hint), hint.getText().toString());
+
+        // the bottom row says what it does and opens the search by clearing number
+        View bottom = b.findViewById(R.id.bottom_con);
+        assertTrue(TestSession.texts(bottom), TestSession.texts(bottom).contains("按电子清算号查询"));
+        bottom.performClick();
+        b.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(b.getSupportFragmentManager().getFragments().get(1) instanceof IdentityBankSubFragment);
     }
 }
