@@ -277,14 +277,8 @@ public final class Store {
                 if (who == null) {
                     return reply(route, "0", "用户不存在", null);
                 }
-                JsonObject shownMember = view(who, route);
-                for (Map.Entry<String, JsonElement> b : route.has("beside") ? route.getAsJsonObject("beside").entrySet()
-                        : new JsonObject().entrySet()) {
-                    // beside (member, as on list): the number of those items, e.g. the demands a seller may quote
-                    JsonObject of = b.getValue().getAsJsonObject();
-                    shownMember.addProperty(b.getKey(), select(of, str(of, "coll"), me, params).size());
-                }
-                return reply(route, "1", "", shownMember);
+                // beside (member, as on list): e.g. the demands a seller may quote
+                return reply(route, "1", "", beside(route, view(who, route), me, params));
             }
             case "members": {
                 JsonArray out = new JsonArray();
@@ -537,12 +531,7 @@ public final class Store {
                 if (route.has("beside")) {
                     // beside (list, with a wrap object): {answer field: {coll, scope, party, where}}, the number of
                     // those items beside the list (e.g. the complaints on the seller's quotes)
-                    JsonObject answer = wrap(route, shown, params).getAsJsonObject();
-                    for (Map.Entry<String, JsonElement> b : route.getAsJsonObject("beside").entrySet()) {
-                        JsonObject of = b.getValue().getAsJsonObject();
-                        answer.addProperty(b.getKey(), select(of, str(of, "coll"), me, params).size());
-                    }
-                    return reply(route, "1", "", answer);
+                    return reply(route, "1", "", beside(route, wrap(route, shown, params).getAsJsonObject(), me, params));
                 }
                 if (bool(route, "paged")) {
                     // paged (list): the bare array cut to the asked page, the whole count in the envelope's count
@@ -878,6 +867,17 @@ public final class Store {
             }
         }
         return copy;
+    }
+
+    /** beside: {answer field: {coll, scope, party, where}} adds to answer the number of those items, when the route has it. */
+    private JsonObject beside(JsonObject route, JsonObject answer, String me, Map<String, String> params) {
+        if (route.has("beside")) {
+            for (Map.Entry<String, JsonElement> b : route.getAsJsonObject("beside").entrySet()) {
+                JsonObject of = b.getValue().getAsJsonObject();
+                answer.addProperty(b.getKey(), select(of, str(of, "coll"), me, params).size());
+            }
+        }
+        return answer;
     }
 
     private JsonArray select(JsonObject route, String coll, String me, Map<String, String> params) {
