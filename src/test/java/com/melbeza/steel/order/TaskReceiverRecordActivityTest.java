@@ -135,7 +135,9 @@ public class TaskReceiverRecordActivityTest {
         String award = page.getResources().getString(R.string.receive_award_success_title_format, 3);
         TestBackend.awaitMain(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && TestSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(award));
-        assertTrue(TestSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(award));
+        String shownAward = TestSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        // a fresh award holds until its expiry date and doesn't read as expired
+        assertTrue(shownAward, shownAward.contains(award) && shownAward.contains("有效期至2027-12-31") && !shownAward.contains("已过期"));
         assertTrue(TestBackend.get().store().collection("obtainedTasks").stream()
                 .anyMatch(t -> t.has("taskId") && "30001".equals(t.get("taskId").getAsString()) && "10004".equals(t.get("memberId").getAsString())));
         // the receipt record shows the task's award count, validity and the day it was received

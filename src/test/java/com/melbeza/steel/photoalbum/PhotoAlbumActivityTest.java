@@ -1,17 +1,23 @@
 package com.melbeza.steel.photoalbum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.melbeza.steel.libutils.MelbezaBaseApplication;
 import com.melbeza.steel.libutils.net.TestBackend;
+import com.melbeza.steel.photoalbum.view.GridItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** Photo album picker: the implicit melbeza://photoalbum intent opens the album, which loads the device's media. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +53,52 @@ public class PhotoAlbumActivityTest {
 
         album.onCancelClicked();
         assertEquals(Activity.RESULT_CANCELED, org.robolectric.Shadows.shadowOf(album).getResultCode());
+    }
+
+    /** The device's pictures as the album reads them: one image file (the gallery's other calls as MinePagesTest has them). */
+    public static class OnePicture extends com.melbeza.steel.im.mine.MinePagesTest.GalleryRows {
+        static String path;
+
+        @Override
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor rows = new MatrixCursor(p);
+            if (MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(uri)) {
+                rows.addRow(new Object[]{1, path, 1L, 4, 4, 0, new File(path).length()});
+            }
+            return rows;
+        }
+    }
+
+    @Test
+    public void albumShowsEachPictureInASquareCellOneColumnWide() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File picture = new File(context.getCacheDir(), "Camera/one.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        OnePicture.path = picture.getAbsolutePath();
+        Robolectric.setupContentProvider(OnePicture.class, MediaStore.AUTHORITY);
+
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("melbeza://photoalbum"))
+                .setClassName(context, PhotoAlbumActivity.class.getName()).putExtra("photo_select_number", 3);
+        PhotoAlbumActivity album = Robolectric.buildActivity(PhotoAlbumActivity.class, intent).setup().get();
+        GridView grid = album.findViewById(R.id.photo_album_gridview);
+        TestBackend.awaitMain(() -> grid.getAdapter().getCount() > 3);
+        View decor = album.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 1280);
+        GridItemView cell = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i) instanceof GridItemView) {
+                cell = (GridItemView) grid.getChildAt(i);
+            }
+        }
+        assertEquals(OnePicture.path, cell.getImage().getPath());
+        assertTrue(String.valueOf(grid.getColumnWidth()), grid.getColumnWidth() > 100);
+        assertEquals(grid.getColumnWidth(), cell.getWidth());
+        assertEquals(cell.getWidth(), cell.getHeight());
     }
 }

@@ -2,7 +2,6 @@ package com.melbeza.steel.photoalbum.view;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -40,10 +39,15 @@ public class GridItemView extends FrameLayout {
         return image;
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+    }
+
+    /** The cell is as wide as its grid column and square; itemWidth (what setMode was handed) doesn't size it. */
     public void bind(PhotoAlbumHelper.ImageInfo image, int itemWidth, GridItemCallback callback) {
         boolean justRebind = this.image == image;
         this.image = image;
-        setLayoutParams(new AbsListView.LayoutParams(itemWidth, itemWidth));
         checkView.setVisibility(image != null && image.isSelected() ? VISIBLE : GONE);
         if (image == null) {
             imageView.setImageDrawable(null);
