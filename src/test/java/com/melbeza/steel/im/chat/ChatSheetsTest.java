@@ -110,8 +110,12 @@ public class ChatSheetsTest {
         waitFor("the reasons", () -> reasons.getChildCount() > 0);
         assertFalse(submit.isClickable()); // unsatisfied needs a reason
         assertEquals("响应及时", ((TextView) reasons.getChildAt(0)).getText().toString());
-        reasons.getChildAt(0).performClick();
+        TextView chosen = (TextView) reasons.getChildAt(0);
+        chosen.performClick();
         assertTrue(submit.isClickable());
+        // the chosen reason gets its corner mark at the end, beside the word and not over it
+        assertTrue(chosen.isSelected());
+        assertTrue(chosen.getPaddingEnd() >= chosen.getResources().getDrawable(R.drawable.region_item_corner_icon).getIntrinsicWidth());
         submit.performClick();
         waitFor("the sheet to close", () -> !chat.evaluateDialog.isShowing());
         assertEquals(View.GONE, chat.evaluateButton.getVisibility());

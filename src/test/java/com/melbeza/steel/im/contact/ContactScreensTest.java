@@ -45,7 +45,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** The add-contact screens: invite by share sheet, phone contacts matched against members, a friend's remark name. */
+/** The add-contact screens: invite by share sheet, phone contacts matched against members, a friend's remark name, deleting a friend. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactScreensTest {
     private Application app;
@@ -104,13 +104,7 @@ public class ContactScreensTest {
 
     @Test
     public void remarkNameSavedOnTheServerBecomesTheProfileTitle() throws Exception {
-        becomeFriends("13800000001", "10001", "13800000002", "10002");
-        Intent intent = new Intent(app, UserProfileActivity.class).putExtra(UserProfileActivity.EXTRA_MEMBER_ID, "10001");
-        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
-        TestBackend.awaitMain(() -> {
-            View edit = profile.findViewById(R.id.update_note_name);
-            return edit != null && edit.isShown();
-        });
+        UserProfileActivity profile = friendsProfile();
         profile.findViewById(R.id.update_note_name).performClick();
         Intent editIntent = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(SettingNoteNameActivity.class.getName(), editIntent.getComponent().getClassName());
@@ -125,6 +119,23 @@ public class ContactScreensTest {
         shadowOf(profile).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         assertEquals("Li", ((TextView) profile.findViewById(R.id.name)).getText().toString());
         assertEquals("昵称：王采购", ((TextView) profile.findViewById(R.id.nickName)).getText().toString());
+    }
+
+    @Test
+    public void deletingAFriendFromTheProfileAsksByNameAndEndsTheFriendship() throws Exception {
+        UserProfileActivity profile = friendsProfile();
+        profile.findViewById(R.id.title_right_text).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_friend).performClick();
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        String name = ((TextView) profile.findViewById(R.id.name)).getText().toString();
+        assertEquals("删除好友后，将同时删除与该好友的聊天记录，确定删除" + name + "吗？",
+                ((TextView) ask.findViewById(R.id.message)).getText().toString());
+
+        ask.findViewById(R.id.positive_tv).performClick();
+        com.melbeza.imcore.lib.presenter.contact.ContactManager contacts =
+                com.melbeza.imcore.IMAccount.getInstance().getContactManager();
+        TestBackend.awaitMain(() -> !contacts.isFriend("10001"));
+        assertFalse(contacts.isFriend("10001"));
     }
 
     @Test
@@ -158,6 +169,18 @@ public class ContactScreensTest {
         TextView hint = picker.findViewById(R.id.select_text);
         assertEquals(View.VISIBLE, hint.getVisibility());
         assertEquals("W", hint.getText().toString());
+    }
+
+    /** 10002's profile of 10001, once the two are friends and the friend's rows show. */
+    private UserProfileActivity friendsProfile() throws Exception {
+        becomeFriends("13800000001", "10001", "13800000002", "10002");
+        Intent intent = new Intent(app, UserProfileActivity.class).putExtra(UserProfileActivity.EXTRA_MEMBER_ID, "10001");
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
+        TestBackend.awaitMain(() -> {
+            View edit = profile.findViewById(R.id.update_note_name);
+            return edit != null && edit.isShown();
+        });
+        return profile;
     }
 
     /** A request from the first member, agreed by the second, over the backend's own routes. */
