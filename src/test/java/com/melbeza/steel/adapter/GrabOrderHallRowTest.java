@@ -1,17 +1,21 @@
 package com.melbeza.steel.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.melbeza.steel.R;
 import com.melbeza.steel.common.TestSession;
+import com.melbeza.steel.home.data.SellerRecommendCache;
 import com.melbeza.steel.hrd.ordermanager.model.PublicOrderInfo;
 
 import org.junit.After;
@@ -21,10 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.Collections;
 
-/** The order hall's row (hall and buyer home): it wraps its lines, with no blank row where nothing shows. */
+/** The order hall's row (hall, buyer and seller home): it wraps its lines, with no blank row where nothing shows; an order already opened is greyed out. */
 @RunWith(RobolectricTestRunner.class)
 public class GrabOrderHallRowTest {
     @BeforeClass
@@ -44,16 +50,18 @@ public class GrabOrderHallRowTest {
         TestSession.clear();
     }
 
+    private static View bind(Activity activity, GrabOrderHallAdapter<PublicOrderInfo> adapter, int position) {
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(activity), 0);
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
     @Test
     public void rowWithoutQuotesOrAttachmentsEndsUnderTheCompany() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PublicOrderInfo order = new Gson().fromJson("{\"id\": \"9501\", \"productName\": \"螺纹钢\", \"material\": \"HRB400E\", \"manufactor\": \"沙钢\","
                 + " \"companyName\": \"华东钢材贸易有限公司\", \"quoteNumber\": 0, \"status\": 2}", PublicOrderInfo.class);
-        GrabOrderHallAdapter<PublicOrderInfo> adapter = new GrabOrderHallAdapter<>(activity, Collections.singletonList(order));
-        FrameLayout parent = new FrameLayout(activity);
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, 0);
-        adapter.bindViewHolder(holder, 0);
-        View row = holder.itemView;
+        View row = bind(activity, new GrabOrderHallAdapter<>(activity, Collections.singletonList(order)), 0);
         row.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         row.layout(0, 0, 720, row.getMeasuredHeight());
@@ -65,5 +73,27 @@ public class GrabOrderHallRowTest {
         assertTrue("blank under the company: " + rest, rest <= Math.round((4 + 8 + 12) * density) + 2);
         assertEquals(View.GONE, row.findViewById(R.id.hrd_attach).getVisibility());
         assertEquals(View.GONE, ((View) row.findViewById(R.id.order_count_tv).getParent()).getVisibility());
+    }
+
+    @Test
+    public void orderAlreadyOpenedShowsGreyedOutOnTheSellerHome() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String order = "{\"id\": \"%s\", \"productName\": \"螺纹钢\", \"material\": \"HRB400E\", \"manufactor\": \"沙钢\","
+                + " \"companyName\": \"华东钢材贸易有限公司\"}";
+        PublicOrderInfo opened = new Gson().fromJson(String.format(order, "9502"), PublicOrderInfo.class);
+        PublicOrderInfo fresh = new Gson().fromJson(String.format(order, "9503"), PublicOrderInfo.class);
+        ReflectionHelpers.setStaticField(SellerRecommendCache.class, "instance", null);
+        SellerRecommendCache readRecord = SellerRecommendCache.getInstance(activity);
+        readRecord.markRead("9502");
+        GrabOrderHallAdapter<PublicOrderInfo> adapter = new GrabOrderHallAdapter<>(activity, Arrays.asList(opened, fresh), readRecord);
+        View read = bind(activity, adapter, 0);
+        View unread = bind(activity, adapter, 1);
+        for (int id : new int[]{R.id.title, R.id.second_title, R.id.company}) {
+            TextView readText = read.findViewById(id);
+            TextView unreadText = unread.findViewById(id);
+            assertFalse(readText.isEnabled());
+            assertNotEquals(activity.getResources().getResourceEntryName(id),
+                    unreadText.getCurrentTextColor(), readText.getCurrentTextColor());
+        }
     }
 }

@@ -20,6 +20,7 @@ import com.melbeza.steel.common.TestSession;
 import com.melbeza.steel.finance.model.BuyerAuthFormModel;
 import com.melbeza.steel.finance.view.AuthSuccessFragment;
 import com.melbeza.steel.finance.view.BuyerAuthFirstStepFragment;
+import com.melbeza.steel.im.net.ApiEndpoints;
 import com.melbeza.steel.libutils.net.TestBackend;
 import com.melbeza.steel.libutils.utils.AccountHelper;
 import com.melbeza.steel.libutils.view.Titlebar;
@@ -94,7 +95,7 @@ public class BuyerAuthScreensTest {
     }
 
     @Test
-    public void submittedFirstStepMovesTheProcessOn_reopenedPageShowsTheSecondStep() throws Exception {
+    public void submittedFirstStepMovesTheProcessOn_reopenedPageShowsTheSecondStep_wrongAmountIsShown() throws Exception {
         member.addProperty("authBizStatus", "INIT");
         BuyerAuthActivity a = open();
         BuyerAuthFormModel form = org.robolectric.util.ReflectionHelpers.getField(
@@ -110,6 +111,17 @@ public class BuyerAuthScreensTest {
         assertTrue(String.valueOf(shown(b)), shown(b) instanceof BuyerAuthSecondStepFragment);
         TestBackend.awaitMain(() -> ((TextView) b.findViewById(R.id.pay_hint2)).length() > 0);
         assertEquals(b.getString(R.string.text_pay_amount_hint2), ((TextView) b.findViewById(R.id.pay_hint2)).getText().toString());
+
+        // once the platform has remitted, the amount is asked for; a wrong one (code 11) shows the red line and 重新认证
+        member.addProperty("authTransStatus", "SUCCESS");
+        BuyerAuthActivity c = open();
+        TestBackend.awaitMain(() -> c.findViewById(R.id.button).getVisibility() == View.VISIBLE);
+        ((EditText) c.findViewById(R.id.edit)).setText("0.13");
+        c.onRequestError(ApiEndpoints.BUYER_AUTH_VERIFY_TRANS_FUND_URL, "11", "", null);
+        TextView error = c.findViewById(R.id.verification_error);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertTrue(error.getText().toString().contains("金额"));
+        assertEquals(View.VISIBLE, c.findViewById(R.id.auth_again).getVisibility());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.melbeza.steel.R;
 import com.melbeza.steel.common.TestSession;
+import com.melbeza.steel.im.mine.QuickUpLimitStateFragment;
 import com.melbeza.steel.libutils.ToastText;
 import com.melbeza.steel.libutils.net.TestBackend;
 import com.melbeza.steel.libutils.utils.AccountHelper;
@@ -122,16 +123,21 @@ public class CreditApplicationFormsTest {
         assertEquals("信息尚未提交，确定离开？", title.getText().toString());
     }
 
+    /** Opens 提高赊购额度 with the process in the given state and waits for the step it shows. */
+    private IncreaseBuyerQuotaActivity openQuotaIncrease(String processStatus, boolean investigated, Class<?> step)
+            throws Exception {
+        member.addProperty("processStatus", processStatus);
+        member.addProperty("investigated", investigated);
+        member.addProperty("success", investigated);
+        IncreaseBuyerQuotaActivity a = Robolectric.buildActivity(IncreaseBuyerQuotaActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IncreaseBuyerQuotaActivity.class)).setup().get();
+        TestBackend.awaitMain(() -> step.isInstance(a.getSupportFragmentManager().findFragmentById(R.id.fragment_container)));
+        return a;
+    }
+
     @Test
     public void uninvestigatedApplyAsksForSiteCheck_siteInvestigationIsSubmitted() throws Exception {
-        member.addProperty("processStatus", "apply");
-        member.addProperty("investigated", false);
-        member.addProperty("success", false);
-        Context app = RuntimeEnvironment.getApplication();
-        IncreaseBuyerQuotaActivity a = Robolectric.buildActivity(IncreaseBuyerQuotaActivity.class,
-                new Intent(app, IncreaseBuyerQuotaActivity.class)).setup().get();
-        TestBackend.awaitMain(() -> a.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
-                instanceof ApplyIncreaseQuotaFragment);
+        IncreaseBuyerQuotaActivity a = openQuotaIncrease("apply", false, ApplyIncreaseQuotaFragment.class);
         assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ApplyIncreaseQuotaFragment);
         Dialog siteCheck = ShadowDialog.getLatestDialog();
         assertEquals("实地考察未完成，完成后即可直接进行提额操作！",
@@ -154,14 +160,7 @@ public class CreditApplicationFormsTest {
 
     @Test
     public void investigatedApplyShowsTaxUpload_commitOnlyOnceEachSlotHoldsItsUploadedFile() throws Exception {
-        member.addProperty("processStatus", "apply");
-        member.addProperty("investigated", true);
-        member.addProperty("success", true);
-        Context app = RuntimeEnvironment.getApplication();
-        IncreaseBuyerQuotaActivity a = Robolectric.buildActivity(IncreaseBuyerQuotaActivity.class,
-                new Intent(app, IncreaseBuyerQuotaActivity.class)).setup().get();
-        TestBackend.awaitMain(() -> a.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
-                instanceof TaxCertificateUploadFragment);
+        IncreaseBuyerQuotaActivity a = openQuotaIncrease("apply", true, TaxCertificateUploadFragment.class);
         TaxCertificateUploadFragment tax = (TaxCertificateUploadFragment) a.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container);
         View commit = a.findViewById(R.id.commit);
@@ -177,6 +176,22 @@ public class CreditApplicationFormsTest {
         for (int id : slots) {
             assertTrue(tax.getUploadedUrl(a.findViewById(id)).contains("/oss/"));
         }
+    }
+
+    @Test
+    public void refusedMaterialShowsItsReasonAndResubmitOpensTheTaxUpload() throws Exception {
+        JsonObject messages = new JsonObject();
+        messages.addProperty("tax", "纳税申报表不清晰");
+        member.add("messages", messages);
+        IncreaseBuyerQuotaActivity a = openQuotaIncrease("materialReject", true, QuickUpLimitStateFragment.class);
+        View page = a.findViewById(R.id.fragment_container);
+        assertTrue(TestSession.texts(page), TestSession.texts(page).contains("资料驳回"));
+        assertTrue(TestSession.texts(page), TestSession.texts(page).contains("失败原因: 纳税申报表不清晰"));
+        TextView resubmit = a.findViewById(R.id.reset_commit);
+        assertEquals("重新提交", resubmit.getText().toString());
+        resubmit.performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TaxCertificateUploadFragment);
     }
 
     @Test
