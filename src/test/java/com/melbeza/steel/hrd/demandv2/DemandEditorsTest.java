@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -76,6 +77,19 @@ public class DemandEditorsTest {
         a.findViewById(R.id.title_right_text).performClick();
     }
 
+    /** Taps the screen where the view is drawn, so the view must be on the screen and not covered. */
+    static void tapOnScreen(Activity a, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        View screen = a.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void productName_libraryNameReturned_unknownNameAsksFirst() throws Exception {
         DemandOrderProductNameV2Activity a = open(DemandOrderProductNameV2Activity.class, new Intent());
@@ -114,6 +128,9 @@ public class DemandEditorsTest {
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         View row = list.findViewHolderForAdapterPosition(at).itemView;
+        // each result is a row of its own height: the next result stands below it, on the screen too
+        assertTrue(list.getChildCount() > 1);
+        assertTrue(list.getChildAt(1).getTop() >= list.getChildAt(0).getBottom());
         TextView label = TestSession.findText(row, "HRB400E");
         Spanned shown = (Spanned) label.getText();
         assertEquals(1, shown.getSpans(0, 3, ForegroundColorSpan.class).length);
@@ -175,9 +192,15 @@ public class DemandEditorsTest {
     }
 
     @Test
-    public void supplement_threePhotosHideAddTile_confirmReturnsTextAndPhotos() {
+    public void supplement_remarksRowOfNewFormOpensIt_threePhotosHideAddTile_confirmShowsTextAndPhotosOnForm() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        DemandOrderSupplementActivity a = open(DemandOrderSupplementActivity.class, new Intent());
+        DemandOrderCreateV2Activity form = open(DemandOrderCreateV2Activity.class, new Intent());
+        View remarks = form.findViewById(R.id.demandorder_main_remarks);
+        form.findViewById(R.id.orderview_container).scrollTo(0, remarks.getTop());
+        tapOnScreen(form, form.findViewById(R.id.more_remarks));
+        Intent editor = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(DemandOrderSupplementActivity.class.getName(), editor.getComponent().getClassName());
+        DemandOrderSupplementActivity a = Robolectric.buildActivity(DemandOrderSupplementActivity.class, editor).setup().get();
         a.findViewById(R.id.add).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         TestSession.findText(sheet.getWindow().getDecorView(), a.getString(R.string.select_from_album)).performClick();
@@ -200,5 +223,9 @@ public class DemandEditorsTest {
         assertNotNull(photos);
         assertEquals(3, photos.size());
         assertEquals("jpg", photos.get(0).getFileType());
+        // back on the form, the remarks card shows the text and the three thumbnails
+        Shadows.shadowOf(form).receiveResult(editor, Activity.RESULT_OK, result);
+        assertEquals("按图纸加工", ((TextView) form.findViewById(R.id.more_remarks_text)).getText().toString());
+        assertEquals(3, ((ViewGroup) form.findViewById(R.id.remark_attach_img_container)).getChildCount());
     }
 }
