@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * answer or push body "WAG 1.0\ncode:C\ncontent-length:N\n\n" + JSON (C 200, else an error {code, msg}). An answer
  * carries the request's id, a push id 0. Packets: 3 login {loginKey} with a key the HTTP side issued, answered by
  * 4 (200 {nick, mobile, timestamp, avatar}, 500 {timestamp, code, msg}); 9 a message, answered by 10 with the
- * message as kept (messageId, timestamp), pushed as 11 to the recipient's links and as 10 to the sender's other
+ * message as kept (messageId, timestamp, receiveDisplayName: the sender's nickname), pushed as 11 to the recipient's links and as 10 to the sender's other
  * links; 15 mark read {conversationId} and 21 read receipt {conversationId, messageIds, receiveMemberId}, which
  * reach the messages' sender as 22. Messages are kept in the Store collection "messages", which /app/message/list
  * pages through (op history). Friend requests, their answers and deletions made over HTTP reach the other member as
@@ -173,6 +173,7 @@ public final class ImServer {
             return false;
         }
         link.memberId = Store.str(member, "memberId");
+        link.nickName = Store.str(member, "nickName");
         online.computeIfAbsent(link.memberId, k -> new CopyOnWriteArraySet<>()).add(link);
         JsonObject answer = new JsonObject();
         answer.addProperty("nick", Store.str(member, "nickName"));
@@ -192,6 +193,7 @@ public final class ImServer {
         }
         String me = link.memberId;
         msg.addProperty("fromId", me);
+        msg.addProperty("receiveDisplayName", link.nickName); // the sender's name, as the receiver's app shows it
         if (Store.str(msg, "conversationId") == null || Store.str(msg, "conversationId").isEmpty()) {
             msg.addProperty("conversationId", me.compareTo(to) > 0 ? to + ":" + me : me + ":" + to);
         }
@@ -353,6 +355,7 @@ public final class ImServer {
         final Socket socket;
         final DataOutputStream out;
         volatile String memberId;
+        volatile String nickName;
 
         Link(Socket socket) throws IOException {
             this.socket = socket;

@@ -32,7 +32,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * others (items of other members); party: the field naming the member an item is addressed to; own (get): only
  * the member's own or addressed items; filter: parameters that, when sent, must match the item's field of that
  * name; where: fields that must have the given value; search: parameters whose text, when sent, must occur
- * somewhere in the item; set: fields an add or update writes besides the parameters; upsert (update): create the
+ * somewhere in the item; like: {parameter: field}: the parameter's text, when sent, must occur in that field of the
+ * item (a typed word within a name); set: fields an add or update writes besides the parameters; upsert (update): create the
  * item when there is none; unpack: parameters holding a JSON object whose fields count as parameters (a ""
  * field, which the app's Gson writes for null, counts as not sent); rename: parameter -> field it is kept under;
  * link (add): {coll, key, fields: field -> field of the linked item} copies in fields of the item the new one is
@@ -58,17 +59,19 @@ import java.util.concurrent.atomic.AtomicLong;
  * about rather than the list element; "#path" the number of values reached; "+path.a*b" the sum of a*b over the
  * values reached; "?path=a|b" true when the first value reached is one of a, b, else false; "?path" whether it
  * reaches any; either with ":X:Y" gives X when true, else Y; "%path" the first value reached, a time in
- * milliseconds, as date text), an object (a nested object of just those fields) or [path, {spec}] (a list, each element laid
+ * milliseconds, as date text; "~path" the first value reached, empty text counting as not sent (a number field left
+ * blank)), an object (a nested object of just those fields) or [path, {spec}] (a list, each element laid
  * over with its spec; [path, {spec}, n] just its n-th element, null when there is none); a path that reaches nothing leaves the field as it is, or null where there is none; on add,
  * the answer "item" is shaped the same way. field (get): the answer is just
  * that field of the item shown (e.g. a shaped list).
  * in (list): {parameter: field}: a parameter holding a list (a JSON list such as a body's array, or a comma list)
  * keeps, when sent and not empty, only the items whose field, as shown, is one of them; values (list, with a wrap
  * object): {answer field: field}: the distinct values of that field over the items listed, beside the list (a
- * dotted answer field, "sn.agg_pm", in nested objects).
+ * dotted answer field, "sn.agg_pm", in nested objects). distinct (list): a field of the items as shown; an item whose
+ * value there an earlier item already has is left out (each name suggested once).
  * split: {parameter: [separator (a regular expression), name, ...]}: the parameter's pieces, cut at the
- * separator, count as parameters of those names (pieces past the names are left out), e.g. "D:a,b" cut at
- * "[:,]" into demandId D and matchId a.
+ * separator, count as parameters of those names (pieces past the names, and pieces named "", are left out), e.g.
+ * "D:a,b" cut at "[:,]" into demandId D and matchId a.
  * A route key ending in "/*" serves every path below it, the path's segments being the parameters that
  * "segments" names.</li>
  * </ul>
@@ -248,7 +251,9 @@ public final class Store {
             JsonArray how = e.getValue().getAsJsonArray();
             String[] pieces = params.containsKey(e.getKey()) ? params.get(e.getKey()).split(how.get(0).getAsString()) : new String[0];
             for (int i = 0; i < Math.min(pieces.length, how.size() - 1); i++) {
-                params.putIfAbsent(how.get(i + 1).getAsString(), pieces[i]);
+                if (!how.get(i + 1).getAsString().isEmpty()) { // "": a piece left out, e.g. the "[" before a JSON list's first value
+                    params.putIfAbsent(how.get(i + 1).getAsString(), pieces[i]);
+                }
             }
         }
         String me = member == null ? null : str(member, "memberId");
@@ -492,8 +497,15 @@ public final class Store {
                     return reply(route, "1", "", new JsonPrimitive(all.size()));
                 }
                 JsonArray shown = new JsonArray();
+                List<String> seen = new ArrayList<>();
                 for (JsonElement e : all) {
-                    shown.add(show(route, e.getAsJsonObject(), me));
+                    JsonObject one = show(route, e.getAsJsonObject(), me);
+                    // distinct: an item whose value of that field an earlier one has is left out
+                    String v = route.has("distinct") ? String.valueOf(str(one, str(route, "distinct"))) : null;
+                    if (v == null || !seen.contains(v)) {
+                        seen.add(v);
+                        shown.add(one);
+                    }
                 }
                 if (route.has("in") || route.has("values")) {
                     // in: a parameter holding a list (JSON or comma list) keeps, when sent, the items whose field (as
@@ -730,6 +742,13 @@ public final class Store {
                     }
                     continue;
                 }
+                if (p.startsWith("~")) {
+                    // "~path": the first value reached, where empty text (a number field left blank) counts as not sent
+                    List<JsonElement> at = path(from, root, p.substring(1));
+                    boolean blank = at.isEmpty() || at.get(0).isJsonNull() || "\"\"".equals(at.get(0).toString());
+                    out.add(e.getKey(), blank ? JsonNull.INSTANCE : at.get(0));
+                    continue;
+                }
                 if (p.startsWith("%")) {
                     // "%path": the first value reached, a time in milliseconds, as the date text a String field reads
                     List<JsonElement> at = path(from, root, p.substring(1));
@@ -930,6 +949,14 @@ public final class Store {
                 if (v != null && !v.isEmpty() && !item.toString().contains(v)) {
                     return false;
                 }
+            }
+        }
+        for (Map.Entry<String, JsonElement> e : route.has("like") ? route.getAsJsonObject("like").entrySet() : new JsonObject().entrySet()) {
+            // like: the typed text within one field of the item (a name that contains the word)
+            String v = params.get(e.getKey());
+            String in = str(item, e.getValue().getAsString());
+            if (v != null && !v.isEmpty() && (in == null || !in.contains(v))) {
+                return false;
             }
         }
         if (!route.has("filter")) {

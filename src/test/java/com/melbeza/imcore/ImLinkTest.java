@@ -161,6 +161,8 @@ public class ImLinkTest {
         idle();
         Conversation shown = IMAccount.getInstance().getConversationManager().getConversationById(CONVERSATION);
         int unread = shown.getUnreadCount();
+        // the conversation is named after the sender, as the IM server passes his nickname on
+        assertEquals("王采购", shown.getConversationModel().getDisplayName());
 
         // the next start reads the conversation list from the database
         IMAccount.getInstance().getConversationManager().clearData();
@@ -169,6 +171,7 @@ public class ImLinkTest {
         assertEquals(unread, read.getUnreadCount());
         assertEquals(0, read.getConversationModel().getLastMessage().getSubType());
         assertEquals("明天可发货", read.getConversationModel().getLastMessage().getTextContent());
+        assertEquals("王采购", read.getConversationModel().getDisplayName());
     }
 
     @Test

@@ -90,7 +90,7 @@ public class MyInquireFlowTest {
         return demands.get(demands.size() - 1).get("demandId").getAsLong();
     }
 
-    /** Seller 10002 quotes 3950/t from 沙钢 as the quote screen submits it (HrdCommitParam); the buyer is back. */
+    /** Seller 10002 quotes 3950/t from 沙钢, no freight, as the quote screen submits it (HrdCommitParam); the buyer is back. */
     static long quote(long demandId) throws Exception {
         TestSession.login("13800000002", "10002");
         HrdCommitParam p = new HrdCommitParam();
@@ -100,6 +100,7 @@ public class MyInquireFlowTest {
         p.hrdDemandMatching.telephone = "13800000002";
         p.hrdQuotationAggregate = new OrderExtraInfo();
         p.hrdQuotationAggregate.demandId = String.valueOf(demandId);
+        p.hrdQuotationAggregate.referenceFreight = ""; // 参考运费 left empty, as the quote form sends it
         HrdQuotation row = new HrdQuotation();
         row.demandId = String.valueOf(demandId);
         row.steelWorks = "沙钢";

@@ -141,16 +141,40 @@ public class SellerOrderScreensTest {
         assertEquals("publishTime", param.getSortFlag());
     }
 
-    /** P4-25: the GP hall loads the sourcing companies for its filter and the demands. */
+    /** P4-25: the GP hall loads the sourcing companies for its filter and the demands; a company chosen lists its own. */
     @Test
     public void gpHallListsDemandsAndCompanies() throws Exception {
-        TestBackend.get().store().keep("demands", demand("9103"));
+        JsonObject baosteel = demand("9103");
+        baosteel.addProperty("virtualId", "1");
+        TestBackend.get().store().keep("demands", baosteel);
+        JsonObject shagang = demand("9107");
+        shagang.addProperty("virtualId", "2");
+        TestBackend.get().store().keep("demands", shagang);
         Intent i = TestSession.route("wuageseller://hrd/gpbuylist");
         Activity a = Robolectric.buildActivity(GPOrderHallActivity.class, i).setup().get();
         awaitText(a, "螺纹钢");
         List<?> companies = ReflectionHelpers.getField(a, "companies");
         TestBackend.awaitMain(() -> companies.size() == 3);
         assertEquals(3, companies.size());
+        // the filter's company chosen (宝钢 1, then 沙钢 2): only its demands are listed
+        assertCompanyRows(a, "1", "9103");
+        assertCompanyRows(a, "2", "9107");
+    }
+
+    /** With the company of this id applied in the hall's filter, the demand listed is this one alone. */
+    private static void assertCompanyRows(Activity a, String companyId, String demandId) throws Exception {
+        com.melbeza.steel.hrd.demand.model.FilterInfo company = new com.melbeza.steel.hrd.demand.model.FilterInfo();
+        company.setId(companyId);
+        List<com.melbeza.steel.hrd.ordermanager.model.PublicOrderInfo> rows = ReflectionHelpers.getField(a, "orders");
+        ReflectionHelpers.callInstanceMethod(a, "applyFilter",
+                ReflectionHelpers.ClassParameter.from(String.class, null), ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                ReflectionHelpers.ClassParameter.from(String.class, null), ReflectionHelpers.ClassParameter.from(String.class, null),
+                ReflectionHelpers.ClassParameter.from(com.melbeza.steel.hrd.demand.model.FilterInfo.class, company),
+                ReflectionHelpers.ClassParameter.from(String.class, null), ReflectionHelpers.ClassParameter.from(List.class, null),
+                ReflectionHelpers.ClassParameter.from(String.class, ""), ReflectionHelpers.ClassParameter.from(String.class, ""));
+        TestBackend.awaitMain(() -> rows.size() == 1 && demandId.equals(rows.get(0).getId()));
+        assertEquals(1, rows.size());
+        assertEquals(demandId, rows.get(0).getId());
     }
 
     private GrabOrderDetailActivityV2 openDetail(String id) throws Exception {

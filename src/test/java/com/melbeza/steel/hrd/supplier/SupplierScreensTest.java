@@ -80,7 +80,13 @@ public class SupplierScreensTest {
         a.findViewById(R.id.my_supplier).performClick();
         TestBackend.awaitMain(() -> mine.size() > before);
         assertEquals(before + 1, mine.size());
-
+        // 打电话: the supplier's stored phone, confirmed, is called
+        Shadows.shadowOf(a).clearNextStartedActivities();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        a.findViewById(R.id.call_phone).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positive_tv).performClick();
+        Intent call = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals("tel:13800000002", call.getDataString());
     }
 
     /** P4-19: a supplier the buyer added (as SupplierHelper does) is listed in "my suppliers". */
@@ -116,11 +122,7 @@ public class SupplierScreensTest {
     /** P4-16: the deep link opens the supplier finder, which lists the platform's suppliers once located. */
     @Test
     public void findSuppliersFromDeepLinkListsSuppliers() throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        com.amap.api.location.AMapLocation here = new com.amap.api.location.AMapLocation("test");
-        here.setLatitude(31.23);
-        here.setLongitude(121.47);
-        com.amap.api.location.AMapLocationClient.setMockLocation(here);
+        locateInShanghai();
         Intent i = TestSession.route("melbeza://hrd/searchProvider?searchContent=" + android.net.Uri.encode("螺纹钢"));
         assertEquals(FindSupplierActivity.class.getName(), i.getComponent().getClassName());
         Activity a = Robolectric.buildActivity(FindSupplierActivity.class, i).setup().get();
@@ -134,6 +136,34 @@ public class SupplierScreensTest {
         assertEquals(31.64, markers.get(1).getPosition().latitude, 1e-6);
     }
 
+    /** P4-16: on the first visit the region menu lists the bundled provinces; choosing 江苏省 lists its suppliers only. */
+    @Test
+    public void findSuppliersInAChosenProvince() throws Exception {
+        locateInShanghai();
+        FindSupplierActivity a = Robolectric.buildActivity(FindSupplierActivity.class).setup().get();
+        awaitText(a, "北方特钢供应链有限公司");
+        a.regionTab.performClick();
+        List<View> menus = ReflectionHelpers.getField(a.dropDownMenu, "menus");
+        androidx.recyclerview.widget.RecyclerView regions = (androidx.recyclerview.widget.RecyclerView) menus.get(0);
+        // the distance grid, the title, then 直辖市 and 江苏省
+        assertEquals(4, regions.getAdapter().getItemCount());
+        androidx.recyclerview.widget.RecyclerView.ViewHolder jiangsu = regions.getAdapter().createViewHolder(regions, 3);
+        regions.getAdapter().bindViewHolder(jiangsu, 3);
+        TestSession.findText(jiangsu.itemView, "全江苏省").performClick();
+        TestBackend.awaitMain(() -> !TestSession.texts(a).contains("北方特钢供应链有限公司"));
+        awaitText(a, "江苏沙洲钢铁销售有限公司");
+        assertFalse(TestSession.texts(a), TestSession.texts(a).contains("北方特钢供应链有限公司"));
+    }
+
+    /** The member's device finds itself in Shanghai: location allowed, the map stand-in's fix set. */
+    private static void locateInShanghai() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        com.amap.api.location.AMapLocation here = new com.amap.api.location.AMapLocation("test");
+        here.setLatitude(31.23);
+        here.setLongitude(121.47);
+        com.amap.api.location.AMapLocationClient.setMockLocation(here);
+    }
+
     /** P4-17: product suggestions for the typed word; submitting opens the goods results and keeps a history chip. */
     @Test
     public void searchSuggestsSubmitsAndKeepsHistory() throws Exception {
@@ -141,7 +171,9 @@ public class SupplierScreensTest {
         SupplierSearchActivity a = c.get();
         a.searchEditText.setText("螺纹");
         TestBackend.awaitMain(() -> !a.suggestions.isEmpty());
-        assertFalse(a.suggestions.isEmpty());
+        // the stored goods' names with the word, each once
+        assertEquals(1, a.suggestions.size());
+        assertEquals("螺纹钢", a.suggestions.get(0).getSuggestWord());
         a.doSearch("沙钢螺纹", true);
         Intent next = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(SearchGoodsListActivity.class.getName(), next.getComponent().getClassName());
@@ -149,6 +181,13 @@ public class SupplierScreensTest {
         c.pause().stop().destroy();
         Activity again = Robolectric.buildActivity(SupplierSearchActivity.class).setup().get();
         awaitText(again, "沙钢螺纹");
+        // searching suppliers: the stored suppliers' names with the word
+        SupplierSearchActivity suppliers = Robolectric.buildActivity(SupplierSearchActivity.class, new Intent()
+                .putExtra(SupplierSearchActivity.SEARCH_TYPE, again.getString(R.string.search_type_suppliers))).setup().get();
+        suppliers.searchEditText.setText("沙洲");
+        TestBackend.awaitMain(() -> !suppliers.suggestions.isEmpty());
+        assertEquals("江苏沙洲钢铁销售有限公司", suppliers.suggestions.get(0).getSuggestWord());
+        assertEquals(1, suppliers.suggestions.size());
     }
 
     /** P4-20: the shop page (its entry points open the native details instead) loads the supplier's shop. */
