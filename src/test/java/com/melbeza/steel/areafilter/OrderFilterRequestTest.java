@@ -1,9 +1,11 @@
 package com.melbeza.steel.areafilter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melbeza.steel.R;
 import com.melbeza.steel.common.TestSession;
+import com.melbeza.steel.hrd.my_inquire.MyInquireFlowTest;
 import com.melbeza.steel.hrd.ordermanager.activity.MyOrderListSearchActivity;
 import com.melbeza.steel.hrd.ordermanager.model.MyOrderedManagerInfo;
 import com.melbeza.steel.hrd.ordermanager.view.OrderListFilterDialog;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -67,7 +71,7 @@ public class OrderFilterRequestTest {
     }
 
     @Test
-    public void twoProvincesPickedInTheDrawerListOnlyTheirDemands() throws Exception {
+    public void twoProvincesPickedInTheDrawerListOnlyTheirDemands_resetListsAll() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderListSearchActivity.class);
         intent.putExtra(MyOrderListSearchActivity.GP_ORDER_FLAG_EXTRA, true);
         MyOrderListSearchActivity a = Robolectric.buildActivity(MyOrderListSearchActivity.class, intent).setup().get();
@@ -80,17 +84,18 @@ public class OrderFilterRequestTest {
         android.app.Dialog dialog = ReflectionHelpers.getField(drawer, "dialog");
         assertTrue(dialog.isShowing());
         RecyclerView grid = dialog.findViewById(R.id.gridView);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        grid.layout(0, 0, 720, 1280);
-        // "全部" first, then the options: pick 江苏省 and 上海市; each pick counts the matches in the drawer
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // "全部" first, then the options: tap 江苏省 and 上海市; each pick counts the matches in the drawer
         android.widget.TextView count = dialog.findViewById(R.id.tv_num);
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_selected_inquire).performClick();
+        MyInquireFlowTest.tapInWindow(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_selected_inquire));
         TestBackend.awaitMain(() -> count.getText().toString().equals("(共1个）"));
-        grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_selected_inquire).performClick();
+        MyInquireFlowTest.tapInWindow(grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_selected_inquire));
         TestBackend.awaitMain(() -> count.getText().toString().equals("(共2个）"));
         assertEquals("(共2个）", count.getText().toString());
 
-        dialog.findViewById(R.id.button_ok).performClick();
+        // 确定 closes the drawer and lists what was chosen
+        MyInquireFlowTest.tapInWindow(dialog.findViewById(R.id.button_ok));
+        assertFalse(dialog.isShowing());
         List<MyOrderedManagerInfo> rows = ReflectionHelpers.getField(a, "orderList");
         TestBackend.awaitMain(() -> rows.size() == 2);
         List<String> shown = new ArrayList<>();
@@ -99,6 +104,13 @@ public class OrderFilterRequestTest {
         }
         assertEquals(List.of("江苏省", "上海市"), shown);
         assertEquals(View.VISIBLE, a.findViewById(R.id.recycler_view).getVisibility());
+
+        // 重置 drops the choice: all three again
+        a.findViewById(R.id.search_filter_view).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        MyInquireFlowTest.tapInWindow(dialog.findViewById(R.id.button_reset));
+        TestBackend.awaitMain(() -> rows.size() == 3);
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -204,6 +204,14 @@ public class MyInquireScreensTest {
         TestBackend.awaitMain(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
         Intent success = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(ToastText.latest(), OrderCommitSuccessActivity.class.getName(), success.getComponent().getClassName());
+        // the success page: a tap on 查看单据 opens the bill just sent, in place of this page
+        OrderCommitSuccessActivity done = Robolectric.buildActivity(OrderCommitSuccessActivity.class, success).setup().get();
+        MyInquireFlowTest.tapInWindow(done.findViewById(R.id.check_bill_info));
+        Intent bill = Shadows.shadowOf(done).getNextStartedActivity();
+        assertEquals(OfflineDocumentActivity.class.getName(), bill.getComponent().getClassName());
+        assertEquals(String.valueOf(demand), bill.getStringExtra(OrderCommitSuccessActivity.EXTRA_DEMAND_ID));
+        assertEquals("10002", bill.getStringExtra(OrderCommitSuccessActivity.EXTRA_SELLER_ID));
+        assertTrue(done.isFinishing());
         List<JsonObject> deals = TestBackend.get().store().collection("offlineDeals");
         JsonObject deal = deals.get(deals.size() - 1);
         assertEquals(String.valueOf(demand), deal.get("demandId").getAsString());
@@ -214,7 +222,7 @@ public class MyInquireScreensTest {
     }
 
     @Test
-    public void recommendedSupplierSearch_filtersByName_emptyWhenNone() throws Exception {
+    public void recommendedSupplierSearch_filtersByName_emptyWhenNone_cancelHandsInvitedBack() throws Exception {
         List<SupplierInfo> suppliers = new com.google.gson.Gson().fromJson("["
                 + "{\"supplierBasicInfoVo\":{\"sellerMemberId\":\"10002\",\"company_name\":\"北方特钢供应链有限公司\",\"business_area\":\"天津市东丽区\"}},"
                 + "{\"supplierBasicInfoVo\":{\"sellerMemberId\":\"10004\",\"company_name\":\"江苏沙洲钢铁销售有限公司\",\"business_area\":\"江苏省无锡市\"}}]",
@@ -234,7 +242,9 @@ public class MyInquireScreensTest {
         MyInquireFlowTest.awaitText(a, a.getString(R.string.has_been_invited));
         edit.setText("无此商家");
         MyInquireFlowTest.awaitText(a, "抱歉，没有找到您搜索的商家");
-        a.onBackPressed();
+        // 取消 closes the search and hands the invited one back
+        MyInquireFlowTest.tapInWindow(a.findViewById(R.id.cancel));
+        assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(a).getResultCode());
         ArrayList<SupplierInfo> chosen = Shadows.shadowOf(a).getResultIntent()
                 .getParcelableArrayListExtra(RecommendInquireSearchActivity.SELECTED_SUPPLIERS_KEY);
