@@ -197,6 +197,11 @@ public class IdentityPagesTest {
         SteelPartnerStatusActivity status = Robolectric.buildActivity(SteelPartnerStatusActivity.class).setup().get();
         TestBackend.awaitMain(() -> TestSession.texts(status).contains("授权书未加盖公章"));
         assertTrue(TestSession.texts(status), TestSession.texts(status).contains("授权书未加盖公章"));
+        // read from the top: the failure mark, its title, the reason, then the button that mends it
+        int[] tops = {R.id.status_img, R.id.status_title, R.id.status_content, R.id.status_btn};
+        for (int i = 1; i < tops.length; i++) {
+            assertTrue(status.findViewById(tops[i - 1]).getBottom() <= status.findViewById(tops[i]).getTop());
+        }
 
         status.findViewById(R.id.status_btn).performClick();
         assertEquals(SubmitPartnerCertificateActivity.class.getName(),

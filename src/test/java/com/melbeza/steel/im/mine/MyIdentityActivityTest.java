@@ -4,12 +4,15 @@ import com.melbeza.steel.common.TestSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.melbeza.steel.R;
+import com.melbeza.steel.im.web.WebViewActivity;
 import com.melbeza.steel.libutils.net.TestBackend;
 import com.melbeza.steel.libutils.utils.AccountHelper;
 
@@ -22,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P2-31: "my identity" opened as BUYER shows the buyer fragment with the server's info; a refused key shows the error view. */
+/** P2-31: "my identity" opened as BUYER shows the buyer fragment with the server's info (header, rights link, table); a refused key shows the error view. */
 @RunWith(RobolectricTestRunner.class)
 public class MyIdentityActivityTest {
     private Application app;
@@ -50,6 +53,13 @@ public class MyIdentityActivityTest {
         return Robolectric.buildActivity(MyIdentityActivity.class, start).setup().get();
     }
 
+    /** Where the view stands on the screen, from the top. */
+    private static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
+    }
+
     @Test
     public void buyerPageShowsBuyerFragment_refusedKeyShowsErrorView() throws Exception {
         TestSession.login("13800000001", "10001");
@@ -60,6 +70,16 @@ public class MyIdentityActivityTest {
         TestBackend.awaitMain(() -> error.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, container.getVisibility());
         assertEquals(View.GONE, error.getVisibility());
+        // a registered buyer: the header with its way up first, then the rights link with its word, then the table
+        View title = page.findViewById(R.id.tv_identity);
+        TextView rights = page.findViewById(R.id.equity_explain);
+        assertEquals("注册买家|", TestSession.texts(title));
+        assertEquals("买家权益说明|", TestSession.texts(rights));
+        assertTrue(top(title) < top(page.findViewById(R.id.tv_identity_status_btn_guide))
+                && top(page.findViewById(R.id.tv_identity_status_btn_guide)) < top(rights)
+                && top(rights) < top(page.findViewById(R.id.identity_table)));
+        rights.performClick();
+        assertEquals(WebViewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
         AccountHelper.getInstance(app).setLoginKey("no-such-key");
         MyIdentityActivity refused = open();

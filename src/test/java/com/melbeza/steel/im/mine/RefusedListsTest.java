@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Quote settings of seller 10004: restricted buyers (P2-29) and do-not-disturb slots kept on reopening (P2-28). */
@@ -77,6 +78,7 @@ public class RefusedListsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void buyersRow_removeBuyer_rowRestored_listAndSettingsNoLongerHaveIt() throws Exception {
         // an invitation of buyer 10001 refused for its company, as the grab-helper card's "refuse invitation" does
         JsonObject demand = new JsonObject();
@@ -106,7 +108,15 @@ public class RefusedListsTest {
         TestBackend.awaitMain(() -> TestSession.texts(list).contains("华东钢材贸易有限公司"));
         String shown = TestSession.texts(list);
         assertTrue(shown, shown.contains("华东钢材贸易有限公司|") && shown.contains("13800000001|") && shown.contains("取消限制"));
-        list.recyclerView.getChildAt(0).findViewById(R.id.action_bt).performClick();
+        // the button is as wide as its word and progress image ask: the word stands clear of its edges
+        View action = list.recyclerView.getChildAt(0).findViewById(R.id.action_bt);
+        View word = action.findViewById(R.id.tv);
+        int[] button = new int[2];
+        int[] text = new int[2];
+        action.getLocationInWindow(button);
+        word.getLocationInWindow(text);
+        assertTrue(text[0] > button[0] && text[0] + word.getWidth() < button[0] + action.getWidth());
+        action.performClick();
         TestBackend.awaitMain(() -> TestSession.texts(list).contains("已恢复"));
         assertTrue(TestSession.texts(list).contains("已恢复"));
         assertTrue(refusal.get("buyerId").isJsonNull());
