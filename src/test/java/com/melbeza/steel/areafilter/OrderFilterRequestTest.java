@@ -87,14 +87,14 @@ public class OrderFilterRequestTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         // "全部" first, then the options: tap 江苏省 and 上海市; each pick counts the matches in the drawer
         android.widget.TextView count = dialog.findViewById(R.id.tv_num);
-        MyInquireFlowTest.tapInWindow(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_selected_inquire));
+        TestSession.tapInWindow(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_selected_inquire));
         TestBackend.awaitMain(() -> count.getText().toString().equals("(共1个）"));
-        MyInquireFlowTest.tapInWindow(grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_selected_inquire));
+        TestSession.tapInWindow(grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_selected_inquire));
         TestBackend.awaitMain(() -> count.getText().toString().equals("(共2个）"));
         assertEquals("(共2个）", count.getText().toString());
 
         // 确定 closes the drawer and lists what was chosen
-        MyInquireFlowTest.tapInWindow(dialog.findViewById(R.id.button_ok));
+        TestSession.tapInWindow(dialog.findViewById(R.id.button_ok));
         assertFalse(dialog.isShowing());
         List<MyOrderedManagerInfo> rows = ReflectionHelpers.getField(a, "orderList");
         TestBackend.awaitMain(() -> rows.size() == 2);
@@ -108,7 +108,7 @@ public class OrderFilterRequestTest {
         // 重置 drops the choice: all three again
         a.findViewById(R.id.search_filter_view).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        MyInquireFlowTest.tapInWindow(dialog.findViewById(R.id.button_reset));
+        TestSession.tapInWindow(dialog.findViewById(R.id.button_reset));
         TestBackend.awaitMain(() -> rows.size() == 3);
         assertFalse(dialog.isShowing());
     }

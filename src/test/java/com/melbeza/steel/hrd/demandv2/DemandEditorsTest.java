@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -75,19 +74,6 @@ public class DemandEditorsTest {
 
     private static void tapDone(Activity a) {
         a.findViewById(R.id.title_right_text).performClick();
-    }
-
-    /** Taps the screen where the view is drawn, so the view must be on the screen and not covered. */
-    static void tapOnScreen(Activity a, View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f;
-        float y = at[1] + v.getHeight() / 2f;
-        View screen = a.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -197,7 +183,7 @@ public class DemandEditorsTest {
         DemandOrderCreateV2Activity form = open(DemandOrderCreateV2Activity.class, new Intent());
         View remarks = form.findViewById(R.id.demandorder_main_remarks);
         form.findViewById(R.id.orderview_container).scrollTo(0, remarks.getTop());
-        tapOnScreen(form, form.findViewById(R.id.more_remarks));
+        TestSession.tapInWindow(form.findViewById(R.id.more_remarks));
         Intent editor = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(DemandOrderSupplementActivity.class.getName(), editor.getComponent().getClassName());
         DemandOrderSupplementActivity a = Robolectric.buildActivity(DemandOrderSupplementActivity.class, editor).setup().get();

@@ -49,7 +49,7 @@ public class DemandOrderSteelFactoryV2ActivityTest {
     public void noLimitReturnsOneNoLimitEntry() {
         DemandOrderSteelFactoryV2Activity a = open();
         // 不限 is on the screen, below the title and not under the search box
-        DemandEditorsTest.tapOnScreen(a, a.findViewById(R.id.no_limit));
+        TestSession.tapInWindow(a.findViewById(R.id.no_limit));
         a.findViewById(R.id.title_right_text).performClick();
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(a).getResultCode());
         ArrayList<SteelWorkInfo> result = Shadows.shadowOf(a).getResultIntent()

@@ -189,18 +189,6 @@ public class MyInquireFlowTest {
     }
 
     /** Runs the main looper until the activity shows this text (bounded), then checks it does. */
-    /** Taps the middle of the view where it stands in its window, as a finger does: a view of no size gets no click. */
-    public static void tapInWindow(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f;
-        float y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     static String awaitText(Activity a, String text) throws Exception {
         TestBackend.awaitMain(() -> TestSession.texts(a).contains(text));
         String shown = TestSession.texts(a);

@@ -206,7 +206,7 @@ public class MyInquireScreensTest {
         assertEquals(ToastText.latest(), OrderCommitSuccessActivity.class.getName(), success.getComponent().getClassName());
         // the success page: a tap on 查看单据 opens the bill just sent, in place of this page
         OrderCommitSuccessActivity done = Robolectric.buildActivity(OrderCommitSuccessActivity.class, success).setup().get();
-        MyInquireFlowTest.tapInWindow(done.findViewById(R.id.check_bill_info));
+        TestSession.tapInWindow(done.findViewById(R.id.check_bill_info));
         Intent bill = Shadows.shadowOf(done).getNextStartedActivity();
         assertEquals(OfflineDocumentActivity.class.getName(), bill.getComponent().getClassName());
         assertEquals(String.valueOf(demand), bill.getStringExtra(OrderCommitSuccessActivity.EXTRA_DEMAND_ID));
@@ -243,7 +243,7 @@ public class MyInquireScreensTest {
         edit.setText("无此商家");
         MyInquireFlowTest.awaitText(a, "抱歉，没有找到您搜索的商家");
         // 取消 closes the search and hands the invited one back
-        MyInquireFlowTest.tapInWindow(a.findViewById(R.id.cancel));
+        TestSession.tapInWindow(a.findViewById(R.id.cancel));
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(a).getResultCode());
         ArrayList<SupplierInfo> chosen = Shadows.shadowOf(a).getResultIntent()
