@@ -40,7 +40,12 @@ import java.util.concurrent.atomic.AtomicLong;
  * about, found by the parameter key; with (get, list): {field, coll, key, on, mine} (or a list of these) adds
  * under field the items of coll whose field on (default key) has this item's key value (with mine: true only the
  * member's own); with (seed): {field, coll} adds the member's latest item of coll; viewer (get): the field that
- * gets the logged-in member's profile; missing (get): the answer when there is no such item; join: {by: fields naming
+ * gets the logged-in member's profile; now (get): the field that gets the replacement's time in milliseconds (the
+ * server time a countdown starts from); time (add, update): {field: [parameter, {value: spec}]} writes a time in
+ * milliseconds into that field of the item, the spec picked by the parameter's value ("" when it is not sent, "*"
+ * for a value not listed; none picked leaves the field as it is): "+Nd" N days from now, "today" the end of
+ * today, else the name of a parameter holding date text "yyyy-MM-dd HH:mm:ss" (a quote deadline chosen as 3天, 7天
+ * or a date); missing (get): the answer when there is no such item; join: {by: fields naming
  * members, as, fields: shown -> member field} adds the profile of the member on the item's other side;</li>
  * <li>wrap (list): "list" (the array, default), "page" ({list, page, totalPage, count}), the name of the field
  * that holds the array, or an object {list, page, totalPage, count} naming the caller's fields; paged (list): the
@@ -418,6 +423,7 @@ public final class Store {
                     }
                 }
                 setFields(item, route);
+                times(route, item, params);
                 items(coll).add(item);
                 // the new item as a get shows it: join (the sender's profile fields, a licence read as his company's) and
                 // shape (the caller's form, e.g. an upload's reading filled from the member, an order's total)
@@ -467,6 +473,7 @@ public final class Store {
                     }
                 }
                 setFields(item, route);
+                times(route, item, params);
                 return reply(route, "1", "", answerOf(route, item, null));
             }
             case "tally": {
@@ -695,6 +702,11 @@ public final class Store {
             // viewer (get): the logged-in member's profile under that field, for what the answer says about him
             shown = shown == item ? item.deepCopy() : shown;
             shown.add(str(route, "viewer"), publicView(memberById(me)));
+        }
+        if (route.has("now")) {
+            // now (get): the server time, which a countdown to the item's deadline starts from
+            shown = shown == item ? item.deepCopy() : shown;
+            shown.addProperty(str(route, "now"), System.currentTimeMillis());
         }
         if (!route.has("shape")) {
             return shown;
@@ -1043,6 +1055,34 @@ public final class Store {
             for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("set").entrySet()) {
                 item.add(e.getKey(), e.getValue());
             }
+        }
+    }
+
+    /** time (add, update): each field's time in milliseconds, from the spec that the parameter's value picks. */
+    private static void times(JsonObject route, JsonObject item, Map<String, String> params) {
+        for (Map.Entry<String, JsonElement> e : route.has("time") ? route.getAsJsonObject("time").entrySet() : new JsonObject().entrySet()) {
+            JsonObject cases = e.getValue().getAsJsonArray().get(1).getAsJsonObject();
+            String v = params.get(e.getValue().getAsJsonArray().get(0).getAsString());
+            String pick = v == null || v.isEmpty() ? "" : cases.has(v) ? v : "*";
+            String spec = cases.has(pick) ? cases.get(pick).getAsString() : null;
+            java.util.Calendar at = java.util.Calendar.getInstance();
+            if (spec != null && spec.startsWith("+")) {
+                at.add(java.util.Calendar.DAY_OF_MONTH, Integer.parseInt(spec.replaceAll("\\D", "")));
+            } else if ("today".equals(spec)) {
+                at.set(java.util.Calendar.HOUR_OF_DAY, 23);
+                at.set(java.util.Calendar.MINUTE, 59);
+                at.set(java.util.Calendar.SECOND, 59);
+                at.set(java.util.Calendar.MILLISECOND, 0);
+            } else {
+                // a date the member picked, as the form's text gives it
+                java.util.Date date = spec == null || params.get(spec) == null ? null
+                        : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(params.get(spec), new java.text.ParsePosition(0));
+                if (date == null) {
+                    continue;
+                }
+                at.setTime(date);
+            }
+            item.addProperty(e.getKey(), at.getTimeInMillis());
         }
     }
 

@@ -8,12 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.melbeza.steel.R;
 import com.melbeza.steel.hrd.demand.data.DemandFormHelper;
 import com.melbeza.steel.hrd.demand.model.DemandOrderForm;
 import com.melbeza.steel.hrd.my_inquire.InquireInfoAndQuoteActivity;
+import com.melbeza.steel.hrd.ordermanager.activity.GrabOrderDetailActivityV2;
 import com.melbeza.steel.libutils.ToastText;
 import com.melbeza.steel.libutils.net.TestBackend;
 
@@ -27,10 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
 
-/** P3-1 post an inquiry: stored for the buyer, the inquiry detail (P4-3) opens on it. */
+/** P3-1 post an inquiry: stored for the buyer, the inquiry detail (P4-3) opens on it, a seller sees its quote deadline. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandPostFlowTest {
 
@@ -75,6 +80,7 @@ public class DemandPostFlowTest {
         form.setProvince("江苏省");
         form.setCity("无锡市");
         form.setArea("锡山区");
+        form.setQuoteEndTimeType("5"); // 3天, as the other-settings page hands it back
         Intent start = new Intent(RuntimeEnvironment.getApplication(), DemandOrderCreateV2Activity.class)
                 .putExtra(DemandFormHelper.DEMAND_ORDER_FORM_DATA, form);
         DemandOrderCreateV2Activity a = Robolectric.buildActivity(DemandOrderCreateV2Activity.class, start).setup().get();
@@ -88,5 +94,13 @@ public class DemandPostFlowTest {
         // the inquiry detail (P4-3) opens next
         assertTrue(demands.get(0).toString().contains("螺纹钢"));
         assertEquals(InquireInfoAndQuoteActivity.class.getName(), detail.getComponent().getClassName());
+        // a seller's view of the demand (P4-26) shows its quote deadline, 3 days on
+        TestSession.login("13800000002", "10002");
+        Intent view = TestSession.route("wuageseller://hrd/detail?demandId=" + demands.get(0).get("demandId").getAsString());
+        GrabOrderDetailActivityV2 seller = Robolectric.buildActivity(GrabOrderDetailActivityV2.class, view).setup().get();
+        TestBackend.awaitMain(() -> TestSession.findText(seller.getWindow().getDecorView(), "报价截止:") != null);
+        View row = (View) TestSession.findText(seller.getWindow().getDecorView(), "报价截止:").getParent();
+        String deadline = ((TextView) row.findViewById(R.id.right)).getText().toString();
+        assertTrue(deadline, deadline.startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 3 * 86400000L))));
     }
 }
