@@ -8,8 +8,10 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -504,13 +506,11 @@ public final class Store {
                     return reply(route, "1", "", new JsonPrimitive(all.size()));
                 }
                 JsonArray shown = new JsonArray();
-                List<String> seen = new ArrayList<>();
+                Set<String> seen = new HashSet<>();
                 for (JsonElement e : all) {
                     JsonObject one = show(route, e.getAsJsonObject(), me);
                     // distinct: an item whose value of that field an earlier one has is left out
-                    String v = route.has("distinct") ? String.valueOf(str(one, str(route, "distinct"))) : null;
-                    if (v == null || !seen.contains(v)) {
-                        seen.add(v);
+                    if (!route.has("distinct") || seen.add(String.valueOf(str(one, str(route, "distinct"))))) {
                         shown.add(one);
                     }
                 }
