@@ -126,6 +126,18 @@ public final class TestSession {
         return texts(a.getWindow().getDecorView());
     }
 
+    /** Measures and lays out the tree at the screen's size (720x1280 px: 360x640dp on xhdpi), as a device's window does; true, for a wait's condition. */
+    public static boolean layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        return true;
+    }
+
+    public static boolean layOut(Activity a) {
+        return layOut(a.getWindow().getDecorView());
+    }
+
     /** Taps the middle of the view where it stands in its window, as a finger does: a view of no size gets no click. */
     public static void tapInWindow(View v) {
         int[] at = new int[2];

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -63,10 +62,7 @@ public class OrderPayInfoActivityTest {
         assertTrue(countdown.getText().toString(), countdown.getText().toString().matches("剩余时间：1小时59分\\d+秒"));
 
         // the bank details' labels stand off the screen's left edge
-        View decor = page.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 720, 1280);
+        TestSession.layOut(page);
         int[] at = new int[2];
         page.findViewById(R.id.account_bank).findViewById(R.id.pay_item_title).getLocationInWindow(at);
         assertTrue(String.valueOf(at[0]), at[0] > 0);

@@ -127,9 +127,7 @@ public class OrderServicePayActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(TestSession.texts(page).contains(page.getString(R.string.open_qr_tip_alipay)));
         // on a 640dp screen the page scrolls down to the QR code's 保存二维码
-        View decor = page.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 720, 1280);
+        TestSession.layOut(page);
         page.findViewById(R.id.content_ll).scrollTo(0, 1280);
         int saveBottom = bottomInWindow(page.findViewById(R.id.save_rl));
         assertTrue(saveBottom <= bottomInWindow(page.findViewById(R.id.container)));

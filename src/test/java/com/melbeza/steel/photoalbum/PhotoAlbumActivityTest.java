@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.melbeza.steel.common.TestSession;
 import com.melbeza.steel.libutils.MelbezaBaseApplication;
 import com.melbeza.steel.libutils.net.TestBackend;
 import com.melbeza.steel.photoalbum.view.GridItemView;
@@ -86,10 +87,7 @@ public class PhotoAlbumActivityTest {
         PhotoAlbumActivity album = Robolectric.buildActivity(PhotoAlbumActivity.class, intent).setup().get();
         GridView grid = album.findViewById(R.id.photo_album_gridview);
         TestBackend.awaitMain(() -> grid.getAdapter().getCount() > 3);
-        View decor = album.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 720, 1280);
+        TestSession.layOut(album);
         GridItemView cell = null;
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (grid.getChildAt(i) instanceof GridItemView) {

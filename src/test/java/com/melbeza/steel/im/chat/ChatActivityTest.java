@@ -184,7 +184,7 @@ public class ChatActivityTest {
         Peer manager = new Peer(backend.store().login("13800000004", "steel123")); // a member 10002 never talked to
         try {
             manager.sendText("10004", "10002", "10002:10004", "询价单已更新");
-            waitFor("the row", () -> layout(main) && find(tab.getView(), R.id.content, "询价单已更新") != null);
+            waitFor("the row", () -> TestSession.layOut(main) && find(tab.getView(), R.id.content, "询价单已更新") != null);
         } finally {
             manager.socket.close();
         }
@@ -217,7 +217,7 @@ public class ChatActivityTest {
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(ChooseReceiverActivity.class.getName(), pick.getComponent().getClassName());
         ChooseReceiverActivity chooser = Robolectric.buildActivity(ChooseReceiverActivity.class, pick).setup().get();
-        layout(chooser);
+        TestSession.layOut(chooser);
         TextView row = find(chooser.getWindow().getDecorView(), R.id.name, null);
         ((View) row.getParent()).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_tv).performClick();
@@ -355,10 +355,10 @@ public class ChatActivityTest {
         ChatActivity chat = openChat("10001");
         chat.findViewById(R.id.iv_emoticons_normal).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        layout(chat);
+        TestSession.layOut(chat);
         View panel = chat.findViewById(R.id.emojicon_menu_container);
         assertTrue(panel.isShown());
-        waitFor("the faces", () -> layout(chat) && firstFace(panel) != null && firstFace(panel).getWidth() > 0);
+        waitFor("the faces", () -> TestSession.layOut(chat) && firstFace(panel) != null && firstFace(panel).getWidth() > 0);
         View face = firstFace(panel);
         touch(face, android.view.MotionEvent.ACTION_DOWN);
         touch(face, android.view.MotionEvent.ACTION_UP);
@@ -515,7 +515,7 @@ public class ChatActivityTest {
     }
 
     private static TextView awaitBubble(ChatActivity chat, int id, String text) throws InterruptedException {
-        waitFor("the bubble " + text, () -> layout(chat) && find(chat.getWindow().getDecorView(), id, text) != null);
+        waitFor("the bubble " + text, () -> TestSession.layOut(chat) && find(chat.getWindow().getDecorView(), id, text) != null);
         return find(chat.getWindow().getDecorView(), id, text);
     }
 
@@ -525,14 +525,6 @@ public class ChatActivityTest {
             texts.add(item.toString());
         }
         return texts.toString();
-    }
-
-    private static boolean layout(android.app.Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        return true;
     }
 
     /** The shown TextView with this id (and text, unless null) in the tree. */

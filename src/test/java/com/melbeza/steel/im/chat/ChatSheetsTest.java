@@ -177,12 +177,12 @@ public class ChatSheetsTest {
         buyer.send("10001", "10002", "10001:10002", image);
         List<Message> messages = chat.getConversation().getMessageList();
         waitFor("the image message", () -> !messages.isEmpty() && messages.get(messages.size() - 1).getSubType() == 1);
-        waitFor("the image bubble " + messages.get(messages.size() - 1).getContent(), () -> layout(chat) && shown(chat.getWindow().getDecorView(), R.id.left_image_view) != null);
+        waitFor("the image bubble " + messages.get(messages.size() - 1).getContent(), () -> TestSession.layOut(chat) && shown(chat.getWindow().getDecorView(), R.id.left_image_view) != null);
         shown(chat.getWindow().getDecorView(), R.id.left_image_view).performLongClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 转发
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
         ChooseReceiverActivity chooser = Robolectric.buildActivity(ChooseReceiverActivity.class, pick).setup().get();
-        layout(chooser);
+        TestSession.layOut(chooser);
         List<TextView> rows = new ArrayList<>();
         collect(chooser.getWindow().getDecorView(), R.id.name, rows);
         TextView row = null;
@@ -241,12 +241,12 @@ public class ChatSheetsTest {
         ChatActivity chat = openChat("10001");
         int before = chat.getConversation().getMessageList().size();
         chat.findViewById(R.id.btn_set_mode_voice).performClick();
-        layout(chat);
+        TestSession.layOut(chat);
         View speak = chat.findViewById(R.id.btn_press_to_speak);
         touch(speak, MotionEvent.ACTION_DOWN, speak.getWidth() / 2f, speak.getHeight() / 2f);
         java.io.File amr = org.robolectric.util.ReflectionHelpers.getField(com.melbeza.steel.im.audio.AudioRecorder.getInstance(), "outputFile");
         java.nio.file.Files.write(amr.toPath(), new byte[400]);
-        layout(chat); // the overlay shows; the bar takes the overlay's and the button's rectangles
+        TestSession.layOut(chat); // the overlay shows; the bar takes the overlay's and the button's rectangles
         shadowOf(Looper.getMainLooper()).idle();
         View overlay = (View) chat.findViewById(R.id.toast_image).getParent();
         Rect stop = new Rect();
@@ -285,14 +285,6 @@ public class ChatSheetsTest {
         ChatActivity chat = controller.get();
         waitFor("the history", () -> chat.loadedPageCount == 1);
         return chat;
-    }
-
-    private static boolean layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        return true;
     }
 
     private static View shown(View v, int id) {

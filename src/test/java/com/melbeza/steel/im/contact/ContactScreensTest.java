@@ -72,7 +72,7 @@ public class ContactScreensTest {
         AddContactActivity hub = Robolectric.buildActivity(AddContactActivity.class).setup().get();
         hub.findViewById(R.id.invite_friend).performClick();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        layout(sheet);
+        TestSession.layOut(sheet);
         String shown = TestSession.texts(sheet);
         assertTrue(shown, shown.contains("微信好友|") && shown.contains("QQ|") && shown.contains("复制链接|"));
 
@@ -88,7 +88,7 @@ public class ContactScreensTest {
         Robolectric.setupContentProvider(PhoneBook.class, "com.android.contacts");
         PhoneContactsActivity contacts = Robolectric.buildActivity(PhoneContactsActivity.class).setup().get();
         View root = contacts.getWindow().getDecorView();
-        TestBackend.awaitMain(() -> layout(root) && find(root, R.id.contact_name, "老王") != null
+        TestBackend.awaitMain(() -> TestSession.layOut(root) && find(root, R.id.contact_name, "老王") != null
                 && row(root, "老王").findViewById(R.id.btn_add_friend).isShown());
         assertTrue(row(root, "老王").findViewById(R.id.btn_add_friend).isShown());
         assertFalse(row(root, "老王").findViewById(R.id.btn_invite).isShown());
@@ -160,7 +160,7 @@ public class ContactScreensTest {
         Activity picker = Robolectric.buildActivity(com.melbeza.steel.im.choosereceiver.ChooseContactReceiverActivity.class, intent)
                 .setup().get();
         View root = picker.getWindow().getDecorView();
-        layout(root);
+        TestSession.layOut(root);
         assertNotNull(find(root, R.id.contact_name, "王采购"));
         com.melbeza.steel.im.widget.BladeView blade = picker.findViewById(R.id.bladeView);
         float w = 10 + (22 + 0.5f) * (blade.getHeight() - 2 * com.melbeza.steel.libutils.utils.SystemUtils.pxToDp(2)) / 27f;
@@ -201,13 +201,6 @@ public class ContactScreensTest {
         }
         assertEquals(200, c.getResponseCode());
         c.getInputStream().close();
-    }
-
-    private static boolean layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        return true;
     }
 
     /** The list row (rl_item) holding the contact name. */

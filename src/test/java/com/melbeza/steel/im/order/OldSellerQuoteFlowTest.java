@@ -118,9 +118,7 @@ public class OldSellerQuoteFlowTest {
         Activity a = Robolectric.buildActivity(PurchaseRequirementsActivity.class,
                 Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
         View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 720, 1280);
+        TestSession.layOut(decor);
         TextView label = TestSession.findText(decor, a.getString(R.string.freight_requirement));
         TextView value = TestSession.findText(decor, "含运费");
         assertEquals(label.getParent(), value.getParent());
