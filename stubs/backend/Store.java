@@ -24,7 +24,11 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>op: member (the logged-in member's record, or with "param" the member that parameter names; with "field"
  * just that field), members (the members whose "match" field, default memberId, is in the comma list of "param"),
  * setMember (parameters into the logged-in member; "pair": [name parameter, value parameter]; "as": the field that
- * keeps them together as one object), seed (the named
+ * keeps them together as one object; "pay": the platform's small remittance of a company verification, an amount
+ * below 1 元 that the replacement picks, kept in the member's "transFund" (never shown, like the password) and printed
+ * on its output as a bank statement line, its time in milliseconds into the field that "pay" names; "check":
+ * [parameter, status]: that parameter, as an amount, must be the amount paid, else the answer is that status and
+ * nothing is kept), seed (the named
  * seed value), raw (the same without an envelope; text when it is a string), setting (a system property of the
  * replacement, as a list), add, update, delete, get, list, count, tally ("counts": {answer field: {field:
  * value}} counts the member's items; "none": an answer field true when he has none), ok (accepted, nothing kept; "data" is the acknowledgement), oss (a
@@ -305,6 +309,13 @@ public final class Store {
                 return reply(route, "1", "", out);
             }
             case "setMember":
+                if (route.has("check")) {
+                    // the amount the member read on his statement, compared as an amount ("0.5" is 0.50)
+                    JsonArray check = route.getAsJsonArray("check");
+                    if (!sameAmount(params.remove(check.get(0).getAsString()), str(member, "transFund"))) {
+                        return reply(route, check.get(1).getAsString(), "核验金额不正确", null);
+                    }
+                }
                 if (route.has("as")) {
                     // the parameters kept together as one field of the member, e.g. the letter a member handed in
                     JsonObject kept = new JsonObject();
@@ -331,6 +342,9 @@ public final class Store {
                     }
                 }
                 setFields(member, route);
+                if (route.has("pay")) {
+                    pay(member, str(route, "pay"));
+                }
                 return reply(route, "1", "", answerOf(route, view(member, route), null));
             case "raw":
                 // files and values that callers read without an envelope (the area file and its version)
@@ -1090,7 +1104,28 @@ public final class Store {
         JsonObject copy = member.deepCopy();
         copy.remove("password");
         copy.remove("code");
+        copy.remove("transFund");
         return copy;
+    }
+
+    /** pay (setMember): the platform remits 0.01 to 0.99 元 to the member's account and prints the statement line. */
+    private static void pay(JsonObject member, String timeField) {
+        java.math.BigDecimal amount = java.math.BigDecimal.valueOf(1 + new java.util.Random().nextInt(99), 2);
+        long now = System.currentTimeMillis();
+        member.addProperty("transFund", amount.toPlainString());
+        member.addProperty(timeField, now);
+        System.out.println(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now))
+                + "  " + str(member, "payerName") + " 转入 " + str(member, "companyName") + " 账户 "
+                + str(member, "accountNo") + "  金额 " + amount + " 元  摘要 企业认证打款");
+    }
+
+    /** check (setMember): both texts are amounts and equal as amounts. */
+    private static boolean sameAmount(String sent, String paid) {
+        try {
+            return sent != null && paid != null && new java.math.BigDecimal(sent.trim()).compareTo(new java.math.BigDecimal(paid)) == 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     static String str(JsonObject o, String name) {

@@ -20,7 +20,6 @@ import com.melbeza.steel.common.TestSession;
 import com.melbeza.steel.finance.model.BuyerAuthFormModel;
 import com.melbeza.steel.finance.view.AuthSuccessFragment;
 import com.melbeza.steel.finance.view.BuyerAuthFirstStepFragment;
-import com.melbeza.steel.im.net.ApiEndpoints;
 import com.melbeza.steel.libutils.net.TestBackend;
 import com.melbeza.steel.libutils.utils.AccountHelper;
 import com.melbeza.steel.libutils.view.Titlebar;
@@ -95,7 +94,7 @@ public class BuyerAuthScreensTest {
     }
 
     @Test
-    public void submittedFirstStepMovesTheProcessOn_reopenedPageShowsTheSecondStep_wrongAmountIsShown() throws Exception {
+    public void submittedFirstStepIsPaid_wrongAmountIsRefused_paidAmountFinishesTheVerification() throws Exception {
         member.addProperty("authBizStatus", "INIT");
         BuyerAuthActivity a = open();
         BuyerAuthFormModel form = org.robolectric.util.ReflectionHelpers.getField(
@@ -107,21 +106,28 @@ public class BuyerAuthScreensTest {
         TestBackend.awaitMain(() -> shown(a) instanceof BuyerAuthSecondStepFragment);
         assertEquals("PROCESS", member.get("authBizStatus").getAsString());
 
+        // the platform has remitted: the reopened page asks for the amount, with the paying account and time
         BuyerAuthActivity b = open();
-        assertTrue(String.valueOf(shown(b)), shown(b) instanceof BuyerAuthSecondStepFragment);
-        TestBackend.awaitMain(() -> ((TextView) b.findViewById(R.id.pay_hint2)).length() > 0);
-        assertEquals(b.getString(R.string.text_pay_amount_hint2), ((TextView) b.findViewById(R.id.pay_hint2)).getText().toString());
+        TestBackend.awaitMain(() -> b.findViewById(R.id.button).getVisibility() == View.VISIBLE);
+        assertEquals("确认金额", ((TextView) b.findViewById(R.id.button)).getText().toString());
+        assertTrue(((TextView) b.findViewById(R.id.pay_hank)).getText().toString().startsWith("汇款账户：钢材"));
+        assertTrue(((TextView) b.findViewById(R.id.pay_time)).getText().toString().startsWith("汇款时间：20"));
 
-        // once the platform has remitted, the amount is asked for; a wrong one (code 11) shows the red line and 重新认证
-        member.addProperty("authTransStatus", "SUCCESS");
+        // a wrong amount (code 11) shows the red line and 重新认证, and changes nothing
+        ((EditText) b.findViewById(R.id.edit)).setText("1.00");
+        b.findViewById(R.id.button).performClick();
+        TestBackend.awaitMain(() -> b.findViewById(R.id.verification_error).getVisibility() == View.VISIBLE);
+        assertTrue(((TextView) b.findViewById(R.id.verification_error)).getText().toString().contains("金额"));
+        assertEquals(View.VISIBLE, b.findViewById(R.id.auth_again).getVisibility());
+        assertEquals("PROCESS", member.get("authBizStatus").getAsString());
+
+        // the amount paid leads on, and a new visit opens the success page
+        ((EditText) b.findViewById(R.id.edit)).setText(member.get("transFund").getAsString());
+        b.findViewById(R.id.button).performClick();
+        TestBackend.awaitMain(() -> shown(b) instanceof AuthSuccessFragment);
+        assertTrue(String.valueOf(shown(b)), shown(b) instanceof AuthSuccessFragment);
         BuyerAuthActivity c = open();
-        TestBackend.awaitMain(() -> c.findViewById(R.id.button).getVisibility() == View.VISIBLE);
-        ((EditText) c.findViewById(R.id.edit)).setText("0.13");
-        c.onRequestError(ApiEndpoints.BUYER_AUTH_VERIFY_TRANS_FUND_URL, "11", "", null);
-        TextView error = c.findViewById(R.id.verification_error);
-        assertEquals(View.VISIBLE, error.getVisibility());
-        assertTrue(error.getText().toString().contains("金额"));
-        assertEquals(View.VISIBLE, c.findViewById(R.id.auth_again).getVisibility());
+        assertTrue(String.valueOf(shown(c)), shown(c) instanceof AuthSuccessFragment);
     }
 
     @Test
