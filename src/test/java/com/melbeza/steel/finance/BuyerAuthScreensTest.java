@@ -94,7 +94,7 @@ public class BuyerAuthScreensTest {
     }
 
     @Test
-    public void submittedFirstStepIsPaid_wrongAmountIsRefused_paidAmountFinishesTheVerification() throws Exception {
+    public void submittedFirstStepIsPaid_wrongAmountIsRefused_reAuthStartsOver_paidAmountFinishesTheVerification() throws Exception {
         member.addProperty("authBizStatus", "INIT");
         BuyerAuthActivity a = open();
         BuyerAuthFormModel form = org.robolectric.util.ReflectionHelpers.getField(
@@ -120,6 +120,13 @@ public class BuyerAuthScreensTest {
         assertTrue(((TextView) b.findViewById(R.id.verification_error)).getText().toString().contains("金额"));
         assertEquals(View.VISIBLE, b.findViewById(R.id.auth_again).getVisibility());
         assertEquals("PROCESS", member.get("authBizStatus").getAsString());
+
+        // 重新认证 starts over at step 1; applying again brings a new remittance
+        b.findViewById(R.id.auth_again).performClick();
+        TestBackend.awaitMain(() -> shown(b) instanceof BuyerAuthFirstStepFragment);
+        b.findViewById(R.id.commit_btn).performClick();
+        TestBackend.awaitMain(() -> shown(b) instanceof BuyerAuthSecondStepFragment
+                && b.findViewById(R.id.button).getVisibility() == View.VISIBLE);
 
         // the amount paid leads on, and a new visit opens the success page
         ((EditText) b.findViewById(R.id.edit)).setText(member.get("transFund").getAsString());
