@@ -35,7 +35,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * the member's own or addressed items; filter: parameters that, when sent, must match the item's field of that
  * name; where: fields that must have the given value; search: parameters whose text, when sent, must occur
  * somewhere in the item; like: {parameter: field}: the parameter's text, when sent, must occur in that field of the
- * item (a typed word within a name); set: fields an add or update writes besides the parameters; upsert (update): create the
+ * item (a typed word within a name); set: fields an add or update writes besides the parameters; number (add,
+ * update): paths to lists of the item ("steelMaterialList.DOFBSkuList") whose elements the replacement gives an "id"
+ * of their own, as the platform keeps a demand's SKUs (a quote's rows name their SKU by it); upsert (update): create the
  * item when there is none; unpack: parameters holding a JSON object whose fields count as parameters (a ""
  * field, which the app's Gson writes for null, counts as not sent); rename: parameter -> field it is kept under;
  * link (add): {coll, key, fields: field -> field of the linked item} copies in fields of the item the new one is
@@ -64,7 +66,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * number picks the n-th value reached, "@f" the member whose memberId is in field f, "." the item itself, a
  * leading "^" starts from the item the answer is
  * about rather than the list element; "#path" the number of values reached; "+path.a*b" the sum of a*b over the
- * values reached; "?path=a|b" true when the first value reached is one of a, b, else false; "?path" whether it
+ * values reached ("+path.a*b/g": per value of their field g only the one with the lowest non-zero a counts, a
+ * quote's total being per SKU its lowest mill price times its amount);
+ * "?path=a|b" true when the first value reached is one of a, b, else false; "?path" whether it
  * reaches any; either with ":X:Y" gives X when true, else Y; "%path" the first value reached, a time in
  * milliseconds, as date text; "~path" the first value reached, empty text counting as not sent (a number field left
  * blank)), an object (a nested object of just those fields) or [path, {spec}] (a list, each element laid
@@ -425,6 +429,7 @@ public final class Store {
                     }
                 }
                 setFields(item, route);
+                number(route, item);
                 times(route, item, params);
                 items(coll).add(item);
                 // the new item as a get shows it: join (the sender's profile fields, a licence read as his company's) and
@@ -475,6 +480,7 @@ public final class Store {
                     }
                 }
                 setFields(item, route);
+                number(route, item);
                 times(route, item, params);
                 return reply(route, "1", "", answerOf(route, item, null));
             }
@@ -773,17 +779,34 @@ public final class Store {
                 boolean count = p.startsWith("#");
                 boolean sum = p.startsWith("+");
                 p = count || sum ? p.substring(1) : p;
-                // "+path.a*b": the sum over the values reached by path of the product of their fields a and b
+                // "+path.a*b": the sum over the values reached by path of the product of their fields a and b; with
+                // "/g", per value of their field g only the one with the lowest non-zero a counts (a quote's total:
+                // per SKU its lowest mill price times its amount, as the app's quote form sums it)
+                String group = sum && p.contains("/") ? p.substring(p.indexOf('/') + 1) : null;
+                p = group == null ? p : p.substring(0, p.indexOf('/'));
                 String[] factors = sum ? p.substring(p.lastIndexOf('.') + 1).split("\\*") : null;
                 List<JsonElement> found = path(from, root, sum ? p.substring(0, Math.max(0, p.lastIndexOf('.'))) : p);
                 double total = 0;
+                Map<String, double[]> lowest = new java.util.HashMap<>();
                 for (JsonElement one : sum ? found : new ArrayList<JsonElement>()) {
                     double product = 1;
-                    for (String f : factors) {
-                        String n = one.isJsonObject() ? str(one.getAsJsonObject(), f) : null;
+                    double first = 0;
+                    for (int i = 0; i < factors.length; i++) {
+                        String n = one.isJsonObject() ? str(one.getAsJsonObject(), factors[i]) : null;
                         product *= n == null || n.isEmpty() ? 0 : Double.parseDouble(n);
+                        first = i == 0 ? product : first;
                     }
-                    total += product;
+                    if (group == null) {
+                        total += product;
+                        continue;
+                    }
+                    String key = first == 0 ? null : String.valueOf(str(one.getAsJsonObject(), group));
+                    if (key != null && (!lowest.containsKey(key) || first < lowest.get(key)[0])) {
+                        lowest.put(key, new double[]{first, product});
+                    }
+                }
+                for (double[] kept : lowest.values()) {
+                    total += kept[1];
                 }
                 // a sum is given as text, which the app's Gson reads into a number or a String field alike
                 v = count ? new JsonPrimitive(found.size())
@@ -1054,6 +1077,28 @@ public final class Store {
         if (route.has("set")) {
             for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("set").entrySet()) {
                 item.add(e.getKey(), e.getValue());
+            }
+        }
+    }
+
+    /** number (add, update): paths to lists of the item whose elements get an id of their own, e.g. a demand's SKUs. */
+    private void number(JsonObject route, JsonObject item) {
+        for (JsonElement path : route.has("number") ? route.getAsJsonArray("number") : new JsonArray()) {
+            List<JsonObject> at = new ArrayList<>();
+            at.add(item);
+            for (String seg : path.getAsString().split("\\.")) {
+                List<JsonObject> next = new ArrayList<>();
+                for (JsonObject o : at) {
+                    for (JsonElement one : o.get(seg) instanceof JsonArray ? o.getAsJsonArray(seg) : new JsonArray()) {
+                        if (one.isJsonObject()) {
+                            next.add(one.getAsJsonObject());
+                        }
+                    }
+                }
+                at = next;
+            }
+            for (JsonObject o : at) {
+                o.addProperty("id", String.valueOf(ids.incrementAndGet()));
             }
         }
     }

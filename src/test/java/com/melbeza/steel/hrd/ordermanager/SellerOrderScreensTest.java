@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melbeza.steel.R;
 import com.melbeza.steel.common.TestSession;
+import com.melbeza.steel.hrd.my_inquire.QuotedPriceActivity;
 import com.melbeza.steel.hrd.ordermanager.activity.ComplaintActivity;
 import com.melbeza.steel.hrd.ordermanager.activity.GPOrderHallActivity;
 import com.melbeza.steel.hrd.ordermanager.activity.GrabOrderDetailActivity;
@@ -239,25 +240,38 @@ public class SellerOrderScreensTest {
         assertFalse(TestSession.texts(a).contains("华东钢材贸易有限公司"));
     }
 
-    private OrderOfferActivityV2 openOffer(String id) throws Exception {
-        TestBackend.get().store().keep("demands", demand(id));
-        GrabOrderDetailActivityV2 detail = openDetail(id);
+    private OrderOfferActivityV2 openOffer(JsonObject demand) throws Exception {
+        TestBackend.get().store().keep("demands", demand);
+        GrabOrderDetailActivityV2 detail = openDetail(demand.get("demandId").getAsString());
         detail.findViewById(R.id.goto_order).performClick();
         Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
         return Robolectric.buildActivity(OrderOfferActivityV2.class, next).setup().get();
     }
 
-    private static EditText firstPrice(Activity a) {
+    /** The quote form's row of the given mill for its one SKU. */
+    private static View millRow(Activity a, int row) {
         ViewGroup card = (ViewGroup) ((ViewGroup) a.findViewById(R.id.sku_list_ll)).getChildAt(0);
-        ViewGroup factories = card.findViewById(R.id.factory_quote_ll);
-        return factories.getChildAt(0).findViewById(R.id.money_et);
+        return ((ViewGroup) card.findViewById(R.id.factory_quote_ll)).getChildAt(row);
     }
 
-    /** P4-27: a price for the SKU, then submit: the quote is kept for the demand and the success page opens. */
+    /**
+     * P4-27: 15 t of one SKU priced at two mills picked for it, then submit: the quote is kept for the demand and the
+     * success page opens; the buyer's quote detail totals it as the form does, the lowest mill price × the weight.
+     */
     @Test
     public void quoteSubmitsPricedForm() throws Exception {
-        OrderOfferActivityV2 a = openOffer("9106");
-        firstPrice(a).setText("3650");
+        JsonObject demand = demand("9108");
+        JsonObject sku = demand.getAsJsonArray("steelMaterialList").get(0).getAsJsonObject().getAsJsonArray("DOFBSkuList").get(0).getAsJsonObject();
+        sku.addProperty("amount", "15");
+        sku.add("manufactorList", JsonParser.parseString("[{\"name\": \"鞍钢\"}, {\"name\": \"沙钢\"}]"));
+        OrderOfferActivityV2 a = openOffer(demand);
+        // the two mills picked for the SKU (the picker's answer), each with its price
+        millRow(a, 0).findViewById(R.id.steel_factory_tv).performClick();
+        java.util.ArrayList<SteelWorkInfo> mills = new java.util.ArrayList<>(java.util.Arrays.asList(new SteelWorkInfo("鞍钢"), new SteelWorkInfo("沙钢")));
+        Shadows.shadowOf(a).receiveResult(Shadows.shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(OrderOfferActivityV2.EXTRA_SELECTED_STEEL_WORKS, mills));
+        ((EditText) millRow(a, 0).findViewById(R.id.money_et)).setText("3950");
+        ((EditText) millRow(a, 1).findViewById(R.id.money_et)).setText("3980");
         List<JsonObject> quotes = TestBackend.get().store().collection("quotes");
         int before = quotes.size();
         a.findViewById(R.id.commit).performClick();
@@ -266,17 +280,21 @@ public class SellerOrderScreensTest {
         JsonObject quote = quotes.get(before);
         assertEquals("10002", quote.get("memberId").getAsString());
         assertEquals("10001", quote.get("buyerMemberId").getAsString());
-        assertTrue(quote.toString(), quote.toString().contains("3650"));
         TestBackend.awaitMain(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
         Intent success = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(com.melbeza.steel.rn.ReactFullscreenActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("QuoteSuccess", success.getStringExtra("componentName"));
+        // the buyer's quote detail: ¥3950 × 15 t, where every mill row added up read ¥118950.00
+        TestSession.login("13800000001", "10001");
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), QuotedPriceActivity.class)
+                .putExtra(QuotedPriceActivity.EXTRA_DEMAND_ID, 9108L).putExtra(QuotedPriceActivity.EXTRA_MATCH_ID, quote.get("matchId").getAsLong());
+        awaitText(Robolectric.buildActivity(QuotedPriceActivity.class, detail).setup().get(), "报价总计：|¥59250.00");
     }
 
     /** P4-27 branch: without a price the form refuses to send the quote. */
     @Test
     public void quoteWithoutPriceIsNotSent() throws Exception {
-        OrderOfferActivityV2 a = openOffer("9107");
+        OrderOfferActivityV2 a = openOffer(demand("9107"));
         int before = TestBackend.get().store().collection("quotes").size();
         a.findViewById(R.id.commit).performClick();
         assertEquals("请完善必填项", ToastText.latest());
