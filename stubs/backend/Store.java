@@ -40,8 +40,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * name; where: fields that must have the given value; search: parameters whose text, when sent, must occur
  * somewhere in the item; like: {parameter: field}: the parameter's text, when sent, must occur in that field of the
  * item (a typed word within a name); set: fields an add or update writes besides the parameters; number (add,
- * update): paths to lists of the item ("steelMaterialList.DOFBSkuList") whose elements the replacement gives an "id"
- * of their own, as the platform keeps a demand's SKUs (a quote's rows name their SKU by it); upsert (update): create the
+ * update): paths to lists of the item ("steelMaterialList.DOFBSkuList") whose elements without one the replacement gives an
+ * "id" of their own, as the platform keeps a demand's SKUs (a quote's rows name their SKU by it); upsert (update): create the
  * item when there is none; unpack: parameters holding a JSON object whose fields count as parameters (a ""
  * field, which the app's Gson writes for null, counts as not sent); rename: parameter -> field it is kept under;
  * link (add): {coll, key, fields: field -> field of the linked item} copies in fields of the item the new one is
@@ -1112,7 +1112,9 @@ public final class Store {
                 at = next;
             }
             for (JsonObject o : at) {
-                o.addProperty("id", String.valueOf(ids.incrementAndGet()));
+                if (str(o, "id") == null || str(o, "id").isEmpty()) {
+                    o.addProperty("id", String.valueOf(ids.incrementAndGet())); // an edited SKU keeps its id
+                }
             }
         }
     }
