@@ -150,6 +150,14 @@ public final class TestSession {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until the screen shows the text (an answer of the backend bound), asserts it and gives the screen's texts. */
+    public static String awaitText(Activity a, String text) throws InterruptedException {
+        TestBackend.awaitMain(() -> texts(a).contains(text));
+        String shown = texts(a);
+        org.junit.Assert.assertTrue(shown + " / toast " + com.melbeza.steel.libutils.ToastText.latest(), shown.contains(text));
+        return shown;
+    }
+
     /** The first text view in the tree that shows exactly this text, or null. */
     public static TextView findText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {

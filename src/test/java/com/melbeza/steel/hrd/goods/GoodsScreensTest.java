@@ -43,21 +43,16 @@ public class GoodsScreensTest {
         TestSession.login("13800000001", "10001");
     }
 
-    private static void awaitText(Activity a, String text) throws Exception {
-        TestBackend.awaitMain(() -> TestSession.texts(a).contains(text));
-        assertTrue(TestSession.texts(a), TestSession.texts(a).contains(text));
-    }
-
     @Test
     public void searchListShowsMatchingGoods() throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SearchGoodsListActivity.class)
                 .putExtra(SearchGoodsListActivity.EXTRA_SEARCH_CONTENT, "螺纹钢");
         Activity a = Robolectric.buildActivity(SearchGoodsListActivity.class, i).setup().get();
-        awaitText(a, "HRB400E");
+        TestSession.awaitText(a, "HRB400E");
         a.findViewById(R.id.region).performClick();
-        awaitText(a, "江苏省");
+        TestSession.awaitText(a, "江苏省");
         a.findViewById(R.id.filter).performClick();
-        awaitText(a, "津西");
+        TestSession.awaitText(a, "津西");
         // the filter panel's buttons carry their words
         assertTrue(TestSession.texts(a.findViewById(R.id.property_filter_view)).contains("重置"));
         assertTrue(a.findViewById(R.id.confirm).isShown());
@@ -68,13 +63,13 @@ public class GoodsScreensTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
                 .putExtra("productId", "20002").putExtra("memberId", "10004");
         Activity a = Robolectric.buildActivity(GoodsDetailActivity.class, i).setup().get();
-        awaitText(a, "HRB400E");
-        awaitText(a, "江苏省无锡市锡山区");
+        TestSession.awaitText(a, "HRB400E");
+        TestSession.awaitText(a, "江苏省无锡市锡山区");
         assertTrue(a.findViewById(R.id.connect_supplier).isShown());
         assertFalse(TestSession.texts(a).contains("null"));
         // further down, past the seller's card (its services from his flags), the goods' properties
         RecyclerView list = a.findViewById(R.id.content_rl);
         list.scrollBy(0, 2000);
-        awaitText(a, "厂家");
+        TestSession.awaitText(a, "厂家");
     }
 }

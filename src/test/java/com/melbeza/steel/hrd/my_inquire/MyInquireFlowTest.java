@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -188,14 +187,6 @@ public class MyInquireFlowTest {
         return a;
     }
 
-    /** Runs the main looper until the activity shows this text (bounded), then checks it does. */
-    static String awaitText(Activity a, String text) throws Exception {
-        TestBackend.awaitMain(() -> TestSession.texts(a).contains(text));
-        String shown = TestSession.texts(a);
-        assertTrue(shown, shown.contains(text));
-        return shown;
-    }
-
     static String dialogTexts() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null ? "" : TestSession.texts(d.getWindow().getDecorView());
@@ -222,10 +213,10 @@ public class MyInquireFlowTest {
         InquireListSearchActivity a = Robolectric.buildActivity(InquireListSearchActivity.class).setup().get();
         a.searchEdit.setText("热轧板");
         a.searchEdit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
-        assertFalse(awaitText(a, "热轧板卷P42").contains("螺纹钢P42"));
+        assertFalse(TestSession.awaitText(a, "热轧板卷P42").contains("螺纹钢P42"));
         a.searchEdit.setText("角钢");
         a.searchEdit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
-        awaitText(a, a.getString(R.string.no_related_inquire));
+        TestSession.awaitText(a, a.getString(R.string.no_related_inquire));
     }
 
     @Test
@@ -256,7 +247,7 @@ public class MyInquireFlowTest {
         // the quote rows follow the header: scrolled to as the buyer does
         androidx.recyclerview.widget.RecyclerView quotes = a.findViewById(R.id.inquire_recyclerView);
         quotes.scrollToPosition(1);
-        awaitText(a, "北方特钢供应链有限公司");
+        TestSession.awaitText(a, "北方特钢供应链有限公司");
         assertTrue(TestSession.texts(a), TestSession.texts(a).contains("截止报价"));
         View unread = a.findViewById(R.id.quote_unread_icon);
         a.findViewById(R.id.rl_quote_item).performClick();
@@ -269,7 +260,7 @@ public class MyInquireFlowTest {
         a.findViewById(R.id.title_bar_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_tv).performClick();
         TestBackend.awaitMain(() -> a.priceInfo.getPurchaseBaseInfo().getStatus() == 3);
-        String shown = awaitText(a, "再发一单");
+        String shown = TestSession.awaitText(a, "再发一单");
         assertFalse(shown, shown.contains("截止报价"));
     }
 
@@ -280,7 +271,7 @@ public class MyInquireFlowTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), QuotedPriceActivity.class)
                 .putExtra("demand_Id", id).putExtra("match_id", match);
         QuotedPriceActivity a = Robolectric.buildActivity(QuotedPriceActivity.class, i).setup().get();
-        awaitText(a, "北方特钢供应链有限公司");
+        TestSession.awaitText(a, "北方特钢供应链有限公司");
         String shown = TestSession.texts(a);
         assertTrue(shown, shown.contains("沙钢") && shown.contains("3950"));
         assertTrue(shown, shown.contains("47,400") || shown.contains("47400"));
@@ -329,7 +320,7 @@ public class MyInquireFlowTest {
     @Test
     public void detailOfUnknownInquiry_showsTheServersMessage() throws Exception {
         InquireInfoAndQuoteActivity a = openDetail(987654321L, null);
-        awaitText(a, "记录不存在");
+        TestSession.awaitText(a, "记录不存在");
         assertEquals(View.VISIBLE, a.errorView.getVisibility());
     }
 

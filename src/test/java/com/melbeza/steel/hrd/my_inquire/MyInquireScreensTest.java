@@ -141,7 +141,7 @@ public class MyInquireScreensTest {
                 .putExtra(OrderBillActivity.EXTRA_SELLER_ID, "10002")
                 .putExtra(OrderBillActivity.EXTRA_MATCH_ID, String.valueOf(match))
                 .putExtra(OrderBillActivity.EXTRA_SELLER_COMPANY_NAME, "北方特钢供应链有限公司")).setup().get();
-        MyInquireFlowTest.awaitText(bills, "北方特钢供应链有限公司");
+        TestSession.awaitText(bills, "北方特钢供应链有限公司");
         ListView list = bills.findViewById(R.id.list_view);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
@@ -154,7 +154,7 @@ public class MyInquireScreensTest {
 
         // P4-9: the document: status, submitter, thumbnails; a thumbnail opens the pager
         OfflineDocumentActivity doc = Robolectric.buildActivity(OfflineDocumentActivity.class, next).setup().get();
-        String shown = MyInquireFlowTest.awaitText(doc, "13800000001");
+        String shown = TestSession.awaitText(doc, "13800000001");
         assertTrue(shown, shown.contains(doc.getString(R.string.authing)));
         String time = ((android.widget.TextView) doc.findViewById(R.id.commit_time)).getText().toString();
         assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2}.*"));
@@ -234,14 +234,14 @@ public class MyInquireScreensTest {
         RecommendInquireSearchActivity a = Robolectric.buildActivity(RecommendInquireSearchActivity.class, start).setup().get();
         EditText edit = a.findViewById(R.id.edit_text);
         edit.setText("沙洲");
-        String shown = MyInquireFlowTest.awaitText(a, "江苏沙洲钢铁销售有限公司");
+        String shown = TestSession.awaitText(a, "江苏沙洲钢铁销售有限公司");
         assertFalse(shown, shown.contains("北方特钢供应链有限公司"));
         // invite the one found; back, the caller gets it
         com.melbeza.steel.hrd.invite_supplier.SupplierView row = supplierRow(a.getWindow().getDecorView());
         row.getInviteButton().performClick();
-        MyInquireFlowTest.awaitText(a, a.getString(R.string.has_been_invited));
+        TestSession.awaitText(a, a.getString(R.string.has_been_invited));
         edit.setText("无此商家");
-        MyInquireFlowTest.awaitText(a, "抱歉，没有找到您搜索的商家");
+        TestSession.awaitText(a, "抱歉，没有找到您搜索的商家");
         // 取消 closes the search and hands the invited one back
         TestSession.tapInWindow(a.findViewById(R.id.cancel));
         assertTrue(a.isFinishing());
@@ -276,7 +276,7 @@ public class MyInquireScreensTest {
         try {
             TestSession.start();
             MyInquireActivity a = MyInquireFlowTest.openList();
-            MyInquireFlowTest.awaitText(a, "查看解决方法");
+            TestSession.awaitText(a, "查看解决方法");
             View details = null;
             for (View v : a.getWindow().getDecorView().getTouchables()) {
                 if (v.getId() == R.id.btn_net_details && v.isShown()) {

@@ -76,7 +76,7 @@ public class OldInquiryScreensTest {
         long demand = MyInquireFlowTest.postDemand("螺纹钢P412");
         InquireInfoActivity a = Robolectric.buildActivity(InquireInfoActivity.class,
                 new Intent().putExtra(InquireInfoActivity.EXTRA_INQUIRE_ID, demand)).setup().get();
-        String shown = MyInquireFlowTest.awaitText(a, "螺纹钢P412");
+        String shown = TestSession.awaitText(a, "螺纹钢P412");
         assertTrue(shown, shown.contains("12吨") && shown.contains("HRB400  18mm") && shown.contains(String.valueOf(demand)));
         // no quote yet: the summary alone, with the empty view, no close-quotation action
         assertEquals(View.VISIBLE, a.findViewById(R.id.empty_view).getVisibility());
@@ -87,7 +87,7 @@ public class OldInquiryScreensTest {
         assertEquals(InquireInfoDetailActivity.class.getName(), detail.intent.getComponent().getClassName());
         assertEquals(InquireInfoActivity.REQUEST_EDIT_INQUIRY, detail.requestCode);
         InquireInfoDetailActivity d = Robolectric.buildActivity(InquireInfoDetailActivity.class, detail.intent).setup().get();
-        shown = MyInquireFlowTest.awaitText(d, "螺纹钢P412");
+        shown = TestSession.awaitText(d, "螺纹钢P412");
         assertTrue(shown, shown.contains("18mm") && shown.contains("12吨") && shown.contains("江苏省 无锡市 锡山区")
                 && shown.contains(String.valueOf(demand)));
         assertEquals(View.GONE, d.findViewById(R.id.stop_quoted_price).getVisibility());
@@ -100,7 +100,7 @@ public class OldInquiryScreensTest {
         MyInquireFlowTest.quote(demand);
         InquireInfoActivity a = Robolectric.buildActivity(InquireInfoActivity.class,
                 new Intent().putExtra(InquireInfoActivity.EXTRA_INQUIRE_ID, demand)).setup().get();
-        String shown = MyInquireFlowTest.awaitText(a, "北方特钢供应链有限公司");
+        String shown = TestSession.awaitText(a, "北方特钢供应链有限公司");
         assertTrue(shown, shown.contains(a.getString(R.string.inquire_quote_time_title)) && shown.contains("¥"));
     }
 }

@@ -48,7 +48,7 @@ public class QuoteOrderContextTest {
         Intent order = Shadows.shadowOf(quote).getNextStartedActivityForResult().intent;
 
         TradeOrderCreateActivity form = Robolectric.buildActivity(TradeOrderCreateActivity.class, order).setup().get();
-        String shown = MyInquireFlowTest.awaitText(form, "供应商：北方特钢供应链有限公司");
+        String shown = TestSession.awaitText(form, "供应商：北方特钢供应链有限公司");
         assertTrue(shown, shown.contains("螺纹钢P61") && shown.contains("18mm 沙钢") && shown.contains("¥3950.00"));
     }
 }

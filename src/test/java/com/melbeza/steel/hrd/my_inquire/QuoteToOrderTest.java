@@ -55,7 +55,7 @@ public class QuoteToOrderTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), QuotedPriceActivity.class)
                 .putExtra(QuotedPriceActivity.EXTRA_DEMAND_ID, demand).putExtra(QuotedPriceActivity.EXTRA_MATCH_ID, match);
         QuotedPriceActivity a = Robolectric.buildActivity(QuotedPriceActivity.class, i).setup().get();
-        MyInquireFlowTest.awaitText(a, "北方特钢供应链有限公司");
+        TestSession.awaitText(a, "北方特钢供应链有限公司");
         return a;
     }
 
@@ -113,7 +113,7 @@ public class QuoteToOrderTest {
         Intent toBills = Shadows.shadowOf(quote).getNextStartedActivity();
         assertEquals(OrderBillActivity.class.getName(), toBills.getComponent().getClassName());
         OrderBillActivity bills = Robolectric.buildActivity(OrderBillActivity.class, toBills).setup().get();
-        MyInquireFlowTest.awaitText(bills, "北方特钢供应链有限公司");
+        TestSession.awaitText(bills, "北方特钢供应链有限公司");
         ListView list = bills.findViewById(R.id.list_view);
         assertEquals(2, list.getAdapter().getCount());
         View online = list.getAdapter().getView(0, null, list);

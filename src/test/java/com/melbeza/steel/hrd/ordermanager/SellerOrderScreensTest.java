@@ -85,11 +85,6 @@ public class SellerOrderScreensTest {
                 .getAsJsonObject();
     }
 
-    private static void awaitText(Activity a, String text) throws Exception {
-        TestBackend.awaitMain(() -> TestSession.texts(a).contains(text));
-        assertTrue(TestSession.texts(a) + " / toast " + ToastText.latest(), TestSession.texts(a).contains(text));
-    }
-
     /** P4-24: the seller deep link opens the hall, which lists other members' open demands. */
     @Test
     public void orderHallListsOpenDemands() throws Exception {
@@ -97,7 +92,7 @@ public class SellerOrderScreensTest {
         Intent i = TestSession.route("wuageseller://hrd/buylist");
         assertEquals(GrabOrderHallActivity.class.getName(), i.getComponent().getClassName());
         Activity a = Robolectric.buildActivity(GrabOrderHallActivity.class, i).setup().get();
-        awaitText(a, "螺纹钢");
+        TestSession.awaitText(a, "螺纹钢");
     }
 
     /** P4-24: the hall comes a page (10 rows) at a time; the next page adds the rest. */
@@ -153,7 +148,7 @@ public class SellerOrderScreensTest {
         TestBackend.get().store().keep("demands", shagang);
         Intent i = TestSession.route("wuageseller://hrd/gpbuylist");
         Activity a = Robolectric.buildActivity(GPOrderHallActivity.class, i).setup().get();
-        awaitText(a, "螺纹钢");
+        TestSession.awaitText(a, "螺纹钢");
         List<?> companies = ReflectionHelpers.getField(a, "companies");
         TestBackend.awaitMain(() -> companies.size() == 3);
         assertEquals(3, companies.size());
@@ -181,7 +176,7 @@ public class SellerOrderScreensTest {
     private GrabOrderDetailActivityV2 openDetail(String id) throws Exception {
         Intent i = TestSession.route("wuageseller://hrd/detail?demandId=" + id);
         GrabOrderDetailActivityV2 a = Robolectric.buildActivity(GrabOrderDetailActivityV2.class, i).setup().get();
-        awaitText(a, "华东钢材贸易有限公司");
+        TestSession.awaitText(a, "华东钢材贸易有限公司");
         return a;
     }
 
@@ -288,7 +283,7 @@ public class SellerOrderScreensTest {
         TestSession.login("13800000001", "10001");
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), QuotedPriceActivity.class)
                 .putExtra(QuotedPriceActivity.EXTRA_DEMAND_ID, 9108L).putExtra(QuotedPriceActivity.EXTRA_MATCH_ID, quote.get("matchId").getAsLong());
-        awaitText(Robolectric.buildActivity(QuotedPriceActivity.class, detail).setup().get(), "报价总计：|¥59250.00");
+        TestSession.awaitText(Robolectric.buildActivity(QuotedPriceActivity.class, detail).setup().get(), "报价总计：|¥59250.00");
     }
 
     /** P4-27 branch: without a price the form refuses to send the quote. */
@@ -310,7 +305,7 @@ public class SellerOrderScreensTest {
         TestBackend.get().store().keep("complaints", c);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ComplaintActivity.class).putExtra(ComplaintActivity.EXTRA_MATCH_ID, 9201L);
         Activity a = Robolectric.buildActivity(ComplaintActivity.class, i).setup().get();
-        awaitText(a, "报价后无货");
+        TestSession.awaitText(a, "报价后无货");
         assertTrue(TestSession.texts(a).contains("投诉类型：" + a.getString(R.string.complaint_type_bad_quotation)));
         assertTrue(TestSession.texts(a).contains("投诉时间：" + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm")
                 .format(new java.util.Date(1700000000000L))));
@@ -334,7 +329,7 @@ public class SellerOrderScreensTest {
         MyOrderManagerActivity a = Robolectric.buildActivity(MyOrderManagerActivity.class, i).setup().get();
         androidx.viewpager.widget.ViewPager pager = a.findViewById(R.id.pager);
         assertEquals(2, pager.getCurrentItem());
-        awaitText(a, "螺纹钢");
+        TestSession.awaitText(a, "螺纹钢");
         // the complaint on his quote: the tip tells the count once
         android.widget.PopupWindow tip = ReflectionHelpers.getField(a, "tipPopup");
         assertTrue(tip.isShowing());
@@ -349,7 +344,7 @@ public class SellerOrderScreensTest {
         Activity a = Robolectric.buildActivity(MyOrderManagerActivity.class).setup().get();
         long open = TestBackend.get().store().collection("demands").stream()
                 .filter(d -> !"10004".equals(d.get("memberId").getAsString()) && "2".equals(d.get("status").getAsString())).count();
-        awaitText(a, "求购大厅有" + open + "个可报价询价单");
+        TestSession.awaitText(a, "求购大厅有" + open + "个可报价询价单");
     }
 
     /** P4-28: the steel-works picker filters by the typed character and returns the picked works. */
@@ -406,7 +401,7 @@ public class SellerOrderScreensTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), GrabOrderDetailActivity.class)
                 .putExtra(GrabOrderDetailActivity.EXTRA_DEMAND_ID, "9401");
         Activity a = Robolectric.buildActivity(GrabOrderDetailActivity.class, i).setup().get();
-        awaitText(a, "螺纹钢");
+        TestSession.awaitText(a, "螺纹钢");
     }
 
     /** P4-33: the order-name editor returns the edited name with RESULT_OK. */

@@ -58,11 +58,6 @@ public class SupplierScreensTest {
         TestSession.login("13800000001", "10001");
     }
 
-    private static void awaitText(Activity a, String text) throws Exception {
-        TestBackend.awaitMain(() -> TestSession.texts(a).contains(text));
-        assertTrue(TestSession.texts(a), TestSession.texts(a).contains(text));
-    }
-
     @Test
     public void detailsAddToMySuppliersStoresIt() throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SupplierDetailsActivity.class)
@@ -106,7 +101,7 @@ public class SupplierScreensTest {
         });
         TestBackend.awaitMain(() -> added[0]);
         Activity a = Robolectric.buildActivity(MySupplierManagerActivity.class).setup().get();
-        awaitText(a, "江苏沙洲钢铁销售有限公司");
+        TestSession.awaitText(a, "江苏沙洲钢铁销售有限公司");
     }
 
     /** P4-19 branch: a member with no supplier saved gets the empty view, not a list. */
@@ -126,7 +121,7 @@ public class SupplierScreensTest {
         Intent i = TestSession.route("melbeza://hrd/searchProvider?searchContent=" + android.net.Uri.encode("螺纹钢"));
         assertEquals(FindSupplierActivity.class.getName(), i.getComponent().getClassName());
         Activity a = Robolectric.buildActivity(FindSupplierActivity.class, i).setup().get();
-        awaitText(a, "江苏沙洲钢铁销售有限公司");
+        TestSession.awaitText(a, "江苏沙洲钢铁销售有限公司");
         // map mode marks each supplier at his coordinates
         ((FindSupplierActivity) a).toggleMapListMode();
         FindSupplierMapFragment map = ReflectionHelpers.getField(a, "mapFragment");
@@ -141,7 +136,7 @@ public class SupplierScreensTest {
     public void findSuppliersInAChosenProvince() throws Exception {
         locateInShanghai();
         FindSupplierActivity a = Robolectric.buildActivity(FindSupplierActivity.class).setup().get();
-        awaitText(a, "北方特钢供应链有限公司");
+        TestSession.awaitText(a, "北方特钢供应链有限公司");
         a.regionTab.performClick();
         List<View> menus = ReflectionHelpers.getField(a.dropDownMenu, "menus");
         androidx.recyclerview.widget.RecyclerView regions = (androidx.recyclerview.widget.RecyclerView) menus.get(0);
@@ -151,7 +146,7 @@ public class SupplierScreensTest {
         regions.getAdapter().bindViewHolder(jiangsu, 3);
         TestSession.findText(jiangsu.itemView, "全江苏省").performClick();
         TestBackend.awaitMain(() -> !TestSession.texts(a).contains("北方特钢供应链有限公司"));
-        awaitText(a, "江苏沙洲钢铁销售有限公司");
+        TestSession.awaitText(a, "江苏沙洲钢铁销售有限公司");
         assertFalse(TestSession.texts(a), TestSession.texts(a).contains("北方特钢供应链有限公司"));
     }
 
@@ -180,7 +175,7 @@ public class SupplierScreensTest {
         assertEquals("沙钢螺纹", next.getStringExtra("searchContent"));
         c.pause().stop().destroy();
         Activity again = Robolectric.buildActivity(SupplierSearchActivity.class).setup().get();
-        awaitText(again, "沙钢螺纹");
+        TestSession.awaitText(again, "沙钢螺纹");
         // searching suppliers: the stored suppliers' names with the word
         SupplierSearchActivity suppliers = Robolectric.buildActivity(SupplierSearchActivity.class, new Intent()
                 .putExtra(SupplierSearchActivity.SEARCH_TYPE, again.getString(R.string.search_type_suppliers))).setup().get();
@@ -259,7 +254,7 @@ public class SupplierScreensTest {
         Robolectric.setupContentProvider(PhoneBook.class, android.provider.ContactsContract.AUTHORITY);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         Activity a = Robolectric.buildActivity(AddPhoneContactSupplierActivity.class).setup().get();
-        awaitText(a, "江苏沙洲钢铁销售有限公司");
+        TestSession.awaitText(a, "江苏沙洲钢铁销售有限公司");
         androidx.recyclerview.widget.RecyclerView list = a.findViewById(R.id.recyclerView);
         View add = null;
         for (int i = 0; i < list.getChildCount(); i++) {
