@@ -41,7 +41,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * somewhere in the item; like: {parameter: field}: the parameter's text, when sent, must occur in that field of the
  * item (a typed word within a name); set: fields an add or update writes besides the parameters; number (add,
  * update): paths to lists of the item ("steelMaterialList.DOFBSkuList") whose elements without one the replacement gives an
- * "id" of their own, as the platform keeps a demand's SKUs (a quote's rows name their SKU by it); upsert (update): create the
+ * "id" of their own, as the platform keeps a demand's SKUs (a quote's rows name their SKU by it), or to an object (a
+ * quote's hrdQuotationAggregate, whose id the seller's detail reads as "quoted"); upsert (update): create the
  * item when there is none; unpack: parameters holding a JSON object whose fields count as parameters (a ""
  * field, which the app's Gson writes for null, counts as not sent); rename: parameter -> field it is kept under;
  * link (add): {coll, key, fields: field -> field of the linked item} copies in fields of the item the new one is
@@ -71,8 +72,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * leading "^" starts from the item the answer is
  * about rather than the list element; "#path" the number of values reached; "+path.a*b" the sum of a*b over the
  * values reached ("+path.a*b/g": per value of their field g only the one with the lowest non-zero a counts, a
- * quote's total being per SKU its lowest mill price times its amount);
- * "?path=a|b" true when the first value reached is one of a, b, else false; "?path" whether it
+ * quote's total being per SKU its lowest mill price times its amount; "+...+more" adds the first value that path
+ * more reaches, a quote's actual freight); "?path=a|b" true when the first value reached is one of a, b, else
+ * false; "?path~=a" whether it holds the text a (a quote requirement "1,2" holds 2); "?path" whether it
  * reaches any; either with ":X:Y" gives X when true, else Y; "%path" the first value reached, a time in
  * milliseconds, as date text; "~path" the first value reached, empty text counting as not sent (a number field left
  * blank)), an object (a nested object of just those fields) or [path, {spec}] (a list, each element laid
@@ -757,14 +759,17 @@ public final class Store {
             } else {
                 String p = spec.getAsString();
                 if (p.startsWith("?")) {
-                    // "?path=a|b": whether the first value reached is one of a, b; "?path": whether it reaches any
-                    // (a boolean the app's model reads); "?...:X:Y" gives X when true, else Y
+                    // "?path=a|b": whether the first value reached is one of a, b; "?path~=a": whether it holds the
+                    // text a (a demand's quote requirement "1,2" holds 2, as the app reads it); "?path": whether it
+                    // reaches any (a boolean the app's model reads); "?...:X:Y" gives X when true, else Y
                     String[] then = p.split(":");
                     p = then[0];
                     int eq = p.indexOf('=') < 0 ? p.length() : p.indexOf('=');
-                    List<JsonElement> at = path(from, root, p.substring(1, eq));
+                    boolean holds = eq < p.length() && p.charAt(eq - 1) == '~';
+                    List<JsonElement> at = path(from, root, p.substring(1, holds ? eq - 1 : eq));
                     String got = at.isEmpty() || !at.get(0).isJsonPrimitive() ? null : at.get(0).getAsString();
                     boolean yes = eq == p.length() ? !at.isEmpty()
+                            : holds ? got != null && got.contains(p.substring(eq + 1))
                             : java.util.Arrays.asList(p.substring(eq + 1).split("\\|")).contains(got);
                     if (then.length == 3) {
                         String pick = yes ? then[1] : then[2];
@@ -795,7 +800,10 @@ public final class Store {
                 p = count || sum ? p.substring(1) : p;
                 // "+path.a*b": the sum over the values reached by path of the product of their fields a and b; with
                 // "/g", per value of their field g only the one with the lowest non-zero a counts (a quote's total:
-                // per SKU its lowest mill price times its amount, as the app's quote form sums it)
+                // per SKU its lowest mill price times its amount, as the app's quote form sums it); "+more" after it
+                // adds the first value that path "more" reaches (a quote's actual freight), a blank one counting 0
+                String[] added = sum ? p.split("\\+") : new String[]{p};
+                p = added[0];
                 String group = sum && p.contains("/") ? p.substring(p.indexOf('/') + 1) : null;
                 p = group == null ? p : p.substring(0, p.indexOf('/'));
                 String[] factors = sum ? p.substring(p.lastIndexOf('.') + 1).split("\\*") : null;
@@ -821,6 +829,11 @@ public final class Store {
                 }
                 for (double[] kept : lowest.values()) {
                     total += kept[1];
+                }
+                for (int i = 1; i < added.length; i++) {
+                    List<JsonElement> more = path(from, root, added[i]);
+                    String n = more.isEmpty() || !more.get(0).isJsonPrimitive() ? "" : more.get(0).getAsString();
+                    total += n.isEmpty() ? 0 : Double.parseDouble(n);
                 }
                 // a sum is given as text, which the app's Gson reads into a number or a String field alike
                 v = count ? new JsonPrimitive(found.size())
@@ -1095,7 +1108,7 @@ public final class Store {
         }
     }
 
-    /** number (add, update): paths to lists of the item whose elements get an id of their own, e.g. a demand's SKUs. */
+    /** number (add, update): paths to lists (or an object) of the item whose elements get an id of their own, e.g. a demand's SKUs. */
     private void number(JsonObject route, JsonObject item) {
         for (JsonElement path : route.has("number") ? route.getAsJsonArray("number") : new JsonArray()) {
             List<JsonObject> at = new ArrayList<>();
@@ -1103,7 +1116,11 @@ public final class Store {
             for (String seg : path.getAsString().split("\\.")) {
                 List<JsonObject> next = new ArrayList<>();
                 for (JsonObject o : at) {
-                    for (JsonElement one : o.get(seg) instanceof JsonArray ? o.getAsJsonArray(seg) : new JsonArray()) {
+                    JsonArray list = o.get(seg) instanceof JsonArray ? o.getAsJsonArray(seg) : new JsonArray();
+                    if (o.get(seg) instanceof JsonObject) {
+                        list.add(o.get(seg)); // one object, a quote's aggregate
+                    }
+                    for (JsonElement one : list) {
                         if (one.isJsonObject()) {
                             next.add(one.getAsJsonObject());
                         }

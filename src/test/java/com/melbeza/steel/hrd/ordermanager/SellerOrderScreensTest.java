@@ -286,6 +286,36 @@ public class SellerOrderScreensTest {
         TestSession.awaitText(Robolectric.buildActivity(QuotedPriceActivity.class, detail).setup().get(), "报价总计：|¥59250.00");
     }
 
+    /**
+     * P4-27 with freight: the buyer asks for quotes with freight (含运费, requirement 2), so the form refuses to send
+     * without it and sends it as the actual freight; the seller's detail and the buyer's quote detail add it to the
+     * goods, 15 t at ¥3950.
+     */
+    @Test
+    public void quoteWithFreightAddsItToTheGoods() throws Exception {
+        JsonObject demand = demand("9111");
+        demand.addProperty("quoteRequirement", "1,2");
+        demand.getAsJsonArray("steelMaterialList").get(0).getAsJsonObject().getAsJsonArray("DOFBSkuList").get(0).getAsJsonObject().addProperty("amount", "15");
+        OrderOfferActivityV2 a = openOffer(demand);
+        ((EditText) millRow(a, 0).findViewById(R.id.money_et)).setText("3950");
+        List<JsonObject> quotes = TestBackend.get().store().collection("quotes");
+        int before = quotes.size();
+        a.findViewById(R.id.commit).performClick();
+        assertEquals("请完善必填项", ToastText.latest());
+        assertTrue(a.findViewById(R.id.iv_asterisk).isShown());
+        ((EditText) a.findViewById(R.id.edit_freight)).setText("600");
+        Thread.sleep(300); // the form ignores a tap within 300 ms of the last
+        a.findViewById(R.id.commit).performClick();
+        TestBackend.awaitMain(() -> quotes.size() > before);
+        assertEquals(ToastText.latest(), before + 1, quotes.size());
+        TestSession.awaitText(openDetail("9111"), "商品总报价：|59250.00|运输费用：|600.00|元|报价总计：|59850.00");
+        TestSession.login("13800000001", "10001");
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), QuotedPriceActivity.class)
+                .putExtra(QuotedPriceActivity.EXTRA_DEMAND_ID, 9111L).putExtra(QuotedPriceActivity.EXTRA_MATCH_ID, quotes.get(before).get("matchId").getAsLong());
+        String buyer = TestSession.awaitText(Robolectric.buildActivity(QuotedPriceActivity.class, detail).setup().get(), "报价总计：|¥59850.00");
+        assertTrue(buyer, buyer.contains("商品总报价：|¥59250.00") && buyer.contains("运输费用：|¥600.00"));
+    }
+
     /** P4-27 branch: without a price the form refuses to send the quote. */
     @Test
     public void quoteWithoutPriceIsNotSent() throws Exception {
