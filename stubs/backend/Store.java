@@ -814,8 +814,7 @@ public final class Store {
                     double product = 1;
                     double first = 0;
                     for (int i = 0; i < factors.length; i++) {
-                        String n = one.isJsonObject() ? str(one.getAsJsonObject(), factors[i]) : null;
-                        product *= n == null || n.isEmpty() ? 0 : Double.parseDouble(n);
+                        product *= amount(one.isJsonObject() ? str(one.getAsJsonObject(), factors[i]) : null);
                         first = i == 0 ? product : first;
                     }
                     if (group == null) {
@@ -832,8 +831,7 @@ public final class Store {
                 }
                 for (int i = 1; i < added.length; i++) {
                     List<JsonElement> more = path(from, root, added[i]);
-                    String n = more.isEmpty() || !more.get(0).isJsonPrimitive() ? "" : more.get(0).getAsString();
-                    total += n.isEmpty() ? 0 : Double.parseDouble(n);
+                    total += amount(more.isEmpty() || !more.get(0).isJsonPrimitive() ? null : more.get(0).getAsString());
                 }
                 // a sum is given as text, which the app's Gson reads into a number or a String field alike
                 v = count ? new JsonPrimitive(found.size())
@@ -1181,6 +1179,11 @@ public final class Store {
         System.out.println(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now))
                 + "  " + str(member, "payerName") + " 转入 " + str(member, "companyName") + " 账户 "
                 + str(member, "accountNo") + "  金额 " + amount + " 元  摘要 企业认证打款");
+    }
+
+    /** A number field of a sum; one not sent or left blank counts 0. */
+    private static double amount(String n) {
+        return n == null || n.isEmpty() ? 0 : Double.parseDouble(n);
     }
 
     /** check (setMember): both texts are amounts and equal as amounts. */

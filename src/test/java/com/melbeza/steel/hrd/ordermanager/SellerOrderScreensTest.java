@@ -256,7 +256,7 @@ public class SellerOrderScreensTest {
     @Test
     public void quoteSubmitsPricedForm() throws Exception {
         JsonObject demand = demand("9108");
-        JsonObject sku = demand.getAsJsonArray("steelMaterialList").get(0).getAsJsonObject().getAsJsonArray("DOFBSkuList").get(0).getAsJsonObject();
+        JsonObject sku = sku(demand);
         sku.addProperty("amount", "15");
         sku.add("manufactorList", JsonParser.parseString("[{\"name\": \"鞍钢\"}, {\"name\": \"沙钢\"}]"));
         OrderOfferActivityV2 a = openOffer(demand);
@@ -280,10 +280,20 @@ public class SellerOrderScreensTest {
         assertEquals(com.melbeza.steel.rn.ReactFullscreenActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("QuoteSuccess", success.getStringExtra("componentName"));
         // the buyer's quote detail: ¥3950 × 15 t, where every mill row added up read ¥118950.00
+        TestSession.awaitText(buyersQuoteDetail(9108L, quote), "报价总计：|¥59250.00");
+    }
+
+    /** The demand's one SKU. */
+    private static JsonObject sku(JsonObject demand) {
+        return demand.getAsJsonArray("steelMaterialList").get(0).getAsJsonObject().getAsJsonArray("DOFBSkuList").get(0).getAsJsonObject();
+    }
+
+    /** Buyer 10001 logged in, his QuotedPriceActivity for the seller's quote. */
+    private static QuotedPriceActivity buyersQuoteDetail(long demandId, JsonObject quote) throws Exception {
         TestSession.login("13800000001", "10001");
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), QuotedPriceActivity.class)
-                .putExtra(QuotedPriceActivity.EXTRA_DEMAND_ID, 9108L).putExtra(QuotedPriceActivity.EXTRA_MATCH_ID, quote.get("matchId").getAsLong());
-        TestSession.awaitText(Robolectric.buildActivity(QuotedPriceActivity.class, detail).setup().get(), "报价总计：|¥59250.00");
+                .putExtra(QuotedPriceActivity.EXTRA_DEMAND_ID, demandId).putExtra(QuotedPriceActivity.EXTRA_MATCH_ID, quote.get("matchId").getAsLong());
+        return Robolectric.buildActivity(QuotedPriceActivity.class, detail).setup().get();
     }
 
     /**
@@ -295,7 +305,7 @@ public class SellerOrderScreensTest {
     public void quoteWithFreightAddsItToTheGoods() throws Exception {
         JsonObject demand = demand("9111");
         demand.addProperty("quoteRequirement", "1,2");
-        demand.getAsJsonArray("steelMaterialList").get(0).getAsJsonObject().getAsJsonArray("DOFBSkuList").get(0).getAsJsonObject().addProperty("amount", "15");
+        sku(demand).addProperty("amount", "15");
         OrderOfferActivityV2 a = openOffer(demand);
         ((EditText) millRow(a, 0).findViewById(R.id.money_et)).setText("3950");
         List<JsonObject> quotes = TestBackend.get().store().collection("quotes");
@@ -309,10 +319,7 @@ public class SellerOrderScreensTest {
         TestBackend.awaitMain(() -> quotes.size() > before);
         assertEquals(ToastText.latest(), before + 1, quotes.size());
         TestSession.awaitText(openDetail("9111"), "商品总报价：|59250.00|运输费用：|600.00|元|报价总计：|59850.00");
-        TestSession.login("13800000001", "10001");
-        Intent detail = new Intent(RuntimeEnvironment.getApplication(), QuotedPriceActivity.class)
-                .putExtra(QuotedPriceActivity.EXTRA_DEMAND_ID, 9111L).putExtra(QuotedPriceActivity.EXTRA_MATCH_ID, quotes.get(before).get("matchId").getAsLong());
-        String buyer = TestSession.awaitText(Robolectric.buildActivity(QuotedPriceActivity.class, detail).setup().get(), "报价总计：|¥59850.00");
+        String buyer = TestSession.awaitText(buyersQuoteDetail(9111L, quotes.get(before)), "报价总计：|¥59850.00");
         assertTrue(buyer, buyer.contains("商品总报价：|¥59250.00") && buyer.contains("运输费用：|¥600.00"));
     }
 
