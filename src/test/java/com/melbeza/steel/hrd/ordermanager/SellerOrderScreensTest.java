@@ -258,8 +258,11 @@ public class SellerOrderScreensTest {
         JsonObject demand = demand("9108");
         JsonObject sku = sku(demand);
         sku.addProperty("amount", "15");
+        sku.addProperty("lowestQuotePrice", "3900"); // another seller's lowest quote, not the amount
         sku.add("manufactorList", JsonParser.parseString("[{\"name\": \"鞍钢\"}, {\"name\": \"沙钢\"}]"));
         OrderOfferActivityV2 a = openOffer(demand);
+        ViewGroup card = (ViewGroup) ((ViewGroup) a.findViewById(R.id.sku_list_ll)).getChildAt(0);
+        assertEquals("×15吨", ((TextView) card.findViewById(R.id.amount_tv)).getText().toString());
         // the two mills picked for the SKU (the picker's answer), each with its price
         millRow(a, 0).findViewById(R.id.steel_factory_tv).performClick();
         java.util.ArrayList<SteelWorkInfo> mills = new java.util.ArrayList<>(java.util.Arrays.asList(new SteelWorkInfo("鞍钢"), new SteelWorkInfo("沙钢")));

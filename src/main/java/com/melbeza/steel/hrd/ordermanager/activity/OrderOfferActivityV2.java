@@ -855,7 +855,7 @@ public class OrderOfferActivityV2 extends BaseActivity implements QuoteProductCa
             final GPQuoteCardView.QuoteCardData data = new GPQuoteCardView.QuoteCardData();
             final OrderProductInfo product = productList.get(i);
             data.setWeight(product.weight);
-            data.setPrice(product.price);
+            data.setAmount(product.weight);
             String skuTitle = product.productName
                     + "  " + product.material
                     + "  " + product.spec;

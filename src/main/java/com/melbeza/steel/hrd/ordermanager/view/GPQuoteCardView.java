@@ -952,10 +952,6 @@ public class GPQuoteCardView extends CardView {
 
         private boolean includedFreight;
 
-        public void setPrice(double amount) {
-            this.amount = amount;
-        }
-
         public void setQuotationList(List<SteelWorkOrderInfo> quotationList) {
             this.orders = quotationList;
         }

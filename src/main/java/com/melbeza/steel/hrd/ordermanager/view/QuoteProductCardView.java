@@ -130,7 +130,7 @@ public class QuoteProductCardView extends CardView {
     }
 
     private void bindFactories(QuoteProductData data) {
-        amountTv.setText("×" + NumberUtils.trimTrailingZero(data.getPrice()) + data.getUnit());
+        amountTv.setText("×" + NumberUtils.trimTrailingZero(data.weight) + data.getUnit());
         boolean appointed = data.appointed;
         List<SteelWorkOrderInfo> steelWorkOrders = data.appointedOrders;
         // In edit type 1 with a non-empty appointedOrders, there is one row per order, and
