@@ -78,7 +78,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * reaches any; either with ":X:Y" gives X when true, else Y; "%path" the first value reached, a time in
  * milliseconds, as date text; "~path" the first value reached, empty text counting as not sent (a number field left
  * blank)), an object (a nested object of just those fields) or [path, {spec}] (a list, each element laid
- * over with its spec; [path, {spec}, n] just its n-th element, null when there is none); a path that reaches nothing leaves the field as it is, or null where there is none; on add,
+ * over with its spec; [path, {spec}, n] just its n-th element, null when there is none; [path, {spec}, "f=path2"]
+ * just the elements whose field f is the first value path2 reaches from where the list lies); a path that reaches nothing leaves the field as it is, or null where there is none; on add,
  * the answer "item" is shaped the same way. field (get): the answer is just
  * that field of the item shown (e.g. a shaped list).
  * in (list): {parameter: field}: a parameter holding a list (a JSON list such as a body's array, or a comma list)
@@ -749,12 +750,21 @@ public final class Store {
             } else if (spec.isJsonArray()) {
                 JsonArray list = new JsonArray();
                 JsonObject each = spec.getAsJsonArray().get(1).getAsJsonObject();
+                // [path, template, "f=path2"]: only the elements whose field f is the first value path2 reaches from
+                // the element the list lies in (a quote's rows that name this SKU)
+                JsonElement third = spec.getAsJsonArray().size() > 2 ? spec.getAsJsonArray().get(2) : null;
+                String[] match = third != null && third.getAsString().contains("=") ? third.getAsString().split("=", 2) : null;
+                List<JsonElement> to = match == null ? null : path(from, root, match[1]);
+                String want = to == null || to.isEmpty() || !to.get(0).isJsonPrimitive() ? null : to.get(0).getAsString();
                 for (JsonElement one : path(from, root, spec.getAsJsonArray().get(0).getAsString())) {
+                    if (match != null && (want == null || !one.isJsonObject() || !want.equals(str(one.getAsJsonObject(), match[0])))) {
+                        continue;
+                    }
                     list.add(one.isJsonObject()
                             ? shape(each, one.getAsJsonObject(), one.getAsJsonObject().deepCopy(), root) : one);
                 }
                 // [path, template, n]: just the n-th element so laid over, or null when there is none
-                int n = spec.getAsJsonArray().size() > 2 ? spec.getAsJsonArray().get(2).getAsInt() : -1;
+                int n = third == null || match != null ? -1 : third.getAsInt();
                 v = n < 0 ? list : n < list.size() ? list.get(n) : null;
             } else {
                 String p = spec.getAsString();

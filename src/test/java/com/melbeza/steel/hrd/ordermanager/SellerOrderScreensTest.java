@@ -263,13 +263,7 @@ public class SellerOrderScreensTest {
         OrderOfferActivityV2 a = openOffer(demand);
         ViewGroup card = (ViewGroup) ((ViewGroup) a.findViewById(R.id.sku_list_ll)).getChildAt(0);
         assertEquals("×15吨", ((TextView) card.findViewById(R.id.amount_tv)).getText().toString());
-        // the two mills picked for the SKU (the picker's answer), each with its price
-        millRow(a, 0).findViewById(R.id.steel_factory_tv).performClick();
-        java.util.ArrayList<SteelWorkInfo> mills = new java.util.ArrayList<>(java.util.Arrays.asList(new SteelWorkInfo("鞍钢"), new SteelWorkInfo("沙钢")));
-        Shadows.shadowOf(a).receiveResult(Shadows.shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(OrderOfferActivityV2.EXTRA_SELECTED_STEEL_WORKS, mills));
-        ((EditText) millRow(a, 0).findViewById(R.id.money_et)).setText("3950");
-        ((EditText) millRow(a, 1).findViewById(R.id.money_et)).setText("3980");
+        priceTwoMills(a);
         List<JsonObject> quotes = TestBackend.get().store().collection("quotes");
         int before = quotes.size();
         a.findViewById(R.id.commit).performClick();
@@ -278,12 +272,27 @@ public class SellerOrderScreensTest {
         JsonObject quote = quotes.get(before);
         assertEquals("10002", quote.get("memberId").getAsString());
         assertEquals("10001", quote.get("buyerMemberId").getAsString());
+        assertEquals("QuoteSuccess", successPage(a).getStringExtra("componentName"));
+        // the buyer's quote detail: ¥3950 × 15 t, where every mill row added up read ¥118950.00
+        TestSession.awaitText(buyersQuoteDetail(9108L, quote), "报价总计：|¥59250.00");
+    }
+
+    /** The two mills picked for the form's one SKU (the picker's answer), 鞍钢 at 3950 and 沙钢 at 3980. */
+    private static void priceTwoMills(OrderOfferActivityV2 a) {
+        millRow(a, 0).findViewById(R.id.steel_factory_tv).performClick();
+        java.util.ArrayList<SteelWorkInfo> mills = new java.util.ArrayList<>(java.util.Arrays.asList(new SteelWorkInfo("鞍钢"), new SteelWorkInfo("沙钢")));
+        Shadows.shadowOf(a).receiveResult(Shadows.shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(OrderOfferActivityV2.EXTRA_SELECTED_STEEL_WORKS, mills));
+        ((EditText) millRow(a, 0).findViewById(R.id.money_et)).setText("3950");
+        ((EditText) millRow(a, 1).findViewById(R.id.money_et)).setText("3980");
+    }
+
+    /** The success page that the quote form opens once its quote is kept (waited for, so no later route takes it). */
+    private static Intent successPage(OrderOfferActivityV2 a) throws Exception {
         TestBackend.awaitMain(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
         Intent success = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(com.melbeza.steel.rn.ReactFullscreenActivity.class.getName(), success.getComponent().getClassName());
-        assertEquals("QuoteSuccess", success.getStringExtra("componentName"));
-        // the buyer's quote detail: ¥3950 × 15 t, where every mill row added up read ¥118950.00
-        TestSession.awaitText(buyersQuoteDetail(9108L, quote), "报价总计：|¥59250.00");
+        return success;
     }
 
     /** The demand's one SKU. */
@@ -321,9 +330,48 @@ public class SellerOrderScreensTest {
         a.findViewById(R.id.commit).performClick();
         TestBackend.awaitMain(() -> quotes.size() > before);
         assertEquals(ToastText.latest(), before + 1, quotes.size());
+        successPage(a);
         TestSession.awaitText(openDetail("9111"), "商品总报价：|59250.00|运输费用：|600.00|元|报价总计：|59850.00");
         String buyer = TestSession.awaitText(buyersQuoteDetail(9111L, quotes.get(before)), "报价总计：|¥59850.00");
         assertTrue(buyer, buyer.contains("商品总报价：|¥59250.00") && buyer.contains("运输费用：|¥600.00"));
+    }
+
+    /**
+     * P4-26/P4-27 修改报价: the seller's detail lists his mill prices under 我的报价; 修改报价 opens the form with them
+     * and the freight; a lower 鞍钢 price changes the one quote, and the detail's total follows (3900 × 15 t + 600).
+     */
+    @Test
+    public void changedQuoteKeepsOneQuoteWithNewTotal() throws Exception {
+        JsonObject demand = demand("9112");
+        demand.addProperty("quoteRequirement", "1,2");
+        JsonObject sku = sku(demand);
+        sku.addProperty("id", "9112001"); // as the demand form's route numbers it
+        sku.addProperty("amount", "15");
+        sku.add("manufactorList", JsonParser.parseString("[{\"name\": \"鞍钢\"}, {\"name\": \"沙钢\"}]"));
+        OrderOfferActivityV2 a = openOffer(demand);
+        priceTwoMills(a);
+        ((EditText) a.findViewById(R.id.edit_freight)).setText("600");
+        List<JsonObject> quotes = TestBackend.get().store().collection("quotes");
+        int before = quotes.size();
+        a.findViewById(R.id.commit).performClick();
+        successPage(a);
+        GrabOrderDetailActivityV2 detail = openDetail("9112");
+        String shown = TestSession.awaitText(detail, "我的报价");
+        assertTrue(shown, shown.contains("鞍钢|3950.00") && shown.contains("沙钢|3980.00"));
+        detail.findViewById(R.id.edit).performClick();
+        OrderOfferActivityV2 change = Robolectric.buildActivity(OrderOfferActivityV2.class,
+                Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("600.00", ((EditText) change.findViewById(R.id.edit_freight)).getText().toString());
+        for (int row = 0; row < 2; row++) {
+            View mill = millRow(change, row);
+            assertEquals(row == 0 ? "鞍钢 3950.00" : "沙钢 3980.00", ((TextView) mill.findViewById(R.id.steel_factory_tv)).getText()
+                    + " " + ((EditText) mill.findViewById(R.id.money_et)).getText());
+        }
+        ((EditText) millRow(change, 0).findViewById(R.id.money_et)).setText("3900");
+        change.findViewById(R.id.commit).performClick();
+        successPage(change);
+        assertEquals(before + 1, quotes.size());
+        TestSession.awaitText(openDetail("9112"), "报价总计：|59100.00");
     }
 
     /** P4-27 branch: without a price the form refuses to send the quote. */
