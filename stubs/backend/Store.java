@@ -754,8 +754,7 @@ public final class Store {
                 // the element the list lies in (a quote's rows that name this SKU)
                 JsonElement third = spec.getAsJsonArray().size() > 2 ? spec.getAsJsonArray().get(2) : null;
                 String[] match = third != null && third.getAsString().contains("=") ? third.getAsString().split("=", 2) : null;
-                List<JsonElement> to = match == null ? null : path(from, root, match[1]);
-                String want = to == null || to.isEmpty() || !to.get(0).isJsonPrimitive() ? null : to.get(0).getAsString();
+                String want = match == null ? null : firstText(path(from, root, match[1]));
                 for (JsonElement one : path(from, root, spec.getAsJsonArray().get(0).getAsString())) {
                     if (match != null && (want == null || !one.isJsonObject() || !want.equals(str(one.getAsJsonObject(), match[0])))) {
                         continue;
@@ -777,7 +776,7 @@ public final class Store {
                     int eq = p.indexOf('=') < 0 ? p.length() : p.indexOf('=');
                     boolean holds = eq < p.length() && p.charAt(eq - 1) == '~';
                     List<JsonElement> at = path(from, root, p.substring(1, holds ? eq - 1 : eq));
-                    String got = at.isEmpty() || !at.get(0).isJsonPrimitive() ? null : at.get(0).getAsString();
+                    String got = firstText(at);
                     boolean yes = eq == p.length() ? !at.isEmpty()
                             : holds ? got != null && got.contains(p.substring(eq + 1))
                             : java.util.Arrays.asList(p.substring(eq + 1).split("\\|")).contains(got);
@@ -840,8 +839,7 @@ public final class Store {
                     total += kept[1];
                 }
                 for (int i = 1; i < added.length; i++) {
-                    List<JsonElement> more = path(from, root, added[i]);
-                    total += amount(more.isEmpty() || !more.get(0).isJsonPrimitive() ? null : more.get(0).getAsString());
+                    total += amount(firstText(path(from, root, added[i])));
                 }
                 // a sum is given as text, which the app's Gson reads into a number or a String field alike
                 v = count ? new JsonPrimitive(found.size())
@@ -1189,6 +1187,11 @@ public final class Store {
         System.out.println(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now))
                 + "  " + str(member, "payerName") + " 转入 " + str(member, "companyName") + " 账户 "
                 + str(member, "accountNo") + "  金额 " + amount + " 元  摘要 企业认证打款");
+    }
+
+    /** The first value a path reached, as text; null when it reached none or not a plain value. */
+    private static String firstText(List<JsonElement> at) {
+        return at.isEmpty() || !at.get(0).isJsonPrimitive() ? null : at.get(0).getAsString();
     }
 
     /** A number field of a sum; one not sent or left blank counts 0. */

@@ -243,10 +243,14 @@ public class SellerOrderScreensTest {
         return Robolectric.buildActivity(OrderOfferActivityV2.class, next).setup().get();
     }
 
+    /** The quote form's card of its one SKU. */
+    private static ViewGroup skuCard(Activity a) {
+        return (ViewGroup) ((ViewGroup) a.findViewById(R.id.sku_list_ll)).getChildAt(0);
+    }
+
     /** The quote form's row of the given mill for its one SKU. */
     private static View millRow(Activity a, int row) {
-        ViewGroup card = (ViewGroup) ((ViewGroup) a.findViewById(R.id.sku_list_ll)).getChildAt(0);
-        return ((ViewGroup) card.findViewById(R.id.factory_quote_ll)).getChildAt(row);
+        return ((ViewGroup) skuCard(a).findViewById(R.id.factory_quote_ll)).getChildAt(row);
     }
 
     /**
@@ -261,8 +265,7 @@ public class SellerOrderScreensTest {
         sku.addProperty("lowestQuotePrice", "3900"); // another seller's lowest quote, not the amount
         sku.add("manufactorList", JsonParser.parseString("[{\"name\": \"鞍钢\"}, {\"name\": \"沙钢\"}]"));
         OrderOfferActivityV2 a = openOffer(demand);
-        ViewGroup card = (ViewGroup) ((ViewGroup) a.findViewById(R.id.sku_list_ll)).getChildAt(0);
-        assertEquals("×15吨", ((TextView) card.findViewById(R.id.amount_tv)).getText().toString());
+        assertEquals("×15吨", ((TextView) skuCard(a).findViewById(R.id.amount_tv)).getText().toString());
         priceTwoMills(a);
         List<JsonObject> quotes = TestBackend.get().store().collection("quotes");
         int before = quotes.size();
