@@ -27,7 +27,7 @@ public class IMAccount implements LoginService, Session.Callback {
      * dispatcher handles it separately.
      */
     private static final short[] MESSAGE_TYPES = new short[]{9, 10, 11, 10002, 22};
-    private static IMAccount instance;
+    private static volatile IMAccount instance;
     private LoginService loginService;
 
     private String memberId;
