@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide singleton that tracks the active network type and signal strength and passes
@@ -186,10 +187,13 @@ public class DataNetworkManager {
         // separate query. This also happens when the listener is already present.
         l.onWXSysListener(WXSysEventType.net_state.getValue(),
                           mCommuType.getValue());
-        List<ISysListener> cur = mListeners.get(classid);
-        if (cur == null) {
-            cur = new ArrayList<ISysListener>();
-            mListeners.put(classid, cur);
+        List<ISysListener> cur;
+        synchronized (mListeners) {
+            cur = mListeners.get(classid);
+            if (cur == null) {
+                cur = new CopyOnWriteArrayList<ISysListener>();
+                mListeners.put(classid, cur);
+            }
         }
 
         // The same listener added twice under one id is kept once. Under different ids it is
@@ -278,6 +282,7 @@ public class DataNetworkManager {
                 return;
             }
 
+            boolean receiverRegistered = false;
             try {
                 mConnectionManager = (ConnectivityManager) context
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -297,6 +302,7 @@ public class DataNetworkManager {
                     ConnectivityManager.CONNECTIVITY_ACTION);
                 filter.addAction(WifiManager.RSSI_CHANGED_ACTION);
                 context.registerReceiver(mDataNetworkListener, filter);
+                receiverRegistered = true;
 
                 // Read right away so that getDataNetworkType and listeners see the current state
                 // before the first broadcast.
@@ -309,6 +315,13 @@ public class DataNetworkManager {
                 notifyDataNetworkTypeChanged();
                 mIfRegistered = true;
             } catch (Exception e) {
+                LogUtils.printException(TAG, e.getMessage(), e);
+                if (receiverRegistered) {
+                    try {
+                        context.unregisterReceiver(mDataNetworkListener);
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
     }
