@@ -347,7 +347,10 @@ public class YWMessageChannel
    * @return 图片消息
    */
   public static YWMessage createImageMessage(String previewUrl, String url, int widthInPixel, int heightInPixel, int size, String name) {
-    return createImageMessag(previewUrl, widthInPixel, heightInPixel);
+    Message message = createMessage(previewUrl, widthInPixel, heightInPixel);
+    message.setTextContent(url);
+    message.setSize(size);
+    return message;
   }
 
   public static YWMessage createShortVideoMessage(String previewUrl, String url, int heightInPixel, int widthInPixel, int size, int playTimeInSecond) {
