@@ -272,6 +272,10 @@ public class Contact implements Serializable, IContact, Cloneable, Parcelable {
             this.partnerYear = cursor.getInt(cursor.getColumnIndex("company_seller_partner_year"));
             this.tpYear = cursor.getInt(cursor.getColumnIndex("company_tp_year"));
             this.bigBuyer = cursor.getString(cursor.getColumnIndex("big_buyer"));
+            this.stringData1 = cursor.getString(cursor.getColumnIndex("string_data1"));
+            this.stringData2 = cursor.getString(cursor.getColumnIndex("string_data2"));
+            this.stringData3 = cursor.getString(cursor.getColumnIndex("string_data3"));
+            this.intData1 = cursor.getInt(cursor.getColumnIndex("int_data1"));
         }
         return this;
     }
@@ -829,8 +833,8 @@ public class Contact implements Serializable, IContact, Cloneable, Parcelable {
 
     /**
      * Two objects are equal when their memberIds match, and the other object may be a Contact or a
-     * FriendListInfo.FriendInfo. TextUtils.equals treats two null memberIds as equal. No hashCode
-     * is declared alongside this, so hashing uses Object's identity hash.
+     * FriendListInfo.FriendInfo. TextUtils.equals treats two null memberIds as equal. hashCode
+     * is derived from memberId to stay consistent with this.
      */
     @Override
     public boolean equals(Object o) {
@@ -847,6 +851,11 @@ public class Contact implements Serializable, IContact, Cloneable, Parcelable {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return memberId == null ? 0 : memberId.hashCode();
     }
 
     /**
