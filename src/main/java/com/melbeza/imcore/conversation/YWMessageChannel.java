@@ -76,7 +76,7 @@ public class YWMessageChannel
     message.setAvatarUrl(avatarUrl);
     message.setCardMemberId(memberId);
     message.setCompanyIdentify(companyIdentify);
-    message.setContent("[名片]");
+    message.setTextContent("[名片]");
     message.setDisplayName(displayName);
     message.setCompanyName(companyName);
     return message;

@@ -781,6 +781,8 @@ public class Message extends YWMessage implements IMessage, IAudioMessage,
     @Override
     public void setContent(String content) {
         this.content = content;
+        this.contentJsonObj = null;
+        this.dataJsonObj = null;
     }
 
     public String getDegrade_text() {
@@ -1667,8 +1669,8 @@ public class Message extends YWMessage implements IMessage, IAudioMessage,
 
     @Override
     public int hashCode() {
-        // Folds the 64-bit messageId into 32 bits by XOR of its halves.
-        return (int) (messageId ^ (messageId >>> 32));
+        // Folds the 64-bit clientMessageId into 32 bits by XOR of its halves.
+        return (int) (clientMessageId ^ (clientMessageId >>> 32));
     }
 
     public ContentValues[] getAtMsgTargetsValues() {
