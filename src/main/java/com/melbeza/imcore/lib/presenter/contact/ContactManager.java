@@ -870,7 +870,9 @@ public class ContactManager implements IContactRelationChangeListener {
 
         @Override
         public void onError(int errId, String description) {
-
+            if(iWxCallback != null) {
+                iWxCallback.onError(errId, description);
+            }
         }
 
         @Override
@@ -952,7 +954,9 @@ public class ContactManager implements IContactRelationChangeListener {
 
         @Override
         public void onError(int errId, String description) {
-
+            if(iWxCallbackInner != null) {
+                iWxCallbackInner.onError(errId, description);
+            }
         }
 
         @Override
