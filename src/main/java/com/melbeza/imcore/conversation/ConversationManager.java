@@ -196,10 +196,6 @@ public class ConversationManager implements MessageListener, IConversation.IConv
                 }
                 Conversation conversation = getConversationById(conversationId);
                 conversation.onMessage(message, userId());
-                // 对方的消息：onMessage 在加未读数之前写库，再写一次，库里的行与显示的会话一致
-                if (!message.getFrom().equals(userId())) {
-                    updateConversationDb(conversation);
-                }
             }
         });
     }

@@ -285,8 +285,10 @@ public class Conversation extends YWConversation implements IConversation, Compa
                 // with code 0 rather than through onError.
                 List<Message> result = loadDbMessage(-1,latestTimeStamp);
                 if(!isAppend){
+                    result.removeAll(messageList);
                     messageList.addAll(0,result);
                 }else{
+                    result.removeAll(messageList);
                     messageList.addAll(result);
                 }
                 super.onFail(errorMsg);
@@ -338,10 +340,12 @@ public class Conversation extends YWConversation implements IConversation, Compa
                 if (lhsTime > rhsTime) {
                     return 1;
                 } else if (lhs.getTimestamp() == rhs.getTimestamp()) {
-                    if(lhs.getMsgId() <= rhs.getMsgId()){
+                    if(lhs.getMsgId() < rhs.getMsgId()){
                         return -1;
-                    }else{
+                    }else if(lhs.getMsgId() > rhs.getMsgId()){
                         return 1;
+                    }else{
+                        return 0;
                     }
                 } else {
                     return -1;
@@ -459,7 +463,7 @@ public class Conversation extends YWConversation implements IConversation, Compa
      * Drops queued images without calling their callbacks. isSendingImage is left as it is, so an
      * upload in flight still calls sendNextImage when it ends.
      */
-    public void clearData() {
+    public synchronized void clearData() {
         arrayListSendImageInfo.clear();
         mapSendMsgCallBack.clear();
         setMsgCallBack(null);
@@ -597,6 +601,12 @@ public class Conversation extends YWConversation implements IConversation, Compa
             @Override
             public void onSuccess(OssTokenModel data) {
 
+                if (data == null) {
+                    if (callback != null)
+                        callback.onError(0, "");
+                    return;
+                }
+
                 OssUploader uploader =
                         OssUploader.init(mContext, data.getEndpoint(), data.getSecurityId(), data.getSecuritySecret(), data.getSecurityToken());
                 // A null or empty file key from the token uses "app/steel".
@@ -638,7 +648,7 @@ public class Conversation extends YWConversation implements IConversation, Compa
      * arrayListSendImageInfo in arrival order. Each finished upload, success or failure, calls
      * sendNextImage on the main thread to start the next one.
      */
-    private void putSecurityImage(final Message message, final IWxCallback callback) {
+    private synchronized void putSecurityImage(final Message message, final IWxCallback callback) {
         if (!isSendingImage) {
             isSendingImage = true;
             final String tempFilePath = message.getImagePreUrl();
@@ -744,7 +754,7 @@ public class Conversation extends YWConversation implements IConversation, Compa
      * The flag is cleared before dequeuing so that the next putSecurityImage call uploads instead
      * of queueing itself again.
      */
-    final void sendNextImage() {
+    final synchronized void sendNextImage() {
         isSendingImage = false;
         if (!arrayListSendImageInfo.isEmpty()) {
             SendImageInfo info = arrayListSendImageInfo.remove(0);
@@ -1090,17 +1100,18 @@ public class Conversation extends YWConversation implements IConversation, Compa
                 try {
                     String json = GsonUtils.getPlainGson().toJson(message);
                     getConversationModel().setContent(json);
-                    cursor.close();
                 } catch (Exception e) {
                 }
                 IMAccount.getInstance().getConversationManager().updateConversationDb(this);
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         } else {
+            // The server count rises by one; example: 2 gives 3. The conversation row is written
+            // after this increase.
+            mConversationModel.setUnReadCount(mConversationModel.getUnreadCount() + 1);
             IMAccount.getInstance().getConversationManager().updateConversationDb(this);
-            // getUnreadCount includes the local count, so the new server count is server + local +
-            // 1; example: 2 and 1 give 4. The conversation row was written above, before this
-            // increase.
-            mConversationModel.setUnReadCount(getUnreadCount() + 1);
             if (msgCallBack != null) {
                 refreshMessageList(message);
                 msgCallBack.onReceiveMsg(message);
