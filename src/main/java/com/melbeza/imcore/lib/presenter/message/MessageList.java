@@ -327,12 +327,13 @@ public class MessageList extends MessageLoader implements AutoCloudChatNotify {
         if (rm != null && !rm.isEmpty()) {
             List<YWMessage> temp = new ArrayList<YWMessage>();
             for (YWMessage sr : rm) {
-                temp.add(sr);
+                if (!temp.contains(sr)) {
+                    temp.add(sr);
+                }
             }
 
-            for (YWMessage t : temp) {
-                rm.remove(t);
-            }
+            rm.clear();
+            rm.addAll(temp);
         }
         return rm;
     }
@@ -422,19 +423,7 @@ public class MessageList extends MessageLoader implements AutoCloudChatNotify {
     public void loadMsgContext(final YWMessage msg, final int index, final int count, final IWxCallback result) {}
 
     public void loadMessage(final int index, final int count, final IWxCallback result) {
-        loadMessageFromlocal(index, 0, false, new IWxCallback() {
-            @Override
-            public void onError(int errCode, String errMsg) {
-            }
-
-            @Override
-            public void onProgress(int progress) {
-            }
-
-            @Override
-            public void onSuccess(Object... data) {
-            }
-        });
+        loadMessageFromlocal(count, index, false, result);
     }
 
     /**
