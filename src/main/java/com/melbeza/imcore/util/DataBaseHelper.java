@@ -20,9 +20,16 @@ public class DataBaseHelper {
         Cursor cursor = DatabaseHelper.query(context, MessageContract.MessageUri.uri, selection, null,
                 " to_id =? ", new String[]{toId}, null);
         List<Message> models = new ArrayList<>();
-        // Builds one Message per row in cursor order.
-        for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-            models.add(new Message(cursor));
+        if (cursor == null) {
+            return models;
+        }
+        try {
+            // Builds one Message per row in cursor order.
+            for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
+                models.add(new Message(cursor));
+            }
+        } finally {
+            cursor.close();
         }
         return models;
 
