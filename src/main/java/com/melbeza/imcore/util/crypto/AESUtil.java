@@ -35,15 +35,15 @@ public class AESUtil {
 	    	cipher.init(mode, secretKeySpec);
 			result = cipher.doFinal(data);
 		} catch (NoSuchAlgorithmException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("AES cipher unavailable", e);
 		} catch (NoSuchPaddingException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("AES padding unavailable", e);
 		} catch (BadPaddingException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("AES operation failed", e);
 		} catch (IllegalBlockSizeException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("AES operation failed", e);
 		} catch (InvalidKeyException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("Invalid AES key", e);
 		}
 	    
 	    return result;
