@@ -17,6 +17,7 @@ public class LogClient {
 	private static final String EMPTY = "";
 	private static LinkedBlockingDeque<LogGroup> queue = new LinkedBlockingDeque<>();
 	private static final Object lock = new Object();
+	private static long offerCount;
 	private static LogHubClient client;
 	private static String token;
 
@@ -121,6 +122,7 @@ public class LogClient {
 			e.printStackTrace();
 		}
 		synchronized (lock) {
+			offerCount++;
 			lock.notifyAll();
 		}
 	}
@@ -135,13 +137,19 @@ public class LogClient {
 			while(true) {
 				try {
 					LogGroup record = queue.takeFirst();
+					long seen;
+					synchronized (lock) {
+						seen = offerCount;
+					}
 					try {
 						client.postLogGroup(record, token);
 					} catch (LogHubException e) {
 						// Put the group back and wait until a new one is queued before retrying
 						queue.putFirst(record);
 						synchronized (lock){
-							lock.wait();
+							while (offerCount == seen) {
+								lock.wait();
+							}
 						}
 					}
 				}catch (InterruptedException e){
