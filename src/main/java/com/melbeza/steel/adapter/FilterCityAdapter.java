@@ -54,7 +54,7 @@ public class FilterCityAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return collapsed ? 3 : filters.size();
+        return collapsed ? Math.min(3, filters.size()) : filters.size();
     }
 
     @Override
