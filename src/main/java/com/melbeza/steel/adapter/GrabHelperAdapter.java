@@ -57,12 +57,12 @@ public class GrabHelperAdapter extends SystemMessageAdapter {
     public int getItemViewType(int position) {
         Message message = messages2.get(position);
         // Only the first element of the message array decides the view type. A null grab message
-        // or array defers to the superclass.
+        // or a null or empty array defers to the superclass.
         if (message.getSubType() == 67) {
             GrabMessage grabMessage = message.getGrabMessage();
             if (grabMessage == null) return super.getItemViewType(position);
             List<GrabItemMessage> grabItemMessages = grabMessage.getMsgArray();
-            if (grabItemMessages == null) return super.getItemViewType(position);
+            if (grabItemMessages == null || grabItemMessages.isEmpty()) return super.getItemViewType(position);
             GrabItemMessage itemMessage = grabItemMessages.get(0);
             if (itemMessage.getType() == 4 || itemMessage.getType() == 5) {
                 return VIEW_TYPE_CARD;
@@ -108,7 +108,7 @@ public class GrabHelperAdapter extends SystemMessageAdapter {
             super.onBindViewHolder(holder, position);
             return;
         }
-        if (grabMessage == null || grabMessage.getMsgArray() == null) {
+        if (grabMessage == null || grabMessage.getMsgArray() == null || grabMessage.getMsgArray().isEmpty()) {
             super.onBindViewHolder(holder, position);
             return;
         }
@@ -170,7 +170,7 @@ public class GrabHelperAdapter extends SystemMessageAdapter {
             ViewHolder mHolder = (ViewHolder) holder;
             String detail = "";
             // The last item with a non-empty link supplies the detail text. If no item has a link,
-            // the content view keeps its previous text.
+            // the content view is cleared.
             for (int i = 0; i < grabItemMessages.size(); i++) {
                 if (!TextUtils.isEmpty(grabItemMessages.get(i).getLink())) {
                     detail = grabMessage.getMsgArray().get(i).getText();
@@ -178,6 +178,8 @@ public class GrabHelperAdapter extends SystemMessageAdapter {
             }
             if (!TextUtils.isEmpty(detail)) {
                 mHolder.contentView.setText(detail);
+            } else {
+                mHolder.contentView.setText("");
             }
             mHolder.timeText.setText(formatTime(message));
             // The state label is drawn bold through its paint rather than through a typeface.
