@@ -115,6 +115,8 @@ public class GrabOrderHallAdapter<T> extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(secondLine)) {
             orderViewHolder.secondTitleView.setText(secondLine);
+        } else {
+            orderViewHolder.secondTitleView.setText("");
         }
 
         int quoteCount = info.getQuoteNumber();
@@ -164,9 +166,7 @@ public class GrabOrderHallAdapter<T> extends RecyclerView.Adapter {
         updateStatusView(showStatus, days, orderViewHolder.daysView);
 
         boolean isLast = position == orders.size() - 1;
-        if (!hideDivider && isLast) {
-            orderViewHolder.dividerView.setVisibility(isLast ? View.INVISIBLE : View.VISIBLE);
-        }
+        orderViewHolder.dividerView.setVisibility(hideDivider || isLast ? View.INVISIBLE : View.VISIBLE);
         // This runs on every bind and reads the stored home-page status each time, so a role
         // switch shows up as soon as rows rebind.
         refreshGrabIcon(orderViewHolder);
