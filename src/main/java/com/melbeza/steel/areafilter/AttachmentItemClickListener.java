@@ -20,7 +20,7 @@ class AttachmentItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        //图片：收集全部图片附件，并找出点击项在原集合里的索引
+        //图片：收集全部图片附件，并找出点击项在图片列表里的索引
         GrabAttachmentInfo item = owner.attachments.get(i);
         List<GrabAttachmentInfo> previewImgs = new ArrayList<>();
         int showIndex = 0;
@@ -32,7 +32,7 @@ class AttachmentItemClickListener implements AdapterView.OnItemClickListener {
                 // Items are matched by key, so every attachment's key must be non-null. If keys
                 // repeat, the last match wins.
                 if (innerAtt.key.equals(item.key)) {
-                    showIndex = j;
+                    showIndex = previewImgs.size();
                 }
                 if (PhotoFileUtils.isImage(innerAtt.fileType)) {
                     previewImgs.add(innerAtt);
