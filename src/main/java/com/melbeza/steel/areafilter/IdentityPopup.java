@@ -46,7 +46,8 @@ public class IdentityPopup {
      */
     private void showAtAnchor(View parent) {
         try {
-            popupWindow = new PopupWindow(context);
+            final PopupWindow window = new PopupWindow(context);
+            popupWindow = window;
             View view = View.inflate(context, R.layout.bank_identity_pop_layout, null);
             popupWindow.setContentView(view);
             TextView txtTitle = (TextView) view.findViewById(R.id.order_count_pop_title);
@@ -75,7 +76,7 @@ public class IdentityPopup {
             view.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    popupWindow.dismiss();
+                    window.dismiss();
                 }
             });
 
