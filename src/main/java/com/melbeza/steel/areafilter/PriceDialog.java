@@ -146,7 +146,9 @@ public class PriceDialog {
         if (imageResource != 0) {
             close.setImageResource(imageResource);
         }
-        contentView.findViewById(R.id.container).setOnClickListener(new PriceDialogContainerListener(this));
+        if (canDismiss) {
+            contentView.findViewById(R.id.container).setOnClickListener(new PriceDialogContainerListener(this));
+        }
         if (dismissListener != null) {
             popupWindow.setOnDismissListener(dismissListener);
         }
