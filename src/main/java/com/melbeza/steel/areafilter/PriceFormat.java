@@ -17,7 +17,7 @@ public class PriceFormat {
             return price;
         }
         try {
-            return String.format(Locale.getDefault(), "%.2f", Double.parseDouble(price));
+            return String.format(Locale.US, "%.2f", Double.parseDouble(price));
         } catch (NumberFormatException e) {
             return price;
         }
