@@ -93,7 +93,7 @@ public class RequestItemBuilder {
                         }
                         UmengTracker.trackBuyerCardClick();
                         BuyerCardHelper.showBuyerCard((BaseActivity) context, orderInfo.buyerAccountId,
-                                orderDemand.id, "" );
+                                orderDemand != null ? orderDemand.id : "", "" );
                     }
                 });
             }
@@ -154,7 +154,7 @@ public class RequestItemBuilder {
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     valueView.setText(spannableString);
                 } else {
-                    valueView.setText(requestInfo.getValues());
+                    valueView.setText(valueText);
                 }
             }
         }
