@@ -454,11 +454,13 @@ public class SelectAreaPopup {
 
             FilterInfo filterInfo = selectInfo.getAmountInfo();
             // Entries that differ from the saved amount are cleared, and the entry equal to it
-            // keeps its current flag, so this loop never sets a flag.
+            // is marked selected.
             for (FilterInfo data : amountFilters) {
                 if (filterInfo != null) {
                     if (!filterInfo.equals(data)) {
                         data.setSelected(false);
+                    } else {
+                        data.setSelected(true);
                     }
                 } else {
                     data.setSelected(false);
