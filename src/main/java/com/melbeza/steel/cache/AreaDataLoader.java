@@ -39,7 +39,7 @@ public class AreaDataLoader {
     private static final String VERSION_FILE_NAME = "area_version";
 
     private Context context;
-    private static AreaDataLoader instance = null;
+    private static volatile AreaDataLoader instance = null;
 
     /**
      * areaInfo starts as an empty AreaInfo whose lists are null, so the first getAreaInfo call
@@ -120,6 +120,9 @@ public class AreaDataLoader {
         InputStream is = null;
         try {
             is = context.getAssets().open("areafile");
+            if (areaInfo == null) {
+                areaInfo = new AreaInfo();
+            }
             int lenght = is.available();
             byte[] buffer = new byte[lenght];
             is.read(buffer);
@@ -226,6 +229,14 @@ public class AreaDataLoader {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return null;
