@@ -23,6 +23,9 @@ class AreaDownloadCallback implements Callback<ResponseBody> {
 
         if (response.isSuccessful() && (body = response.body()) != null) {
             FileUtils.saveStream(body.byteStream(), parent.owner.getBakFilePath());
+            if (AreaDataLoader.parseAreaFileFrom(parent.owner, new File(parent.owner.getBakFilePath())) == null) {
+                return;
+            }
             File oldFile = new File(parent.owner.getAreaFilePath("areas.js"));
             if(oldFile.exists() && oldFile.isFile()) {
                 oldFile.delete();
