@@ -115,14 +115,14 @@ public class DatePicker {
                     0,
                     0);
         } else {
-            startDate.set(systemTime.get(Calendar.YEAR), (int) systemTime.get(Calendar.MONTH), day, hour, 0);
+            startDate.set(startDate.get(Calendar.YEAR), (int) startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH), hour, 0);
         }
 
         //结束时间设为maxYearOffset年后，日期大于2时提前2天
         int year_1 = systemTime.get(Calendar.YEAR);
         int month_1 = systemTime.get(Calendar.MONTH);
         int day_1 = systemTime.get(Calendar.DAY_OF_MONTH);
-        int hour_1 = systemTime.get(Calendar.HOUR);
+        int hour_1 = systemTime.get(Calendar.HOUR_OF_DAY);
         int max_date_interval = maxYearOffset;
         if (day_1 > 2) {
             endDate.set(year_1 + max_date_interval, month_1, day_1 - 2, hour_1, 0);
