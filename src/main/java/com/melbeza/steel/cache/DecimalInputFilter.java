@@ -79,6 +79,7 @@ public class DecimalInputFilter implements InputFilter {
             return "";
         }
         switch (tmpArrays.length) {
+            case 0:
             case 1:
                 //整数部分不能超过integerDigits位
                 if (subString.contains(".")) {
