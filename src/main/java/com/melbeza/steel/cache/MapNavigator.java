@@ -23,7 +23,7 @@ public class MapNavigator {
    */
   static void navigateBaidu(Context context, double lat, double lng, String companyName) {
     String uriString = "baidumap://map/direction?destination=latlng:" + lat + "," + lng
-        + "|" + companyName + "&mode=driving";
+        + "|" + Uri.encode(companyName) + "&mode=driving";
     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriString));
     context.startActivity(intent);
   }
@@ -34,13 +34,13 @@ public class MapNavigator {
   static void navigateAmap(Context context, double lat, double lng, String companyName) {
     String uriString = "androidamap://route?sourceApplication=appName&slat=&"
         + "slon=&sname=我的位置&dlat=" + lat + "&dlon=" + lng
-        + "&dname=" + companyName + "&dev=0&t=2";
+        + "&dname=" + Uri.encode(companyName) + "&dev=0&t=2";
     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriString));
     context.startActivity(intent);
   }
 
   static void navigateQq(Context context, double lat, double lng, String companyName) {
-    String uriString = "qqmap://map/routeplan?type=drive&from=&fromcoord=&to=" + companyName
+    String uriString = "qqmap://map/routeplan?type=drive&from=&fromcoord=&to=" + Uri.encode(companyName)
         + "&tocoord=" + lat + "," + lng
         + "&policy=0&referer=appName";
     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriString));
@@ -92,6 +92,7 @@ public class MapNavigator {
     builder.setTitle("请选择地图").setTheme(R.style.commit_order_dialog);
     if (!hasMapApp(context)){
       builder.setTitle("请先安装地图导航App，如高德地图");
+      builder.create().show();
       return;
     }
     // Options always appear as Amap, Baidu, Tencent, whatever order getMapPackageNames uses.

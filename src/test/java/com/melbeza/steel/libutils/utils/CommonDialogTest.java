@@ -63,10 +63,10 @@ public class CommonDialogTest {
         dialog.show();
 
         LinearLayout options = dialog.findViewById(com.melbeza.steel.libview.R.id.options_ll);
-        // title, its line, then the two options with a line between them
-        assertEquals("导航到供应商", ((TextView) options.getChildAt(0)).getText().toString());
-        assertEquals("百度地图", ((TextView) options.getChildAt(4)).getText().toString());
-        options.getChildAt(4).performClick();
+        // the title above the options, then the two options with a line between them
+        assertEquals("导航到供应商", ((TextView) dialog.findViewById(com.melbeza.steel.libview.R.id.bottom_dialog_title_tv)).getText().toString());
+        assertEquals("百度地图", ((TextView) options.getChildAt(2)).getText().toString());
+        options.getChildAt(2).performClick();
 
         assertEquals("dismissed;baidu;", calls.toString());
         assertFalse(dialog.isShowing());
