@@ -50,7 +50,7 @@ public class PickerDialog {
         mPickerView.setPicker(options);
         mPickerView.show();
 
-        int defaultIndex = 1;
+        int defaultIndex = 0;
         // Matching uses equals, and the first equal option wins.
         if (defaultValue != null) {
             for (int i = 0; i < options.size(); i++) {
