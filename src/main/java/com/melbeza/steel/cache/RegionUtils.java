@@ -31,6 +31,14 @@ public class RegionUtils {
             return GsonUtils.getPlainGson().fromJson(data, new InviteRegionInfoType().getType());
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
