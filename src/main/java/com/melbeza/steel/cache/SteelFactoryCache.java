@@ -26,7 +26,7 @@ public class SteelFactoryCache {
         imService = ServiceFactory.create(ImNetService.class);
     }
 
-    private static SteelFactoryCache instance;
+    private static volatile SteelFactoryCache instance;
 
     public static SteelFactoryCache getInstance(Context context) {
         if (instance == null) {
@@ -49,12 +49,16 @@ public class SteelFactoryCache {
         try {
             StringBuilder sb = new StringBuilder();
             InputStream is = context.getAssets().open("steelfactories.json");
-            BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
-            String line;
-            while ((line = br.readLine()) != null) {
-                sb.append(line);
+            try {
+                BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+                String line;
+                while ((line = br.readLine()) != null) {
+                    sb.append(line);
+                }
+                return GsonUtils.getGson().fromJson(sb.toString(), new FactoryListTypeToken(this).getType());
+            } finally {
+                is.close();
             }
-            return GsonUtils.getGson().fromJson(sb.toString(), new FactoryListTypeToken(this).getType());
         } catch (IOException e) {
             e.printStackTrace();
         }
