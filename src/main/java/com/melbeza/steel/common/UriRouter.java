@@ -405,6 +405,7 @@ public abstract class UriRouter {
         String moduleName = uri.getQueryParameter("moduleName");
         if (TextUtils.isEmpty(moduleName)) {
             MainActivity.launchMainActivity(context, null);
+            return;
         }
         String title = uri.getQueryParameter("title");
         Intent intent;
@@ -424,7 +425,10 @@ public abstract class UriRouter {
                 Iterator iterator = jsonObject.keys();
                 while (iterator.hasNext()) {
                     String key = iterator.next().toString();
-                    options.putSerializable(key, (Serializable) jsonObject.get(key));
+                    Object value = jsonObject.get(key);
+                    if (value instanceof Serializable) {
+                        options.putSerializable(key, (Serializable) value);
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -437,13 +441,13 @@ public abstract class UriRouter {
         LogUtils.log("openTradeOrderCreate::", uri.toString());
         Intent intent = new Intent(context, TradeOrderCreateActivity.class);
 
-        String sellerId = "" + uri.getQueryParameter("sellerId");
-        String offerIdGoods = ""+ uri.getQueryParameter("offerIdGoods");
-        String sellerCompanyName = "" + uri.getQueryParameter("sellerCompanyName");
-        String sellerIMId = "" + uri.getQueryParameter("imId");
-        String memberId = "" + uri.getQueryParameter("memberId");
-        String orderType = "" + uri.getQueryParameter("orderType");
-        String offerIds = "" + uri.getQueryParameter("offerIds");
+        String sellerId = queryOrEmpty(uri, "sellerId");
+        String offerIdGoods = queryOrEmpty(uri, "offerIdGoods");
+        String sellerCompanyName = queryOrEmpty(uri, "sellerCompanyName");
+        String sellerIMId = queryOrEmpty(uri, "imId");
+        String memberId = queryOrEmpty(uri, "memberId");
+        String orderType = queryOrEmpty(uri, "orderType");
+        String offerIds = queryOrEmpty(uri, "offerIds");
 
         intent.putExtra("sellerId", sellerId);
         if(!TextUtils.isEmpty(offerIdGoods)){
@@ -455,6 +459,11 @@ public abstract class UriRouter {
         intent.putExtra("orderType", orderType);
         intent.putExtra("offerIds", offerIds);
         context.startActivity(intent);
+    }
+
+    private static String queryOrEmpty(Uri uri, String key) {
+        String value = uri.getQueryParameter(key);
+        return value == null ? "" : value;
     }
     private void openBuyerAuth(Context context, Uri uri) {
         Intent intent = new Intent(context, BuyerAuthActivity.class);
