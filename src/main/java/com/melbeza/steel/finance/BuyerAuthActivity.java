@@ -63,7 +63,7 @@ public class BuyerAuthActivity extends BaseActivity implements BuyerAuthContract
 
     @NonNull
     public static Intent createIntent(Activity activity, String from) {
-        return new Intent(activity, BuyerAuthActivity.class);
+        return new Intent(activity, BuyerAuthActivity.class).putExtra("from", from);
     }
 
     private FragmentTransaction beginTransactionWithAnim(){
@@ -276,7 +276,7 @@ public class BuyerAuthActivity extends BaseActivity implements BuyerAuthContract
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (TextUtils.equals(getIntent().getExtras().getString("from"), FROM_TIPS_KEY)) {
+        if (TextUtils.equals(getIntent().getStringExtra("from"), FROM_TIPS_KEY)) {
             from = "from_tips";
         }
         LogUtils.debug("from::", from);
