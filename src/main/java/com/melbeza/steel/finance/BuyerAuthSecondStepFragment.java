@@ -207,6 +207,7 @@ public class BuyerAuthSecondStepFragment extends Fragment implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(pollTask);
         // The listener is only added to the tree in showSuccessState, but it is always removed
         // here.
         if (layoutListener != null) {
