@@ -43,9 +43,11 @@ class CreditQuotaStatusCallback extends SimpleResultCallback<CreditQuotaStatusMo
 
     @Override
     public void onReqFailure(String errorCode, String message, CreditQuotaStatusModel data) {
-        super.onReqFailure(errorCode, message, data);
-        activity.loadingHelper.dismiss();
-        activity.showEmptyState();
-        activity.exceptionView.showRepError();
+        if (!activity.isPageDestroyed() && !activity.isFinishing()) {
+            super.onReqFailure(errorCode, message, data);
+            activity.loadingHelper.dismiss();
+            activity.showEmptyState();
+            activity.exceptionView.showRepError();
+        }
     }
 }
