@@ -83,6 +83,11 @@ public class CreditServiceOrdinaryOpenActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_creditservice_ordinaryopen);
         initTitlebar();
+        if (savedInstanceState != null) {
+            contentFragment = (OrdinaryCreditOpenFragment) fragmentManager.findFragmentByTag(
+                    OrdinaryCreditOpenFragment.class.getName());
+            return;
+        }
         String companyName = getIntent().getStringExtra("company_name");
         Bundle contentArgs = new Bundle();
         contentArgs.putString("company_name", companyName);
