@@ -627,7 +627,7 @@ public class IdentifyCardFragment extends BaseFragment implements View.OnClickLi
         } else {
             uploadImage(file, BACK_SIDE);
         }
-        if(!TextUtils.isEmpty(faceUrl) || TextUtils.isEmpty(backUrl)) {
+        if(isFormValid()) {
             commitButton.setEnabled(true);
         }else{
             commitButton.setEnabled(false);
