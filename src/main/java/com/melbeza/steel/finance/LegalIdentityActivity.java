@@ -47,10 +47,12 @@ public class LegalIdentityActivity extends BaseActivity implements CreditQuotaVi
         // requested first and the fragment is not added here.
         this.quotaStatus = (CreditQuotaStatusModel)getIntent().getSerializableExtra(LEGAL_IDENTITY_KEY);
         this.legalId = getIntent().getStringExtra(LEGAL_ID_KEY);
-        if (quotaStatus == null) {
-            requestLimitMaterial();
-        } else {
-           showUpLimitFragment();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            if (quotaStatus == null) {
+                requestLimitMaterial();
+            } else {
+               showUpLimitFragment();
+            }
         }
         Titlebar titlebar = findViewById(R.id.title_bar);
         // Only the quick-up entry point changes the title. Other callers keep the layout's title.
