@@ -18,7 +18,7 @@ class SubmitResultCallback extends ResultCallback<BaseModelIM<Boolean>, Boolean>
      */
     @Override
     public void onSuccess(Boolean success) {
-        if (((BaseActivity) this.fragment.getActivity()).resetTouchState()) {
+        if (this.fragment.getActivity() == null || ((BaseActivity) this.fragment.getActivity()).resetTouchState()) {
             return;
         }
 
@@ -43,7 +43,7 @@ class SubmitResultCallback extends ResultCallback<BaseModelIM<Boolean>, Boolean>
     @Override
     public void onFail(String code, Boolean data) {
         // This runs before super.onFail, so a true result skips the base failure handling as well.
-        if (((BaseActivity) this.fragment.getActivity()).resetTouchState()) {
+        if (this.fragment.getActivity() == null || ((BaseActivity) this.fragment.getActivity()).resetTouchState()) {
             return;
         }
 
