@@ -30,8 +30,11 @@ class SubmitSuccessCallback extends SimpleResultCallback<Boolean> {
 
     @Override
     public void onFail(String json, Boolean finish) {
-        // Unlike onSuccess, there is no activity check here.
+        // As in onSuccess, the loading dialog is only closed while the activity is alive.
         super.onFail(json, finish);
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
+            return;
+        }
         fragment.loadingDialog.dismiss();
     }
 }
