@@ -41,13 +41,15 @@ class TaxParamCallback extends ResultCallback<BaseModelIM<TaxUpFileParam>, TaxUp
         } else {
             this.fragment.failReasonView.setVisibility(View.GONE);
         }
-        // Exactly three VAT entries are expected. Fewer, or a null list, throws, and the catch
-        // silently stops filling, leaving the income-tax slot and commit button untouched.
+        // Up to three VAT entries are filled. Fewer, or a null list, leave the remaining slots
+        // empty, and the income-tax slot and commit button are still updated.
         try {
-            for (int index = 0; index < 3; index++) {
+            List<TaxFileUpDataInfo> addedTaxList = param.getAddedTaxList();
+            int addedCount = addedTaxList == null ? 0 : Math.min(3, addedTaxList.size());
+            for (int index = 0; index < addedCount; index++) {
                 ((UploadImageView) this.fragment.uploadImageViews.get(index)).setImageURI(Uri.parse(param.getAddedTaxList().get(index).getFileNetUrl()));
                 ((UploadImageView) this.fragment.uploadImageViews.get(index)).setTag(param.getAddedTaxList().get(index));
-                // The counter is refreshed per slot, so after the loop it reflects all three.
+                // The counter is refreshed per slot, so after the loop it reflects the filled slots.
                 this.fragment.increaseTitleView.setText("近3个月增值税纳税申请表(" + this.fragment.countUploaded() + "/3)");
             }
             List<TaxFileUpDataInfo> incomeTaxList = param.getIncomeTaxList();
