@@ -39,9 +39,9 @@ class Upload3in1CertCallback extends ResultCallback<BaseModelIM<Upload3in1CertRe
 
         owner.uploadCall = null;
         owner.dismissLoadingDialog();
-        String imageUrl = data.getFileNetUrl();
-        String companyName = data.getName();
-        String creditCode = data.getRegNum();
+        String imageUrl = data == null ? null : data.getFileNetUrl();
+        String companyName = data == null ? null : data.getName();
+        String creditCode = data == null ? null : data.getRegNum();
         if (TextUtils.isEmpty(imageUrl)) {
             resetUploadState();
             // Toasts appear only while the fragment is resumed.
