@@ -209,7 +209,7 @@ public class BuyerAuthPresenterImpl extends BasePresenter implements BuyerAuthCo
 
     @Override
     public void reloadAuthForm() {
-        form = null;
+        form = new BuyerAuthFormModel();
     }
 
     @Override
