@@ -215,6 +215,9 @@ public class BuyerAuthFirstStepFragment extends BaseFragment implements View.OnC
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_buyerauth_firststep, container, false);
             initViews();
+        } else {
+            getActivity().getWindow().getDecorView().getViewTreeObserver()
+                    .addOnGlobalLayoutListener(layoutListener);
         }
 
         return rootView;
