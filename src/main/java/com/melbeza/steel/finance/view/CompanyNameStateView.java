@@ -96,11 +96,12 @@ public class CompanyNameStateView extends LinearLayout implements View.OnClickLi
     Map<String, Integer> statusByName = new HashMap<>();
 
     /**
-     * Unlike the two- and three-argument constructors, this one does not call initViews, so no
-     * child views are looked up.
+     * Like the two- and three-argument constructors, this one calls initViews to look up the
+     * child views.
      */
     public CompanyNameStateView(@NonNull Context context) {
         super(context);
+        initViews();
     }
 
     @Override
@@ -236,6 +237,7 @@ public class CompanyNameStateView extends LinearLayout implements View.OnClickLi
                 companyEt.setFocusable(false);
                 companyEt.setFocusableInTouchMode(false);
                 companyEt.setTextColor(Color.parseColor("#93969d"));
+                editable = false;
                 wrongQuestionMark.setVisibility(VISIBLE);
                 noInputAlert.setVisibility(GONE);
                 noOriginInfoAlert.setVisibility(GONE);
@@ -272,11 +274,9 @@ public class CompanyNameStateView extends LinearLayout implements View.OnClickLi
         initViews();
     }
 
-    /**
-     * Like the one-argument constructor, this does not call initViews.
-     */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public CompanyNameStateView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initViews();
     }
 }
