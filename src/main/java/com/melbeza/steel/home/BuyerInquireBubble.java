@@ -56,7 +56,7 @@ public class BuyerInquireBubble {
         if (!tipShown) {
             AccountHelper.Account account = AccountHelper.getInstance(context).getAccount();
             if (null != account && account.isBigBuyer()) {
-                bigBuyer = false;
+                bigBuyer = true;
             } else {
                 requestInquireInfo();
             }
