@@ -575,7 +575,12 @@ public class SellerHomeFragment extends BaseHomePresenter
                     orders.add(order);
                     orderIds.add(id);
                 } else {
-                    orders.remove(order);
+                    for (int i = 0; i < orders.size(); i++) {
+                        if (TextUtils.equals(orders.get(i).getId(), id)) {
+                            orders.remove(i);
+                            break;
+                        }
+                    }
                     orders.add(order);
                 }
             }
@@ -583,6 +588,9 @@ public class SellerHomeFragment extends BaseHomePresenter
             orderIds.clear();
             orders.clear();
             orders.addAll(items);
+            for (PublicOrderInfo order : items) {
+                orderIds.add(order.getId());
+            }
         }
         // For example, page 3 of 3 shows the end footer, while page 2 of 3 keeps loading enabled.
         if (page >= response.getTotalPage()) {
@@ -647,6 +655,9 @@ public class SellerHomeFragment extends BaseHomePresenter
     @Override
     public void onCacheLoaded(SellerRecommendModel cached) {
         List<PublicOrderInfo> data = cached.getData();
+        if (data == null) {
+            data = new ArrayList<>();
+        }
         // Cached ids are recorded so that later reloaded pages treat those orders as known.
         for (PublicOrderInfo order : data) {
             orderIds.add(order.getId());
