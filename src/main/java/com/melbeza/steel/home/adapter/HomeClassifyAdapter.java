@@ -75,6 +75,9 @@ public class HomeClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public int getCount() {
+            if (this.names == null) {
+                return 0;
+            }
             // The count is min(limit, size). With limit 6, 4 names give 4 cells and 10 names give
             // 6.
             if (this.limit != -1) {
@@ -337,7 +340,7 @@ public class HomeClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         almostGridView.setHorizontalSpacing(DensityUtils.dp2px(this.context, 8.0f));
         // Capped to the first 4 materials with subList, a view of the list. No limit is set, so no
         // "more" cell appears; the title opens the search instead.
-        if (this.materials.size() > 4) {
+        if (this.materials != null && this.materials.size() > 4) {
             list = this.materials.subList(0, 4);
         } else {
             list = this.materials;
