@@ -81,10 +81,13 @@ public class SellerRecommendCache {
                 AccountHelper.getInstance(context)
                         .getUserId(), null, null, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                LogUtils.log("ReadStatus", " demandId " + cursor
-                        .getString(cursor.getColumnIndex("demandid")) + " readStatus "
-                        + cursor.getInt(cursor.getColumnIndex("readstatus")));
+            while (cursor.moveToNext()) {
+                String id = cursor.getString(cursor.getColumnIndex("demandid"));
+                if (id != null && id.equals(demandId)) {
+                    LogUtils.log("ReadStatus", " demandId " + id + " readStatus "
+                            + cursor.getInt(cursor.getColumnIndex("readstatus")));
+                    break;
+                }
             }
             cursor.close();
         }
