@@ -74,8 +74,9 @@ public class OrderListWidget extends HomeListFragment<PublicOrderInfo> {
         }
         // The footer linking to the order hall is only added when the list is non-empty.
         if(list.size()>0){
-            View footerView = LayoutInflater.from(a()).inflate(R.layout.seller_main_order_list_bottom_layout, listLayout, true);
+            View footerView = LayoutInflater.from(a()).inflate(R.layout.seller_main_order_list_bottom_layout, listLayout, false);
             footerView.setOnClickListener(new OrderHallClickListener(this));
+            listLayout.addView(footerView);
         }
     }
 }
