@@ -444,6 +444,14 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
                                 super.onFail(errorMsg, data);
                             }
                         });
+                    } else {
+                        hideLoading();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.show(DemandOrderCreateActivity.this, "认证失败");
+                            }
+                        });
                     }
                 } catch (JAQException e) {
                     // A verification exception ends the flow and removes the loading dialog.
@@ -747,7 +755,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
 
     private void handleCommitSuccess(DemandOrderCommitRModel result) {
         Map<String, Object> analyticsParams = new HashMap<>(1);
-        analyticsParams.put("demandid", result.getDemandId());
+        analyticsParams.put("demandid", result != null ? result.getDemandId() : null);
         UMADplus.track(this, "发布询价单-提交成功", analyticsParams);
 
         BannerConfigModel model = BannerManager.getInstance(this).getBannerConfig();
@@ -758,7 +766,9 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
 
         // A regular buyer with a configured URL goes to that web page. A big buyer goes to the
         // success screen. Everyone else gets a toast and the inquiry detail screen.
-        if (!AccountHelper.getInstance(this).getUserInfo().isBigBuyer()
+        if (result == null) {
+            ToastUtils.show(DemandOrderCreateActivity.this, "提交成功");
+        } else if (!AccountHelper.getInstance(this).getUserInfo().isBigBuyer()
                 && isExistActionUrl) {
             Uri uri = Uri.parse(model.getDemandsave().getActionUrl());
             // The URL is rebuilt from scheme, authority, path and the merged query. demandId and
@@ -769,7 +779,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
             params.putString("mobile", AccountHelper.getInstance(DemandOrderCreateActivity.this).getUserInfo().getPhone());
 
             Uri.Builder builder = new Uri.Builder().scheme(uri.getScheme()).authority(uri.getAuthority())
-                    .appendPath(uri.getPath());
+                    .encodedPath(uri.getEncodedPath());
 
             for (String name : params.keySet()) {
                 builder.appendQueryParameter(name, params.getString(name));
