@@ -158,7 +158,7 @@ public class DemandOrderMoreInfoFragment extends BaseFragment {
         } else {
             showGrabHallSwitch.setVisibility(View.VISIBLE);
             view.findViewById(R.id.show_grab_hall_divider).setVisibility(View.VISIBLE);
-            boolean switchValue = !offerDirectOrder && overt == 0;
+            boolean switchValue = overt == 0;
             showGrabHallSwitch.setSwitchRow("公开发布，获得更多供应商报价", switchValue, new OvertToggleListener(this));
         }
 
