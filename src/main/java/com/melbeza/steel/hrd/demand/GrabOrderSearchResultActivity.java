@@ -138,6 +138,9 @@ public class GrabOrderSearchResultActivity extends BaseActivity {
         if (filterDialog != null) {
             filterDialog.release();
         }
+        if (loadingAnimator != null) {
+            loadingAnimator.cancel();
+        }
     }
 
     @Override
@@ -164,7 +167,7 @@ public class GrabOrderSearchResultActivity extends BaseActivity {
         searchKey = intent.getCharSequenceExtra(EXTRA_SEARCH_KEY);
         virtualId = intent.getStringExtra(EXTRA_VIRTUAL_ID);
         searchFrom = intent.getCharSequenceExtra(EXTRA_SEARCH_FROM);
-        isGpOrder = getIntent().getBooleanExtra(EXTRA_IS_GP_FLAG, false);
+        isGpOrder = intent.getBooleanExtra(EXTRA_IS_GP_FLAG, false);
     }
 
     /**
@@ -248,6 +251,9 @@ public class GrabOrderSearchResultActivity extends BaseActivity {
         }
 
         loadingView = findViewById(R.id.loadding_view);
+        if (loadingAnimator != null) {
+            loadingAnimator.cancel();
+        }
         // One full turn every 1500 ms, repeating until onLoadFinished cancels it.
         loadingAnimator = ObjectAnimator.ofFloat(loadingView, "rotation", 0.0f, 360.0f).setDuration(1500);
         loadingAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -406,7 +412,7 @@ public class GrabOrderSearchResultActivity extends BaseActivity {
             return;
         }
         // The check makes the spinner stop only on the first completion after a load started.
-        if (loadingView.getVisibility() == View.VISIBLE && loadingAnimator.isRunning()) {
+        if (loadingAnimator.isRunning()) {
             loadingAnimator.cancel();
             loadingView.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
