@@ -51,7 +51,9 @@ class OrderSearchCallback extends ResultCallback<BaseModelIM<List<PublicOrderInf
 
 
         if (data == null || data.size()==0) {
-            activity.exceptionView.showEmptyIcon(activity.getResources().getDrawable(R.drawable.empty_search_result_icon),"没有找到相关询价单");
+            if (activity.queryParam.getPage() == 1) {
+                activity.exceptionView.showEmptyIcon(activity.getResources().getDrawable(R.drawable.empty_search_result_icon),"没有找到相关询价单");
+            }
         }else {
             activity.orders.addAll(data);
         }
