@@ -17,7 +17,8 @@ class TagInsertClickListener implements View.OnClickListener {
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
             CharSequence newText = (CharSequence) owner.form.textMap.get(textView.getText());
-            int selectionStart = owner.form.remarksInput.getSelectionStart();
+            int selectionStart = Math.min(owner.form.remarksInput.getSelectionStart(),
+                    owner.form.remarksInput.getSelectionEnd());
             CharSequence selectionText = owner.form.remarksInput.getText();
             // A newline goes before the inserted text unless the cursor is at the start or already
             // follows a newline.
@@ -30,7 +31,8 @@ class TagInsertClickListener implements View.OnClickListener {
             Editable finalText =
                     owner.form.remarksInput.getText().replace(
                             selectionStart,
-                            owner.form.remarksInput.getSelectionEnd(),
+                            Math.max(owner.form.remarksInput.getSelectionStart(),
+                                    owner.form.remarksInput.getSelectionEnd()),
                             processedText);
             owner.form.remarksInput.setText(finalText);
             // The cursor lands after the inserted text but before its trailing newline, capped at
