@@ -59,7 +59,7 @@ public class DemandDataManager implements DemandFormView{
      * Returns without starting the verification when the registered activity has been collected.
      */
     public void showVerifyDialog() {
-        if (activityRef.get() == null) {
+        if (activityRef == null || activityRef.get() == null) {
             return;
         }
         VerifyActivity.startSimpleVerifyUI(activityRef.get(), VerifyType.NOCAPTCHA, "0335",
