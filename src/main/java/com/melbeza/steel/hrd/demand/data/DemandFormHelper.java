@@ -360,7 +360,9 @@ public class DemandFormHelper {
             form.setAgreedRepayDay(baseInfoBean.getAgreedRepayDay());
             String quoteRequirement = baseInfoBean.getQuoteRequirement();
             // "3" is always kept in the requirement list, e.g. "1,2" becomes "1,2,3".
-            if (!quoteRequirement.contains("3")) {
+            if (TextUtils.isEmpty(quoteRequirement)) {
+                quoteRequirement = "3";
+            } else if (!("," + quoteRequirement + ",").contains(",3,")) {
                 quoteRequirement += ",3";
             }
             if (type == TYPE_EDIT) {
