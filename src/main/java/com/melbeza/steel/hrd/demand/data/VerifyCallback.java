@@ -35,9 +35,6 @@ class VerifyCallback implements IActivityCallback {
         switch (reasonCode) {
             case 0: {
                 //认证失败
-                if (manager.callbackRef.get() != null) {
-                    manager.callbackRef.get().onVerifyClosed();
-                }
                 ToastUtils.showToastOnce(manager.appContext, "认证失败");
                 break;
             }
