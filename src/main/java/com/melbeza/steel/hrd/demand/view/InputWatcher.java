@@ -79,6 +79,7 @@ class InputWatcher implements TextWatcher {
     if (!TextUtils.equals(input, s.toString().trim())) {
       owner.inputEt.setText(input);
       owner.inputEt.setSelection(input.length());
+      return;
     }
 
     if (owner.textChangeListener != null) {
