@@ -79,10 +79,11 @@ public class TitleSwitchView extends BaseCardLayout implements EditableView {
     public void setInEditable(boolean inEditable) {
         this.inEditable = inEditable;
         toggleButton.setInEditable(inEditable);
-        // Turning editing off removes the right text's listener. Turning it back on does not
-        // restore it, so the row has to be set again.
+        // Turning editing off removes the row's and the right text's listeners. Turning it back on
+        // does not restore them, so the row has to be set again.
         if (!this.inEditable) {
             rightText.setOnClickListener(null);
+            setOnClickListener(null);
         }
     }
 
