@@ -23,12 +23,12 @@ class CompanyNameCallback extends ResultCallback<BaseModelIM<String>, String> {
   public void onReqFailure(String code, String msg, String type) {
     // The progress indicator is hidden before branching.
     owner.view.hideProgress();
-    // Only an empty, non-null type ends quietly. A null type goes to super.onFail.
+    // Only an empty, non-null type ends quietly. A null type goes to onFail.
     if (type != null && type.length() == 0) {
       owner.setLoading(false);
       DemandOrderPresenter.removePendingCall(owner, call);
     } else {
-      super.onFail(msg, type);
+      onFail(msg, type);
     }
   }
 
