@@ -228,18 +228,18 @@ public class DemandOrderCreateV2Activity extends BaseActivity implements View.On
             amountCountView.setVisibility(View.VISIBLE);
             for (DemandOrderForm.DemandOrderFormBean item : list) {
                 // Any exception from one item, such as a non-numeric amount, is swallowed so the
-                // remaining items are still summed. The increment above has already happened by
-                // the time parsing fails.
+                // remaining items are still summed. An item is counted only once its amount has
+                // been parsed.
                 try {
                     List<DemandOrderForm.DemandOrderFormBean.DOFBSkuBean> skuList = item.getDOFBSkuList();
                     if (skuList != null && skuList.size() > 0) {
                         DemandOrderForm.DemandOrderFormBean.DOFBSkuBean sku = skuList.get(0);
                         if (!TextUtils.isEmpty(sku.getAmount())) {
-                            amountItemCount++;
                             Double total = amountByUnit.get(sku.getUnit());
                             double sum = total == null ? 0 : total.doubleValue();
                             sum += Double.parseDouble(sku.getAmount());
                             amountByUnit.put(sku.getUnit(), sum);
+                            amountItemCount++;
                         }
                     }
                 } catch (Exception e) {
