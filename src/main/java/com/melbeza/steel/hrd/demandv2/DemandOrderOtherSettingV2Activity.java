@@ -98,9 +98,8 @@ public class DemandOrderOtherSettingV2Activity extends BaseActivity {
     TitleSwitchView phoneSwitch;
     private TitleSwitchView openInquireSwitch; //公开询价开关
     /**
-     * This set is static, so it outlives each instance. loadFormValues clears it only when the
-     * form carries a non-empty requirement string. Otherwise the set from the previous screen, or
-     * the static default, is kept.
+     * This set is static, so it outlives each instance. loadFormValues clears it for every form.
+     * When the form carries no requirement string (null), the default (with tax) is restored.
      */
     static HashSet<EQuoteRequireMent> quoteRequirements = new HashSet<>(3);
     //默认值设置为虚拟号码
@@ -187,9 +186,12 @@ public class DemandOrderOtherSettingV2Activity extends BaseActivity {
     private void loadFormValues() {
         //报价要求
         String request = form.getQuoteRequirement();
+        quoteRequirements.clear();
+        if (request == null) {
+            quoteRequirements.add(EQuoteRequireMent.QUOTE_WITH_TAX);
+        }
         if (!TextUtils.isEmpty(request)) {
-            // Entries that are not integers are skipped. The set is cleared only after a non-empty
-            // string is seen.
+            // Entries that are not integers are skipped.
             String[] requests = request.split(",");
             if (requests.length > 0) {
                 quoteRequirements.clear();
@@ -208,6 +210,8 @@ public class DemandOrderOtherSettingV2Activity extends BaseActivity {
             //截标时间
             int quoteEndType = Integer.parseInt(form.getQuoteEndTimeType());
             quoteEndTimeType = EQuoteEndTimeTypeNew.getByType(quoteEndType);
+        } catch (NumberFormatException e) {
+        }
 
             //交易方式
 
@@ -230,7 +234,7 @@ public class DemandOrderOtherSettingV2Activity extends BaseActivity {
             }
 
             //是否可见电话
-
+        try {
             phoneDisplayType = EPhoneDisplayTypeV2.getByType(Integer.parseInt(form.getContactDisplay()));
         } catch (NumberFormatException e) {
         }
