@@ -108,6 +108,8 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
                                 androidx.fragment.app.FragmentManager fragmentManager, Bundle savedInstanceState) {
         this.fragmentManager = fragmentManager;
         registerBackCallback();
+        view = demandOrderContract;
+        activity = view.getContext();
 
         DemandOrderForm restoredForm = null;
         if (savedInstanceState != null) {
@@ -123,8 +125,6 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
             demandOrderForm = restoredForm;
         }
 
-        view = demandOrderContract;
-        activity = view.getContext();
         netService = ServiceFactory.create(ImNetService.class);
         view.setPresenter(this);
         // The saved address is kept per user, for example "demandorder_receive_addr_" followed by
@@ -692,7 +692,7 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
             query.putString("demandId", demandId);
             query.putString("mobile", AccountHelper.getInstance(activity).getAccountInfo().getPhone());
             Uri.Builder builder = new Uri.Builder().scheme(uri.getScheme()).authority(uri.getAuthority())
-                    .appendPath(uri.getPath());
+                    .encodedPath(uri.getEncodedPath());
             for (String key : query.keySet()) {
                 builder.appendQueryParameter(key, query.getString(key));
             }
@@ -1020,7 +1020,7 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
                 e.printStackTrace();
             }
 
-            requestParams.getParamValues().add(getSelectedBean().getProId());
+            requestParams.getParamValues().add(formBean.getProId());
             Call call = netService.getSpecId(ApiEndpoints.APP_API_LIST_ALT_URL, accountId, requestParams);
             pendingCalls.add(call);
             call.enqueue(new ItemSaveCallback(this, beans, formBean, call));
