@@ -660,10 +660,12 @@ public class DemandOrderProductNameV2Activity extends BaseActivity {
 
         ProductNameLibrary.Category category;
         TextView nameView;
+        private final float defaultTextSize;
 
         CategoryHolder(View v) {
             super(v);
             nameView = (TextView) v.findViewById(R.id.name);
+            defaultTextSize = nameView.getTextSize();
             v.setOnClickListener(this);
         }
 
@@ -674,6 +676,8 @@ public class DemandOrderProductNameV2Activity extends BaseActivity {
             // The history label is shown at 12 sp.
             if (category.getName().equals("历史输入品名")) {
                 nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            } else {
+                nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize);
             }
         }
 
