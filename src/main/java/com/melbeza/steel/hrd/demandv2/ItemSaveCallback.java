@@ -29,7 +29,8 @@ class ItemSaveCallback extends SimpleResultCallback<String> {
     @Override
     public void onFail(String code, String msg) {
         super.onFail(code, msg);
-        // On failure the bean is marked with "4" and is not removed from pending.
+        pending.remove(bean);
+        // On failure the bean is marked with "4" and is removed from pending.
         DemandOrderPresenter.applySpecType(owner, bean, "4");
         if (pending.size() <= 0) {
             owner.view.hideProgress();
