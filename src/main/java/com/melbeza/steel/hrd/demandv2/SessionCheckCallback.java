@@ -36,6 +36,7 @@ class SessionCheckCallback extends ResultCallback<BaseModelIM<String>, String> {
         if (!TextUtils.isEmpty(result)
                 && Boolean.valueOf(Boolean.parseBoolean(result))) {//返回true，开始验证
             owner.host.startVerification();
+            owner.host.pendingCalls.remove(call);
             return;
         } else if (!owner.retry) {
             owner.host.checkCompanyNameAndSubmit();
