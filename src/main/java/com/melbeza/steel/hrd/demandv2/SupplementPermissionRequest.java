@@ -22,8 +22,17 @@ class SupplementPermissionRequest implements PermissionHelper.ActionCallback {
 
     @Override
     public void onDenied() {
-        // On denial the storage permission is requested again with a rationale text and no
-        // callback.
-        PermissionHelper.getInstance().requestPermission(this.activity, "为了确保可以正常使用图片功能，采钢宝需要申请手机存储权限", "android.permission.WRITE_EXTERNAL_STORAGE", null);
+        // On denial the storage permission is requested again with a rationale text; the album
+        // opens if that second request is allowed.
+        PermissionHelper.getInstance().requestPermission(this.activity, "为了确保可以正常使用图片功能，采钢宝需要申请手机存储权限", "android.permission.WRITE_EXTERNAL_STORAGE", new PermissionHelper.ActionCallback() {
+            @Override
+            public void onGranted() {
+                activity.openPhotoAlbum(count);
+            }
+
+            @Override
+            public void onDenied() {
+            }
+        });
     }
 }
