@@ -84,6 +84,14 @@ public class ProductNameLibrary {
                     && TextUtils.equals(another.name, this.name);
         }
 
+        @Override
+        public int hashCode() {
+            int result = (int) (id ^ (id >>> 32));
+            result = 31 * result + (name != null ? name.hashCode() : 0);
+            result = 31 * result + specType;
+            return result;
+        }
+
         public long getId() {
             return id;
         }
