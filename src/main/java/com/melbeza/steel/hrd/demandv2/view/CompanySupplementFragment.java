@@ -50,6 +50,7 @@ public class CompanySupplementFragment extends BaseFragment implements Presenter
     CountDownTimer countDownTimer;
     private boolean fromGuide;
     private View companyNameUnderline;
+    private CompanyNameTextWatcher companyNameWatcher;
 
     public CompanySupplementFragment() {
     }
@@ -94,7 +95,11 @@ public class CompanySupplementFragment extends BaseFragment implements Presenter
 
         // The 128 passed here is the same upper bound that isValidCompanyName enforces.
         companyNameEt.setFilters(new InputFilter[]{new DelayedTask(this, 128)});
-        companyNameEt.addTextChangedListener(new CompanyNameTextWatcher(this));
+        if (companyNameWatcher == null) {
+            companyNameWatcher = new CompanyNameTextWatcher(this);
+        }
+        companyNameEt.removeTextChangedListener(companyNameWatcher);
+        companyNameEt.addTextChangedListener(companyNameWatcher);
         companyNameEt.setOnFocusChangeListener(new PhoneFocusListener(this));
 
         Titlebar titleBar = rootView.findViewById(R.id.title_bar);
