@@ -88,6 +88,7 @@ public class DemandOrderMainRemarksView extends LinearLayout implements View.OnC
      * visible so the "more remarks" entry can still be tapped.
      */
     public void bindRemarks(String remarks, List<DemandOrderForm.ImageInfoBean> images) {
+        setVisibility(VISIBLE);
         if(!inEditable){
             moreRemarks.setVisibility(GONE);
         }
