@@ -94,6 +94,7 @@ public class VirtualNumberSelectorDialog extends Dialog implements View.OnClickL
             }
             dismiss();
         } else if (v.getId() == R.id.cancel) {
+            dismiss();
         }
     }
 
