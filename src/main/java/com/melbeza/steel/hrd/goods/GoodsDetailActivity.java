@@ -517,8 +517,8 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
             List<GoodsDetailSupplierModel.ContactsVoListBean> beanList = supplierModel.getContactsVoList();
             if (beanList == null) {return;}
             // Exactly one contact opens a chat directly with a goods card message. Zero or several
-            // contacts fall through to the contacts dialog.
-            if (beanList.size() == 1) {
+            // contacts, or no goods detail for the card, fall through to the contacts dialog.
+            if (beanList.size() == 1 && goodsModel != null) {
                 GoodsDetailSupplierModel.ContactsVoListBean bean = beanList.get(0);
                 if (bean == null) {return;}
                 Intent intent = new Intent(this, ChatActivity.class);
@@ -547,7 +547,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailCont
             }
         } else if (v.getId() == R.id.call_phone) {
             UmengTracker.trackEvent("商品详情-电话咨询-点击");
-            LogUtils.debug("goods_detail", "--------sellerMobile="+goodsModel.getSellerMobile());
+            LogUtils.debug("goods_detail", "--------sellerMobile="+(goodsModel == null ? null : goodsModel.getSellerMobile()));
             this.presenter.callSupplier();
         } else if (v.getId() == R.id.guide_goods_tail) {
             guideGoodsTail.setVisibility(View.GONE);
