@@ -35,8 +35,8 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // 0 until goods detail is set; 8 rows with the supplier, 7 without.
-        return goodsDetail == null ? 0 : (hasFullData ? 8 : 7);
+        // 0 until goods detail is set; 8 rows with the supplier, 6 without.
+        return goodsDetail == null ? 0 : (hasFullData ? 8 : 6);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter {
           return R.layout.layout_product_recommend;
         }
       } else {
-        // Without the supplier, positions 3 and 4 both map to view_goodsinfo_desc.
+        // Without the supplier, the service instruction and supplier rows are skipped.
         if (position == 0) {
           return R.layout.view_goods_detail_sub;
         } else if (position == 1) {
@@ -73,10 +73,8 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter {
         } else if (position == 3) {
           return R.layout.view_goodsinfo_desc;
         } else if (position == 4) {
-          return R.layout.view_goodsinfo_desc;
-        } else if (position == 5) {
           return R.layout.layout_product_detail;
-        } else if (position == 6) {
+        } else if (position == 5) {
           return R.layout.layout_product_recommend;
         }
       }
