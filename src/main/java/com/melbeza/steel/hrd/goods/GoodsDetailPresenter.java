@@ -10,7 +10,6 @@ import com.melbeza.steel.hrd.goods.model.EvaluateQueryModel;
 import com.melbeza.steel.hrd.goods.model.GoodsDetailModel;
 import com.melbeza.steel.hrd.goods.model.GoodsDetailSupplierModel;
 import com.melbeza.steel.hrd.supplier.SupplierDetailsWebActivity;
-import com.melbeza.steel.hrd.supplier.model.VirtualNumInfo;
 import com.melbeza.steel.im.net.ApiEndpoints;
 import com.melbeza.steel.im.net.ImNetService;
 import com.melbeza.steel.im.web.ShareOptions;
@@ -42,7 +41,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
      * 商户id
      */
     String memberId;
-    private Call<BaseModelIM<VirtualNumInfo>> virtualNumCall;
+    private Call<BaseModelIM<String>> virtualNumCall;
     Activity activity;
 
     private ShareOptions shareOptions;
@@ -92,7 +91,8 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
     @Override
     public void callSupplier() {
         view.hideShareSheet();
-        ServiceFactory.create(ImNetService.class).goodsDetailVirtualNum(ApiEndpoints.AXN_GET_URL, memberId, productId, "AXNPRODUCTAPP").enqueue(new PhoneNumberCallback(this));
+        virtualNumCall = ServiceFactory.create(ImNetService.class).goodsDetailVirtualNum(ApiEndpoints.AXN_GET_URL, memberId, productId, "AXNPRODUCTAPP");
+        virtualNumCall.enqueue(new PhoneNumberCallback(this));
     }
 
     @Override
@@ -107,7 +107,8 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
     public void shareGoods() {
         view.hideShareSheet();
         // Requires a loaded goodsDetail: it is null before the detail arrives and after onFail,
-        // and this dereference would then throw.
+        // and nothing is requested then.
+        if (goodsDetail == null) return;
         ServiceFactory.create(ImNetService.class).getEvaluateQuery(ApiEndpoints.EVALUATE_QUERY_URL, goodsDetail.getMemberId(), productId, 3)
                 .enqueue(new EvaluateQueryCallback(this));
     }
