@@ -61,9 +61,20 @@ public class SearchGoodsListActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Only the keyword comes from the new intent; the filter from onCreate is reused before
-        // the refresh.
+        // The keyword, or the search parameters, come from the new intent; otherwise the filter
+        // from onCreate is reused before the refresh.
         String searchKay = intent.getStringExtra(EXTRA_SEARCH_CONTENT);
+        String searchParamJson = intent.getStringExtra(EXTRA_SEARCH_GOODS_PARAM);
+        if (searchParamJson != null) {
+            SearchGoodsParamExtra searchGoodsParamExtra = new Gson()
+                    .fromJson(searchParamJson, SearchGoodsParamExtra.class);
+            if (searchGoodsParamExtra != null && TextUtils.isEmpty(searchKay)) {
+                searchKay = searchGoodsParamExtra.searchWord;
+                filterParams.brand   = searchGoodsParamExtra.cat2_id;
+                filterParams.origin   = searchGoodsParamExtra.pm_id;
+                filterParams.material   = searchGoodsParamExtra.material_id;
+            }
+        }
         // Perform a search using the specified keywords
         fragment.searchKeyword(searchKay, filterParams);
         fragment.requestRefresh();
