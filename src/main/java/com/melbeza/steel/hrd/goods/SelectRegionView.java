@@ -498,9 +498,12 @@ public class SelectRegionView extends FrameLayout {
         public void onClick(View v) {
             // The new state is stored in selectedFlags so a rebind after recycling shows the same
             // expansion.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             final boolean activated = titleView.isActivated();
             setExpanded(!activated);
-            int position = getAdapterPosition();
             selectedFlags[position] = !activated;
         }
 
