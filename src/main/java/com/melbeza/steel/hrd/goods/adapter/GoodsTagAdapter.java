@@ -68,8 +68,9 @@ public class GoodsTagAdapter extends BaseHeaderAdapter {
         String title = bean.getName();
         holder.title.setText(title);
         holder.desc.setText(bean.getDesc());
-        // The icon is looked up by the flag's name in ServiceInstructionView.iconMap. A mapped
-        // value of 0 leaves the image as it is.
+        // The icon is looked up by the flag's name in ServiceInstructionView.iconMap. An empty name
+        // or a mapped value of 0 leaves no image, also on a recycled row.
+        holder.icon.setImageDrawable(null);
         if (!TextUtils.isEmpty(title)) {
             int tesId = ServiceInstructionView.iconMap.get(title);
             if (tesId != 0) {
