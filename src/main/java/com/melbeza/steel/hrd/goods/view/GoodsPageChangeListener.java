@@ -18,10 +18,11 @@ class GoodsPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // The indicator is 1-based, e.g. position 0 of 5 images shows 1/5.
         goodsDetailView.indicatorText.setText((position + 1) + "/" + goodsDetailView.imageCount);
-        // A page at index imageCount, past the last image, snaps back to the last image without
-        // animation and triggers loadDetail.
-        if (position == goodsDetailView.imageCount) {
-            goodsDetailView.picPager.setCurrentItem(goodsDetailView.imageCount - 1, false);
+        // The footer page, past the last image (or past the placeholder when there are no images),
+        // snaps back to the page before it without animation and triggers loadDetail.
+        int footerIndex = Math.max(goodsDetailView.imageCount, 1);
+        if (position == footerIndex) {
+            goodsDetailView.picPager.setCurrentItem(footerIndex - 1, false);
             goodsDetailView.presenter.loadDetail();
         }
     }
