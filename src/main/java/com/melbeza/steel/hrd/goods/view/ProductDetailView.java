@@ -52,7 +52,7 @@ public class ProductDetailView extends LinearLayout {
         if(!TextUtils.isEmpty(detail)){
             detailContainer.setVisibility(View.VISIBLE);
             // The description is loaded as inline HTML and no base URL is given.
-            detailWebView.loadData(detail, "text/html; charset=UTF-8", null);
+            detailWebView.loadDataWithBaseURL(null, detail, "text/html", "UTF-8", null);
             WebSettings webSettings =detailWebView.getSettings();
             // Wide viewport plus overview mode fit the page's width to the view. Single-column
             // layout reflows the text to that width.
