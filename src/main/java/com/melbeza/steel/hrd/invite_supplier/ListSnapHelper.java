@@ -188,7 +188,7 @@ public class ListSnapHelper extends SnapHelper {
         int startMin = Integer.MAX_VALUE;
         for (int i = 0; i < childCount; i++) {
             View child = layoutManager.getChildAt(i);
-            int toLeft = child.getLeft();
+            int toLeft = helper.getDecoratedStart(child);
             // Uses the absolute distance, so a child just before the edge can beat one just after
             // it. Ties keep the earlier child.
             int absDelta = Math.abs(toLeft - firstPosition);
