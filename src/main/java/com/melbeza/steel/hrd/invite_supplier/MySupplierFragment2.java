@@ -206,12 +206,14 @@ public class MySupplierFragment2 extends BaseFragment{
         super.onResume();
         // Loads on the first resume, or again once dirty is set. The flags are cleared before
         // refresh, so dirty set again while loading still triggers the next reload. The receiver
-        // is registered only in this branch, not on every resume.
+        // is registered only on the first load, not on every resume.
         if (firstLoad || dirty) {
+            if (firstLoad) {
+                registerReceiver();
+            }
             firstLoad = false;
             dirty = false;
             refresh();
-            registerReceiver();
         }
     }
 
