@@ -360,6 +360,9 @@ public class SupplierMapFragment extends DialogFragment {
         // Before the view exists, only the list is stored. onCreateView later draws markers and
         // cards from it.
         if (mapView == null) return;
+        for (Marker marker : markers) marker.remove();
+        markers.clear();
+        selectedMarker = null;
         addMarkers(this.suppliers);
         fitCamera(map, markers);
 
