@@ -573,7 +573,7 @@ public class SupplierInfo implements Parcelable {
     /**
      * Nested basic fields that SupplierInfo reads through its own getters.
      */
-    private static class SupplierBasicInfo implements Parcelable {
+    public static class SupplierBasicInfo implements Parcelable {
         private String contactTel;
         private int seller_partner_level;
         private String sellerMemberId;
