@@ -50,6 +50,7 @@ class InquireDemandLoadCallback extends SimpleResultCallback<DemandAndQuotePrice
 
     @Override
     public void onFail(String statusCode, DemandAndQuotePriceInfo body) {
+        owner.loadingHelper.dismiss();
         ToastUtils.showToastOnce(owner.context, "网络异常，请重试");
     }
 }
