@@ -49,6 +49,7 @@ public class InquireInfoActivity extends BaseActivity {
     private MatchingAdapter adapter;
     private Call<BaseModelIM<DemandSupplier>> supplierCall;
     private Call<BaseModelIM<DemandInfo>> demandInfoCall;
+    private Call<BaseModelIM<String>> stopQuoteCall;
     private long inquireId;
     private TextView statusHintView;
     private DemandInfo demandInfo;
@@ -190,6 +191,7 @@ public class InquireInfoActivity extends BaseActivity {
         // instead. The empty view appears only for demand status 2.
         if (data.getMatchingList().size() == 0) {
             recyclerView.setVisibility(View.GONE);
+            errorView.setVisibility(View.GONE);
             summaryView.setVisibility(View.VISIBLE);
             bindSummary(summaryHolder, info);
             if (status == 2) {
@@ -250,6 +252,9 @@ public class InquireInfoActivity extends BaseActivity {
         }
         if (demandInfoCall != null) {
             demandInfoCall.cancel();
+        }
+        if (stopQuoteCall != null) {
+            stopQuoteCall.cancel();
         }
     }
 
@@ -356,7 +361,10 @@ public class InquireInfoActivity extends BaseActivity {
                 viewHolder.priceOrStatusView.setText("¥" + DemandFormatter.formatPrice(Double.valueOf(priceStr)));
                 viewHolder.priceOrStatusView.setTextColor(getResources().getColor(R.color.textColorHighlight));
                 viewHolder.priceOrStatusView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+            } else {
+                viewHolder.priceOrStatusView.setText("");
             }
+            viewHolder.statusView.setVisibility(View.GONE);
 
             // This runs after the price block, so status 0 overrides any price text, colour and
             // size and also hides the quote time.
@@ -560,10 +568,14 @@ public class InquireInfoActivity extends BaseActivity {
         showLoading();
         // The inquiry id is appended to the URL path. On success loadData reuses the dialog still
         // showing. On failure the dialog is dismissed.
-        ServiceFactory.create(ImNetService.class).stopQuotePrice(ImNetActions.STOP_QUOTE_PRICE_URL + inquireId, AccountHelper.getInstance(this).getToken()).enqueue(new HttpCallback<String>() {
+        final Call<BaseModelIM<String>> call = stopQuoteCall = ServiceFactory.create(ImNetService.class).stopQuotePrice(ImNetActions.STOP_QUOTE_PRICE_URL + inquireId, AccountHelper.getInstance(this).getToken());
+        stopQuoteCall.enqueue(new HttpCallback<String>() {
 
             @Override
             public void onSuccess(String data) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 UmengTracker.trackInquiryStopQuote();
                 loadData();
             }
