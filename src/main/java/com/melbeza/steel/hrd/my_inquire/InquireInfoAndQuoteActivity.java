@@ -153,7 +153,7 @@ public class InquireInfoAndQuoteActivity extends BaseActivity implements  Repeal
     public void finish() {
         // Back first closes an open details panel and keeps the page. A second back is needed to
         // leave.
-        if(detailsView.getVisibility() == View.VISIBLE) {
+        if(detailsView != null && detailsView.getVisibility() == View.VISIBLE) {
             hideDetails();
             return;
         }
