@@ -108,6 +108,7 @@ public class InquireInfoDetailActivity extends BaseActivity {
             }
 
             public void handleDetail(DemandInfoDetail demandInfoDetail) {
+                demandDetailCall = null;
                 hideLoading();
                 // A successful but null body closes the dialog and leaves the scroll and error
                 // views as they were.
@@ -124,6 +125,7 @@ public class InquireInfoDetailActivity extends BaseActivity {
             }
 
             public void handleError(String errorMsg, DemandInfoDetail demandInfoDetail) {
+                demandDetailCall = null;
                 hideLoading();
                 scrollView.setVisibility(View.GONE);
                 errorView.setVisibility(View.VISIBLE);
@@ -366,7 +368,7 @@ public class InquireInfoDetailActivity extends BaseActivity {
 
     /**
      * The demand id is appended to the URL. Cancelling the loading dialog during this request
-     * finishes the activity but does not cancel this call.
+     * only closes the dialog and does not cancel this call.
      */
     private void stopQuotePrice3() {
         showLoading();
