@@ -53,6 +53,7 @@ class OrderBillCallback extends ResultCallback<BaseModelIM<OrderBillInfos>, Orde
                     activity.onlineBills.addAll(onLineBillInfos);
                 }
                 if(offLineBillInfo != null){
+                    activity.offlineBills.clear();
                     activity.offlineBills.add(offLineBillInfo);
                 }
             }else{
