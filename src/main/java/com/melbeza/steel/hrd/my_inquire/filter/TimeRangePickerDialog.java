@@ -282,7 +282,9 @@ public class TimeRangePickerDialog implements View.OnClickListener {
         startText = (TextView) findView(R.id.time_start);
         endText = (TextView) findView(R.id.time_end);
         // 设置默认开始时间
-        startText.setText(formatDate(defaultDate));
+        if (defaultDate != null) {
+            startText.setText(formatDate(defaultDate));
+        }
         if (startDate != null) {
             startText.setText(formatDate(startDate));
         }
@@ -587,7 +589,7 @@ public class TimeRangePickerDialog implements View.OnClickListener {
             int minute = calendar.get(Calendar.MINUTE);
             int second = calendar.get(Calendar.SECOND);
 
-            timePicker.setFixedDividers(cyclic);
+            timePicker.setCyclic(cyclic);
             timePicker.setLabels(labelYear, labelMonth, labelDay, labelHour, labelMinute, labelSecond);
             timePicker.setPicker(year, month, day, hour, minute, second);
         } catch (ParseException e) {
