@@ -322,9 +322,9 @@ public class InquireInfoDetailsView extends RelativeLayout {
         buyGoodsLayout.removeAllViews();
         attachmentLayout.removeAllViews();
         skuUnitAmounts.clear();
-        // With no SKUs this returns here. The unit totals, both supplements, the attachments and
-        // the complement line are then not updated, even when the order has them.
-        if (purchaesSkuInfosBeans == null || purchaesSkuInfosBeans.size() <= 0) return;
+        // With no SKUs no goods rows are added, but the unit totals, both supplements, the
+        // attachments and the complement line are still updated.
+        if (purchaesSkuInfosBeans == null) purchaesSkuInfosBeans = new ArrayList<>();
 
         for (int i = 0; i < purchaesSkuInfosBeans.size(); i++) {
             View view = LayoutInflater.from(context).inflate(R.layout.inquire_info_detail_buy_goods, buyGoodsLayout, false);
@@ -362,7 +362,7 @@ public class InquireInfoDetailsView extends RelativeLayout {
             }
         }
 
-        if(purchaesSkuInfosBeans.size() > 1) {
+        if(purchaesSkuInfosBeans.size() > 1 && !skuUnitAmounts.isEmpty()) {
             StringBuilder builder = new StringBuilder();
             Set<Map.Entry<String, Double>> entries = skuUnitAmounts.entrySet();
             for (Map.Entry<String, Double> entry : entries) {
