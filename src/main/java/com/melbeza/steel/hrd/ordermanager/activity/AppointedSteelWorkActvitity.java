@@ -70,7 +70,7 @@ public class AppointedSteelWorkActvitity extends BaseActivity {
         @Override
         public int getItemCount() {
             // The extra 1 is the header. With 3 steel works the list shows 4 rows.
-            return steelWorks.size() + 1;
+            return (null == steelWorks ? 0 : steelWorks.size()) + 1;
         }
 
         @Override
@@ -122,9 +122,8 @@ public class AppointedSteelWorkActvitity extends BaseActivity {
         // 已选钢厂按名称匹配并标记为选中
         steelWorks = getIntent().getParcelableArrayListExtra(EXTRA_STEEL_WORKS);
         selectedSteelWorks = getIntent().getParcelableArrayListExtra(EXTRA_SELECTED_STEEL_WORKS);
-        // EXTRA_SELECTED_STEEL_WORKS has to be present, because this loop reads its size before
-        // any null check. steelWorks alone is checked for null.
-        for (int i = 0; i < selectedSteelWorks.size(); ++i) {
+        // Either extra may be absent; both lists are checked for null.
+        for (int i = 0; null != selectedSteelWorks && i < selectedSteelWorks.size(); ++i) {
             SteelWorkInfo selectedInfo = selectedSteelWorks.get(i);
             if (null != steelWorks) {
                 for (int j = 0; j < steelWorks.size(); ++j) {
