@@ -255,6 +255,7 @@ public class GPOrderHallActivity extends BaseActivity implements View.OnClickLis
      */
     final void updateHeader() {
         if (orders.size() == 0) {
+            adapter.removeHeaderView(exceptionView);
             adapter.addHeaderView(exceptionView);
         } else {
             adapter.removeHeaderView(exceptionView);
