@@ -51,6 +51,8 @@ public class GrabBuyerRemarkActivity extends BaseActivity implements TextWatcher
         Intent intent = getIntent();
         originalFactory = intent.getStringExtra(EXTRA_FACTORY_INFO);
         originalRemarks = intent.getStringExtra(EXTRA_REMARKS_INFO);
+        if (originalFactory == null) originalFactory = "";
+        if (originalRemarks == null) originalRemarks = "";
         // Defaults to -1 when the caller sends no position. The value is passed back unchanged in
         // the result.
         position = intent.getIntExtra(EXTRA_POSITION, -1);
@@ -94,10 +96,10 @@ public class GrabBuyerRemarkActivity extends BaseActivity implements TextWatcher
         if (TextUtils.isEmpty(originalFactory) && TextUtils.isEmpty(originalRemarks)){
             rightText.setEnabled(false);
         }else{
-            clearView.setVisibility(View.VISIBLE);
+            clearView.setVisibility(TextUtils.isEmpty(originalFactory) ? View.GONE : View.VISIBLE);
             rightText.setEnabled(true);
         }
-        rightText.setTextColor(getResources().getColor(R.color.text_translate_color));
+        rightText.setTextColor(getResources().getColor(rightText.isEnabled() ? R.color.text_save_color : R.color.text_translate_color));
         rightText.setOnClickListener(this);
         // The counter shows the remark's character count against 50, for example "12/50".
         countText.setText(remarkEdit.getText().length() + "/50");
