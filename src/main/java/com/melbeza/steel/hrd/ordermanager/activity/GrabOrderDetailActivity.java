@@ -259,8 +259,8 @@ public class GrabOrderDetailActivity extends BaseActivity implements OrderOfferP
 
     List<OrderDetailPriceInfo> priceInfoList = new ArrayList<>();
     /**
-     * The popup is given priceInfoList when it is created; the list is filled when the popup is
-     * first opened.
+     * The popup is given priceInfoList when it is created; the list is refilled each time the
+     * popup is opened.
      */
     PriceDetailPopup priceTipAdapter = new PriceDetailPopup(this, priceInfoList);
 
@@ -570,10 +570,10 @@ public class GrabOrderDetailActivity extends BaseActivity implements OrderOfferP
                     if (priceTipAdapter.isShowing()) {
                         priceTipAdapter.dismiss();
                     } else {
-                        // The popup rows are built only on the first opening and are reused
-                        // afterwards, including after reloads. Products with a price of 0 are left
-                        // out. The demand total is appended as a negative row only when it rounds
-                        // to a non-zero value.
+                        // The popup rows are rebuilt from the current data on every opening.
+                        // Products with a price of 0 are left out. The demand total is appended as
+                        // a negative row only when it rounds to a non-zero value.
+                        priceInfoList.clear();
                         if (priceInfoList.size() == 0 && productInfos != null) {
                             for (int i = 0; i < productInfos.size(); i++) {
                                 OrderDetailPriceInfo priceInfo = new OrderDetailPriceInfo();
@@ -684,10 +684,10 @@ public class GrabOrderDetailActivity extends BaseActivity implements OrderOfferP
                     showCreditWarning();
                 } else {
                     Intent orderIntent = new Intent(this, OrderOfferActivity.class);
-                    fillOrderIntent(0, orderIntent);
-                    // This put comes after fillOrderIntent, so its value replaces the one computed
-                    // there.
+                    // This put comes before fillOrderIntent, so the value computed there replaces
+                    // it when an item model exists.
                     orderIntent.putExtra("can_not_show_order", canNotShowOrder);
+                    fillOrderIntent(0, orderIntent);
                     orderIntent.putExtra("grab_order_type", 0);
                     startActivityForResult(orderIntent, REQUEST_ORDER_OFFER);
                     OrderStatsTracker.trackOrderOfferOpened(
@@ -1082,9 +1082,12 @@ public class GrabOrderDetailActivity extends BaseActivity implements OrderOfferP
                         for (int j = 0; j < quotationList.size(); j++) {
                             SteelWorkOrderInfo steelWorkOrderInfo = quotationList.get(j);
                             String s = steelWorkOrderInfo.nowPrice;
-                            // Empty prices are left as they are.
+                            // Empty prices, and prices that do not parse, are left as they are.
                             if (!TextUtils.isEmpty(s)) {
-                                steelWorkOrderInfo.nowPrice = NumberFormatUtils.formatPrice(Double.valueOf(s));
+                                try {
+                                    steelWorkOrderInfo.nowPrice = NumberFormatUtils.formatPrice(Double.valueOf(s));
+                                } catch (NumberFormatException e) {
+                                }
                             }
                         }
                     }
@@ -2033,6 +2036,8 @@ public class GrabOrderDetailActivity extends BaseActivity implements OrderOfferP
 
         if (requestInfos.size() == 0) {
             remarkLayout.setVisibility(View.GONE);
+        } else {
+            remarkLayout.setVisibility(View.VISIBLE);
         }
 
         for (int i = 0; i < requestInfos.size(); i++) {
