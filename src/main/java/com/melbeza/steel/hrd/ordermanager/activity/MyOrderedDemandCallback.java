@@ -73,6 +73,7 @@ class MyOrderedDemandCallback extends ResultCallback<BaseModelIM<MyOrderedManage
                     fragment.toCompleteText.setVisibility(View.GONE);
                     fragment.hintText.setText("积极准确的报价，可获得更多智能推送询价单");
                     fragment.hintText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.order_quoted_tip_icon, 0, 0, 0);
+                    fragment.completeSettingView.setOnClickListener(null);
                 }
             }
         }
