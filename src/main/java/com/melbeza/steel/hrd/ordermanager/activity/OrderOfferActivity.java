@@ -813,10 +813,12 @@ public class OrderOfferActivity extends BaseActivity implements OrderOfferPresen
         factoryItemView.findViewById(R.id.delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Deleting a row shows add-more again, resets sliding, and recalculates because
-                // the removed price may have been the lowest.
+                // Deleting a row shows add-more again for a specific manufacturer, resets sliding,
+                // and recalculates because the removed price may have been the lowest.
                 factoryListLayout.removeView(factoryItemView);
-                addMoreView.setVisibility(View.VISIBLE);
+                if (!"不限".equals(manufactorName) && !"其他".equals(manufactorName) && !"其它".equals(manufactorName)) {
+                    addMoreView.setVisibility(View.VISIBLE);
+                }
                 updateSlidingState(factoryListLayout);
                 recalculatePrices();
             }
@@ -1276,7 +1278,10 @@ public class OrderOfferActivity extends BaseActivity implements OrderOfferPresen
 
                     @Override
                     public void onFail(String message, HrdOrderSuccessInfo data) {
-
+                        if (!OrderOfferActivity.this.isPageDestroyed()) {
+                            DialogUtils.dismissDialog(loadingDialog);
+                            ToastUtils.show(OrderOfferActivity.this, "" + message, 0);
+                        }
                     }
                 });
             }
