@@ -215,16 +215,16 @@ public class OrderOfferActivityV2 extends BaseActivity implements QuoteProductCa
                 }
             } else {
                 if (priceDetailList.size() == productList.size()) {
-                    updateCommitButtonState();
                     canCommit = true;
+                    updateCommitButtonState();
                 } else {
                     canCommit = false;
                 }
             }
         } else {
             if (priceDetailList.size() == productList.size()) {
-                updateCommitButtonState();
                 canCommit = true;
+                updateCommitButtonState();
             } else {
                 canCommit = false;
             }
@@ -932,7 +932,7 @@ public class OrderOfferActivityV2 extends BaseActivity implements QuoteProductCa
                 skuListLayout.addView(child);
             }
 
-            if (!isSamePrice) {
+            if (!isSamePrice && child.getParent() == null) {
                 child.setData(data);
                 skuListLayout.addView(child);
             }
