@@ -170,7 +170,7 @@ public class OrderSuccessActivity extends BaseActivity {
             }
             //买家姓名
             final String tel = orderInfo.contactTel;
-            String consignee = orderInfo.contacter;
+            String consignee = orderInfo.contacter == null ? "" : orderInfo.contacter;
             // The coloured, clickable span starts after the contact name, so only the phone number
             // opens the call dialog. For example, a 3-character name plus an 11-digit number gives
             // a span of 3..14.
@@ -498,7 +498,9 @@ public class OrderSuccessActivity extends BaseActivity {
                 // Counting runs only after the market query, so installedMarkets is complete
                 // before the comment dialog can read it.
                 recordOrderCount();
-                loadingDialog.dismiss();
+                if (!isPageFinished()) {
+                    loadingDialog.dismiss();
+                }
                 super.onPostExecute(aVoid);
             }
         }.execute();
