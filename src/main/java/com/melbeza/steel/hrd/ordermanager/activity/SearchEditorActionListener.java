@@ -20,8 +20,10 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             String newInput = activity.searchEdit.getText().toString();
             String oldInput = activity.searchModel.getSearchInput();
-            // A fresh model restarts at page 1 and drops every criterion held in the old model.
-            activity.searchModel = new SearchOrderListModel();
+            // A changed search text gets a fresh model, which drops every criterion held in the old model.
+            if (!newInput.equals(oldInput)) {
+                activity.searchModel = new SearchOrderListModel();
+            }
             activity.searchModel.setPage(1);
             activity.searchModel.setSearchInput(newInput);
             // The filter dialog is reset only when the search text actually changed.
