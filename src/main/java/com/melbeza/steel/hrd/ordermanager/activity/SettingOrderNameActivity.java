@@ -132,7 +132,7 @@ public class SettingOrderNameActivity extends BaseActivity implements TextWatche
         if (!TextUtils.isEmpty(originalName)) {
             deleteIcon.setVisibility(View.VISIBLE);
             nameEdit.setText(originalName);
-            nameEdit.setSelection(originalName.length());
+            nameEdit.setSelection(nameEdit.getText().length());
         } else {
             deleteIcon.setVisibility(View.GONE);
         }
