@@ -113,7 +113,7 @@ public class SettingOrderPhoneActivity extends BaseActivity implements TextWatch
         if (!TextUtils.isEmpty(originalPhone)) {
             deleteIcon.setVisibility(View.VISIBLE);
             phoneEdit.setText(originalPhone);
-            phoneEdit.setSelection(originalPhone.length());
+            phoneEdit.setSelection(phoneEdit.getText().length());
         } else {
             deleteIcon.setVisibility(View.GONE);
         }
