@@ -39,6 +39,7 @@ class WareHouseListCallback extends SimpleResultCallback<List<WareHouseModel>> {
             activity.allWareHouses.addAll(data);
             activity.adapter.notifyDataSetChanged();
         } else {
+            activity.adapter.notifyDataSetChanged();
             // The no-match toast shows only for a keyword search; an empty list without a keyword
             // stays silent.
             if (!TextUtils.isEmpty(keyword)) {
