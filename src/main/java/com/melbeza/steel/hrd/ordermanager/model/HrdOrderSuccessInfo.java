@@ -38,7 +38,7 @@ public class HrdOrderSuccessInfo implements Serializable {
     public String equitieDescription;//购买报价权益接口的URL地址（webView）
     public String freeQuoteDesc;
 
-    public static class StyleMapBean {
+    public static class StyleMapBean implements Serializable {
         /**
          * Read from the JSON key freeQuoteDesc. The Java field may be renamed, but the annotation
          * value must stay as it is.
@@ -46,9 +46,9 @@ public class HrdOrderSuccessInfo implements Serializable {
         @SerializedName("freeQuoteDesc")
         public FreeQuoteDescBean freeQuoteDescX;
 
-        public static class FreeQuoteDescBean {
+        public static class FreeQuoteDescBean implements Serializable {
             public FreeDaysBean freeDays;
-            public static class FreeDaysBean {
+            public static class FreeDaysBean implements Serializable {
                 public String color;
                 public String content;
                 public int fontSize;
