@@ -3,6 +3,7 @@ package com.melbeza.steel.hrd.ordermanager.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.melbeza.steel.R;
@@ -67,7 +68,7 @@ public class OrderOfferPresenter {
             items[i] = reasons.get(i).getCodeValue();
         }
         final int[] checked = {-1};
-        new AlertDialog.Builder(context)
+        final AlertDialog prompt = new AlertDialog.Builder(context)
                 .setTitle(R.string.can_not_order)
                 .setSingleChoiceItems(items, -1, new DialogInterface.OnClickListener() {
                     @Override
@@ -78,20 +79,7 @@ public class OrderOfferPresenter {
                         }
                     }
                 })
-                .setPositiveButton(R.string.text_ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (checked[0] < 0) {
-                            ToastUtils.showToastOnce(context, context.getString(R.string.choise));
-                            return;
-                        }
-                        CommitCantOrderInfo info = new CommitCantOrderInfo();
-                        info.setDemandId(demandId);
-                        info.setMatchingId(matchingId);
-                        info.setReasonId(reasons.get(checked[0]).getId());
-                        commit(context, new Gson().toJson(info));
-                    }
-                })
+                .setPositiveButton(R.string.text_ok, null)
                 .setNegativeButton(R.string.cancel, null)
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
@@ -102,6 +90,21 @@ public class OrderOfferPresenter {
                     }
                 })
                 .show();
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (checked[0] < 0) {
+                    ToastUtils.showToastOnce(context, context.getString(R.string.choise));
+                    return;
+                }
+                CommitCantOrderInfo info = new CommitCantOrderInfo();
+                info.setDemandId(demandId);
+                info.setMatchingId(matchingId);
+                info.setReasonId(reasons.get(checked[0]).getId());
+                commit(context, new Gson().toJson(info));
+                prompt.dismiss();
+            }
+        });
     }
 
     private void commit(final Activity context, String json) {
