@@ -53,9 +53,10 @@ public class GPQuoteCardView extends CardView {
 
     private void refreshHeader() {
         productTitleTv.setText(quoteData.getTitle());
-        // Rows are appended to factoryQuoteLayout without clearing it, so each call adds to the
+        // factoryQuoteLayout is cleared before the rows are rebuilt, so each call replaces the
         // rows already shown.
         skuRequestTv.setText("钢厂要求: " + formatSteelWorkLabel(quoteData.getFactoryRequest()));
+        factoryQuoteLayout.removeAllViews();
         // 刷新报价卡片
         bindQuoteCard(quoteData);
     }
