@@ -141,7 +141,7 @@ public class GrabDetailCardView extends CardView {
         skuFactoryListLayout.removeAllViews();
         // the lowest quoted price is highlighted below
         String lowestPrice = quotationList.get(0).nowPrice;
-        double lowest = Double.parseDouble(lowestPrice);
+        double lowest = TextUtils.isEmpty(lowestPrice) ? Double.MAX_VALUE : Double.parseDouble(lowestPrice);
         for (int i = 0; i < quotationList.size(); i++) {
             String price = quotationList.get(i).nowPrice;
             if (!TextUtils.isEmpty(price)) {
