@@ -256,6 +256,8 @@ public class OrderCardView extends LinearLayout {
         else if (2 == flag) {
             connBuyerIcon.setVisibility(VISIBLE);
             connBuyerIcon.setImageResource(R.drawable.already_conn_buyer);
+        } else {
+            connBuyerIcon.setVisibility(GONE);
         }
     }
 
