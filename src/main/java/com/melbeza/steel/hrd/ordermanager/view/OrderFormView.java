@@ -151,7 +151,7 @@ public class OrderFormView implements View.OnClickListener {
         province = formInfo.getProvince();
         city = formInfo.getCity();
         this.area = formInfo.getArea();
-        String address = province + " " + city;
+        String address = TextUtils.isEmpty(province) && TextUtils.isEmpty(city) ? "" : province + " " + city;
         // The area is appended only when present, e.g. "P C" becomes "P C A".
         if (!TextUtils.isEmpty(this.area)) {
             address = province + " " + city + " " + this.area;
@@ -458,6 +458,8 @@ public class OrderFormView implements View.OnClickListener {
                     }
                     if (imageList != null && imageList.size() > 0) {
                         showAttachImages(imageList);
+                    } else {
+                        attachImageContainer.removeAllViews();
                     }
                 }
             } else {
