@@ -220,7 +220,7 @@ public class QuoteProductCardView extends CardView {
         //添加不指定钢厂的时候判断该钢厂是否在以选择列表中
         if (selectedFactories != null) {
             for (SteelWorkInfo selectedFactory : selectedFactories) {
-                if (factory.getName().equals(selectedFactory.getName())) {
+                if (factory != null && factory.getName().equals(selectedFactory.getName())) {
                     formatPrice(selectedFactory.getPrice(), priceEt);
                     return;
                 } else {
