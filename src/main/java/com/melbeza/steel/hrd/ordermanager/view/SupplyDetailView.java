@@ -111,7 +111,9 @@ public class SupplyDetailView extends LinearLayout {
             invoiceDemandStr = "发票要求：" + invoiceDemandStr + "\n";
         }
         reqText += invoiceDemandStr;
-        reqText += supplementExplain;
+        if(!TextUtils.isEmpty(supplementExplain)) {
+            reqText += supplementExplain;
+        }
 
         if(!TextUtils.isEmpty(reqText)) supplyList.add(new OrderRequestInfo("补充说明", reqText));
 
