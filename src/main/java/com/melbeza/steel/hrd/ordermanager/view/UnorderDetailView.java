@@ -67,11 +67,13 @@ public class UnorderDetailView extends LinearLayout {
 
     public void setOrderAccount(int count) {
         // The check reads the invited icon and day marker as they are at call time. bindData calls
-        // this before it updates them.
+        // this after it updates them.
         if(count == 0) {
             accountLayout.setVisibility(GONE);
             if(invitedIcon.getVisibility() == GONE && orderDay.getVisibility() == GONE) {
                 orderInfoLayout.setVisibility(GONE);
+            } else {
+                orderInfoLayout.setVisibility(VISIBLE);
             }
             return;
         }
@@ -87,7 +89,6 @@ public class UnorderDetailView extends LinearLayout {
 
     public void bindData(OrderInfo orderInfo, int intentionType, boolean showOrderTip, int account, int status, OrderProductInfo product) {
         int source = orderInfo.quoteSource;
-        setOrderAccount(account);
         headerTitle.getPaint().setFakeBoldText(true);
         headerTitle.setText(orderInfo.hrdDemand.companyName + " 采购 " + product.productName + " " + product.material + " " + product.spec);
         // Source 0 shows the invited badge and the blue tip. The tip's visibility still follows
@@ -113,6 +114,7 @@ public class UnorderDetailView extends LinearLayout {
         } else {
             orderDay.setVisibility(GONE);
         }
+        setOrderAccount(account);
 
         // This runs after the source branch, so the limit-reached text, icon and colours replace
         // the invitation tip. Visibility again follows showOrderTip.
