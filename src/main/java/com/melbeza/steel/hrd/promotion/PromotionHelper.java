@@ -49,6 +49,8 @@ public class PromotionHelper {
     public static final int SHOW_POSITION_4 = 4;
     public static final int SHOW_POSITION_5 = 5;//红包
 
+    private static final DefaultExecutorSupplier EXECUTOR_SUPPLIER = new DefaultExecutorSupplier(1);
+
     /**
      * Sends the login key and the id. The response is ignored.
      */
@@ -269,6 +271,7 @@ public class PromotionHelper {
                     return;
                 } catch (Exception e) {
                     // ignore here
+                    return;
                 }
             } else if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
                 WebViewActivity.startWebViewActivity(context, link);
@@ -309,8 +312,8 @@ public class PromotionHelper {
 
         // 图片加载完成后再展示活动视图
         PromotionImageSubscriber subscriber = new PromotionImageSubscriber(group, promotionModel, context, hierarchy, request);
-        // Each call builds a new executor supplier. Callbacks run off the main thread, which is
+        // All calls share one executor supplier. Callbacks run off the main thread, which is
         // why the subscriber posts its UI work.
-        dateSource.subscribe(subscriber, new DefaultExecutorSupplier(1).forBackgroundTasks());
+        dateSource.subscribe(subscriber, EXECUTOR_SUPPLIER.forBackgroundTasks());
     }
 }
