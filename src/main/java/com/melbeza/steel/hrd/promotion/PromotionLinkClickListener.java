@@ -50,7 +50,7 @@ class PromotionLinkClickListener implements View.OnClickListener {
                 return;
             }
         }
-        if (link != null) {
+        if (!TextUtils.isEmpty(link)) {
             if (!link.startsWith("http://") && !link.startsWith("https://")) {
                 link = "http://" + link;
             }
