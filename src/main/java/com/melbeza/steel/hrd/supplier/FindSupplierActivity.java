@@ -172,6 +172,8 @@ public class FindSupplierActivity extends BaseActivity implements SupplierSearch
             queryParams.setOnlyPartner("true");
         } else {
             searchText.setHint("输入商家名/品名");
+            mapLayout.setVisibility(View.GONE);
+            searchRightText.setText("地图模式");
             queryParams.setOnlyPartner("false");
         }
         searchText.setHintTextColor(getResources().getColor(R.color.text_translate_color));
@@ -399,12 +401,12 @@ public class FindSupplierActivity extends BaseActivity implements SupplierSearch
     }
 
     /**
-     * noMoreData becomes true whatever the argument is. onLoadMoreRequested reads this flag to
+     * noMoreData follows the argument. onLoadMoreRequested reads this flag to
      * stop paging.
      */
     private void setNoMoreData(boolean noMore) {
         supplierList.setNoMore(noMore);
-        noMoreData = true;
+        noMoreData = noMore;
     }
 
     /**
@@ -522,6 +524,7 @@ public class FindSupplierActivity extends BaseActivity implements SupplierSearch
         if (pageIndex == 1) {
             DialogUtils.dismiss(loadingDialog);
             suppliers.clear();
+            setNoMoreData(false);
             supplierList.loadMoreComplete();
             if (result.getSuppliers() != null && result.getSuppliers().size() > 0) {
                 supplierList.refreshComplete();
