@@ -568,7 +568,10 @@ public class FindSupplierMapFragment extends DialogFragment {
      * data and the adapter are updated.
      */
     private void onSuppliersLoaded(List<SupplierInfo> suppliers) {
-        List<SupplierInfo> newSuppliers = suppliers;
+        List<SupplierInfo> newSuppliers = filterWithLocation(suppliers);
+        if (newSuppliers == null) {
+            newSuppliers = new ArrayList<>();
+        }
 
         replaceSuppliers(newSuppliers);
         if (mapView != null) {
@@ -579,7 +582,7 @@ public class FindSupplierMapFragment extends DialogFragment {
             // The empty-area toast is shown only on loads after the first.
             if (!firstLoad) {
                 adapter.notifyDataSetChanged();
-                if (suppliers.size() == 0) {
+                if (newSuppliers.size() == 0) {
                     ToastUtils.showMessage(getContext(), "当前范围内没有供应商", Toast.LENGTH_SHORT);
                 }
             } else {
@@ -589,7 +592,7 @@ public class FindSupplierMapFragment extends DialogFragment {
                 scrollToFirstSupplier();
             }
         } else {
-            adapter.notifyDataSetChanged();
+            notifyAdapterChanged();
         }
     }
 
