@@ -52,7 +52,7 @@ public class SupplierAdapter extends RecyclerView.Adapter<SupplierAdapter.Suppli
 			if (supplier.hasLatLng()) {
 				double lat = supplier.getLat();
 				double lng = supplier.getLng();
-				if ((lat != Double.NaN) && (lng != Double.NaN)) {
+				if (!Double.isNaN(lat) && !Double.isNaN(lng)) {
 					supplierPoint.setLatitude(lat);
 					supplierPoint.setLongitude(lng);
 					// calculate distances
