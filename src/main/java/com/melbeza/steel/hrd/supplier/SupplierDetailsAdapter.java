@@ -248,6 +248,7 @@ public class SupplierDetailsAdapter extends RecyclerView.Adapter {
      * @param location location
      */
     public void updateLocation(DPoint location) {
+        this.location = location;
         // Before the company row has been created there is no holder to update, and only the
         // redraw happens.
         if (companyHolder != null) {
