@@ -102,7 +102,7 @@ public class SupplierDetailsWebActivity extends BaseActivity {
             } else {
                 imgUrl = null;
             }
-            shareHelper.share(type, title, content, imgUrl, url, false);
+            shareHelper.share(type, title, content, imgUrl, targetUrl, false);
         }
 
         @Override
@@ -167,8 +167,8 @@ public class SupplierDetailsWebActivity extends BaseActivity {
         setContentView(R.layout.activity_supplier_details_web);
         initViews();
         Intent intent = getIntent();
-        // url keeps the address without coordinates, because sharing and the geolocation origin
-        // check both use it. Coordinates are added only to loadUrl.
+        // url keeps the address without coordinates, because the geolocation origin check uses
+        // it. Coordinates are added only to loadUrl.
         url = "https://m.melbeza.com/shop/list?app=1&memberId=" + intent.getStringExtra(MEMBER_ID_KEY);
         String loadUrl = url;
         String myLongitude = intent.getStringExtra(MY_LONGITUDE_KEY);
