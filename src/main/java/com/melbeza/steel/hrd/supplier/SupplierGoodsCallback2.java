@@ -62,6 +62,7 @@ class SupplierGoodsCallback2 extends SimpleResultCallback<SupplierGoodsInfo> {
             return;
         }
         fragment.loadingDialog.dismiss();
+        endLoadingWithMessage(msg, data);
     }
 
     @Override
@@ -70,5 +71,15 @@ class SupplierGoodsCallback2 extends SimpleResultCallback<SupplierGoodsInfo> {
             return;
         }
         fragment.loadingDialog.dismiss();
+        endLoadingWithMessage(failure, data);
+    }
+
+    private void endLoadingWithMessage(String message, SupplierGoodsInfo data) {
+        if (page == SupplierGoodsFragment.FIRST_PAGE) {
+            fragment.goodsList.refreshComplete();
+        } else {
+            fragment.goodsList.loadMoreComplete();
+        }
+        super.onFail(message, data);
     }
 }
