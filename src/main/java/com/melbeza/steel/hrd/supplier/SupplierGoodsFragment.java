@@ -69,6 +69,8 @@ public class SupplierGoodsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_supplier_goods_info, container, false);
         initViews(view);
+        adapter = null;
+        page = FIRST_PAGE;
         // The loading dialog is shown once here and dismissed by the callback on success and on
         // both kinds of failure.
         loadingDialog.show(getActivity(), "加载中");
