@@ -296,6 +296,7 @@ public class SupplierListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
 
+            cityGrid.removeAllViews();
             if (cities != null) {
                 for (int i = 0; i < cities.size(); i++) {
                     GridLayout.LayoutParams params = new GridLayout.LayoutParams();
