@@ -171,7 +171,7 @@ public class SupplierSearchActivity extends BaseActivity {
         supplierTypeText = getString(R.string.search_type_suppliers);
         productTypeText = getString(R.string.search_type_products);
         tagMaxWidth = DensityUtils.dpToPx(this, 144.0F);
-        screenMaxTagWidth = DensityUtils.dpToPx(this, getWindowManager().getDefaultDisplay().getWidth());
+        screenMaxTagWidth = getWindowManager().getDefaultDisplay().getWidth();
         horizontalSpace = SystemUtils.pxToDp(12);
         verticalSpace = SystemUtils.pxToDp(16);
         // If the supplier read throws, the product read is skipped. Both lists then keep their
