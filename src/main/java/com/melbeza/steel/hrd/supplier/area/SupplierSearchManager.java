@@ -94,12 +94,12 @@ public class SupplierSearchManager implements AMapLocationListener {
     }
 
     public SupplierSearchManager(Context context, SortType listener) {
-        loadCityList();
         // Keeps the application context so the manager does not hold onto an Activity.
         this.context = context.getApplicationContext();
         locationHelper = new LocationHelper(this.context, this);
         netService = ServiceFactory.create(ImNetService.class);
         this.listener = listener;
+        loadCityList();
     }
 
     /**
@@ -123,7 +123,11 @@ public class SupplierSearchManager implements AMapLocationListener {
                 }
                 if (provinceList == null) {
                     InputStream bin = context.getAssets().open("supplier_region");
-                    provinceList = parseProvinceList(bin);
+                    try {
+                        provinceList = parseProvinceList(bin);
+                    } finally {
+                        bin.close();
+                    }
                     saveProvinceList(provinceList, getAreaFilePath());
                 }
             } catch (IOException e) {
