@@ -183,11 +183,11 @@ public class SupplierInfoViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Only stores the point; the distance is computed in bind, which returns early once bound, so
-     * a later call does not change the shown text.
+     * Stores the point and recomputes the distance text from the coordinates already bound.
      */
     public void setCurrentLocation(DPoint currentLocation) {
         this.currentLocation = currentLocation;
+        updateDistance();
     }
 
     public void bind(SupplierDetailsInfo details) {
