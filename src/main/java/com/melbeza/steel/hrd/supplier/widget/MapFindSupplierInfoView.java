@@ -145,6 +145,8 @@ public class MapFindSupplierInfoView extends ConstraintLayout {
         final boolean noStats = (quoteCount | speed | tradeCount) == 0;
         if (noStats) {
             statisticsView.setVisibility(View.VISIBLE);
+            quoteTimesView.setVisibility(View.GONE);
+            quoteSpeedView.setVisibility(View.GONE);
             findViewById(R.id.quote_times_in_30_days_divide).setVisibility(View.GONE);
             findViewById(R.id.quote_speed_divide).setVisibility(View.GONE);
             // Uses a blank text instead of hiding the view, so the statistics row keeps its
@@ -159,6 +161,7 @@ public class MapFindSupplierInfoView extends ConstraintLayout {
                 findViewById(R.id.quote_times_in_30_days_divide).setVisibility(View.GONE);
                 quoteTimesView.setVisibility(View.GONE);
             }else{
+                findViewById(R.id.quote_times_in_30_days_divide).setVisibility(View.VISIBLE);
                 quoteTimesView.setVisibility(View.VISIBLE);
                 quoteTimesView.setText(resources.getString(R.string.quote_times_in_30_days_format,formatCount(quoteCount)));
             }
@@ -167,6 +170,7 @@ public class MapFindSupplierInfoView extends ConstraintLayout {
                 findViewById(R.id.quote_speed_divide).setVisibility(View.GONE);
                 quoteSpeedView.setVisibility(View.GONE);
             }else{
+                findViewById(R.id.quote_speed_divide).setVisibility(View.VISIBLE);
                 quoteSpeedView.setVisibility(View.VISIBLE);
                 // Only the first two entries of the returned array are used, so it must hold at
                 // least two.
