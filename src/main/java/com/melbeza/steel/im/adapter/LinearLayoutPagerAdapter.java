@@ -13,9 +13,8 @@ public class LinearLayoutPagerAdapter extends ListPagerAdapter<LinearLayout> {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Removes the list element at this position, not the passed object; the two match only
-        // while the list order is unchanged.
-        container.removeView(items.get(position));
+        // Removes the passed object, which stays correct even if the list order has changed.
+        container.removeView((LinearLayout) object);
     }
 
     @Override
