@@ -37,9 +37,10 @@ public abstract class ListPagerAdapter<T> extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // An element still in the list reports its current index; one not found gives -1, the
-        // value of PagerAdapter.POSITION_UNCHANGED.
-        return items.indexOf(object);
+        // An element still in the list reports its current index; one not found gives
+        // PagerAdapter.POSITION_NONE.
+        int index = items.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 
 }
