@@ -103,6 +103,9 @@ public class AudioPlayer implements View.OnClickListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            stopPlayback();
         }
     }
 
