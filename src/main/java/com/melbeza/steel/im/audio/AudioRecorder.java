@@ -93,7 +93,11 @@ public class AudioRecorder {
                 mediaRecorder.release();
                 mediaRecorder = null;
             }
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
             notifyError(RecordError.AUTHORITY_LIMIT);
             e.printStackTrace();
         }
@@ -176,7 +180,6 @@ public class AudioRecorder {
     }
 
     public void startRecording(Context context) {
-        startTime = System.currentTimeMillis();
         //需要确保SD卡已经安装，否则无法获取SD卡的路径目录
         if (AudioFiles.isSdCardMounted()) {
             // The flag is set before prepare(), so a second call while starting or recording
@@ -185,6 +188,7 @@ public class AudioRecorder {
                 return;
             }
             recording = true;
+            startTime = System.currentTimeMillis();
 
             //开始录音
             try {
