@@ -85,6 +85,9 @@ public class ChatPrimaryMenu extends BaseCardLayout implements View.OnClickListe
 
         hintLayout = (LinearLayout) findViewById(R.id.chat_input_hint);
         hintLayout.findViewById(R.id.hintclose).setOnClickListener(this);
+        hintLayout.findViewById(R.id.hint1).setOnClickListener(this);
+        hintLayout.findViewById(R.id.hint2).setOnClickListener(this);
+        hintLayout.findViewById(R.id.hint3).setOnClickListener(this);
 
         // Listeners are attached last, after every view they touch has been found.
         editText.setOnTouchListener(new PrimaryMenuTouchListener(this));
