@@ -1,6 +1,7 @@
 package com.melbeza.steel.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +65,22 @@ public class UriRouterTest {
 
         assertNull(open("melbeza://hrd/no_such_page"));
         assertEquals("升级最新版可查看此功能", ToastText.latest());
+    }
+
+    @Test
+    public void rnLinkWithoutModuleOnlyOpensMain_orderLinkLeavesMissingIdsEmpty() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("melbeza://hrd/openrn")).setClass(app, CustomSchemeEntryActivity.class);
+        CustomSchemeEntryActivity entry = Robolectric.buildActivity(CustomSchemeEntryActivity.class, intent).setup().get();
+        Intent main = shadowOf(entry).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertNull(main.getParcelableExtra(MainActivity.EXTRA_JUMPING_INTENT));
+        assertNull(shadowOf(entry).getNextStartedActivity());
+
+        Intent order = open("melbeza://hrd/createOrder?sellerId=10002");
+        assertEquals("10002", order.getStringExtra("sellerId"));
+        assertEquals("", order.getStringExtra("memberId"));
+        assertEquals("", order.getStringExtra("offerIds"));
+        assertFalse(order.hasExtra("offerIdGoods"));
     }
 
     @Test
