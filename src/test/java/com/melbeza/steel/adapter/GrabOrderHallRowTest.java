@@ -76,6 +76,21 @@ public class GrabOrderHallRowTest {
     }
 
     @Test
+    public void recycledRowShowsItsOwnOrder_dividerUnderAllButTheLast() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PublicOrderInfo full = new Gson().fromJson("{\"id\": \"9504\", \"productName\": \"螺纹钢\", \"material\": \"HRB400E\", \"manufactor\": \"沙钢\"}", PublicOrderInfo.class);
+        PublicOrderInfo bare = new Gson().fromJson("{\"id\": \"9505\", \"productName\": \"盘螺\", \"manufactor\": \"\"}", PublicOrderInfo.class);
+        GrabOrderHallAdapter<PublicOrderInfo> adapter = new GrabOrderHallAdapter<>(activity, Arrays.asList(full, bare));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(activity), 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.INVISIBLE, holder.itemView.findViewById(R.id.line).getVisibility());
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.line).getVisibility());
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.second_title)).getText().toString());
+    }
+
+    @Test
     public void orderAlreadyOpenedShowsGreyedOutOnTheSellerHome() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         String order = "{\"id\": \"%s\", \"productName\": \"螺纹钢\", \"material\": \"HRB400E\", \"manufactor\": \"沙钢\","
