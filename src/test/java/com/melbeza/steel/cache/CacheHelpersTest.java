@@ -108,7 +108,18 @@ public class CacheHelpersTest {
         assertTrue(TestSession.findText(chooser.getWindow().getDecorView(), "高德地图").performClick());
         android.content.Intent route = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertTrue(route.getDataString(), route.getDataString().startsWith("androidamap://route?")
-                && route.getDataString().contains("dlat=39.1&dlon=117.2&dname=北方特钢"));
+                && route.getDataString().contains("dlat=39.1&dlon=117.2&dname=") && "北方特钢".equals(route.getData().getQueryParameter("dname")));
+    }
+
+    @Test
+    public void mapChooserWithoutAMapAppAsksToInstallOne() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MapNavigator.showMapChooser(activity, new com.melbeza.steel.hrd.supplier.model.SupplierInfo());
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertTrue(hint != null && hint.isShowing());
+        android.widget.TextView title = hint.findViewById(R.id.bottom_dialog_title_tv);
+        assertTrue(title.isShown());
+        assertEquals("请先安装地图导航App，如高德地图", title.getText().toString());
     }
 
     @Test
