@@ -47,12 +47,12 @@ import com.melbeza.steel.libutils.net.SimpleResultCallback;
     @Override
     public void onReqFailure(final String msg, final String error_description,
                              final CreditQuotaStatusModel model) {
-      // This path has no resetTouchState or finishing check. It always dismisses loading and shows
-      // the response-error state.
-      super.onReqFailure(msg, error_description, model);
-      this.activity.loadingHelper.dismiss();
-      this.activity.showEmptyState();
-      this.activity.exceptionView.showRepError();
+      if (!this.activity.resetTouchState() && !this.activity.isFinishing()) {
+        super.onReqFailure(msg, error_description, model);
+        this.activity.loadingHelper.dismiss();
+        this.activity.showEmptyState();
+        this.activity.exceptionView.showRepError();
+      }
     }
 
   }
