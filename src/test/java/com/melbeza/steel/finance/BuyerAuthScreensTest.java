@@ -138,6 +138,15 @@ public class BuyerAuthScreensTest {
     }
 
     @Test
+    public void deepLinkWithoutSourceOpensTheFirstStep() throws Exception {
+        member.addProperty("authBizStatus", "INIT");
+        Intent page = TestSession.route("melbeza://hrd/buyerauth");
+        BuyerAuthActivity a = Robolectric.buildActivity(BuyerAuthActivity.class, page).setup().get();
+        TestBackend.awaitMain(() -> shown(a) instanceof BuyerAuthFirstStepFragment);
+        assertTrue(String.valueOf(shown(a)), shown(a) instanceof BuyerAuthFirstStepFragment);
+    }
+
+    @Test
     public void refusedLoginKeyShowsRetryPage() throws Exception {
         AccountHelper.getInstance(RuntimeEnvironment.getApplication()).setLoginKey("no-such-key");
         BuyerAuthActivity a = open();

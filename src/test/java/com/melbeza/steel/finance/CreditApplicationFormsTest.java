@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.melbeza.steel.R;
 import com.melbeza.steel.common.TestSession;
+import com.melbeza.steel.finance.view.OrdinaryCreditOpenFragment;
 import com.melbeza.steel.im.mine.QuickUpLimitStateFragment;
 import com.melbeza.steel.libutils.ToastText;
 import com.melbeza.steel.libutils.net.TestBackend;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** P6-4 / P6-9 / P6-10: the ordinary credit-service application form, the buyer's quota increase and its legal-person step; P7-17: the error page's retry. */
@@ -121,6 +123,15 @@ public class CreditApplicationFormsTest {
         assertFalse(a.isFinishing());
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.title_tv);
         assertEquals("信息尚未提交，确定离开？", title.getText().toString());
+    }
+
+    @Test
+    public void recreatedPageKeepsOneForm() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CreditServiceOrdinaryOpenActivity.class);
+        ActivityController<CreditServiceOrdinaryOpenActivity> c = Robolectric.buildActivity(CreditServiceOrdinaryOpenActivity.class, start).setup();
+        c.recreate();
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrdinaryCreditOpenFragment).count());
     }
 
     /** Opens 提高赊购额度 with the process in the given state and waits for the step it shows. */

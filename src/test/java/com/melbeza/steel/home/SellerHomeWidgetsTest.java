@@ -188,4 +188,34 @@ public class SellerHomeWidgetsTest {
         }
         assertTrue(orders.size() > 20);
     }
+
+    @Test
+    public void anOrderPushedOntoTheNextPageIsListedOnce() throws Exception {
+        List<JsonObject> kept = new java.util.ArrayList<>();
+        for (int i = 0; i < 26; i++) {
+            kept.add(openDemand("MV-" + i, "螺纹钢", "沙钢"));
+        }
+        kept.get(0).addProperty("status", "3");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        com.github.jdsjlzx.recyclerview.LRecyclerView list = main.findViewById(R.id.list_view);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("0");
+        List<?> orders = ReflectionHelpers.getField(ReflectionHelpers.getField(home, "delegate"), "orders");
+        TestBackend.awaitMain(() -> orders.size() == 20);
+        // a demand reopened ahead of the first page pushes that page's last order onto the next
+        kept.get(0).addProperty("status", "2");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.onScrollStateChanged(androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE);
+        TestBackend.awaitMain(() -> orders.size() > 20);
+        for (JsonObject d : kept) {
+            d.addProperty("status", "3");
+        }
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (Object o : orders) {
+            String id = ((com.melbeza.steel.hrd.ordermanager.model.PublicOrderInfo) o).getId();
+            assertTrue(id + " listed twice", ids.add(id));
+        }
+    }
 }
