@@ -34,7 +34,7 @@ class OrderSearchCallback extends ResultCallback<BaseModelIM<List<PublicOrderInf
     public void onSuccess(List<PublicOrderInfo> data) {
         // Results arriving after the activity starts finishing are dropped.
         if (activity.isFinishing()) return;
-        if (activity.loadingView.getVisibility()==View.VISIBLE && activity.loadingAnimator.isRunning()) {
+        if (activity.loadingAnimator.isRunning()) {
             activity.loadingAnimator.cancel();
             activity.loadingView.setVisibility(View.GONE);
             activity.listView.setVisibility(View.VISIBLE);
