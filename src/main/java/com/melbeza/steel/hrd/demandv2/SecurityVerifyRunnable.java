@@ -26,8 +26,7 @@ class SecurityVerifyRunnable implements Runnable {
     public void run() {
         Call switchCall;
         try {
-            // Blocks until the call returns. A null token ends the run with no callback and no
-            // progress change.
+            // Blocks until the call returns. A null token ends the run like a failed verification.
             String sdkToken = verification.doJAQVerfificationSync(null, 12);
             if (sdkToken != null) {
                 this.host.demandOrderForm.setSdkToken(sdkToken);
@@ -36,6 +35,8 @@ class SecurityVerifyRunnable implements Runnable {
                 // is in flight.
                 this.host.pendingCalls.add(switchCall);
                 switchCall.enqueue(new SessionCheckCallback(this, switchCall));
+            } else {
+                this.host.activity.runOnUiThread(new VerifyFailureRunnable(this));
             }
         } catch (JAQException e) {
             // View updates go through runOnUiThread because this runs off the UI thread.
