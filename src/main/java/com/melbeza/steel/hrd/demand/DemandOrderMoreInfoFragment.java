@@ -88,9 +88,15 @@ public class DemandOrderMoreInfoFragment extends BaseFragment {
 
     private void loadFromForm() {
         String formQuoteRequirement = this.orderForm.getQuoteRequirement();
+        // The set is cleared for every form; one without a requirement string (null) gets the
+        // default back.
+        quoteRequirements.clear();
+        if (formQuoteRequirement == null) {
+            quoteRequirements.add(EQuoteRequireMent.QUOTE_WITH_TAX);
+            quoteRequirements.add(EQuoteRequireMent.QUOTE_PART);
+        }
         if (!TextUtils.isEmpty(formQuoteRequirement)) {
-            // The set is replaced only for a non-empty string. Non-numeric entries are skipped, so
-            // "1,x" keeps just type 1.
+            // Non-numeric entries are skipped, so "1,x" keeps just type 1.
             String[] types = formQuoteRequirement.split(",");
             if (types.length > 0) {
                 quoteRequirements.clear();
