@@ -18,8 +18,8 @@ class InsertTextClickListener implements View.OnClickListener {
         // Replaces the selection with the target's text. The cursor then moves one character past
         // the insertion start, capped at the length: inserting at 4 puts it at 5.
         if (fragment.inputContent.getVisibility() == View.VISIBLE) {
-            int position = fragment.inputContent.getSelectionStart();
-            int end = fragment.inputContent.getSelectionEnd();
+            int position = Math.min(fragment.inputContent.getSelectionStart(), fragment.inputContent.getSelectionEnd());
+            int end = Math.max(fragment.inputContent.getSelectionStart(), fragment.inputContent.getSelectionEnd());
             String after = fragment.inputContent.getText().replace(position, end, target.getText())
                     .toString();
             fragment.inputContent.setText(after);
