@@ -31,8 +31,8 @@ class InsertTextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks are ignored while the input is hidden.
         if (activity.inputContent.getVisibility() == View.VISIBLE) {
-            int start = activity.inputContent.getSelectionStart();
-            int end = activity.inputContent.getSelectionEnd();
+            int start = Math.min(activity.inputContent.getSelectionStart(), activity.inputContent.getSelectionEnd());
+            int end = Math.max(activity.inputContent.getSelectionStart(), activity.inputContent.getSelectionEnd());
             // The tapped word replaces the selection, or is inserted at the cursor when start
             // equals end.
             Editable editable = activity.inputContent.getText().replace(start, end, view.getText());
