@@ -35,10 +35,10 @@ class UnitInsertListener implements View.OnClickListener {
 
                 EditText editText = inputItemView.getInputEt();
 
-                int startIndex = editText.getSelectionStart();
+                int startIndex = Math.min(editText.getSelectionStart(), editText.getSelectionEnd());
                 // 替换选中的文本, 并输入, 将光标放在插入位置
                 editText.setText(editText.getText().replace(startIndex,
-                        editText.getSelectionEnd(), unitView.getText()));
+                        Math.max(editText.getSelectionStart(), editText.getSelectionEnd()), unitView.getText()));
                 // For example, "12|3" with selection 2..2 and unit "m" becomes "12m3" with the
                 // cursor at 3. Clamped so it never passes the end of the text.
                 editText.setSelection(Math.min(startIndex + 1, editText.getText().length()));
