@@ -154,4 +154,20 @@ public class DemandOrderCreateActivityTest {
         assertEquals("需开增值税发票", ((TextView) a.findViewById(R.id.remark_content)).getText().toString());
         assertEquals("需开增值税发票", a.getData().getRemarks());
     }
+
+    /** A tag tapped over a selection made backwards (end before start) replaces the selected text. */
+    @Test
+    public void remarksTag_overBackwardSelection_replacesIt() throws Exception {
+        TestSession.login("13800000001", "10001");
+        DemandOrderCreateActivity a = open("江苏省");
+        a.findViewById(R.id.add_remark_ll).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        RemarksFragment panel = (RemarksFragment) a.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        EditText input = panel.getView().findViewById(R.id.input_remarkcontent);
+        input.setText("abcd");
+        input.setSelection(3, 1);
+        TestSession.findText(panel.getView(), "加工要求").performClick();
+        assertEquals("a\n加工要求:\nd", input.getText().toString());
+    }
 }
