@@ -29,6 +29,7 @@ import com.melbeza.steel.hrd.demand.model.NormInputModel;
 import com.melbeza.steel.hrd.demand.view.InputItemView;
 import com.melbeza.steel.libutils.net.TestBackend;
 import com.melbeza.steel.libutils.view.SearchBar;
+import com.melbeza.steel.libutils.view.SlidingToggleButton;
 import com.melbeza.steel.photoalbum.presenter.PhotoAlbumHelper;
 import com.melbeza.steel.photoalbum.presenter.PhotoSelection;
 
@@ -175,6 +176,23 @@ public class DemandEditorsTest {
         DemandOrderForm back = (DemandOrderForm) s.getResultIntent()
                 .getSerializableExtra(DemandOrderOtherSettingV2Activity.EXTRA_FORM);
         assertEquals("1,2", String.join(",", new java.util.TreeSet<>(java.util.Arrays.asList(back.getQuoteRequirement().split(",")))));
+    }
+
+    /** A new form's switches show its defaults (tax on, freight off), not those of the form opened before it. */
+    @Test
+    public void otherSettings_newFormShowsDefaults_notTheLastForms() {
+        DemandOrderForm last = new DemandOrderForm();
+        last.setQuoteRequirement("2");
+        open(DemandOrderOtherSettingV2Activity.class, new Intent()
+                .putExtra(DemandOrderOtherSettingV2Activity.EXTRA_FORM, last)
+                .putExtra(DemandOrderOtherSettingV2Activity.EXTRA_EDIT_MODE, DemandFormHelper.TYPE_CREATE));
+        DemandOrderOtherSettingV2Activity a = open(DemandOrderOtherSettingV2Activity.class, new Intent()
+                .putExtra(DemandOrderOtherSettingV2Activity.EXTRA_FORM, new DemandOrderForm())
+                .putExtra(DemandOrderOtherSettingV2Activity.EXTRA_EDIT_MODE, DemandFormHelper.TYPE_CREATE));
+        assertEquals(SlidingToggleButton.ToggleState.Open, ((SlidingToggleButton) a.findViewById(R.id.contain_tax)
+                .findViewById(R.id.right_toggle_btn)).getState());
+        assertEquals(SlidingToggleButton.ToggleState.Close, ((SlidingToggleButton) a.findViewById(R.id.contain_translate_price)
+                .findViewById(R.id.right_toggle_btn)).getState());
     }
 
     @Test
