@@ -111,4 +111,28 @@ public class DemandSubmitStepsTest {
         dialog.findViewById(R.id.complete_btn).performClick();
         assertTrue(a.presenter.getForm().getRemarks(), a.presenter.getForm().getRemarks().startsWith("螺纹钢定尺长度: 9米"));
     }
+
+    /** A configured after-save page opens on its own path, with the demand id added to its query. */
+    @Test
+    public void configuredSavePage_opensOnItsWholePath() throws Exception {
+        TestSession.login("13800000001", "10001");
+        JsonObject page = ((JsonObject) org.robolectric.util.ReflectionHelpers.getField(TestBackend.get().store(), "seed"))
+                .getAsJsonObject("systemBanner").getAsJsonObject("demandsave");
+        page.addProperty("actionUrl", "https://page.steel.example/demand/saved?from=app");
+        try {
+            com.melbeza.steel.cache.BannerManager banners = com.melbeza.steel.cache.BannerManager.getInstance(RuntimeEnvironment.getApplication());
+            banners.requestBanner();
+            TestBackend.awaitMain(() -> banners.getBannerConfig() != null && banners.getBannerConfig().getDemandsave() != null
+                    && !android.text.TextUtils.isEmpty(banners.getBannerConfig().getDemandsave().getActionUrl()));
+            DemandOrderCreateV2Activity a = open("螺纹钢", "HRB400");
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            a.findViewById(R.id.commit_rfq).performClick();
+            TestBackend.awaitMain(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
+            String url = Shadows.shadowOf(a).getNextStartedActivity().getStringExtra("url");
+            assertTrue(url, url.startsWith("https://page.steel.example/demand/saved?"));
+            assertTrue(url, url.contains("demandId="));
+        } finally {
+            page.addProperty("actionUrl", "");
+        }
+    }
 }
