@@ -278,7 +278,7 @@ public class PromotionHelper {
                 return;
             }
         }
-        if (link != null) {
+        if (!TextUtils.isEmpty(link)) {
             if (!link.startsWith("http://") && !link.startsWith("https://")) {
                 link = "http://" + link;
             }
