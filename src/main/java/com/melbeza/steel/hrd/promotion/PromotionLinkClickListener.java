@@ -34,8 +34,8 @@ class PromotionLinkClickListener implements View.OnClickListener {
             view.setVisibility(View.GONE);
             PromotionHelper.removePromotionView(owner.subscriber.group);
 
-            // App schemes go only to this app's package. If no activity takes the intent, it falls
-            // through to the web view below.
+            // App schemes go only to this app's package. If no activity takes the intent, nothing
+            // is opened.
             if ("melbeza".equalsIgnoreCase(scheme) || "wuageseller".equalsIgnoreCase(scheme)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.setPackage(owner.subscriber.context.getPackageName());
@@ -44,6 +44,7 @@ class PromotionLinkClickListener implements View.OnClickListener {
                     return;
                 } catch (Exception e) {
                     // ignore here
+                    return;
                 }
             } else if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
                 WebViewActivity.startWebViewActivity(owner.subscriber.context, link);
