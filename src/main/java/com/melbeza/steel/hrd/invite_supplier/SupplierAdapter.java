@@ -93,7 +93,7 @@ public class SupplierAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             double lat = supplier.getLat();
             double lng = supplier.getLng();
-            if (lat != Double.NaN && lng != Double.NaN) {
+            if (!Double.isNaN(lat) && !Double.isNaN(lng)) {
                 supplierPoint.setLatitude(lat);
                 supplierPoint.setLongitude(lng);
                 int distance = (int) CoordinateConverter.calculateLineDistance(userPoint, supplierPoint);
