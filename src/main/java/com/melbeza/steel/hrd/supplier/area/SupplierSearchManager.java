@@ -350,7 +350,7 @@ public class SupplierSearchManager implements AMapLocationListener {
             if (supplier.hasLatLng()) {
                 double lat = supplier.getLat();
                 double lng = supplier.getLng();
-                if (lat != Double.NaN && lng != Double.NaN) {
+                if (!Double.isNaN(lat) && !Double.isNaN(lng)) {
                     p.setLatitude(lat);
                     p.setLongitude(lng);
                     int dis = (int) CoordinateConverter.calculateLineDistance(o, p);
