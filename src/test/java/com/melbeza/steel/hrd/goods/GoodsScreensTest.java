@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.melbeza.steel.R;
 import com.melbeza.steel.libutils.net.TestBackend;
 
@@ -21,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** P3-17 goods search list (its region panel and filter) and P3-19 goods detail with its seller, answered from the backend's goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +75,29 @@ public class GoodsScreensTest {
         RecyclerView list = a.findViewById(R.id.content_rl);
         list.scrollBy(0, 2000);
         TestSession.awaitText(a, "厂家");
+    }
+
+    /** P3-19 branch: a deleted product (status -1) shows its notice; 电话咨询 still asks for the seller's number. */
+    @Test
+    public void deletedGoodsShowsNotice_callStillAsksTheNumber() throws Exception {
+        JsonObject gone = new JsonObject();
+        gone.addProperty("productId", "20099");
+        gone.addProperty("status", "-1");
+        gone.addProperty("memberId", "10004");
+        List<JsonObject> goods = TestBackend.get().store().collection("goods");
+        goods.add(gone);
+        List<String> asked = new CopyOnWriteArrayList<>();
+        TestBackend.get().store().addListener((path, params, member) -> asked.add(path + "?" + params.get("sellerId")));
+        try {
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
+                    .putExtra("productId", "20099").putExtra("memberId", "10004");
+            Activity a = Robolectric.buildActivity(GoodsDetailActivity.class, i).setup().get();
+            TestSession.awaitText(a, "此商品已删除");
+            a.findViewById(R.id.call_phone).performClick();
+            TestBackend.awaitMain(() -> asked.contains("/commonapp/axn/get?10004"));
+            assertTrue(asked.toString(), asked.contains("/commonapp/axn/get?10004"));
+        } finally {
+            goods.remove(gone);
+        }
     }
 }
