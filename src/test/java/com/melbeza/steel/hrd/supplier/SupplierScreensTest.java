@@ -131,6 +131,31 @@ public class SupplierScreensTest {
         assertEquals(31.64, markers.get(1).getPosition().latitude, 1e-6);
     }
 
+    /** P4-16 branch: a listed supplier without coordinates stays off the map; the others keep their markers. */
+    @Test
+    public void findSuppliersMapLeavesOutSupplierWithoutCoordinates() throws Exception {
+        locateInShanghai();
+        JsonObject unplaced = new JsonObject();
+        unplaced.addProperty("supplierMemberId", "10009");
+        unplaced.addProperty("memberId", "10009");
+        unplaced.addProperty("province", "上海市");
+        unplaced.addProperty("city", "上海市");
+        unplaced.addProperty("companyName", "上海宝联钢材贸易有限公司");
+        List<JsonObject> platform = TestBackend.get().store().collection("platformSuppliers");
+        platform.add(unplaced);
+        try {
+            FindSupplierActivity a = Robolectric.buildActivity(FindSupplierActivity.class).setup().get();
+            TestSession.awaitText(a, "上海宝联钢材贸易有限公司");
+            a.toggleMapListMode();
+            FindSupplierMapFragment map = ReflectionHelpers.getField(a, "mapFragment");
+            List<Marker> markers = ReflectionHelpers.getField(map, "markers");
+            TestBackend.awaitMain(() -> markers.size() == 2);
+            assertEquals(2, markers.size());
+        } finally {
+            platform.remove(unplaced);
+        }
+    }
+
     /** P4-16: on the first visit the region menu lists the bundled provinces; choosing 江苏省 lists its suppliers only. */
     @Test
     public void findSuppliersInAChosenProvince() throws Exception {
