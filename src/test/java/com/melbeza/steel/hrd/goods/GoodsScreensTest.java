@@ -2,6 +2,7 @@ package com.melbeza.steel.hrd.goods;
 
 import com.melbeza.steel.common.TestSession;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -60,6 +61,21 @@ public class GoodsScreensTest {
         // the filter panel's buttons carry their words
         assertTrue(TestSession.texts(a.findViewById(R.id.property_filter_view)).contains("重置"));
         assertTrue(a.findViewById(R.id.confirm).isShown());
+    }
+
+    /** P3-17 branch: the list on top gets a category's search (as the home categories send it); it searches that word. */
+    @Test
+    public void searchListOnTopTakesANewCategorySearch() throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SearchGoodsListActivity.class)
+                .putExtra(SearchGoodsListActivity.EXTRA_SEARCH_CONTENT, "螺纹钢");
+        org.robolectric.android.controller.ActivityController<SearchGoodsListActivity> c = Robolectric.buildActivity(SearchGoodsListActivity.class, i).setup();
+        Activity a = c.get();
+        TestSession.awaitText(a, "HRB400E");
+        com.melbeza.steel.hrd.model.SearchGoodsParamExtra category = new com.melbeza.steel.hrd.model.SearchGoodsParamExtra();
+        category.searchWord = "H型钢";
+        c.newIntent(new Intent(a, SearchGoodsListActivity.class)
+                .putExtra(SearchGoodsListActivity.EXTRA_SEARCH_GOODS_PARAM, new com.google.gson.Gson().toJson(category)));
+        assertEquals("H型钢", ((android.widget.TextView) a.findViewById(R.id.search_text)).getText().toString());
     }
 
     @Test
