@@ -95,6 +95,7 @@ public class GrabOrderHallActivity extends BaseActivity {
 
     final void updateHeader() {
         if (orders.size() == 0) {
+            adapter.removeHeaderView(exceptionView);
             adapter.addHeaderView(exceptionView);
         } else {
             adapter.removeHeaderView(exceptionView);
