@@ -82,6 +82,7 @@ class MyOrderedDemandCallback extends ResultCallback<BaseModelIM<MyOrderedManage
         // An empty page after earlier rows marks the end.
         if (rest == null || rest.size() == 0) {
             if (fragment.orders.size() == 0) {
+                fragment.adapter.removeHeaderView(fragment.exceptionView);
                 fragment.adapter.addHeaderView(fragment.exceptionView);
                 String title = "求购大厅有" + result.getCanQuoteDemandCount() + "个可报价询价单";
                 fragment.exceptionView.showEmpty(fragment.getResources().getDrawable(R.drawable.empty_search_result_icon),
