@@ -41,7 +41,7 @@ public class EditOneLineTextActivity extends BaseActivity {
         if (!TextUtils.isEmpty(content)) {
             inputEdit.setText(content);
             // Places the cursor after the existing text.
-            inputEdit.setSelection(content.length());
+            inputEdit.setSelection(inputEdit.getText().length());
         } else {
             // Setting empty text still triggers the watcher for the empty case.
             inputEdit.setText("");
