@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.melbeza.steel.hrd.ordermanager.model.SteelWorkInfo;
 
+import java.util.ArrayList;
+
 class ConfirmSelectionListener implements View.OnClickListener {
     final AppointedSteelWorkActvitity activity;
 
@@ -16,8 +18,9 @@ class ConfirmSelectionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Cleared first so that tapping confirm twice does not append the same steel works again.
+        if (activity.selectedSteelWorks == null) activity.selectedSteelWorks = new ArrayList<>();
         activity.selectedSteelWorks.clear();
-        for (int i = 0; i < activity.steelWorks.size(); i++) {
+        for (int i = 0; activity.steelWorks != null && i < activity.steelWorks.size(); i++) {
             SteelWorkInfo steelWork = activity.steelWorks.get(i);
             if (steelWork.isSelected()) {
                 // 只带名称回传.
