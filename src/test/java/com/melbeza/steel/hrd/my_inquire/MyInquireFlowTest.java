@@ -325,6 +325,14 @@ public class MyInquireFlowTest {
     }
 
     @Test
+    public void detailFromLinkWithoutDemandId_closes() throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), InquireInfoAndQuoteActivity.class)
+                .setData(android.net.Uri.parse("melbeza://inquire/detail?from=push"));
+        InquireInfoAndQuoteActivity a = Robolectric.buildActivity(InquireInfoAndQuoteActivity.class, i).setup().get();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void refusedLoginKey_listShowsTheServerError() throws Exception {
         AccountHelper.getInstance(RuntimeEnvironment.getApplication()).setLoginKey("expired-key");
         MyInquireActivity a = Robolectric.buildActivity(MyInquireActivity.class,
