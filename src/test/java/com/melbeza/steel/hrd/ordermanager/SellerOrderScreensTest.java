@@ -17,6 +17,7 @@ import com.melbeza.steel.R;
 import com.melbeza.steel.common.TestSession;
 import com.melbeza.steel.hrd.my_inquire.QuotedPriceActivity;
 import com.melbeza.steel.hrd.ordermanager.activity.ComplaintActivity;
+import com.melbeza.steel.hrd.ordermanager.activity.EditOneLineTextActivity;
 import com.melbeza.steel.hrd.ordermanager.activity.GPOrderHallActivity;
 import com.melbeza.steel.hrd.ordermanager.activity.GrabOrderDetailActivity;
 import com.melbeza.steel.hrd.ordermanager.activity.GrabOrderDetailActivityV2;
@@ -485,6 +486,23 @@ public class SellerOrderScreensTest {
         assertTrue(yong.findViewById(R.id.check_iv).isShown());
     }
 
+    /** The appointed-mills picker opened without chosen mills: a tapped mill comes back on confirm. */
+    @Test
+    public void appointedMillsPickerWithoutChosenMillsReturnsTap() throws Exception {
+        java.util.ArrayList<SteelWorkInfo> all = new java.util.ArrayList<>();
+        all.add(new SteelWorkInfo("沙钢"));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AppointedSteelWorkActvitity.class)
+                .putParcelableArrayListExtra(AppointedSteelWorkActvitity.EXTRA_STEEL_WORKS, all);
+        AppointedSteelWorkActvitity a = Robolectric.buildActivity(AppointedSteelWorkActvitity.class, i).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = a.findViewById(R.id.recycle_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.getChildAt(1).performClick();
+        a.findViewById(R.id.title_right_text).performClick();
+        List<SteelWorkInfo> picked = Shadows.shadowOf(a).getResultIntent().getParcelableArrayListExtra("selected_steel_works");
+        assertEquals("沙钢", picked.get(0).getName());
+    }
+
     /** P4-32: the older seller detail screen loads the same demand. */
     @Test
     public void oldDetailShowsTheDemand() throws Exception {
@@ -504,6 +522,21 @@ public class SellerOrderScreensTest {
         a.findViewById(R.id.title_right_text).performClick();
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(a).getResultCode());
         assertEquals("三月螺纹钢采购", Shadows.shadowOf(a).getResultIntent().getStringExtra("order_name"));
+    }
+
+    /** P4-33: a prefilled text longer than the editor's limit is cut to it, the screen stays open. */
+    @Test
+    public void editorsCutLongPrefilledText() throws Exception {
+        Intent p = new Intent(RuntimeEnvironment.getApplication(), SettingOrderPhoneActivity.class).putExtra("order_phone", "0510-83251234");
+        SettingOrderPhoneActivity phone = Robolectric.buildActivity(SettingOrderPhoneActivity.class, p).setup().get();
+        assertEquals("0510-832512", ((EditText) phone.findViewById(R.id.tv_nickname)).getText().toString());
+        String name = "江苏沙洲钢铁销售有限公司无锡锡山分公司采购部";
+        Intent n = new Intent(RuntimeEnvironment.getApplication(), SettingOrderNameActivity.class).putExtra("order_name", name);
+        SettingOrderNameActivity named = Robolectric.buildActivity(SettingOrderNameActivity.class, n).setup().get();
+        assertEquals(name.substring(0, 20), ((EditText) named.findViewById(R.id.tv_nickname)).getText().toString());
+        Intent o = new Intent(RuntimeEnvironment.getApplication(), EditOneLineTextActivity.class).putExtra("content", name).putExtra("title", "报价人");
+        EditOneLineTextActivity line = Robolectric.buildActivity(EditOneLineTextActivity.class, o).setup().get();
+        assertEquals(name.substring(0, 20), ((EditText) line.findViewById(R.id.input)).getText().toString());
     }
 
     /** P4-33: the phone editor keeps a wrong number with its reminder and returns a right one. */
