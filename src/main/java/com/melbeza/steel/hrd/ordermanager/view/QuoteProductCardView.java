@@ -65,11 +65,12 @@ public class QuoteProductCardView extends CardView {
     }
 
     /**
-     * Rows are appended here. factoryLayout is not cleared first, unlike setNewFactory.
+     * factoryLayout is cleared before the rows are rebuilt, as in setNewFactory.
      */
     private void refreshData() {
         titleTv.setText(data.getTitle());
         skuRequestTv.setText("钢厂要求: " + formatFactoryName(data.getRequest()));
+        factoryLayout.removeAllViews();
         bindFactories(data);
     }
 
