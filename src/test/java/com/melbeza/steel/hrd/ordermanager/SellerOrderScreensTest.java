@@ -551,4 +551,30 @@ public class SellerOrderScreensTest {
         a.findViewById(R.id.title_right_text).performClick();
         assertEquals("13900000009", Shadows.shadowOf(a).getResultIntent().getStringExtra("order_phone"));
     }
+
+    /** P4-26: a demand that invites the seller (quoteSource 0) and that nobody has quoted yet shows the invited mark. */
+    @Test
+    public void detailShowsInvitedMarkBeforeAnyQuote() throws Exception {
+        JsonObject demand = demand("9113");
+        demand.addProperty("quoteSource", 0);
+        TestBackend.get().store().keep("demands", demand);
+        assertTrue(openDetail("9113").findViewById(R.id.invited).isShown());
+    }
+
+    /** P4-26: the seller's quote whose first mill row is left unpriced lists its rows, the priced one as the lowest. */
+    @Test
+    public void detailListsQuoteWithUnpricedFirstMill() throws Exception {
+        JsonObject demand = demand("9114");
+        sku(demand).addProperty("id", "9114001");
+        TestBackend.get().store().keep("demands", demand);
+        TestBackend.get().store().keep("quotes", JsonParser.parseString("{\"matchId\": \"9115\", \"demandId\": \"9114\","
+                + " \"memberId\": \"10002\", \"buyerMemberId\": \"10001\", \"status\": 1, \"hrdQuotationAggregate\": {\"id\": \"9116\"},"
+                + " \"hrdQuotations\": [{\"steelMateralSkuId\": \"9114001\", \"steelWorks\": \"鞍钢\", \"nowPrice\": \"\"},"
+                + " {\"steelMateralSkuId\": \"9114001\", \"steelWorks\": \"沙钢\", \"nowPrice\": \"3980\"}]}").getAsJsonObject());
+        GrabOrderDetailActivityV2 a = openDetail("9114");
+        String shown = TestSession.awaitText(a, "沙钢|3980.00|元/吨");
+        assertTrue(shown, shown.contains("鞍钢||元/吨"));
+        assertEquals(android.graphics.Color.parseColor("#fe8e32"),
+                ((TextView) TestSession.findText(a.getWindow().getDecorView(), "3980.00")).getCurrentTextColor());
+    }
 }
