@@ -22,7 +22,7 @@ public class UserDataStore {
     private static final String COLUMN_KEY = "key";
     private static final String COLUMN_VALUE = "value";
 
-    private static UserDataStore sInstance;
+    private static volatile UserDataStore sInstance;
     private static Context appContext;
 
     private final SQLiteOpenHelper dbHelper;
