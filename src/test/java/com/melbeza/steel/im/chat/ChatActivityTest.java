@@ -366,6 +366,18 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aTappedHintQuestionIsSentToTheFriend() throws Exception {
+        ChatActivity chat = openChat("10001");
+        com.melbeza.steel.im.model.HintMsgQuestion question = new com.melbeza.steel.im.model.HintMsgQuestion();
+        question.questionId = 1;
+        question.questionContent = "请问价格含税吗？";
+        new HintQuestionCallback(chat).onSuccess(new ArrayList<>(Arrays.asList(question))); // the server's questions for a typed keyword
+        chat.findViewById(R.id.hint1).performClick();
+        String relayed = peer.readPush();
+        assertTrue(relayed, relayed.contains("请问价格含税吗？"));
+    }
+
+    @Test
     public void aVoiceRecordingReleasedUnderASecondIsRefusedAsTooShort() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
