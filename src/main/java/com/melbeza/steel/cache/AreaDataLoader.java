@@ -230,13 +230,7 @@ public class AreaDataLoader {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                if (reader != null) {
-                    try {
-                        reader.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
+                FileUtils.closeQuietly(reader);
             }
         }
         return null;

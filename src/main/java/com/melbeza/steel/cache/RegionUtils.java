@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.melbeza.steel.im.model.InviteRegionInfo;
+import com.melbeza.steel.libutils.utils.FileUtils;
 import com.melbeza.steel.libutils.utils.GsonUtils;
 
 import java.io.BufferedReader;
@@ -32,13 +33,7 @@ public class RegionUtils {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            FileUtils.closeQuietly(is);
         }
         return null;
     }
