@@ -38,7 +38,15 @@ public class SearchGoodsListActivity extends BaseActivity {
         String key = AccountHelper.getInstance(this).getLoginKey();
         new GoodsListPresenter(key, fragment);
 
-        Intent intent = getIntent();
+        // Perform a search using the specified keywords
+        fragment.searchKeyword(searchKeyOf(getIntent()), filterParams);
+    }
+
+    /**
+     * The intent's keyword, or, when it has none, the search word of its search parameters, whose
+     * category, product name and material then go into the filter.
+     */
+    private String searchKeyOf(Intent intent) {
         String searchKay = intent.getStringExtra(EXTRA_SEARCH_CONTENT);
         String searchParamJson = intent.getStringExtra(EXTRA_SEARCH_GOODS_PARAM);
         if (searchParamJson != null) {
@@ -54,8 +62,7 @@ public class SearchGoodsListActivity extends BaseActivity {
                 filterParams.material   = searchGoodsParamExtra.material_id;
             }
         }
-        // Perform a search using the specified keywords
-        fragment.searchKeyword(searchKay, filterParams);
+        return searchKay;
     }
 
     @Override
@@ -63,20 +70,8 @@ public class SearchGoodsListActivity extends BaseActivity {
         super.onNewIntent(intent);
         // The keyword, or the search parameters, come from the new intent; otherwise the filter
         // from onCreate is reused before the refresh.
-        String searchKay = intent.getStringExtra(EXTRA_SEARCH_CONTENT);
-        String searchParamJson = intent.getStringExtra(EXTRA_SEARCH_GOODS_PARAM);
-        if (searchParamJson != null) {
-            SearchGoodsParamExtra searchGoodsParamExtra = new Gson()
-                    .fromJson(searchParamJson, SearchGoodsParamExtra.class);
-            if (searchGoodsParamExtra != null && TextUtils.isEmpty(searchKay)) {
-                searchKay = searchGoodsParamExtra.searchWord;
-                filterParams.brand   = searchGoodsParamExtra.cat2_id;
-                filterParams.origin   = searchGoodsParamExtra.pm_id;
-                filterParams.material   = searchGoodsParamExtra.material_id;
-            }
-        }
         // Perform a search using the specified keywords
-        fragment.searchKeyword(searchKay, filterParams);
+        fragment.searchKeyword(searchKeyOf(intent), filterParams);
         fragment.requestRefresh();
     }
 
