@@ -99,7 +99,6 @@ public class DemandOrderMoreInfoFragment extends BaseFragment {
             // Non-numeric entries are skipped, so "1,x" keeps just type 1.
             String[] types = formQuoteRequirement.split(",");
             if (types.length > 0) {
-                quoteRequirements.clear();
                 for (int i = 0; i < types.length; i++) {
                     try {
                         int requirement = Integer.parseInt(types[i]);

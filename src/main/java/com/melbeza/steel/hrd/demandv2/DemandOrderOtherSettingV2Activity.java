@@ -194,7 +194,6 @@ public class DemandOrderOtherSettingV2Activity extends BaseActivity {
             // Entries that are not integers are skipped.
             String[] requests = request.split(",");
             if (requests.length > 0) {
-                quoteRequirements.clear();
                 for (int i = 0; i < requests.length; ++i) {
                     try {
                         int type = Integer.parseInt(requests[i]);
