@@ -110,7 +110,7 @@ public class SupplierContactsAdapter extends RecyclerView.Adapter {
             setButtonState(viewHolder.statusButton, R.drawable.bg_supplier_contacts_btn_blue, activity.getString(R.string.supplier_add), R.color.textColorButton);
         } else if (status == ContactSupplierInfo.SupplierStatus.notRegister) {
             viewHolder.statusButton.setEnabled(true);
-            setButtonState(viewHolder.statusButton, R.drawable.bg_supplier_contacts_btn_orange, "邀请", R.color.supplier_text_orange);
+            setButtonState(viewHolder.statusButton, R.drawable.bg_supplier_contacts_btn_orange, activity.getString(R.string.supplier_delete), R.color.supplier_text_orange);
         } else {
             viewHolder.statusButton.setVisibility(View.GONE);
         }
