@@ -1,5 +1,6 @@
 package com.melbeza.steel.im.chat;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -109,7 +110,11 @@ class MessageMenuHandler implements BaseMessageAdapter.OnItemActionListener {
             if (link.startsWith("melbeza://") || link.startsWith("wuageseller://")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(link));
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles this scheme; the tap is ignored.
+                }
             } else {
                 openWebUrl(link);
             }
