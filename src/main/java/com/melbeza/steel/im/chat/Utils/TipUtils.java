@@ -87,7 +87,6 @@ public class TipUtils {
         // The decor view must be a FrameLayout; the tip is drawn above all window content.
         final FrameLayout container = (FrameLayout) topActivity.getWindow().getDecorView();
         final View tipView = LayoutInflater.from(topActivity).inflate(R.layout.message_show_tip_layout, container, false);
-        animateTipIn(topActivity, container, tipView);
         container.addView(tipView);
         final TextView contentTv = (TextView) tipView.findViewById(R.id.content);
         final TextView nameTv = (TextView) tipView.findViewById(R.id.user_name);
@@ -126,7 +125,6 @@ public class TipUtils {
 
         final FrameLayout container = (FrameLayout) topActivity.getWindow().getDecorView();
         final View tipView = LayoutInflater.from(topActivity).inflate(R.layout.message_show_tip_layout, container, false);
-        animateTipIn(topActivity, container, tipView);
         container.addView(tipView);
         final TextView contentTv = (TextView) tipView.findViewById(R.id.content);
         final TextView nameTv = (TextView) tipView.findViewById(R.id.user_name);
