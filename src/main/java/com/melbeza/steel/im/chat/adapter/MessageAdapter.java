@@ -314,9 +314,12 @@ public class MessageAdapter extends BaseMessageAdapter<RecyclerView.ViewHolder> 
         if (!TextUtils.isEmpty(clickStr)) {//找到链接时为其添加点击事件
             CallbackClickableSpan span = new CallbackClickableSpan(this, clickStr, appUrl);
             // The span goes on the first occurrence of the link text in the plain text.
-            int start = plain.indexOf(clickStr);
-            spannableString.setSpan(span, start, start + clickStr.length(), Spannable
-                    .SPAN_EXCLUSIVE_EXCLUSIVE);
+            String linkText = Html.fromHtml(clickStr).toString();
+            int start = plain.indexOf(linkText);
+            if (start >= 0) {
+                spannableString.setSpan(span, start, start + linkText.length(), Spannable
+                        .SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
         }
         textView.setText(spannableString);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -512,9 +515,10 @@ public class MessageAdapter extends BaseMessageAdapter<RecyclerView.ViewHolder> 
                 prefixLength = 0;
                 textLength = 0;
             }
-            // start moves forward by prefixLength plus the text length. prefixLength is zero for
-            // entries that got no span. For the example above, the next entry begins at start + 7.
-            start += prefixLength + question.getText().length();
+            // start moves forward by the prefix length plus the text length, matching how sb was
+            // built. For the example above, the next entry begins at start + 7.
+            start += (TextUtils.isEmpty(question.getPrefix()) ? 0 : question.getPrefix().length())
+                    + question.getText().length();
         }
         rightText.setText(spText);
         rightText.setMovementMethod(SpanLinkMovementMethod.getInstance());
