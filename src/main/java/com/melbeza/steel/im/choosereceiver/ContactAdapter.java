@@ -51,10 +51,14 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         String showName = contact.getShowName();
         if (!TextUtils.isEmpty(showName)) {
             contactViewHolder.nameView.setText(showName);
+        } else {
+            contactViewHolder.nameView.setText("");
         }
         String avatar = contact.getAvatarUrl();
         if (!TextUtils.isEmpty(avatar)) {
             contactViewHolder.avatar.setImageURI(UrlUtils.toThumbnailUrlSafe(avatar));
+        } else {
+            contactViewHolder.avatar.setImageURI((String) null);
         }
 
         // Only a single character A–Z keeps its letter. Every other value is grouped under "#",
