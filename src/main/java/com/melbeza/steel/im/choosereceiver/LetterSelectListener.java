@@ -9,6 +9,7 @@ import com.melbeza.steel.im.widget.BladeView;
 
 class LetterSelectListener implements BladeView.OnLetterSelectListener {
     final ChooseContactReceiverActivity activity;
+    private final Handler hideTipHandler = new Handler();
 
     LetterSelectListener(ChooseContactReceiverActivity activity) {
         this.activity = activity;
@@ -22,9 +23,10 @@ class LetterSelectListener implements BladeView.OnLetterSelectListener {
         if (matchIndex != -1) {
             activity.selectText.setVisibility(View.VISIBLE);
             activity.selectText.setText(letter);
-            // Each selection posts its own hide. An earlier post can therefore hide the tip of a
-            // later selection in under 300 ms.
-            new Handler().postDelayed(new HideTipRunnable(this), 300L);
+            // Each selection replaces any pending hide, so the tip stays for 300 ms after the
+            // latest selection.
+            hideTipHandler.removeCallbacksAndMessages(null);
+            hideTipHandler.postDelayed(new HideTipRunnable(this), 300L);
             LinearLayoutManager manager = activity.layoutManager;
             // Layout positions run one ahead of ContactAdapter indices, so the match index is
             // shifted by one.
