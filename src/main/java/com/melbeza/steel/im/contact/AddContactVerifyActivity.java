@@ -71,7 +71,7 @@ public class AddContactVerifyActivity extends BaseActivity implements TextWatche
         editText = (EditText) findViewById(R.id.edittext);
         // Prefills the note with the user's own display name. The cursor moves to the end so
         // typing appends.
-        editText.setText("我是" + contactName);
+        editText.setText(TextUtils.isEmpty(contactName) ? "" : "我是" + contactName);
         editText.setSelection(editText.length());
         clearButton = (ImageView) findViewById(R.id.iv_delete);
         // The watcher is added after setText, so the prefill fires no onTextChanged. That is why
