@@ -412,12 +412,13 @@ public class PhoneContactsActivity extends BaseActivity implements View.OnTouchL
      */
     public Map<String, MemberInfo> readPhoneContacts(Context context) {
         Map<String, MemberInfo> returnList = null;
+        Cursor cursor = null;
         try {
             returnList = new HashMap<String, MemberInfo>();
             // 得到ContentResolver对象
             ContentResolver cr = context.getContentResolver();
             // 取得电话本中开始一项的光标
-            Cursor cursor = cr.query(Phone.CONTENT_URI, null, null, null, null);
+            cursor = cr.query(Phone.CONTENT_URI, null, null, null, null);
             while (cursor.moveToNext()) {
                 String name = cursor.getString(cursor.getColumnIndex(Phone.DISPLAY_NAME));
                 String phone = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
@@ -449,6 +450,10 @@ public class PhoneContactsActivity extends BaseActivity implements View.OnTouchL
         } catch (Exception e) {
             e.printStackTrace();
             PermissionHelper.getInstance().requestPermission((Activity) this, Manifest.permission.READ_CONTACTS, null);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return returnList;
