@@ -303,6 +303,9 @@ public class DownloadFileActivity extends BaseActivity implements OssFileDownloa
         // partial file removed, so it is not later taken as complete.
         downloader.setTaskCallback(null);
         if (progressLayout.getVisibility() == View.VISIBLE) {
+            if (!TextUtils.isEmpty(fileKey)) {
+                downloader.cancel();
+            }
             cancelAndDeleteFile();
         }
     }
