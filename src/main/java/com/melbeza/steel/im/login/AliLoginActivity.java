@@ -183,6 +183,9 @@ public class AliLoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         // The WebView is detached from its parent before destroy(), as the platform expects a
         // WebView to be out of the view tree when destroyed.
         ViewGroup parent = (ViewGroup) webView.getParent();
