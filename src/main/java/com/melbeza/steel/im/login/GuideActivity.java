@@ -229,17 +229,19 @@ public class GuideActivity extends BaseActivity{
 
     // Rapid repeated taps open the environment switch check
     final void handleEnvSwitchClick() {
-        // lastClickTime starts at 0 and is set only in the else branch, so every call here is
-        // counted.
+        // lastClickTime starts at 0; a call more than 500 ms after the previous one resets both
+        // counters.
         if (0 == lastClickTime) {
             clickCount++;
+            lastClickTime = System.currentTimeMillis();
         } else {
             long now = System.currentTimeMillis();
-            if (now - lastClickTime > 500) {
+            if (now - lastClickTime <= 500) {
                 clickCount++;
                 lastClickTime = now;
             } else {
                 lastClickTime = 0;
+                clickCount = 0;
             }
         }
         // The 11th counted call sends the check with a 2 s connect timeout and resets both
