@@ -31,6 +31,9 @@ class GuideActivityCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         if (!response.isSuccessful() || response.body() == null) {
+            if (response.body() != null) {
+                response.close();
+            }
             return;
         }
         try {
