@@ -76,7 +76,7 @@ public class AutoReplyActivity extends BaseActivity {
                 // A null view falls into the else branch and is handled as switching on.
                 if (mView != null && SlidingToggleButton.ToggleState.Close == toggleState) {
                     // The local setting changes before the server confirms it. On a failed update
-                    // only the toggle is flipped back, by applyToggleState.
+                    // the toggle, setting and result label are reverted by applyToggleState.
                     NotificationSettings.setAutoReplyEnabled(false);
                     resultIntent.putExtra(REPLY_RESULT_KEY, getString(R.string.text_no_fit));
                     updateReplySwitch("0");
@@ -109,7 +109,7 @@ public class AutoReplyActivity extends BaseActivity {
                     if (body != null && "1".equals(body.getStatus())) {
                         LogUtil.log("chenming", "修改状态成功");
                     } else {
-                        LogUtil.log("chenming", body.getStatus() + ":修改自动回复状态失败，原因： " + body.getMsg());
+                        LogUtil.log("chenming", body != null ? body.getStatus() + ":修改自动回复状态失败，原因： " + body.getMsg() : "修改自动回复状态失败");
                         applyToggleState(value);
                     }
                 } else {
@@ -133,6 +133,9 @@ public class AutoReplyActivity extends BaseActivity {
         } else {
             replySwitch.setState(SlidingToggleButton.ToggleState.Open);
         }
+        NotificationSettings.setAutoReplyEnabled(!"1".equals(value));
+        resultIntent.putExtra(REPLY_RESULT_KEY, getString("1".equals(value) ? R.string.text_no_fit : R.string.text_fit));
+        setResult(RESULT_CODE, resultIntent);
     }
 
     @Override
@@ -156,6 +159,7 @@ public class AutoReplyActivity extends BaseActivity {
                 }else{
                     NotificationSettings.setAutoReplyEnabled(true);
                 }
+                replySwitch.setState(autoReplyInfo.replyswitch == 0 ? SlidingToggleButton.ToggleState.Close : SlidingToggleButton.ToggleState.Open);
                 replyContent = autoReplyInfo.content;
                 // Server text is cached under the editor's key so onResume shows the same text.
                 // Empty server text leaves both the cache and the view unchanged.
@@ -188,7 +192,7 @@ public class AutoReplyActivity extends BaseActivity {
                 public void onResponse(Call<BaseModelIM> call, Response<BaseModelIM> response) {
                     if (response != null && response.isSuccessful()) {
                         BaseModelIM body = response.body();
-                        if (!"1".equals(body.getStatus())) {
+                        if (body != null && !"1".equals(body.getStatus())) {
                             LogUtil.log("chenming", body.getStatus() + ":修改自动回复状态失败，原因： " + body.getMsg());
                         }
                     }
