@@ -25,7 +25,7 @@ class AutoReplyErrorCallback extends BaseCallback<BaseModelIM> {
         if(response != null && response.isSuccessful()) {
             BaseModelIM result = response.body();
             // Any status other than "1" is logged together with its message.
-            if(!"1".equals(result.getStatus())) {
+            if(result != null && !"1".equals(result.getStatus())) {
                 logWithUrl(call, result.getStatus(), ":修改自动回复状态失败，原因： " + result.getMsg());
             }
         }
