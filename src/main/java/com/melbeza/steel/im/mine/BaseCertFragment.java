@@ -502,6 +502,9 @@ public abstract class BaseCertFragment extends Fragment {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 dialog.dismiss();
                 handleSubmitResult(result, isIntegrate, companyName, errTitle);
             }
