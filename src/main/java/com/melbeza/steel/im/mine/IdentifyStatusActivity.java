@@ -212,7 +212,7 @@ public class IdentifyStatusActivity extends BaseActivity {
         setStatusView(contentView, R.string.identify_cert_success, R.drawable.icon_status_success);
         setHintText(contentView, R.string.validate_bank_account_hint);
         Button button = contentView.findViewById(R.id.btn);
-        button.setVisibility(View.GONE);
+        button.setOnClickListener(clickListener);
     }
 
     private void showCompanySuccess() {
@@ -230,7 +230,7 @@ public class IdentifyStatusActivity extends BaseActivity {
 
     private void showIdentifyingCert() {
         final View contentView = inflateContent(R.layout.identify_status_identifying);
-        setStatusView(contentView, R.string.identifying_cert, R.drawable.icon_status_success);
+        setStatusView(contentView, R.string.identifying_cert, R.drawable.auditing);
         setHintText(contentView,  R.string.identifying_cert_hint);
         showOnlineService();
     }
