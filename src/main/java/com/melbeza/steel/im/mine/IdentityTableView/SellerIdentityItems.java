@@ -66,6 +66,8 @@ public class SellerIdentityItems {
                             IdentityTableItem.ACTION_RENEW, "点币购买钢铁拍档-我的身份-续费"));
                 } else if (SteelPartnerConstants.SteelPartnerStatus.renewSuccess.toString().equals(bizStatus)) {
                     tableItems.add(new IdentityTableItem(4, "已购买"));
+                } else {
+                    tableItems.add(new IdentityTableItem(4, "已购买"));
                 }
             }
         } else { //未购买
