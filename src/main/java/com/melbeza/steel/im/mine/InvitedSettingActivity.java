@@ -161,7 +161,7 @@ public class InvitedSettingActivity extends BaseActivity {
         }
 
         // append businessAddress to selectedRegionMap if not contains
-        if(!TextUtils.isEmpty(settingInfo.getBusinessAddress())){
+        if(settingInfo != null && !TextUtils.isEmpty(settingInfo.getBusinessAddress())){
             String province = settingInfo.getBusinessAddress();
             List<InviteRegionInfo.AreaListBean> areaList = inviteRegionInfo.getAreaList();
             String district = null;
