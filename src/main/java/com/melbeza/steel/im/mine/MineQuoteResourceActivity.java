@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -103,6 +104,7 @@ public class MineQuoteResourceActivity extends BaseActivity {
 			@Override
 			public void onFailure(Call<ResourceModel> call, Throwable t) {
 				loadingHelper.dismiss();
+				Toast.makeText(MineQuoteResourceActivity.this, "报价资源单加载失败，请重试", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -198,6 +200,8 @@ public class MineQuoteResourceActivity extends BaseActivity {
 				String modelJson = JSON.toJSONString(resourceModel);
 				intent.putExtra("data_model", modelJson);
 				startActivity(intent);
+			} else {
+				loadNewestAttachment();
 			}
 		}
 	}
