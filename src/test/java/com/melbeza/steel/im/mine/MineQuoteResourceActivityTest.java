@@ -72,7 +72,7 @@ public class MineQuoteResourceActivityTest {
         assertNotNull(sheet);
         TestSession.findText(sheet.getWindow().getDecorView(), "文件选择").performClick();
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
     }
 
