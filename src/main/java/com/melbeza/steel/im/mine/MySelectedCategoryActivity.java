@@ -239,6 +239,9 @@ public class MySelectedCategoryActivity extends BaseActivity {
                 shapeMap = identityAndShapeInfo.getBuyerShapeMap();
                 focusType = identityAndShapeInfo.getBuyerFocusType();
             }
+            if (shapeMap == null) {
+                shapeMap = new HashMap<>();
+            }
         }
         // Big categories found in the full category list come first, in that list's order. The
         // remaining keys follow in map key order. For example, categories [A, B, C] and keys {C,
