@@ -33,7 +33,7 @@ class NicknameSaveCallback extends BaseCallback<BaseModelIM> {
                 String status = result.getStatus();
                 // Status "4" marks a sensitive word. showSaveError is used here instead of a
                 // toast.
-                if("4".endsWith(status)) {
+                if("4".equals(status)) {
                     activity.showSaveError();
                     logWithUrl(call, status, "包含敏感词");
                 } else if (!response.body().getStatus().equals("1")) {
