@@ -148,15 +148,12 @@ public class QuickUpLimitStateFragment extends BaseFragment implements View.OnCl
                     listFailReasonDesc.setText(stateDataList.get(i).getMessageDesc());
                     listFailReasonTip.setText(stateDataList.get(i).getMessageTip());
                     if (DEAL_ACTION_COMPANY_MATERIAL.equals(stateDataList.get(i).getDealAction())) {
-                        // Both tracking events fire when a row is built, not when its button is
-                        // clicked.
-                        UmengTracker.trackEvent("提高赊购额度_重新提交企业资料_点击");
+                        // Each tracking event fires when its row's button is clicked.
                         commitAgain.setText("重新提交企业资料");
-                        commitAgain.setOnClickListener(new IdentifyClickListener2(this));
+                        commitAgain.setOnClickListener(trackedClick(new IdentifyClickListener2(this), "提高赊购额度_重新提交企业资料_点击"));
                     } else {
-                        UmengTracker.trackEvent("提高赊购额度_重新上传声明书_点击");
                         commitAgain.setText("重新上传声明书");
-                        commitAgain.setOnClickListener(new PartnerCertificateClickListener(this));
+                        commitAgain.setOnClickListener(trackedClick(new PartnerCertificateClickListener(this), "提高赊购额度_重新上传声明书_点击"));
                     }
                     authingContainer.addView(view);
                 }
@@ -183,6 +180,8 @@ public class QuickUpLimitStateFragment extends BaseFragment implements View.OnCl
                     failReason.setText(messageTipText);
                     failReason.setVisibility(View.VISIBLE);
                 }
+            } else {
+                messageDesc.setVisibility(View.GONE);
             }
             // These lines override the tip check above: material refused always shows failReason
             // and the reset button, while application refused always hides both.
@@ -197,6 +196,16 @@ public class QuickUpLimitStateFragment extends BaseFragment implements View.OnCl
                 failReason.setVisibility(View.GONE);
             }
         }
+    }
+
+    private static View.OnClickListener trackedClick(final View.OnClickListener listener, final String event) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                UmengTracker.trackEvent(event);
+                listener.onClick(v);
+            }
+        };
     }
 
     @Override
