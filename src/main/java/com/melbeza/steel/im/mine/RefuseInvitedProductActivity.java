@@ -1,7 +1,9 @@
 package com.melbeza.steel.im.mine;
 
 import android.animation.ValueAnimator;
+import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 
@@ -56,6 +58,21 @@ public class RefuseInvitedProductActivity extends BaseActivity {
         }
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                outRect.set(0, 0, 0, dividerHeight);
+            }
+
+            @Override
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                for (int i = 0; i < parent.getChildCount(); i++) {
+                    View child = parent.getChildAt(i);
+                    c.drawRect(parent.getPaddingLeft(), child.getBottom(),
+                            parent.getWidth() - parent.getPaddingRight(), child.getBottom() + dividerHeight, dividerPaint);
+                }
+            }
+        });
 
         recyclerView.setAdapter(new ProductRefuseAdapter(this, items));
     }
