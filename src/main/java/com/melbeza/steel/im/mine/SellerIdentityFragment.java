@@ -110,7 +110,7 @@ public class SellerIdentityFragment extends BaseFragment {
         String certText = identityInfo.getPartnerYear() == 0 ? getString(R.string.identity_brand_partner)
                 : "品牌拍档-" + identityInfo.getPartnerYear() + getString(R.string.year);
         if (level <= 0) {
-            identityText.setText(getString(R.string.identity_brand_partner));
+            identityText.setText(certText);
         } else {
             CharSequence text = SupplierMarksView.buildCreditText(level, certText, R.drawable.brand_partner_star_big, getResources());
             identityText.setText(text);
