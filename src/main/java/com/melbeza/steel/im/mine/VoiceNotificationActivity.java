@@ -43,7 +43,7 @@ public class VoiceNotificationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_voice_notification);
-        dingKey += AccountHelper.getInstance(this).getAccountId();
+        dingKey = "dingKey" + AccountHelper.getInstance(this).getAccountId();
         initViews();
         // The cached value is shown first, then overwritten by the server config when it loads.
         loadConfig();
@@ -94,10 +94,8 @@ public class VoiceNotificationActivity extends BaseActivity {
         imNetService.saveConfig(ImNetActions.CONFIG_PATH, AccountHelper.getInstance(this).getUserId(), CONFIG_CODE_DING, value).enqueue(new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                // Flips the cached value rather than writing value: "0" becomes VALUE_OPEN, and
-                // anything else, including a missing entry, becomes VALUE_CLOSE. This matches the
-                // request only while the cache still holds the state from before the change.
-                if ("0".equals(dataStore.getString(dingKey, ""))) {
+                // Writes the value that was saved to the server into the cache.
+                if (VALUE_OPEN.equals(value)) {
                     dataStore.putString(dingKey, VALUE_OPEN);
                     resultIntent.putExtra(NOTIFY_RESULT_KEY, getString(R.string.text_remind));
                     // -1 equals Activity.RESULT_OK.
@@ -113,9 +111,9 @@ public class VoiceNotificationActivity extends BaseActivity {
             public void onFail(String errorCode, String msg) {
                 ToastUtil.show(VoiceNotificationActivity.this, "设置失败");
                 if (value == VALUE_CLOSE) {
-                    dingToggle.setState(SlidingToggleButton.ToggleState.Close);
-                } else {
                     dingToggle.setState(SlidingToggleButton.ToggleState.Open);
+                } else {
+                    dingToggle.setState(SlidingToggleButton.ToggleState.Close);
                 }
             }
         });
