@@ -109,6 +109,9 @@ public class CreditOpenDialog extends Dialog {
 
     public void setRejectMsg(String rejectMsg) {
         this.rejectMsg = rejectMsg;
+        if (dialogType == TYPE_REJECTED) {
+            showRejectedStyle();
+        }
     }
 
     public void openCredit() {
