@@ -208,7 +208,7 @@ public class PartnerDialog extends BottomSheetDialog {
      * Built once per sheet and shown on submit. The back key and outside touches do not cancel it.
      */
     private void createLoadingDialog() {
-        loadingDialog = DialogUtils.showLoadingDialog(getContext(), getContext().getResources().getString(R.string.loading));
+        loadingDialog = DialogUtils.createLoadingDialog(getContext(), getContext().getResources().getString(R.string.loading));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setOnCancelListener(new CancelDialogListener(PartnerDialog.this));
