@@ -14,9 +14,10 @@ class QuickOpenCallback extends SimpleResultCallback<Boolean> {
     }
 
     @Override public void onSuccess(Boolean result) {
-        // A null or false result returns early, leaving the loading indicator and the sheet
-        // showing.
+        // A null or false result closes the loading indicator and the sheet, then returns early.
         if (result == null || !result) {
+            dialog.loadingHelper.dismiss();
+            DialogUtils.dismissDialog(dialog);
             return;
         }
 
