@@ -6,7 +6,7 @@ package com.melbeza.steel.im.model;
 public class ImLoginInfoResponse {
     public int status;
     public String msg;
-    public ImLoginInfo data; // 返回数据对象
+    public com.melbeza.steel.im.model.ImLoginInfo data; // 返回数据对象
 
     public class ImLoginInfo {
     }
