@@ -127,6 +127,11 @@ public class SteelMaterialSku implements Parcelable {
         out.writeString(lowestPriceRemarks);
         out.writeString(lowestPriceSteelWorks);
         out.writeString(lowestQuotePrice);
+        out.writeString(manufactor);
+        out.writeString(specId);
+        out.writeString(unit);
+        out.writeLong(gmtCreate);
+        out.writeLong(gmtModified);
     }
 
     public static final Creator<SteelMaterialSku> CREATOR = new Creator<SteelMaterialSku>() {
@@ -158,6 +163,11 @@ public class SteelMaterialSku implements Parcelable {
             info.lowestPriceRemarks = source.readString();
             info.lowestPriceSteelWorks = source.readString();
             info.lowestQuotePrice = source.readString();
+            info.manufactor = source.readString();
+            info.specId = source.readString();
+            info.unit = source.readString();
+            info.gmtCreate = source.readLong();
+            info.gmtModified = source.readLong();
             return info;
         }
 
