@@ -70,6 +70,12 @@ public class GrabBuyerRemarkActivity extends BaseActivity implements TextWatcher
         Intent intent = getIntent();
         originalFactoryInfo = intent.getStringExtra(FACTORY_INFO);
         originalRemarkInfo = intent.getStringExtra(REMARKS_INFO);
+        if (originalFactoryInfo == null) {
+            originalFactoryInfo = "";
+        }
+        if (originalRemarkInfo == null) {
+            originalRemarkInfo = "";
+        }
         // Defaults to -1 when the extra is absent.
         position = intent.getIntExtra(POSITION, -1);
         factoryInput = (EditText) findViewById(R.id.factory_info);
@@ -100,8 +106,8 @@ public class GrabBuyerRemarkActivity extends BaseActivity implements TextWatcher
             public void onBackClick() {
                 String factory = factoryInput.getText().toString();
                 String remark = remarkInput.getText().toString();
-                // An absent extra leaves the original null. equals(null) is false, so the leave
-                // dialog is shown even when both fields are untouched.
+                // An absent extra leaves the original empty, so untouched fields match it and the
+                // screen closes without the leave dialog.
                 if (factory.equals(originalFactoryInfo) && remark.equals(originalRemarkInfo)) {
                     finish();
                 } else {
@@ -110,15 +116,15 @@ public class GrabBuyerRemarkActivity extends BaseActivity implements TextWatcher
             }
         });
         titleRightText = (TextView) findViewById(R.id.title_right_text);
-        // Save starts enabled when either field arrived with text. The clear button is also shown
-        // then, even if only the remark was filled.
+        // Save starts enabled when either field arrived with text. The clear button is shown
+        // only when the factory field was filled.
         if (TextUtils.isEmpty(originalFactoryInfo) && TextUtils.isEmpty(originalRemarkInfo)) {
             titleRightText.setEnabled(false);
         } else {
-            clearView.setVisibility(View.VISIBLE);
+            clearView.setVisibility(TextUtils.isEmpty(originalFactoryInfo) ? View.GONE : View.VISIBLE);
             titleRightText.setEnabled(true);
         }
-        titleRightText.setTextColor(getResources().getColor(R.color.text_translate_color));
+        titleRightText.setTextColor(getResources().getColor(titleRightText.isEnabled() ? R.color.text_save_color : R.color.text_translate_color));
         titleRightText.setOnClickListener(this);
         countText.setText(remarkInput.getText().length() + "/50");
     }
