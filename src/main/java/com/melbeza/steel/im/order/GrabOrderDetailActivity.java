@@ -281,16 +281,17 @@ public class GrabOrderDetailActivity extends BaseActivity {   //抢单订单详�
                 break;
 
             case R.id.total_money:
-                feeDetailTv.performLongClick();
+                feeDetailTv.performClick();
                 break;
 
             case R.id.fee_detial:
                 if (priceDetailPopup.isShowing()) {
                     priceDetailPopup.dismiss();
                 } else {
-                    // The detail list is built only once per activity, while it is empty; later
-                    // reloads do not rebuild it. Products priced 0.0 are left out.
-                    if (priceDetails.size() == 0 && productList != null) {
+                    // The detail list is rebuilt from the current productList each time the popup
+                    // opens. Products priced 0.0 are left out.
+                    priceDetails.clear();
+                    if (productList != null) {
                         for (int i = 0; i < productList.size(); i++) {
                             OrderDetailPriceInfo detailInfo = new OrderDetailPriceInfo();
                             OrderProductInfo productInfo = productList.get(i);
