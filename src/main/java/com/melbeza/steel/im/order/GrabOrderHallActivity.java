@@ -104,6 +104,10 @@ public class GrabOrderHallActivity extends BaseActivity {
      */
     boolean isRefreshing;
     /**
+     * Raised on each pull to refresh; public results from requests sent before it are ignored.
+     */
+    int refreshGeneration;
+    /**
      * 邀请单数据是否加载完毕
      */
     boolean invitedLoaded;
@@ -269,6 +273,7 @@ public class GrabOrderHallActivity extends BaseActivity {
             public void onRefresh() {
                 // Makes the next successes replace the lists instead of appending to them.
                 isRefreshing = true;
+                refreshGeneration++;
                 currentPage = 1;
                 RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
                 loadInvitedOrders();
@@ -415,6 +420,7 @@ public class GrabOrderHallActivity extends BaseActivity {
     private void loadPublicOrders(int page) {
         queryParam.setPage(page);
         queryParam.setPageSize(PAGE_SIZE);
+        final int generation = refreshGeneration;
         PublicOrderApi.requestPublicOrders(this, queryParam, new NetCallback<List<PublicOrderInfo>>() {
             @Override
             public void onFail(String message, List<PublicOrderInfo> data) {
@@ -428,8 +434,8 @@ public class GrabOrderHallActivity extends BaseActivity {
 
 
             public void handlePublicSuccess(List<PublicOrderInfo> orders) {
-                // Skips all view work once the activity is finishing.
-                if (!isFinishing()) {
+                // Skips all view work once the activity is finishing or a later refresh was started.
+                if (!isFinishing() && generation == refreshGeneration) {
                     recyclerView.refreshComplete();
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
@@ -512,6 +518,8 @@ public class GrabOrderHallActivity extends BaseActivity {
                     CharSequence searchkey = data.getCharSequenceExtra("search_key");
                     queryParam.clearData();
                     queryParam.setSearchContent(searchkey.toString());
+                    currentPage = 1;
+                    RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
                     // Both lists are cleared so only search results show. Invited orders are not
                     // reloaded here.
                     invitedOrders.clear();
@@ -532,6 +540,9 @@ public class GrabOrderHallActivity extends BaseActivity {
             // Dismisses the dialog before the window goes away, so it does not outlive the
             // activity.
             filterDialog.dismiss();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
 
     }
