@@ -277,6 +277,12 @@ public class InvitedOrderActivity extends BaseActivity {
             }
 
         }
+        if (this.data.size() == 0) {
+            mWrapperAdapter.removeHeaderView(mEmptyContainer);
+            mWrapperAdapter.addHeaderView(mEmptyContainer);
+            mEmptyView.setTextColor(getResources().getColor(R.color.content_text_color));
+            mEmptyView.setText("没有数据");
+        }
         mWrapperAdapter.notifyDataSetChanged();
 
     }
