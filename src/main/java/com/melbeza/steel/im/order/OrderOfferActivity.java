@@ -758,8 +758,8 @@ public class OrderOfferActivity extends BaseActivity {
         super.onClick(view);
         switch (view.getId()) {
             case R.id.total_money:
-                // A tap on the total is forwarded as a long click on the fee detail view.
-                feeDetailView.performLongClick();
+                // A tap on the total is forwarded as a click on the fee detail view.
+                feeDetailView.performClick();
                 break;
             case R.id.bottom_call:
                 new CallDialog(this).show("4001234567", getString(R.string.cancel), null);
@@ -977,7 +977,9 @@ public class OrderOfferActivity extends BaseActivity {
                 supplementView.setText(supplement);
             } else if (requestCode == REQUEST_SELECT_STEEL_WORKS) {
                 SteelWorkInfo info = data.getParcelableExtra(SELECTED_SKU_STEEL_WORK_NAME_KEY);
-                currentFactoryNameView.setText(info.getName());
+                if (currentFactoryNameView != null) {
+                    currentFactoryNameView.setText(info.getName());
+                }
             }
         }
     }
