@@ -163,16 +163,16 @@ public class SelectSteelworksActivity extends BaseActivity {
         // The header row exists only when there is history, matching the offset used by the letter
         // jump.
         if (historyList.size() != 0) {
-            listView.addHeaderView(headerText);
+            listView.addHeaderView(headerView);
         }
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position == 0) {
+                if (position < listView.getHeaderViewsCount()) {
                     return;
                 }
-                position--;
+                position -= listView.getHeaderViewsCount();
                 SteelWorkInfo steelWork = null;
                 // After the decrement, indices below historyList.size() are history rows; the rest
                 // index into steelWorkList.
