@@ -115,7 +115,7 @@ public class SettingOrderNameActivity extends BaseActivity implements TextWatche
             saveButton.setEnabled(true);
             saveButton.setTextColor(getResources().getColor(R.color.text_save_color));
             // Example: a 25-character name is cut to its first 20 characters.
-            if (orderName.trim().length() > 20) {
+            if (orderName.length() > 20) {
                 filteredText = StringUtils.filterInvalidChars(orderName);
                 if (!orderName.equals(filteredText)) {
                     lengthExceeded = true;
