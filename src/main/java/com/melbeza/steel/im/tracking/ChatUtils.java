@@ -346,7 +346,8 @@ public class ChatUtils {
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
 
-        return view.getDrawingCache();
+        Bitmap cache = view.getDrawingCache();
+        return cache == null ? null : Bitmap.createBitmap(cache);
     }
 
     public static Drawable drawTextDrawable(String grabName, String userName, String middleText, TextView textView) {
