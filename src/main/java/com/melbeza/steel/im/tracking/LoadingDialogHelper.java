@@ -13,8 +13,9 @@ public class LoadingDialogHelper {
     }
 
     public void showDialog(boolean show , String tip) {
-        // Each call builds a new dialog, so dismissDialog reaches only the latest one. With show
+        // Each call dismisses any previous dialog, then builds a new one. With show
         // false, the dialog is built but not shown.
+        dismissDialog();
         dialog = DialogUtils.createDialog(activity,tip);
         if (show)
             dialog.show();
