@@ -1381,7 +1381,7 @@ public class UmengTracker {
     public static void trackDemandOfferList(String demandId) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("demandid", demandId);
-        UmengTracker.trackEvent("报价管理-询价单列表-点击");
+        UmengTracker.trackEventWithMap("报价管理-询价单列表-点击", params);
     }
 
     public static void trackBrandFloatContactService() {
