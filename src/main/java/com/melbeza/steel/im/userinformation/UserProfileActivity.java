@@ -405,7 +405,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     private void bindContact(Contact contact) {
         if (fullInfoMode) {
             bindCompanyInfo(contact);
-        } else {
+        } else if (marksView != null) {
             bindSupplierMarks(contact);
         }
     }
