@@ -35,6 +35,7 @@ class BitmapDownloadCallback implements Callback {
         if (response.isSuccessful() && body != null) {
             bitmap = BitmapFactory.decodeStream(body.byteStream());
         }
+        response.close();
         callback.onReceiveValue(bitmap);
     }
 }
