@@ -26,6 +26,7 @@ class ImageDownloadCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         if (!response.isSuccessful()) {
+            response.close();
             activity.showSaveImageFailure();
             return;
         }
