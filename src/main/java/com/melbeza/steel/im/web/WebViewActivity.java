@@ -526,9 +526,9 @@ public class WebViewActivity extends BaseActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // From Android 5.0, WebView does not allow mixed content by default.
-            // setMixedContentMode(MIXED_CONTENT_ALWAYS_ALLOW) allows http/https mixed
-            // content.
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // setMixedContentMode(MIXED_CONTENT_NEVER_ALLOW) keeps http content blocked
+            // on https pages.
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setWebViewClient(new PageClient());
@@ -1079,7 +1079,7 @@ public class WebViewActivity extends BaseActivity {
             args.put(queryParameterName, uri.getQueryParameter(queryParameterName));
         }
         ShareModel model = new ShareModel();
-        model.title = args.get("type");
+        model.title = args.get("title");
         model.desc = args.get("desc");
         model.imgUrl = args.get("imgUrl");
         model.url = args.get("url");
@@ -1113,7 +1113,7 @@ public class WebViewActivity extends BaseActivity {
         }
         if (pageUrl.contains("www.steeltrade.example/u/")) {
             if(pageUrl.contains("?")){
-                pageUrl = pageUrl + "&?from=chat";
+                pageUrl = pageUrl + "&from=chat";
             }else{
                 pageUrl = pageUrl + "?from=chat";
             }
