@@ -123,6 +123,7 @@ public class BladeView extends View {
                 }
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 touching = false;
                 // Resetting to -1 lets the next touch report the same letter again.
                 touchIndex = -1;
@@ -130,7 +131,7 @@ public class BladeView extends View {
                 invalidate();
                 return true;
         }
-        // Other actions, cancel included, are consumed without resetting touching or touchIndex.
+        // Other actions are consumed without resetting touching or touchIndex.
         return true;
     }
 
