@@ -50,9 +50,9 @@ public class CachedImageSpan extends ImageSpan {
         // Save and restore keep the translation from affecting text drawn after this span.
         canvas.save();
 
-        // Centers the drawable vertically, e.g. bottom 60 and drawable bottom 40 give transY 10.
+        // Centers the drawable vertically in the line, e.g. top 0, bottom 60 and drawable bottom 40 give transY 10.
         // Baseline alignment lifts it by the font descent.
-        int transY = (bottom - b.getBounds().bottom) / 2;
+        int transY = top + (bottom - top - b.getBounds().bottom) / 2;
 
         if (mVerticalAlignment == ALIGN_BASELINE) {
             transY -= paint.getFontMetricsInt().descent;
