@@ -334,6 +334,8 @@ public class ChatRecordBar implements RecordButton.TouchCallback, RecordListener
         sendRecording(60000);
         if (recorder != null) {
             recorder.stopRecording(activity);
+            recorder.setErrorListener(null);
+            recorder.setRecordListener(null);
         }
         // Setting this to null makes the next onTouchDown fetch the recorder again and register
         // the listeners again.
