@@ -63,14 +63,18 @@ public class ExpandableTextView extends LinearLayout {
     }
 
     /**
-     * Only stores the limit. contentView gets it the next time the text is collapsed.
+     * Stores the limit and applies it to contentView right away while the text is collapsed.
      */
     public void setMaxLine(int maxLine) {
+        if (contentView.getMaxLines() == maxLines) {
+            contentView.setMaxLines(maxLine);
+        }
         maxLines = maxLine;
     }
 
     public void setText(String content) {
         contentView.setText(content);
+        extendText.setVisibility(View.VISIBLE);
     }
 
     public void setTextColor(int color) {
