@@ -16,7 +16,8 @@ class ScrollTouchListener implements View.OnTouchListener {
         if(motionEvent != null){
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 owner.notifyListener();
-            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                    || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 owner.handler.removeCallbacks(owner.runnable);
             }
         }
