@@ -34,7 +34,7 @@ public class WxEditText extends EditText {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if(event.getAction() == MotionEvent.ACTION_UP) {
+        if(event.getAction() == MotionEvent.ACTION_UP && clearIcon != null) {
             float x = event.getX();
             // With width 600, icon 40 and right padding 20, an up event at x > 540 clears the
             // text. The event still goes to super.
