@@ -56,7 +56,12 @@ class BitmapLoadSubscriber extends BaseBitmapDataSubscriber {
         // Null or recycled bitmaps are dropped, and neither onSuccess nor onError follows.
         if (bitmap != null && !bitmap.isRecycled()) {
             ImageLogger.getInstance().log("Bitmap:[height=" + bitmap.getHeight() + ",width=" + bitmap.getWidth() + "]");
-            loader.submit(new BitmapCopyTask(BitmapLoadSubscriber.this, bitmap));
+            // The pipeline releases its bitmap once this method returns, so take a copy while it is valid.
+            Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
+            Bitmap copy = bitmap.copy(config, bitmap.isMutable());
+            if (copy != null) {
+                loader.submit(new BitmapCopyTask(BitmapLoadSubscriber.this, copy));
+            }
         }
     }
 
