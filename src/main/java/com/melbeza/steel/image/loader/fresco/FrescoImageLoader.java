@@ -70,7 +70,7 @@ public class FrescoImageLoader extends BaseImageLoader<FrescoImageView> {
     /**
      * 线程池
      */
-    private ExecutorService executor = Executors.newSingleThreadExecutor();
+    private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public static Builder newBuilder() {
         return new Builder();
