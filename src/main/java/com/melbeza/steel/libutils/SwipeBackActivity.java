@@ -64,8 +64,7 @@ abstract class SwipeBackActivity extends BaseFragmentActivity implements
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // Child views receive the event before swipe tracking looks at it.
-        boolean result = super.dispatchTouchEvent(event);
+        // Swipe tracking looks at the event before child views receive it.
 
         if (canSwipe(event)) {
             int action = event.getAction();
@@ -137,7 +136,7 @@ abstract class SwipeBackActivity extends BaseFragmentActivity implements
             }
         }
 
-        return result;
+        return super.dispatchTouchEvent(event);
     }
 
     protected BaseTitleLayout contentLayout;
@@ -150,8 +149,8 @@ abstract class SwipeBackActivity extends BaseFragmentActivity implements
     }
 
     protected void enableTitleButtons() {
-        // Sends the same code (1) that onClick sends for the back layout.
-        onTitleButtonClicked(1);
+        // Turns the save layout and its text back on.
+        setTitleButtonsEnabled(true);
     }
 
     /**
