@@ -56,7 +56,7 @@ class DownloadCallback implements Callback{
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // Only code 200 is downloaded. Any other code calls onStart() and leaves the URL in
+        // Only code 200 is downloaded. Any other code calls onStart() and frees the URL in
         // pendingUrls.
         if (response != null && response.code() == 200) {
             InputStream is = null;
@@ -154,10 +154,14 @@ class DownloadCallback implements Callback{
                 }
             }
         } else {
+            if (response != null) {
+                response.close();
+            }
             DownloadListener listener = service.listener;
             if (listener != null) {
                 listener.onStart();
             }
+            service.pendingUrls.remove(url);
         }
     }
 }
