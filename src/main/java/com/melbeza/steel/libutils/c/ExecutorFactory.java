@@ -70,9 +70,16 @@ public class ExecutorFactory {
     }
 
     public TaskThreadPool createCachedExecutor() {
-        // Core size 0 with an unbounded queue: a worker is added only when none exist, and offers
-        // never fail, so tasks run one at a time on a single thread.
-        return new TaskThreadPool(0, 10, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue());
+        // Core size equals the maximum with an unbounded queue, so up to 10 tasks run at once;
+        // idle core threads end after the 60-second keep-alive.
+        TaskThreadPool cachedExecutor = new TaskThreadPool(10, 10, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue());
+        Reflector reflector = new Reflector();
+        try {
+            reflector.invokeMethodSafely(cachedExecutor, "allowCoreThreadTimeOut", new Class[]{boolean.class}, new Object[]{Boolean.valueOf(true)});
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return cachedExecutor;
     }
 
 }
