@@ -10,7 +10,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  */
 public class TaskExecutor {
 
-    private static  TaskExecutor instance ;
+    private static volatile TaskExecutor instance ;
 
     private boolean closed = false;
     private ArrayList<TaskThreadPool> executors;
@@ -91,7 +91,7 @@ public class TaskExecutor {
     /**
      * 在 otherExecutor 中直接执行,不封装优先级
      */
-    public void executeOnDefault(Runnable task) {
+    public synchronized void executeOnDefault(Runnable task) {
         // The cached pool is built on first use. Tasks go in unwrapped, into a FIFO
         // LinkedBlockingQueue.
         if (otherExecutor == null) {
@@ -115,10 +115,10 @@ public class TaskExecutor {
                         return executor;
                     }
                 }
+                return createExecutor(type);
             } finally {
                 writeLock.unlock();
             }
-            return createExecutor(type);
         } else {
             return createExecutor(type);
         }
@@ -150,6 +150,7 @@ public class TaskExecutor {
             } finally {
                 writeLock.unlock();
             }
+            return true;
         }
         return false;
 
