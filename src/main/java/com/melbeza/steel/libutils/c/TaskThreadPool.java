@@ -38,8 +38,10 @@ class TaskThreadPool extends ThreadPoolExecutor {
     public void schedule(Runnable paramRunnable, long paramLong, TimeUnit paramTimeUnit)
     {
         // A Thread can be started only once; starting it again throws IllegalThreadStateException.
-        if (scheduleThread.getState() == Thread.State.NEW) {
-            scheduleThread.start();
+        synchronized (scheduleThread) {
+            if (scheduleThread.getState() == Thread.State.NEW) {
+                scheduleThread.start();
+            }
         }
         // After the delay the handler submits the task through execute, so it still waits its turn
         // in the queue.
