@@ -151,6 +151,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 }
             }
         }
+        if (sb.length() > 0) {
+            try {
+                writeCrashLog(sb.toString() + "\n");
+                MobclickAgent.reportError(appContext, sb.toString());
+            } catch (Exception ex) {
+                SystemUtils.logThrowable(ex);
+            }
+        }
 
         // The captured handler normally ends the process, so this has to stay last.
         if (passToDefault) {
