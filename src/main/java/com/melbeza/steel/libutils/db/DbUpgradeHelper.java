@@ -32,6 +32,7 @@ public class DbUpgradeHelper implements DatabaseCallback {
                 names.add(cursor.getString(0));
                 cursor.moveToNext();
             }
+            cursor.close();
         }
 
         return names;
