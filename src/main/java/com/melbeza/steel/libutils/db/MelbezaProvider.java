@@ -19,7 +19,7 @@ import com.melbeza.steel.libutils.utils.Md5Utils;
 import com.melbeza.steel.libutils.utils.ProviderChecker;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -81,7 +81,7 @@ public class MelbezaProvider extends ContentProvider {
      * constructor.
      */
     private Context getAppContext() {
-        return isReady() ? getContext() : context.getApplicationContext();
+        return isReady() && getContext() != null ? getContext() : context.getApplicationContext();
     }
 
     /**
@@ -150,7 +150,7 @@ public class MelbezaProvider extends ContentProvider {
     @Override
     public String getType(Uri uri) {
         int match = URI_MATCHER.match(uri);
-        if (match >= TABLES.size()) {
+        if (match < 0 || match >= TABLES.size()) {
             throw new IllegalArgumentException(
                     "Unknown URI " + uri + " 请确认androidmanifest中配置的provider是否是  应用包名+.aliwxprovider");
         }
@@ -204,6 +204,7 @@ public class MelbezaProvider extends ContentProvider {
                     sb.append(string);
                 }
             }
+            LogUtils.error("WXProvider", "query exception" + sb.toString(), e);
         }
         return cursor;
     }
@@ -270,7 +271,7 @@ public class MelbezaProvider extends ContentProvider {
         }
         SqlDatabase database = getDatabase(uri);
         int match = URI_MATCHER.match(uri); // 获取URI对应的TABLES数组的索引
-        if (match >= TABLES.size()) {// 判断URI是否匹配数据表,如果不能......
+        if (match < 0 || match >= TABLES.size()) {// 判断URI是否匹配数据表,如果不能......
             throw new IllegalArgumentException(
                     "Unknown URI " + uri + "  请确认androidmanifest中配置的provider是否是  应用包名+.aliwxprovider");
         }
@@ -308,7 +309,7 @@ public class MelbezaProvider extends ContentProvider {
 
         SqlDatabase database = getDatabase(uri);
         int match = URI_MATCHER.match(uri);
-        if (match >= TABLES.size()) {
+        if (match < 0 || match >= TABLES.size()) {
             throw new IllegalArgumentException(
                     "Unknown URI " + uri + "  请确认androidmanifest中配置的provider是否是  应用包名+.aliwxprovider");
         }
@@ -367,7 +368,7 @@ public class MelbezaProvider extends ContentProvider {
 
         SqlDatabase database = getDatabase(uri);
         int match = URI_MATCHER.match(uri); // 获取URI对应的TABLES数组的索引
-        if (match >= TABLES.size()) {// 判断URI是否匹配数据表,如果不能......
+        if (match < 0 || match >= TABLES.size()) {// 判断URI是否匹配数据表,如果不能......
             throw new IllegalArgumentException(
                     "Unknown URI " + uri + "  请确认androidmanifest中配置的provider是否是  应用包名+.aliwxprovider");
         }
@@ -434,7 +435,7 @@ public class MelbezaProvider extends ContentProvider {
 
         SqlDatabase database = getDatabase(uri);
         int match = URI_MATCHER.match(uri); // 获取URI对应的TABLES数组的索引
-        if (match >= TABLES.size()) {// 判断URI是否匹配数据表,如果不能......
+        if (match < 0 || match >= TABLES.size()) {// 判断URI是否匹配数据表,如果不能......
             throw new IllegalArgumentException(
                     "Unknown URI " + uri + " 请确认androidmanifest中配置的provider是否是  应用包名+.aliwxprovider");
         }
@@ -539,7 +540,7 @@ public class MelbezaProvider extends ContentProvider {
     /**
      * Per instance, not static, so each provider instance opens its own handles.
      */
-    private Map<String, SqlDatabase> databases = new HashMap<String, SqlDatabase>();
+    private Map<String, SqlDatabase> databases = new ConcurrentHashMap<String, SqlDatabase>();
 
     /**
      * Notifies the request URI after every delete, even when no row was removed.
@@ -547,7 +548,7 @@ public class MelbezaProvider extends ContentProvider {
     private int deleteRows(Uri uri, String where, String[] whereArgs) {
         SqlDatabase database = getDatabase(uri);
         int match = URI_MATCHER.match(uri); // 获取URI对应的TABLES数组的索引
-        if (match >= TABLES.size()) {// 判断URI是否匹配数据表,如果不能......
+        if (match < 0 || match >= TABLES.size()) {// 判断URI是否匹配数据表,如果不能......
             throw new IllegalArgumentException(
                     "Unknown URI " + uri + " 请确认androidmanifest中配置的provider是否是  应用包名+.aliwxprovider");
         }
@@ -577,7 +578,7 @@ public class MelbezaProvider extends ContentProvider {
     private int updateRows(Uri uri, ContentValues values, String where, String[] whereArgs) {
         SqlDatabase database = getDatabase(uri);
         int match = URI_MATCHER.match(uri); // 获取URI对应的TABLES数组的索引
-        if (match >= TABLES.size()) {// 判断URI是否匹配数据表,如果不能......
+        if (match < 0 || match >= TABLES.size()) {// 判断URI是否匹配数据表,如果不能......
             throw new IllegalArgumentException(
                     "Unknown URI " + uri + "  请确认androidmanifest中配置的provider是否是  应用包名+.aliwxprovider");
         }
