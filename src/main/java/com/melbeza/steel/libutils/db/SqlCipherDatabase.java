@@ -113,8 +113,8 @@ public class SqlCipherDatabase extends SQLiteOpenHelper implements SqlDatabase {
 	}
 
 	/**
-	 * Returns null when opening fails and the error does not trigger a migration, or when the
-	 * migration throws IOException.
+	 * Rethrows the open error when it does not trigger a migration, and wraps an IOException
+	 * thrown by the migration in a RuntimeException.
 	 */
 	private SQLiteDatabase openDatabase(boolean readonly) {
 		SQLiteDatabase db = null;
@@ -131,7 +131,7 @@ public class SqlCipherDatabase extends SQLiteOpenHelper implements SqlDatabase {
 			synchronized (this) {
 				String msg = e.getMessage();
 				// An unencrypted database file cannot be opened with a key: encrypt it and retry
-				if (msg.contains("encrypt") && msg.contains("sqlite_master")) {
+				if (msg != null && msg.contains("encrypt") && msg.contains("sqlite_master")) {
 					try {
 						migrateToEncrypted(context, databaseName, password);
 
@@ -141,8 +141,10 @@ public class SqlCipherDatabase extends SQLiteOpenHelper implements SqlDatabase {
 							db = getWritableDatabase(password);
 						}
 					} catch (IOException ex) {
-						ex.printStackTrace();
+						throw new RuntimeException(ex);
 					}
+				} else {
+					throw e;
 				}
 			}
 		}
