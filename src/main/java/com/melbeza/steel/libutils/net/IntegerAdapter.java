@@ -26,7 +26,11 @@ final class IntegerAdapter extends TypeAdapter<Integer> {
                 in.nextNull();
                 return 0;
             case STRING:
-                return Integer.valueOf(in.nextString());
+                try {
+                    return Integer.valueOf(in.nextString());
+                } catch (NumberFormatException e) {
+                    throw new JsonSyntaxException(e);
+                }
             default:
                 try {
                     return in.nextInt();
