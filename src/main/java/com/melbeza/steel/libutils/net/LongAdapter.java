@@ -26,7 +26,11 @@ final class LongAdapter extends TypeAdapter<Long> {
                 in.nextNull();
                 return 0L;
             case STRING:
-                return Long.valueOf(in.nextString());
+                try {
+                    return Long.valueOf(in.nextString());
+                } catch (NumberFormatException e) {
+                    throw new JsonSyntaxException(e);
+                }
             default:
                 try {
                     return in.nextLong();
