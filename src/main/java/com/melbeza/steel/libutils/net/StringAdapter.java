@@ -27,7 +27,7 @@ final class StringAdapter extends TypeAdapter<String> {
             case STRING:
                 return in.nextString();
             case NUMBER:
-                return String.valueOf(in.nextInt());
+                return in.nextString();
             case BOOLEAN:
                 return String.valueOf(in.nextBoolean());
             default:
