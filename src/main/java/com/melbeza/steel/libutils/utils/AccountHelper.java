@@ -29,7 +29,7 @@ public class AccountHelper {
     private static final String ACCOUNT_VERSION_KEY = "account_version";
 
     private final String TAG = "AccountHelper";
-    private static AccountHelper instance;
+    private static volatile AccountHelper instance;
     private String loginKey;
     private String userId;
     private Context context;
