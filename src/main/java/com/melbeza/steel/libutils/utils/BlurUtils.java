@@ -130,6 +130,9 @@ public class BlurUtils {
     public static Bitmap captureBlurredView(View view) {
         Context context = view.getContext();
         Bitmap captureBitmap = captureView(view);
+        if (captureBitmap == null) {
+            return null;
+        }
         return blurBitmap(context, captureBitmap);
     }
 
