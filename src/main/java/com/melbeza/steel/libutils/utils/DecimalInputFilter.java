@@ -20,7 +20,7 @@ public class DecimalInputFilter implements InputFilter {
      */
     public double maxValue = 1000000;// 最大值
     /**
-     * Used only once dest already has a dot. A pasted decimal is checked against fixed limits of 6
+     * Used once dest already has a dot, and for a lone dot. A pasted decimal is checked against fixed limits of 6
      * and 2 instead.
      */
     public int decimalDigits = 2;// 小數點後位數
@@ -43,10 +43,10 @@ public class DecimalInputFilter implements InputFilter {
         if (!"".equals(source.toString()) &&
                 !".".equals(source.toString())) {
             // Blocks leading zeros: a digit after a lone "0", a non-dot at index 1 behind a
-            // leading zero, or a "0" typed before one.
+            // leading zero, or a "0" typed before a digit.
             if ((dest.toString().equals("0") && !source.equals(".") && dstart != 0) ||
                     (!source.equals(".") && dstart == 1 && dest.toString().startsWith("0")) ||
-                    (source.equals("0") && dstart == 0 && dest.toString().startsWith("0"))) {
+                    (source.equals("0") && dstart == 0 && dend < dest.length() && dest.charAt(dend) != '.')) {
                 showError();
                 return "";
             }
@@ -161,6 +161,13 @@ public class DecimalInputFilter implements InputFilter {
             }
             // The replaced range of dest stays in front of the new input.
             return dest.subSequence(dstart, dend) + source.toString();
+        }
+        // A lone dot is refused when a dot stays elsewhere or too many fraction digits would follow it.
+        if (".".equals(source.toString()) &&
+                ((dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length())).contains(".") ||
+                        dest.length() - dend > decimalDigits)) {
+            showError();
+            return "";
         }
         // A deletion is refused when it joins digits into maxValue or more, e.g. dropping the dot
         // from "100000.5" gives 1000005. A result that fails to parse, such as "", is let through.
