@@ -197,10 +197,11 @@ public class DialogBuilder {
      * @param message
      */
     public void showConfirm(String title, String message, final DialogListener listener) {
-       // Reuse keeps the first title and listener. Only the message text is refreshed.
+       // Reuse keeps the first title and listener. Only the message text and its visibility are refreshed.
        if(dialog!=null){
            if(!messageView.getText().toString().equals(message)){
                messageView.setText(message);
+               messageView.setVisibility(!showMessage || TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
            }
            dialog.show();
        }else{
