@@ -27,9 +27,9 @@ final class DownloadCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response != null && response.body() != null && response.body().byteStream() != null) {
-            // All downloads share this one fixed path. The old file is deleted first so
+            // Each download gets its own path. Any old file is deleted first so
             // DownloadTask's exists-and-nonempty check cannot pass on stale data.
-            String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/acme/cache/tempimage.png";
+            String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/acme/cache/tempimage_" + System.nanoTime() + ".png";
             if (FileUtils.isFileExists(path)) {
                 File file = new File(path);
                 file.delete();

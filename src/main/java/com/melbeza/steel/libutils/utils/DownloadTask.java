@@ -38,5 +38,7 @@ class DownloadTask implements Runnable {
                 MainHandler.getInstance().post(new BitmapDelivery(this, bitmap));
             }
         }
+        // Each download has its own file, which is no longer needed once decoded.
+        file.delete();
     }
 }
