@@ -26,11 +26,14 @@ public class FileUtils {
         if (!file.exists()) {
             return null;
         }
-        ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+        FileInputStream fileIn = new FileInputStream(file);
+        ObjectInputStream in = null;
         try {
+            in = new ObjectInputStream(fileIn);
             return in.readObject();
         } finally {
             closeQuietly(in);
+            closeQuietly(fileIn);
         }
     }
 
