@@ -376,8 +376,10 @@ public class ImageUtils {
             ToastUtils.showMessage(activity, "保存成功", Toast.LENGTH_SHORT);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils.showMessage(activity, "保存失败", Toast.LENGTH_SHORT);
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.showMessage(activity, "保存失败", Toast.LENGTH_SHORT);
         } finally {
             try {
                 if (null != fOut) {
@@ -450,10 +452,16 @@ public class ImageUtils {
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();
             }
-            FileOutputStream fos = new FileOutputStream(destFile);
-            bitmap.compress(ImageUtils.getCompressFormat(sourceFile), quality, fos);
-            fos.close();
-            bitmap.recycle();
+            FileOutputStream fos = null;
+            try {
+                fos = new FileOutputStream(destFile);
+                bitmap.compress(ImageUtils.getCompressFormat(sourceFile), quality, fos);
+            } finally {
+                recycleBitmap(bitmap);
+                if (fos != null) {
+                    fos.close();
+                }
+            }
         } catch (Exception e) {
             // On any failure the source path is returned, so the caller gets the original file
             // instead.
