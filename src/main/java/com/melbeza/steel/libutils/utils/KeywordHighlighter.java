@@ -71,21 +71,23 @@ public class KeywordHighlighter {
             int length = 0;
             // Syllables that prefix the keyword are consumed from it, and a syllable the remaining
             // keyword prefixes also counts. Example: "zhangs" over ["zhang","san"] gives length 2.
-            // This shortens the keyword field itself.
-            for (int i = 0; i < pinyinArray.length; i++) {
+            // This shortens a local copy of the keyword.
+            String rest = keyword;
+            for (int i = start; i < pinyinArray.length; i++) {
                 String name = pinyinArray[i];
-                if (keyword.startsWith(name)) {
+                if (rest.startsWith(name)) {
                     length += 1;
-                    keyword = keyword.substring(name.length(), keyword.length());
-                    if (TextUtils.isEmpty(keyword)) {
+                    rest = rest.substring(name.length(), rest.length());
+                    if (TextUtils.isEmpty(rest)) {
                         break;
                     } else {
                         continue;
                     }
-                } else if (name.startsWith(keyword)) {
+                } else if (name.startsWith(rest)) {
                     length += 1;
-                    continue;
+                    break;
                 }
+                break;
             }
             end = start + length;
             if (end <= 0) {
@@ -96,9 +98,9 @@ public class KeywordHighlighter {
         }
 
         spannable = new SpannableStringBuilder(text);
-        // The resource id held in color is replaced by the resolved color value.
-        color = context.getResources().getColor(color);
-        ForegroundColorSpan fc = new ForegroundColorSpan(color);
+        // The resource id held in color is resolved to a color value.
+        int resolvedColor = context.getResources().getColor(color);
+        ForegroundColorSpan fc = new ForegroundColorSpan(resolvedColor);
         spannable.setSpan(fc, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return this;
