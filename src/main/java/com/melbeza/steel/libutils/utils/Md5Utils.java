@@ -94,14 +94,25 @@ public class Md5Utils {
         int numRead = 0;
 
         // Stops at end of stream, where read returns -1.
-        while ((numRead = in.read(buffer)) > 0) {
+        try {
 
-            digest.update(buffer, 0, numRead);
+            synchronized (digest) {
+
+                while ((numRead = in.read(buffer)) > 0) {
+
+                    digest.update(buffer, 0, numRead);
+
+                }
+
+                return toHex(digest.digest());
+
+            }
+
+        } finally {
+
+            in.close();
 
         }
-        in.close();
-
-        return toHex(digest.digest());
 
     }
 
@@ -112,9 +123,13 @@ public class Md5Utils {
 
     public static String digestBytes(byte input[]) {
 
-        digest.update(input);
+        synchronized (digest) {
 
-        return toHex(digest.digest());
+            digest.update(input);
+
+            return toHex(digest.digest());
+
+        }
 
     }
 
@@ -175,13 +190,20 @@ public class Md5Utils {
 
             FileInputStream in = new FileInputStream(path);
 
-            for (int numRead = 0; (numRead = in.read(buffer, 0, 1024)) != -1; ) {
+            try {
 
-                localMessageDigest.update(buffer, 0, numRead);
+                for (int numRead = 0; (numRead = in.read(buffer, 0, 1024)) != -1; ) {
 
+                    localMessageDigest.update(buffer, 0, numRead);
+
+
+                }
+
+            } finally {
+
+                in.close();
 
             }
-            in.close();
 
         } catch (Exception e) {
 
