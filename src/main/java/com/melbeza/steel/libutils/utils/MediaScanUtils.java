@@ -49,6 +49,7 @@ public class MediaScanUtils {
     public void unbindDownloadService(Context context) {
         if (serviceConnection != null) {
             context.unbindService(serviceConnection);
+            serviceConnection = null;
         }
     }
 
