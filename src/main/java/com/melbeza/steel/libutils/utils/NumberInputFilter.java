@@ -72,13 +72,13 @@ public class NumberInputFilter implements InputFilter {
                 return "";
             }
             //.前有多个0
-            if (source.equals("0") && dstart == 0 && dest.toString().startsWith("0")) {
+            if (source.toString().equals("0") && dstart == 0 && dest.toString().startsWith("0")) {
                 showHint();
                 return "";
             }
             // A zero in front of "12.5" would give "012.5" and is refused. In front of ".5" it is
             // allowed and gives "0.5".
-            if (source.equals("0") && dstart == 0 && dest.toString().contains(".")) {
+            if (source.toString().equals("0") && dstart == 0 && dest.toString().contains(".")) {
                 if (!(dest.toString().indexOf(".") == 0)) {
                     showHint();
                     return "";
@@ -131,6 +131,15 @@ public class NumberInputFilter implements InputFilter {
                         return "";
                     }
                 }
+                try {
+                    String newStr = dest.subSequence(0, dstart).toString() + source.toString() + dest.subSequence(dend, dest.length()).toString();
+                    if (Double.parseDouble(newStr) >= maxValue) {
+                        showHint();
+                        return "";
+                    }
+                } catch (NumberFormatException ex) {
+
+                }
                 return null;
             }
             //最大值比较。如果等于最大值则不能继续输入
@@ -142,7 +151,7 @@ public class NumberInputFilter implements InputFilter {
                     newNumber = Double.parseDouble(source.toString());
                 }
                 if (dstart < dest.length()) {
-                    String newStr = dest.subSequence(0, dstart).toString() + source.toString() + dest.subSequence(dstart, dest.length()).toString();
+                    String newStr = dest.subSequence(0, dstart).toString() + source.toString() + dest.subSequence(dend, dest.length()).toString();
                     newNumber = Double.parseDouble(newStr);
                 }
                 if (newNumber >= maxValue) {
@@ -170,8 +179,8 @@ public class NumberInputFilter implements InputFilter {
                     }
                 }
             }
-            // For a plain insertion (dstart == dend), this is the same as accepting source.
-            return dest.subSequence(dstart, dend) + source.toString();
+            // Accept source as typed.
+            return null;
         }
     }
 
