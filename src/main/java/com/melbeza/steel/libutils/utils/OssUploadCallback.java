@@ -74,8 +74,8 @@ import java.net.URISyntaxException;
         if (serviceException != null) {
             Log.e("ErrorCode", serviceException.getErrorCode());
             Log.e("RequestId", serviceException.getRequestId());
-            Log.e("HostId", serviceException.getHostId());
-            Log.e("RawMessage", serviceException.getRawMessage());
+            Log.e("HostId", String.valueOf(serviceException.getHostId()));
+            Log.e("RawMessage", String.valueOf(serviceException.getRawMessage()));
         }
         if (listener != null) {
             listener.onFailure();
