@@ -116,6 +116,7 @@ public class OssUploader {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             //把http换成https
             URI u = new URI(mmUrl);
