@@ -214,6 +214,8 @@ public class PermissionHelper {
                 if (flag != null) {
                     this.requestCallbacks.put(flag, callback);
                     ActivityCompat.requestPermissions(activity, new String[]{permission}, PERMISSION_FLAGS.get(permission));
+                } else if (callback != null) {
+                    callback.onDenied();
                 }
             } else {
                 if (callback != null) {
@@ -243,6 +245,8 @@ public class PermissionHelper {
                 if (requestCode != 0) {
                     this.requestCallbacks.put(requestCode, callback);
                     ActivityCompat.requestPermissions(activity, permissions, requestCode);
+                } else if (callback != null) {
+                    callback.onDenied();
                 }
             } else {
                 if (callback != null) {
@@ -258,7 +262,10 @@ public class PermissionHelper {
     private int toRequestCode(String[] permissions) {
         int result = 0;
         for (String permission : permissions) {
-            result |= PERMISSION_FLAGS.get(permission);
+            Integer flag = PERMISSION_FLAGS.get(permission);
+            if (flag != null) {
+                result |= flag;
+            }
         }
         return result;
     }
@@ -317,6 +324,7 @@ public class PermissionHelper {
                     textId = 2;
                     break;
                 case PermissionHelper.PERMISSION_COARSE_LOCATION:
+                case PermissionHelper.PERMISSION_FINE_LOCATION:
                     textId = 1;
                     break;
                 case PermissionHelper.PERMISSION_READ_CALL_LOG:
