@@ -57,6 +57,7 @@ public class PhoneContacts {
             // PNG is lossless, so the quality value of 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
             byte[] headimage = baos.toByteArray();
+            values.clear();
             values.put(Data.RAW_CONTACT_ID, rawContactId);
             values.put(Data.MIMETYPE, Photo.CONTENT_ITEM_TYPE);
             values.put(Photo.PHOTO, headimage);
