@@ -25,7 +25,7 @@ public class StatsReporter {
     public static final String KEY_APP_VERSION_CODE = "app_version_code";
     public static final String KEY_NETWORK_TYPE = "network_type";
 
-    private static boolean initialized;
+    private static volatile boolean initialized;
     private static NetManager netManager;
     /**
      * Filled once at class load and copied into every report.
@@ -65,7 +65,6 @@ public class StatsReporter {
         if (initialized) {
             return;
         }
-        initialized = true;
         NetManager.init(context);
         netManager = NetManager.getInstance();
 
@@ -81,6 +80,7 @@ public class StatsReporter {
             e.printStackTrace();
 
         }
+        initialized = true;
 
 
 
