@@ -33,6 +33,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * 系统工具。
@@ -293,7 +294,7 @@ public class SystemUtils {
     }
 
     public static float dpToPxFloat(float dp) {
-        return DeviceInfo.spToPx(dp);
+        return DeviceInfo.dpToPxFloat(dp);
     }
 
     public static void sendBroadcastToSteel(Context context, Intent intent) {
@@ -331,7 +332,13 @@ public class SystemUtils {
             if (c == null) {
                 return null;
             }
-            int columnIndex = c.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+            int columnIndex;
+            try {
+                columnIndex = c.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+            } catch (IllegalArgumentException e) {
+                c.close();
+                throw e;
+            }
             if (c.moveToFirst()) {
                 String imagePath = c.getString(columnIndex);
                 c.close();
@@ -420,8 +427,18 @@ public class SystemUtils {
     public static void scheduleViewTask(Context context, View view) {
         // Each call creates a new Timer and with it a new background thread, after a fixed 300 ms
         // delay.
-        Timer showKeyboardTimer = new Timer();
-        showKeyboardTimer.schedule(new ShowSoftInputTask(context, view), 300);
+        final Timer showKeyboardTimer = new Timer();
+        final TimerTask showTask = new ShowSoftInputTask(context, view);
+        showKeyboardTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    showTask.run();
+                } finally {
+                    showKeyboardTimer.cancel();
+                }
+            }
+        }, 300);
     }
 
     /**
@@ -472,11 +489,21 @@ public class SystemUtils {
      *
      */
     public static void showSoftInputDelayed(Context context, View view, long delay) {
-        Timer showKeyboardTimer = new Timer();
         // A delay of zero or less shows the keyboard at once on the calling thread. A positive
         // delay runs on a new Timer thread.
         if (delay > 0) {
-            showKeyboardTimer.schedule(new ShowSoftInputTaskCopy(context, view), delay);
+            final Timer showKeyboardTimer = new Timer();
+            final TimerTask showTask = new ShowSoftInputTaskCopy(context, view);
+            showKeyboardTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    try {
+                        showTask.run();
+                    } finally {
+                        showKeyboardTimer.cancel();
+                    }
+                }
+            }, delay);
         } else {
             InputMethodManager keyboard = (InputMethodManager)
                     context.getSystemService(Context.INPUT_METHOD_SERVICE);
