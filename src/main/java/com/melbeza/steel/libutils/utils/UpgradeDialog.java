@@ -201,7 +201,7 @@ public class UpgradeDialog implements View.OnClickListener {
             }
             dialogv.findViewById(R.id.bottom).setVisibility(View.VISIBLE);
             mustUpdateView.setVisibility(View.GONE);
-            selectUpdateView.setVisibility(View.GONE);
+            selectUpdateView.setVisibility(View.VISIBLE);
 
             dialog = new Dialog(context, R.style.customDialogStyle);
             if (dismissListener != null) {
