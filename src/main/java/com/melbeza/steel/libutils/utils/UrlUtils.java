@@ -19,7 +19,7 @@ public class UrlUtils {
      */
     public static final String OSS_PROCESS_PREFIX = "x-oss-process=image/resize,m_fixed,";
 
-    public static final String RESIZE_120_BOTH = "h-120,w_120";
+    public static final String RESIZE_120_BOTH = "h_120,w_120";
 
     /**
      * Null paths or params are skipped. A null param value becomes an empty value, e.g. "key=".
