@@ -65,6 +65,9 @@ public class AutoChangeLineViewGroup extends ViewGroup {
         cursorX = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View childView = getChildAt(i);
+            if (childView.getVisibility() == GONE) {
+                continue;
+            }
 
 
 
@@ -96,12 +99,9 @@ public class AutoChangeLineViewGroup extends ViewGroup {
         int height = 0;
         int lineWidth = 0;
         if (getChildCount() != 0) {
-            // The wrap test below needs a measured width; on the first pass super.onMeasure
-            // supplies it.
-            if (this.getMeasuredWidth() == 0){
-                super.onMeasure(widthMeasureSpec,heightMeasureSpec);
-
-            }
+            // The wrap test below needs a measured width; on every pass super.onMeasure
+            // supplies it from the current spec.
+            super.onMeasure(widthMeasureSpec,heightMeasureSpec);
 
         for (int i = 0; i < getChildCount(); i++) {
             View childView = getChildAt(i);
