@@ -139,9 +139,10 @@ public class SearchBar extends LinearLayout {
             }
         });
         editText.setOnEditorActionListener((v, actionId, event) -> {
-            // Fires on the IME search action, on an Enter key event, or on any action that arrives
-            // without a key event.
+            // Fires on the IME search action, on an Enter key-down event, or on any action that
+            // arrives without a key event.
             if (searchListener != null
+                        && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)
                         && (actionId == EditorInfo.IME_ACTION_SEARCH
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
                         || event == null)) {
