@@ -123,12 +123,14 @@ public class SliddingView extends LinearLayout {
 				if (snapOpen) {
 					// settling stays true while the row is open, so computeScroll never marks an
 					// open row idle.
-					settling = true;
 					if (scrollOffset < (lineWidth - canScrollWidth) / 2) {
+						settling = true;
 						dragHelper.settleCapturedViewAt(lineWidth - canScrollWidth,
 								restPosition.y);
 					} else {
 						dragHelper.settleCapturedViewAt(0, restPosition.y);
+						settling = false;
+						snapOpen = false;
 					}
 				} else {
 					if (scrollOffset < (lineWidth - canScrollWidth) / 2) {
