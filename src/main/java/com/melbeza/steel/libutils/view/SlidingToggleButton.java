@@ -36,7 +36,7 @@ public class SlidingToggleButton extends View implements Editable2 {
     private Bitmap grayBackground;//倘若不可以编辑的时候，进行显示
     private Bitmap block;
     int blockTop; // 控制滑块垂直位置
-    private ToggleState notifiedState;
+    private ToggleState notifiedState = ToggleState.Open;
     private ToggleState state = ToggleState.Open;
     private boolean dragging = false;
     /**
@@ -131,6 +131,8 @@ public class SlidingToggleButton extends View implements Editable2 {
                 }
                 redrawSuppressed = false;
                 touchStartX = event.getX();
+                dragDistance = 0;
+                dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float curX = event.getX();
@@ -202,6 +204,7 @@ public class SlidingToggleButton extends View implements Editable2 {
     @Override
     public void setInEditable(boolean editable) {
         this.editable = editable;
+        invalidate();
     }
 
     public void setOffBackgroundResource(int resourceId) {
