@@ -3,6 +3,7 @@ package com.melbeza.steel.libutils.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -254,7 +255,7 @@ public class Titlebar extends RelativeLayout {
 
         }
 
-        if (!TextUtils.isEmpty(mainTitle)) {
+        if (TextUtils.isEmpty(title) && !TextUtils.isEmpty(mainTitle) && !TextUtils.isEmpty(subTitle)) {
             titleText.setVisibility(GONE);
             twoTitleContainer.setVisibility(VISIBLE);
             mainTitleText.setText(mainTitle);
@@ -292,9 +293,12 @@ public class Titlebar extends RelativeLayout {
         subTitle = a.getString(R.styleable.Titlebar_sub_title);
         rightTextContent = a.getString(R.styleable.Titlebar_right_text);
         // Used when right_textcolor is missing.
-        rightTextColor = a.getColor(R.styleable.Titlebar_right_textcolor, 0x555555);
+        rightTextColor = a.getColor(R.styleable.Titlebar_right_textcolor, 0xFF555555);
         leftTextContent = a.getString(R.styleable.Titlebar_left_text);
         leftTextColorValue = a.getString(R.styleable.Titlebar_left_textcolor);
+        if (leftTextColorValue != null) {
+            leftTextView.setTextColor(Color.parseColor(leftTextColorValue));
+        }
         showLeftIcon = a.getBoolean(R.styleable.Titlebar_show_left_icon, false);
 
         // Recycling hands the array back, so every read must come before this line.
