@@ -207,7 +207,12 @@ public class TimePicker {
             wheel.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
                 public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                    int day = current.get(Calendar.DAY_OF_MONTH);
+                    current.set(Calendar.DAY_OF_MONTH, 1);
                     current.set(FIELDS[field], newVal);
+                    if (FIELDS[field] != Calendar.DAY_OF_MONTH) {
+                        current.set(Calendar.DAY_OF_MONTH, Math.min(day, current.getActualMaximum(Calendar.DAY_OF_MONTH)));
+                    }
                     clampAndRefresh();
                 }
             });
