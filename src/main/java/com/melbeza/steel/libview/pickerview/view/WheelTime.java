@@ -139,6 +139,9 @@ public class WheelTime {
                 min = startYear != 0 ? startYear : minDate != null ? minDate.get(Calendar.YEAR) : year - DEFAULT_YEAR_SPAN;
                 max = endYear != 0 ? endYear : maxDate != null ? maxDate.get(Calendar.YEAR) : year + DEFAULT_YEAR_SPAN;
                 max = Math.max(max, min);
+                if (year < min || year > max) {
+                    current.set(Calendar.YEAR, Math.max(min, Math.min(year, max)));
+                }
             } else {
                 min = current.getActualMinimum(FIELDS[i]);
                 max = current.getActualMaximum(FIELDS[i]);
@@ -160,7 +163,14 @@ public class WheelTime {
             wheel.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
                 public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                    current.set(FIELDS[field], newVal);
+                    if (FIELDS[field] == Calendar.MONTH || FIELDS[field] == Calendar.YEAR) {
+                        int day = current.get(Calendar.DAY_OF_MONTH);
+                        current.set(Calendar.DAY_OF_MONTH, 1);
+                        current.set(FIELDS[field], newVal);
+                        current.set(Calendar.DAY_OF_MONTH, Math.min(day, current.getActualMaximum(Calendar.DAY_OF_MONTH)));
+                    } else {
+                        current.set(FIELDS[field], newVal);
+                    }
                     refresh();
                     if (timeChangedListener != null) {
                         timeChangedListener.onTimeChanged();
