@@ -105,6 +105,8 @@ public class CustomResetActvity extends ResetPasswordActivity implements TextWat
         sendBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
         mobileEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
         smsCodeText.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
+        mobileEditText.addTextChangedListener(this);
+        smsCodeText.addTextChangedListener(this);
         // getLoginCallback runs before onLoginPageShown, so onLoginDone is always delivered first,
         // and loginCallback is never null at the check below.
         getLoginCallback();
