@@ -146,7 +146,8 @@ public class LoginWebViewActivity extends BaseActivity implements ProtocolListen
                          ToastUtils.showToastOnce(LoginWebViewActivity.this, "loginKey获取失败");
                      }
                  } catch (Exception e) {
-
+                     LogUtils.log("xiaoming", "startLogin failed: " + e);
+                     ToastUtils.showToastOnce(LoginWebViewActivity.this, "loginKey获取失败");
                  }
              }
              return "native ret:" + param;
