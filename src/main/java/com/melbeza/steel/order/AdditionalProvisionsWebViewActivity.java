@@ -151,7 +151,7 @@ public class AdditionalProvisionsWebViewActivity extends BaseActivity implements
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final WebSettings webSettings = webView.getSettings();
             webSettings.setMixedContentMode(
-                    WebSettings.LOAD_NORMAL);
+                    WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setWebViewClient(new PageClient());
