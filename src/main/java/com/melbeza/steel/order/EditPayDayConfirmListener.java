@@ -20,7 +20,13 @@ class EditPayDayConfirmListener implements Titlebar.OnRightClickListener {
             return;
         }
 
-        int inputDay = Integer.valueOf(num);
+        int inputDay;
+        try {
+            inputDay = Integer.valueOf(num);
+        } catch (NumberFormatException e) {
+            ToastUtils.showToastOnce(activity.getApplication(), "日期格式不正确");
+            return;
+        }
         // Only day values of 1 or more are returned.
         if (inputDay < 1) {
             ToastUtils.showToastOnce(activity.getApplication(), "日期不能小于1");
