@@ -293,7 +293,11 @@ public class GoodsInfoModifyActivity extends BaseActivity {
             // -1 means no weighing method has been chosen yet.
             String weightType = orderProductModel.getWeightType() == -1 ? "未选择" : TradeOrderModel.EWeightType.getByNum(orderProductModel.getWeightType()) + "";
             productViewHolder.weightTypeView.setText(String.format(Locale.getDefault(), "%s", "计重方式" + weightType));
-            productViewHolder.priceView.setText(getString(R.string.code_yuan) + InquireFormat.formatPrice(Double.parseDouble(orderProductModel.getPrice())));
+            try {
+                productViewHolder.priceView.setText(getString(R.string.code_yuan) + InquireFormat.formatPrice(Double.parseDouble(orderProductModel.getPrice())));
+            } catch (NumberFormatException ignored) {
+                productViewHolder.priceView.setText(getString(R.string.code_yuan) + InquireFormat.formatPrice(0.0D));
+            }
             String warrantyStr = "质保书";
             // -1 means unselected; 0 and 1 map directly to an EWarrantyType; any other value shows
             // the contract warranty after the label.
