@@ -20,6 +20,7 @@ import com.melbeza.steel.order.widget.TransportHeaderView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -164,15 +165,16 @@ public class InvoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * In sendMode 3, quantity editing is turned off if any unit is left after the two remove
-     * calls. Each call takes out one matching entry.
+     * calls. Each call takes out every matching entry.
      */
     private void checkUnitEditable() {
+        editableQuantity = true;
         List<String> units = new ArrayList<>();
         for (OrderInvoiceModel.ProductsInfoBean.ProductsBean bean : invoice.getProductsInfo().getProducts()) {
             units.add(bean.getUnit());
         }
-        units.remove("吨");
-        units.remove("千克");
+        units.removeAll(Collections.singleton("吨"));
+        units.removeAll(Collections.singleton("千克"));
 
         if (sendMode == 3 && units.size() > 0) {
             editableQuantity = false;
@@ -223,11 +225,12 @@ public class InvoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void setInvoice(OrderInvoiceModel invoice) {
         this.invoice = invoice;
         OrderInvoiceModel.ProductsInfoBean productsInfoBean = invoice.getProductsInfo();
+        productCount = 0;
         if (productsInfoBean != null && productsInfoBean.getProducts() != null) {
             productCount = productsInfoBean.getProducts().size();
+            checkUnitEditable();
+            updateReceiveState();
         }
-        checkUnitEditable();
-        updateReceiveState();
         notifyDataSetChanged();
     }
 
