@@ -55,7 +55,7 @@ class InvoiceLoadCallback extends SimpleResultCallback<OrderInvoiceModel> {
             if (TextUtils.equals(orderInvoiceModel.getOrderStageSendStatus(), "4") && this.activity.tipsText.getVisibility() == 8) {
                 this.activity.tipsText.setVisibility(0);
                 ((RelativeLayout.LayoutParams) this.activity.invoiceRecyclerView.getLayoutParams()).addRule(3, this.activity.tipsText.getId());
-            } else if (this.activity.tipsText.getVisibility() == 0) {
+            } else if (!TextUtils.equals(orderInvoiceModel.getOrderStageSendStatus(), "4") && this.activity.tipsText.getVisibility() == 0) {
                 this.activity.tipsText.setVisibility(8);
                 ((RelativeLayout.LayoutParams) this.activity.invoiceRecyclerView.getLayoutParams()).addRule(3, this.activity.titlebar.getId());
             }
