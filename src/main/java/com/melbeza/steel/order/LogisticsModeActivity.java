@@ -241,9 +241,9 @@ public class LogisticsModeActivity extends BaseActivity
                 // Area data is reloaded on each click; without it no picker is shown.
                 areaInfo = AreaDataLoader.getInstance(this).loadAreaInfo();
                 if (areaInfo != null) {
-                    // The preselection comes from the incoming info, not from a region picked
-                    // earlier on this page.
-                    showAreaPicker(logisticsModeInfo.getProvince(), logisticsModeInfo.getCity(), logisticsModeInfo.getArea());
+                    // The preselection comes from the current region, which starts as the incoming
+                    // info and follows any region picked earlier on this page.
+                    showAreaPicker(province, city, area);
                 }
 
                 break;
