@@ -51,6 +51,7 @@ import com.melbeza.steel.view.ListExceptionView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -510,19 +511,22 @@ public class OrderInvoiceActivity extends BaseActivity implements InvoiceListene
 
         // needUploads is filled in full before any task starts. It already holds every pending
         // path when the first upload runs.
-        final List<String> needUploads = new ArrayList<>();
-        for (String key : paths.keySet()) {
-            needUploads.add(key);
-        }
-
+        final List<String> needUploads = Collections.synchronizedList(new ArrayList<String>());
         for (String key : paths.keySet()) {
             File file = new File(key);
-            // Missing or zero-length files are not uploaded and are dropped from the pending list.
+            // Missing or zero-length files are not uploaded and are left out of the pending list.
             if (file.exists() && file.length() > 0) {
-                TaskExecutor.getInstance().executeWithType(new FileUploadRunnable(this, file, key, paths, needUploads), ThreadTypes.PoolType.LOW_IO);
-            } else {
-                needUploads.remove(key);
+                needUploads.add(key);
             }
+        }
+
+        if (needUploads.isEmpty()) {
+            commitOperation();
+            return;
+        }
+
+        for (String key : new ArrayList<>(needUploads)) {
+            TaskExecutor.getInstance().executeWithType(new FileUploadRunnable(this, new File(key), key, paths, needUploads), ThreadTypes.PoolType.LOW_IO);
         }
     }
 
@@ -584,8 +588,14 @@ public class OrderInvoiceActivity extends BaseActivity implements InvoiceListene
                 String sendQuantity = product.getSendQuantity();
                 String receiveQuantity = product.getReceiveQuantity();
 
-                double dSend = Double.valueOf(sendQuantity);
-                double dReceive = Double.valueOf(receiveQuantity);
+                double dSend;
+                double dReceive;
+                try {
+                    dSend = Double.valueOf(sendQuantity);
+                    dReceive = Double.valueOf(receiveQuantity);
+                } catch (NumberFormatException e) {
+                    return true;
+                }
 
                 // The 0.3% limit from the toast is checked in scaled form: |receive - send| × 1000
                 // / send must not exceed 3. For send 10 and receive 10.04 the value is 40 / 10 =
