@@ -94,16 +94,18 @@ public class OrderServicePayActivity extends BaseActivity {
 
     final void showPayInfo() {
         contentLayout2.setVisibility(View.VISIBLE);
-        sellPriceText.setText("¥ " + payInfo.getExistingOrder().getOrderPrice());
-        int remainDays = payInfo.getExistingOrder().getRemainDays();
-        String remainStr = "剩 " + remainDays + " 天订单自动取消";
-        SpannableString lastTimeStr = new SpannableString(remainStr);
-        // The span starts at index 2, just after "剩 ", and covers the day digits. For example, 15
-        // days gives "剩 15 天…" with indices 2 to 4 colored.
-        lastTimeStr.setSpan(new ForegroundColorSpan(Color.parseColor("#ff3b30")), 2,
-                String.valueOf(remainDays).length() + 2, SpannableString
-                        .SPAN_INCLUSIVE_EXCLUSIVE);
-        lastTimeText.setText(lastTimeStr);
+        if (payInfo.getExistingOrder() != null) {
+            sellPriceText.setText("¥ " + payInfo.getExistingOrder().getOrderPrice());
+            int remainDays = payInfo.getExistingOrder().getRemainDays();
+            String remainStr = "剩 " + remainDays + " 天订单自动取消";
+            SpannableString lastTimeStr = new SpannableString(remainStr);
+            // The span starts at index 2, just after "剩 ", and covers the day digits. For example, 15
+            // days gives "剩 15 天…" with indices 2 to 4 colored.
+            lastTimeStr.setSpan(new ForegroundColorSpan(Color.parseColor("#ff3b30")), 2,
+                    String.valueOf(remainDays).length() + 2, SpannableString
+                            .SPAN_INCLUSIVE_EXCLUSIVE);
+            lastTimeText.setText(lastTimeStr);
+        }
         // Bank transfer is the default choice every time info is shown.
         selectPayType(true, false, false);
         // Either a submitted name or a submitted file counts as existing payment info.
