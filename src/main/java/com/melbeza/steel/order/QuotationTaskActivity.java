@@ -248,6 +248,7 @@ public class QuotationTaskActivity extends BaseActivity {
         if (loginKey == null) {
             return;
         }
+        cancelListCall();
         Call call =
                 imNetService.getEquityList(ApiEndpoints.EQUITY_TASK_LIST_URL, loginKey, page, 20);
         call.enqueue(new QuotationTaskListCallback(this, call));
