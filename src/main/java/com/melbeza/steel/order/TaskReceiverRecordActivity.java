@@ -91,8 +91,10 @@ public class TaskReceiverRecordActivity extends BaseActivity {
      */
     final void loadFirstPage() {
         isRefreshing = false;
-        loadingHelper.showWithListener(this, getString(R.string.loading),
-                new TaskReceiverCancelListener(this));
+        if (AccountHelper.getInstance(this).getLoginKey() != null) {
+            loadingHelper.showWithListener(this, getString(R.string.loading),
+                    new TaskReceiverCancelListener(this));
+        }
         requestPage(FIRST_PAGE);
     }
 
@@ -177,6 +179,7 @@ public class TaskReceiverRecordActivity extends BaseActivity {
         super.onDestroy();
         // Stops any in-flight page request once the activity is gone. cancelRequest clears the
         // field, so repeated calls do nothing.
+        MainHandler.getInstance().removeCallbacks(loadRunnable);
         cancelRequest();
     }
 
