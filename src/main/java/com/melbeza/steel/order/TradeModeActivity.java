@@ -89,9 +89,9 @@ public class TradeModeActivity extends BaseActivity {
             assureBalance = !TextUtils.isEmpty(creditSurplusQuota) ? Double.valueOf(creditSurplusQuota.replaceAll(",", "")) : 0;
         } catch (Exception e) {
         }
-        // Quota counts as enough when either balance covers the total. For a total of 5000, buyer
-        // "1,200" and seller "8,000" pass.
-        if ((creditBalance >= totalProductsPrice) || (assureBalance >= totalProductsPrice)) {
+        // Quota counts as enough only when both balances cover the total. For a total of 5000,
+        // buyer "1,200" and seller "8,000" do not pass.
+        if ((creditBalance >= totalProductsPrice) && (assureBalance >= totalProductsPrice)) {
             enough = true;
         }
         creditTradeView.setCanUse(canUse);
