@@ -20,9 +20,9 @@ public class CachedViewFragment extends BaseFragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (view == null) {
-            view = null;
+            view = super.onCreateView(inflater, container, savedInstanceState);
         }
-        ViewParent groupParent = view.getParent();
+        ViewParent groupParent = null != view ? view.getParent() : null;
         if(null != groupParent) {
             ((ViewGroup)groupParent).removeView(view);
         }
