@@ -117,7 +117,7 @@ public class ConfirmSendDialog extends DialogFragment {
 
     final void showLoading(String tips) {
         if (loadingDialog != null && !loadingDialog.isShowing()
-                && (!((Activity) getContext()).isDestroyed() || !((Activity) getContext()).isFinishing())) {
+                && (!((Activity) getContext()).isDestroyed() && !((Activity) getContext()).isFinishing())) {
             DialogUtils.setLoadingMessage(loadingDialog, tips);
             loadingDialog.show();
         }
