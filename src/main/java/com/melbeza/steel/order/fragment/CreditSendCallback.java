@@ -29,9 +29,9 @@ class CreditSendCallback extends SimpleResultCallback<CreditSendReturnModel> {
     @Override
     public void onSuccess(CreditSendReturnModel response) {
         DialogUtils.dismissLoading(listener.host.loadingDialog);
-        // Returns early only when the activity is both destroyed and finishing. The host context
+        // Returns early when the activity is destroyed or finishing. The host context
         // must be an Activity for these casts.
-        if (((Activity) listener.host.getContext()).isDestroyed() && ((Activity) listener.host.getContext()).isFinishing()) {
+        if (((Activity) listener.host.getContext()).isDestroyed() || ((Activity) listener.host.getContext()).isFinishing()) {
             return;
         }
         ToastUtils.showCenterText(listener.host.getContext(), "发货成功", 1, R.drawable.tick_icon);
