@@ -85,6 +85,9 @@ public class MaterialSearchFragment extends TradeModeBaseFragment {
         if (adapter != null) {
             adapter.clearItems();
         }
+        if (searchCall != null) {
+            searchCall.cancel();
+        }
         searchCall = netService.searchProductMateralFactory("https://s.steelmall.example/seller/hrdSuggestion",
                 AccountHelper.getInstance(context).getLoginKey(), partialStr, "material_name");
         searchCall.enqueue(new MaterialSearchCallback(this));
@@ -168,8 +171,9 @@ public class MaterialSearchFragment extends TradeModeBaseFragment {
             }
         } else {
             ToastUtils.showToastOnce(context, "材质不能为空");
+            return;
         }
-        // Also reached after the empty-input toast, so this page closes even when nothing was
+        // Not reached after the empty-input toast, so this page stays open until something is
         // selected.
         dismissSelf();
     }
