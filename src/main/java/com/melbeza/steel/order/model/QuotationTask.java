@@ -144,6 +144,11 @@ public class QuotationTask {
         return id == ((QuotationTask) obj).id;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     public String getActionText() {
         return actionText;
     }
