@@ -24,7 +24,7 @@ public class TradeOrderModel implements Cloneable {
      */
     private List<AddressListBean> sellerPush; // 卖家可发货仓库列表
     /**
-     * clone copies this list, but equals checks only whether it has entries.
+     * clone copies this list, and equals compares its contents by address codes.
      */
     private List<AddressListBean> buyerPull; // 买家可发货仓库列表
     private String message; // 留言
@@ -141,8 +141,7 @@ public class TradeOrderModel implements Cloneable {
             }
         }
 
-        // For buyerPull only emptiness is compared. Once both sides have entries, their contents
-        // do not affect the result.
+        // For buyerPull the same emptiness checks are made. Contents are compared further below.
         if (tradeOrderModel.getBuyerPull() == null || tradeOrderModel.getBuyerPull().size() == 0) {
             if (buyerPull != null && buyerPull.size() > 0) {
                 return false;
@@ -172,16 +171,26 @@ public class TradeOrderModel implements Cloneable {
             }
         }
 
-        // Both models must have a non-null orderProductInfo with a non-null productList. A null on
-        // either side throws NullPointerException instead of returning false.
-        if (orderProductInfo.productList.size() != tradeOrderModel.orderProductInfo.productList.size()) {
+        if (buyerPull != null && buyerPull.size() > 0) {
+            if (buyerPull.size() != tradeOrderModel.getBuyerPull().size()) {
+                return false;
+            }
+            for (AddressListBean item : buyerPull) {
+                if (!tradeOrderModel.buyerPull.contains(item)) {
+                    return false;
+                }
+            }
+        }
+
+        // A null orderProductInfo or productList counts as an empty product list.
+        if (productsOf(this).size() != productsOf(tradeOrderModel).size()) {
             return false;
         }
 
         // Uses the same one-way containment as for sellerPush, with ProductListBean.equals. Order
         // is ignored, and duplicates are not counted, so [P, P] against [P, Q] passes.
-        for (OrderProductInfoBean.ProductListBean product : orderProductInfo.productList) {
-            if (!tradeOrderModel.orderProductInfo.productList.contains(product)) {
+        for (OrderProductInfoBean.ProductListBean product : productsOf(this)) {
+            if (!productsOf(tradeOrderModel).contains(product)) {
                 return false;
             }
         }
@@ -196,6 +205,13 @@ public class TradeOrderModel implements Cloneable {
                 && TextUtils.equals(this.payTimeDeadline, tradeOrderModel.getPayTimeDeadline())
                 && TextUtils.equals(this.autoConfirm, tradeOrderModel.getAutoConfirm());
         return result;
+    }
+
+    private static List<OrderProductInfoBean.ProductListBean> productsOf(TradeOrderModel model) {
+        if (model.orderProductInfo == null || model.orderProductInfo.productList == null) {
+            return new ArrayList<>();
+        }
+        return model.orderProductInfo.productList;
     }
 
     /**
