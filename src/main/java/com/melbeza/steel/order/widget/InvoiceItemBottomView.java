@@ -117,13 +117,14 @@ public class InvoiceItemBottomView extends LinearLayout implements OrderInvoiceI
             for (Map.Entry<String, Double> entry : receiveEntries) {
                 receiveQuantityBuilder.append(InquireFormat.formatFixed(entry.getValue(), InputValidator.getUnitCode(entry.getKey())) + entry.getKey() + "，");
             }
+            receiveTotalAmountView.setVisibility(VISIBLE);
             // subSequence drops the trailing full-width comma left by the loop.
-            receiveTotalAmountView.setText(String.format(getResources().getString(R.string.receive_unit_amount), receiveQuantityBuilder.subSequence(0, receiveQuantityBuilder.length() - 1)));
+            receiveTotalAmountView.setText(String.format(getResources().getString(R.string.receive_unit_amount), receiveQuantityBuilder.subSequence(0, Math.max(0, receiveQuantityBuilder.length() - 1))));
         } else {
             receiveTotalAmountView.setVisibility(GONE);
         }
 
-        sendTotalAmountView.setText(String.format(getResources().getString(R.string.send_unit_amount), sendQuantityBuilder.subSequence(0, sendQuantityBuilder.length() - 1)));
+        sendTotalAmountView.setText(String.format(getResources().getString(R.string.send_unit_amount), sendQuantityBuilder.subSequence(0, Math.max(0, sendQuantityBuilder.length() - 1))));
     }
 
     public InvoiceItemBottomView(Context context, @Nullable AttributeSet attrs) {
