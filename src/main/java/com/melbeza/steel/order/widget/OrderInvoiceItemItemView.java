@@ -6,6 +6,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ public class OrderInvoiceItemItemView extends LinearLayout {
     private TextView unitView;
     QuantityTextListener textChangedListener;
     boolean editable;
+    private InputFocusScroller keyboardListener;
 
     public interface QuantityTextListener {
         void onQuantityTextChanged(String quantity);
@@ -118,20 +120,37 @@ public class OrderInvoiceItemItemView extends LinearLayout {
     }
 
     /**
-     * Registers an InputFocusScroller on the window's decor view; does nothing when the context is
-     * not an Activity.
+     * Registers an InputFocusScroller on the window's decor view once per row; does nothing when
+     * the context is not an Activity.
      */
     private void addKeyboardListener() {
         Context context = getContext();
-        if (context instanceof Activity) {
+        if (context instanceof Activity && keyboardListener == null) {
             final Activity activity = (Activity) context;
-            activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(
-                    new InputFocusScroller(
-                            this,
-                            activity.getWindow(),
-                            activity.getWindow().getDecorView().findViewById(android.R.id.content)
-                    )
+            keyboardListener = new InputFocusScroller(
+                    this,
+                    activity.getWindow(),
+                    activity.getWindow().getDecorView().findViewById(android.R.id.content)
             );
+            activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (keyboardListener != null && getContext() instanceof Activity) {
+            ViewTreeObserver observer = ((Activity) getContext()).getWindow().getDecorView().getViewTreeObserver();
+            observer.removeOnGlobalLayoutListener(keyboardListener);
+            observer.addOnGlobalLayoutListener(keyboardListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (keyboardListener != null && getContext() instanceof Activity) {
+            ((Activity) getContext()).getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+        }
+        super.onDetachedFromWindow();
     }
 }
