@@ -77,14 +77,17 @@ public class OrderInvoiceItemView extends LinearLayout {
         if (product.getWeightType() == -1 && product.getWarrantyType() == -1) {
             otherContainer.setVisibility(GONE);
         } else {
+            otherContainer.setVisibility(VISIBLE);
             if (product.getWeightType() == -1) {
                 weightTypeView.setVisibility(GONE);
             } else {
+                weightTypeView.setVisibility(VISIBLE);
                 weightTypeView.setText(product.getWeightTypeDesc().getText());
             }
             if (product.getWarrantyType() == -1) {
                 warrantyBookView.setVisibility(GONE);
             } else {
+                warrantyBookView.setVisibility(VISIBLE);
                 warrantyBookView.setText(product.getWarrantyTypeDesc().getText());
             }
         }
