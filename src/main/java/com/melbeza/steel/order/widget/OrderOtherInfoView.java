@@ -255,7 +255,7 @@ public class OrderOtherInfoView implements View.OnClickListener {
                 tradeType_intent.putExtra("order_type_extra", orderType);
                 // The total includes the amounts currently typed into the other-cost and discount
                 // boxes.
-                tradeType_intent.putExtra("total_products_price", calculateTotal(orderModel.getOrderProductInfo().getProductList()));
+                tradeType_intent.putExtra("total_products_price", calculateTotal(orderModel.getOrderProductInfo() != null ? orderModel.getOrderProductInfo().getProductList() : null));
                 activity.startActivityForResult(tradeType_intent, REQUEST_TRADE_MODE);
                 break;
 
