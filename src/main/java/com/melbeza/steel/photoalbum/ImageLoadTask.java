@@ -45,12 +45,14 @@ class ImageLoadTask implements Runnable {
         }
 
         if(bitmap == null || bitmap.isRecycled()) {
+            activity.unmarkLoading(path);
             return;
         }
 
         // An interrupted task recycles the bitmap it decoded and neither caches nor posts it.
         if(Thread.currentThread().isInterrupted()) {
             bitmap.recycle();
+            activity.unmarkLoading(path);
             return;
         }
 
