@@ -197,6 +197,7 @@ public class ImageSelectPagerActivity extends FragmentActivity implements View.O
                 currentInfo.setSelected(true);
                 rightImageView.setSelected(true);
                 PhotoSelection.getInstance().getImages().addMedia(currentInfo);
+                originSizeView.setVisibility(View.VISIBLE);
             }
 
             // 计算原图的大小，显示在原图选框后面
