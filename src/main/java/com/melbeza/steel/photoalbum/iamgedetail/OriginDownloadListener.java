@@ -3,6 +3,8 @@ package com.melbeza.steel.photoalbum.iamgedetail;
 import com.melbeza.steel.libutils.utils.LogUtils;
 import com.melbeza.steel.photoalbum.presenter.OssFileDownloader;
 
+import android.app.Activity;
+
 import java.io.File;
 
 class OriginDownloadListener implements OssFileDownloader.DownloadListener {
@@ -27,8 +29,12 @@ class OriginDownloadListener implements OssFileDownloader.DownloadListener {
 
     @Override
     public void onSuccess(final File file) {
-        // getActivity() must still be non-null when the download finishes. View work is switched
+        // getActivity() may be null if the page is gone when the download finishes. View work is switched
         // to the UI thread.
-        holder.fragment.getActivity().runOnUiThread(new SetDownloadedImageRunnable(this, file));
+        Activity activity = holder.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new SetDownloadedImageRunnable(this, file));
     }
 }
