@@ -244,7 +244,9 @@ public class PreAndDownloadImagePagerActivity extends FragmentActivity {
      final void setupPager(){
 
         // The title is 1-based, e.g. position 0 of 5 images shows "1/5".
-        titlebar.setTitle((currentPosition + 1) + "/" + mediaList.size());
+        if (getIntent().getBooleanExtra(showItemCountKey, true) && (messageList == null || messageList.isEmpty())) {
+            titlebar.setTitle((currentPosition + 1) + "/" + mediaList.size());
+        }
         // Send mode wins when both flags are set. Either mode clears PhotoSelection's lists first.
         if (getIntent().getBooleanExtra(showSendTitleKey, false)) {
             PhotoSelection.getInstance().clearLists();
