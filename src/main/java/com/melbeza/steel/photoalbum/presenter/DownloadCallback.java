@@ -53,7 +53,8 @@ class DownloadCallback implements Callback {
                     fos.write(buf, 0, len);
                     progress += len;
                     // Percentage written: 2048 of 8192 bytes gives 25.
-                    this.callback.onProgress((int) (progress * 1.0F / contentLength * 100.0F));
+                    if (contentLength > 0)
+                        this.callback.onProgress((int) (progress * 1.0F / contentLength * 100.0F));
                     // Cancellation is checked after each chunk of up to 4096 bytes. Throwing
                     // reuses the catch, so a cancelled download ends in onFailure.
                     if (this.downloader.cancelled)
@@ -80,6 +81,8 @@ class DownloadCallback implements Callback {
                 }
             }
         } else {
+            if (response != null)
+                response.close();
             this.callback.onFailure();
         }
     }
