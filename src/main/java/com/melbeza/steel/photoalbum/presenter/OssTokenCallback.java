@@ -31,8 +31,8 @@ class OssTokenCallback extends BaseModelIMCallback<BaseModelIM<OssTokenModel>, O
 
     @Override
     public void onSuccess(OssTokenModel data) {
-        // When the file is missing or empty, nothing further runs. Neither the dialog nor the
-        // listener is touched.
+        // When the file is missing or empty, no upload runs. The dialog is dismissed and the
+        // listener is told of the failure.
         if (file.exists() && file.length() > 0) {
             OssUploader uploader = OssUploader.init(presenter.activity, data.getEndpoint(), data.getAccessKeyId(), data.getAccessKeySecret(), data.getSecurityToken());
             String folder = data.getFolder();
@@ -44,6 +44,14 @@ class OssTokenCallback extends BaseModelIMCallback<BaseModelIM<OssTokenModel>, O
             uploader.uploadWithCallback(data.getBucketName(), remoteName, file.getAbsolutePath(),
                     new OssUploadListener(this)
             );
+        } else {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+                ToastUtils.showToastRes(presenter.activity, R.string.upload_failure, 2000);
+            }
+            if (listener != null) {
+                listener.onFailure();
+            }
         }
     }
 
