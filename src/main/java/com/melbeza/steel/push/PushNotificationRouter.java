@@ -82,7 +82,11 @@ class PushNotificationRouter {
     }
 
     private static void openInquireInfo(Context context, String extra) {
-        DemandIdExtra info = GsonUtils.getPlainGson().fromJson(extra, DemandIdExtra.class);
+        DemandIdExtra info = parseExtra(extra, DemandIdExtra.class);
+        if (info == null) {
+            MainActivity.launchMainActivity(context, null);
+            return;
+        }
         Intent subIntent = new Intent(context, InquireInfoAndQuoteActivity.class);
         // The demand id is passed as a long under "demand_id".
         subIntent.putExtra("demand_id", info.demandId);
@@ -104,10 +108,10 @@ class PushNotificationRouter {
                 return;
             }
             String chatId = info.getFrom();
+            if (Constants.SYSTEM_NOTIFICATION.equalsIgnoreCase(chatId)) {
+                MobclickAgent.reportError(MelbezaBaseApplication.instance, "系统通知打开了普通的聊天窗口");
+            }
             if (TextUtils.isEmpty(chatId)) {
-                if (Constants.SYSTEM_NOTIFICATION.equalsIgnoreCase(chatId)) {
-                    MobclickAgent.reportError(MelbezaBaseApplication.instance, "系统通知打开了普通的聊天窗口");
-                }
                 // Without a sender id the user sees a toast and lands on the main screen.
                 Toast.makeText(context, R.string.no_chat_id, Toast.LENGTH_SHORT).show();
                 MainActivity.launchMainActivity(context, null);
@@ -159,7 +163,11 @@ class PushNotificationRouter {
     }
 
     private static void openGrabOrder(Context context, String extra) {
-        DemandIdExtra info = GsonUtils.getPlainGson().fromJson(extra, DemandIdExtra.class);
+        DemandIdExtra info = parseExtra(extra, DemandIdExtra.class);
+        if (info == null) {
+            MainActivity.launchMainActivity(context, null);
+            return;
+        }
         Intent subIntent = new Intent(context, GrabOrderDetailActivityV2.class);
         // Here the demand id is passed as a decimal string, for example 1024 becomes "1024", not
         // as a long.
@@ -173,12 +181,25 @@ class PushNotificationRouter {
     }
 
     private static void openQuotedPrice(Context context, String extra) {
-        DemandQuotationExtra info = GsonUtils.getPlainGson().fromJson(extra, DemandQuotationExtra.class);
+        DemandQuotationExtra info = parseExtra(extra, DemandQuotationExtra.class);
+        if (info == null) {
+            MainActivity.launchMainActivity(context, null);
+            return;
+        }
         Intent subIntent = new Intent(context, QuotedPriceActivity.class);
         // Both ids are passed as longs.
         subIntent.putExtra("demand_Id", info.demandId);
         subIntent.putExtra("match_id", info.matchId);
         startMainActivity(context, subIntent);
+    }
+
+    private static <T> T parseExtra(String extra, Class<T> type) {
+        try {
+            return GsonUtils.getPlainGson().fromJson(extra, type);
+        } catch (JsonSyntaxException exception) {
+            exception.printStackTrace();
+            return null;
+        }
     }
 
     private static void openSystemMessage(Context context) {
