@@ -191,7 +191,12 @@ public class ReactBridgeUtils {
                 case Number:
                     // 取不到整数时改存double
                     try {
-                        bundle.putInt(key, readableMap.getInt(key));
+                        double value = readableMap.getDouble(key);
+                        if (value == (int) value) {
+                            bundle.putInt(key, (int) value);
+                        } else {
+                            bundle.putDouble(key, value);
+                        }
                     } catch (Exception e) {
                         bundle.putDouble(key, readableMap.getDouble(key));
                     }
