@@ -40,6 +40,7 @@ final class ScreenshotBlock implements UIBlock {
         // The lookup covers the whole window via the decor view, not only the React root.
         View view = ReactFindViewUtil.findView(root, nativeId);
         if (view == null) {
+            promise.reject("E_VIEW_NOT_FOUND", "No view found with nativeId " + nativeId);
             return;
         }
         // A PhotoView gets a fresh identity Matrix before capture.
@@ -50,16 +51,17 @@ final class ScreenshotBlock implements UIBlock {
         Bitmap bitmap = ReactNativeBridge.captureViewBitmap(view);
         try {
             File temp = ReactNativeBridge.createSnapshotFile(context, "jpg");
-            FileOutputStream out = new FileOutputStream(temp);
-            // Quality 100 is the highest JPEG setting.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(temp)) {
+                // Quality 100 is the highest JPEG setting.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            }
             WritableMap result = Arguments.createMap();
             // JS receives the absolute file path under "uri".
             result.putString("uri", temp.getAbsolutePath());
             promise.resolve(result);
         } catch (Exception e) {
+            promise.reject("E_SCREENSHOT_FAILED", e);
         }
     }
 }
