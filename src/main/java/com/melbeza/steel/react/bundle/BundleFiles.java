@@ -51,20 +51,26 @@ public class BundleFiles {
                     folder.mkdirs();
                 } else {
                     File file1 = new File(folderPath + File.separator + szName);
+                    if (!file1.getCanonicalPath().startsWith(new File(folderPath).getCanonicalPath() + File.separator)) {
+                        throw new IOException("Zip entry outside target directory: " + szName);
+                    }
                     // Parent directories are not created here. A file entry relies on its
                     // directory entry coming earlier in the zip.
                     file1.createNewFile();
                     // 获取文件的输出流
                     FileOutputStream out = new FileOutputStream(file1);
-                    int len;
-                    byte[] buffer = new byte[1024];
-                    // 读取（字节）字节到缓冲区
-                    while ((len = inZip.read(buffer)) != -1) {
-                        // 从缓冲区（0）位置写入（字节）字节
-                        out.write(buffer, 0, len);
-                        out.flush();
+                    try {
+                        int len;
+                        byte[] buffer = new byte[1024];
+                        // 读取（字节）字节到缓冲区
+                        while ((len = inZip.read(buffer)) != -1) {
+                            // 从缓冲区（0）位置写入（字节）字节
+                            out.write(buffer, 0, len);
+                            out.flush();
+                        }
+                    } finally {
+                        out.close();
                     }
-                    out.close();
                 }
             }
             // The zip is deleted only after every entry has been written.
@@ -110,14 +116,21 @@ public class BundleFiles {
         try {
             AssetManager am = context.getAssets();
             InputStream is = am.open(assetFileName);
-            FileOutputStream fos = new FileOutputStream(tagFile);
-            byte[] buffer = new byte[1024];
-            int len;
-            while (-1 != (len = is.read(buffer))) {
-                fos.write(buffer, 0, len);
-                fos.flush();
+            try {
+                FileOutputStream fos = new FileOutputStream(tagFile);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    while (-1 != (len = is.read(buffer))) {
+                        fos.write(buffer, 0, len);
+                        fos.flush();
+                    }
+                } finally {
+                    fos.close();
+                }
+            } finally {
+                is.close();
             }
-            fos.close();
         } catch (Exception ex) {
             // A truncated copy is removed, so a failed copy leaves no target file.
             tagFile.delete();
