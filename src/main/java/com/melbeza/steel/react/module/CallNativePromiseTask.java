@@ -6,7 +6,7 @@ import com.melbeza.steel.react.ReactNativeBridge;
 
 /**
  * Runs on the main thread. dispatchCall receives the promise and is responsible for settling it.
- * If dispatchCall throws, the exception is dropped here and the promise is not rejected.
+ * If dispatchCall throws, the promise is rejected here with the exception.
  */
 class CallNativePromiseTask implements Runnable {
     final NativeCallModule module;
@@ -26,6 +26,7 @@ class CallNativePromiseTask implements Runnable {
         try {
             ReactNativeBridge.dispatchCall(module.getCurrentActivity(), module.getReactApplicationContext(), methodName, params, promise);
         } catch (Exception e) {
+            promise.reject(e);
         }
     }
 }
