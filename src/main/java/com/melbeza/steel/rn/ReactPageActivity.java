@@ -248,6 +248,11 @@ public class ReactPageActivity extends BaseActivity implements DefaultHardwareBa
     protected void onDestroy() {
         super.onDestroy();
 
+        if (eventReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(eventReceiver);
+            eventReceiver = null;
+        }
+
         // The root view is unmounted before the manager is destroyed, so it detaches from a live
         // instance.
         if (reactRootView != null) {
@@ -362,9 +367,10 @@ public class ReactPageActivity extends BaseActivity implements DefaultHardwareBa
                             new String[]{ContactId},
                             null);
             if (phone != null) {
-                phone.moveToFirst();
-                result[1] = phone.getString(phone.getColumnIndex(
-                        ContactsContract.CommonDataKinds.Phone.NUMBER));
+                if (phone.moveToFirst()) {
+                    result[1] = phone.getString(phone.getColumnIndex(
+                            ContactsContract.CommonDataKinds.Phone.NUMBER));
+                }
                 phone.close();
             }
             cursor.close();
