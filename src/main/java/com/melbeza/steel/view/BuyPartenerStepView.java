@@ -2,6 +2,7 @@ package com.melbeza.steel.view;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -33,13 +34,16 @@ public class BuyPartenerStepView extends RelativeLayout {
 
     private TextView step3Text;
 
+    private ColorStateList step2TextColors;
+
+    private ColorStateList step3TextColors;
+
     public BuyPartenerStepView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor inflates the layout and binds the children. With the others every
-     * field stays null and setStep would throw.
+     * Every constructor inflates the layout and binds the children.
      */
     public BuyPartenerStepView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,11 +53,15 @@ public class BuyPartenerStepView extends RelativeLayout {
 
     public BuyPartenerStepView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(R.layout.buy_partener_view, this);
+        bindViews();
     }
 
     @TargetApi(21)
     public BuyPartenerStepView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        LayoutInflater.from(context).inflate(R.layout.buy_partener_view, this);
+        bindViews();
     }
 
     /**
@@ -67,6 +75,10 @@ public class BuyPartenerStepView extends RelativeLayout {
         step2Line.setBackgroundColor(Color.parseColor("#d3e0f5"));
 
         step3Line.setBackgroundColor(Color.parseColor("#d3e0f5"));
+
+        step2Text.setTextColor(step2TextColors);
+
+        step3Text.setTextColor(step3TextColors);
     }
 
     /**
@@ -84,6 +96,7 @@ public class BuyPartenerStepView extends RelativeLayout {
 
         step2Text.setTextColor(Color.parseColor("#4b8aef"));
 
+        step3Text.setTextColor(step3TextColors);
     }
 
     /**
@@ -118,6 +131,8 @@ public class BuyPartenerStepView extends RelativeLayout {
         step1Text = (TextView)findViewById(R.id.buy_partner_step_1_text);
         step2Text = (TextView)findViewById(R.id.buy_partner_step_2_text);
         step3Text = (TextView)findViewById(R.id.buy_partner_step_3_text);
+        step2TextColors = step2Text.getTextColors();
+        step3TextColors = step3Text.getTextColors();
     }
 
     /**
