@@ -36,6 +36,7 @@ public class BuyerDescItemView extends LinearLayout {
 
     public BuyerDescItemView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initViews();
     }
 
     /**
