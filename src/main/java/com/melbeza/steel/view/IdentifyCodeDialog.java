@@ -2,6 +2,7 @@ package com.melbeza.steel.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.WindowManager;
@@ -99,7 +100,15 @@ public class IdentifyCodeDialog extends Dialog {
         findViewById(R.id.close).setOnClickListener(new DismissClickListener2(this));
         this.inputEdit.addTextChangedListener(new CodeTextWatcher(this));
         findViewById(R.id.commit).setOnClickListener(new CommitClickListener(this));
-        setOnDismissListener(new DismissCancelCallListener(this));
+        final DialogInterface.OnDismissListener countDownCancel = new CountDownCancelListener(this);
+        final DialogInterface.OnDismissListener callCancel = new DismissCancelCallListener(this);
+        setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                countDownCancel.onDismiss(dialog);
+                callCancel.onDismiss(dialog);
+            }
+        });
         // The countdown starts at once because the constructor has already requested a code.
         startCountDown();
     }
