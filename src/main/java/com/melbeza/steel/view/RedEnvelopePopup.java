@@ -31,6 +31,8 @@ public class RedEnvelopePopup extends PopupWindow {
 
     private String           imageUri;
 
+    private ObjectAnimator   animator;
+
     public RedEnvelopePopup(Context context) {
         // Width and height both come from SystemUtils.pxToDp(62).
         super(SystemUtils.pxToDp(62), SystemUtils.pxToDp(62));
@@ -43,7 +45,7 @@ public class RedEnvelopePopup extends PopupWindow {
         setContentView(contentView);
 
         // Rotates between -4 and 4 degrees.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(image, "rotation", -4.0f, 4.0f);
+        animator = ObjectAnimator.ofFloat(image, "rotation", -4.0f, 4.0f);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.setDuration(500);
         // -1 repeats without end, and REVERSE swings back each time, so one full back-and-forth
@@ -93,6 +95,15 @@ public class RedEnvelopePopup extends PopupWindow {
             // bar that is 284.
             showAtLocation(anchorView, Gravity.BOTTOM | Gravity.RIGHT, 8, tabBarHeight + 8
                     + DeviceInfo.getNavigationBarHeight(context));
+            if (!animator.isStarted()) {
+                animator.start();
+            }
         }
+    }
+
+    @Override
+    public void dismiss() {
+        animator.cancel();
+        super.dismiss();
     }
 }
