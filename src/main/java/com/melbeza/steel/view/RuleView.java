@@ -104,7 +104,7 @@ public class RuleView extends FrameLayout {
 
 
         // Pixels per millimetre; at 420 dpi this is about 16.5.
-        pixelsPerMm = xDpi / 25.4f;
+        pixelsPerMm = yDpi / 25.4f;
 
         // White strips 78dp wide behind each scale.
         leftRect = new Rect(0, 0, DensityUtils.dp2px(getContext(), 78f), screenHeight);
@@ -149,9 +149,9 @@ public class RuleView extends FrameLayout {
     }
 
     private int cmToPx(float cm) {
-        // Centimetres to pixels plus a 15dp offset. At xDpi 420, 2 cm is about 330.7 px before the
+        // Centimetres to pixels plus a 15dp offset. At yDpi 420, 2 cm is about 330.7 px before the
         // offset.
-        return (int) (cm / 2.54f * xDpi + DensityUtils.dp2px(getContext(), 15f));
+        return (int) (cm / 2.54f * yDpi + DensityUtils.dp2px(getContext(), 15f));
     }
 
     private void drawLeftRuler(Canvas canvas) {
@@ -160,7 +160,7 @@ public class RuleView extends FrameLayout {
             // are short.
             if (i % 5 == 0) {
                 if (i % 10 == 0) {
-                    labelText = String.valueOf(i);
+                    labelText = String.valueOf(i / 10);
                     float labelTextWidth = labelPaint.measureText(labelText);
                     float fontHeight = labelPaint.getFontMetrics().leading
                             - labelPaint.getFontMetrics().ascent;
@@ -207,7 +207,7 @@ public class RuleView extends FrameLayout {
         for (int i = 0; i < tickCount; i++) {
             if (i % 5 == 0) {
                 if (i % 10 == 0) {
-                    labelText = String.valueOf(i);
+                    labelText = String.valueOf(i / 10);
                     float labelTextWidth = labelPaint.measureText(labelText);
                     float fontHeight = labelPaint.getFontMetrics().leading
                             - labelPaint.getFontMetrics().ascent;
