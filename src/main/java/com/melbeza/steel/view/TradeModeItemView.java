@@ -69,6 +69,7 @@ public class TradeModeItemView extends LinearLayout {
                     break;
             }
         }
+        typedArray.recycle();
 
     }
 
