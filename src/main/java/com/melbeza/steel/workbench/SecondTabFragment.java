@@ -52,13 +52,13 @@ public class SecondTabFragment extends BaseFragment {
         super.onResume();
         String currentTab = getSelectedTab();
         if (selectedTab == null) {
-            // Just add the child fragment the first time
+            // Show the child fragment the first time
             selectedTab = currentTab;
-            // First resume: the child fragment goes into an empty container.
+            // First resume: the container may hold a child restored after recreation, so replace it.
             Fragment fragment = createTabFragment(currentTab);
 
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.add(R.id.second_tab_fragment_container, fragment);
+            transaction.replace(R.id.second_tab_fragment_container, fragment);
             transaction.commitAllowingStateLoss();
         } else if (!currentTab.equals(selectedTab)) {
             // Selection has changed, replace the old fragment with a new one
