@@ -366,12 +366,25 @@ public class DemandOrderCreateActivity extends AbstractSteelActivity implements 
                                 commitOrder();
                             }
                         });
+                    } else {
+                        showVerifyFailed();
                     }
                 } catch (JAQException e) {
                     Log.d("robin", String.format("spamRegisterImp Errorcode: %d", e.getErrorCode()) );
+                    showVerifyFailed();
                 }
             }
         }, ThreadPolicy.Priority.LOW_IO);
+    }
+
+    private void showVerifyFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.show(DemandOrderCreateActivity.this,
+                        getResources().getString(R.string.commit_fail_retrylater));
+            }
+        });
     }
 
     private void commitOrder() {
@@ -689,7 +702,7 @@ public class DemandOrderCreateActivity extends AbstractSteelActivity implements 
             bundle.putString("mobile", AccountHelper.getInstance(this).getUserInfo().getPhone());
             Uri.Builder builder = new Uri.Builder();
             builder.scheme(uri.getScheme())
-                    .authority(uri.getAuthority()).appendPath(uri.getPath());
+                    .authority(uri.getAuthority()).encodedPath(uri.getEncodedPath());
             Set<String> keySet = bundle.keySet();
             for(String key : keySet) {
                 builder.appendQueryParameter(key, bundle.getString(key));
