@@ -62,6 +62,8 @@ public class GrabOrderSearchResultActivity extends BaseActivity {
 
     boolean isDataLoaded;
 
+    int searchGeneration;
+
     private CharSequence searchKey;
     private Intent intent;
 
@@ -240,6 +242,7 @@ public class GrabOrderSearchResultActivity extends BaseActivity {
         queryParam.setBuyerFlag(buy_type);
         queryParam.setDemandStatus(demandStatus);
         queryParam.setSortFlag(order_by);
+        searchGeneration++;
         isRefreshing = true;
         page = 1;
         RecyclerViewStateUtils.setFooterViewState(listView, LoadingFooter.State.Normal);
@@ -263,6 +266,10 @@ public class GrabOrderSearchResultActivity extends BaseActivity {
         // the retry click.
         if (null != intent) {
             loadingView = findViewById(R.id.loadding_view);
+            // A spinner still running for an earlier search is stopped before it is replaced.
+            if (loadingAnimator != null) {
+                loadingAnimator.cancel();
+            }
             // One full turn every 1500 ms, repeated without end at constant speed until the first
             // response cancels it.
             loadingAnimator = ObjectAnimator.ofFloat(loadingView, "rotation", 0, 360).setDuration(1500);
@@ -272,6 +279,9 @@ public class GrabOrderSearchResultActivity extends BaseActivity {
             loadingAnimator.start();
 
             searchText.setText(searchKey);
+            searchGeneration++;
+            page = 1;
+            RecyclerViewStateUtils.setFooterViewState(listView, LoadingFooter.State.Normal);
             // A new search drops any filters applied before and keeps only the new keyword.
             queryParam.clearData();
             // Expects EXTRA_SEARCH_KEY to be present; toString is called on it.
@@ -286,6 +296,7 @@ public class GrabOrderSearchResultActivity extends BaseActivity {
     private void loadPage(int page) {
         queryParam.setPage(page);
         queryParam.setPageSize(10);
+        final int generation = searchGeneration;
         OrderApi.fetchOrders(this, queryParam, new HttpCallback() {
             @Override
             public void onFail(String message, Object obj) {
@@ -300,10 +311,10 @@ public class GrabOrderSearchResultActivity extends BaseActivity {
             public void handleSuccess(List<PublicOrderInfo> obj) {
                 // The response can arrive after the activity is closing; its views are then left
                 // untouched.
-                if (!isFinishing()) {
+                if (!isFinishing() && generation == searchGeneration) {
                     // Only the first response after startSearch hides the spinner and shows the
                     // list; later page loads find it already gone.
-                    if (loadingView.getVisibility() == View.VISIBLE && loadingAnimator.isRunning()) {
+                    if (loadingAnimator.isRunning()) {
                         loadingAnimator.cancel();
                         loadingView.setVisibility(View.GONE);
                         listView.setVisibility(View.VISIBLE);
@@ -345,8 +356,8 @@ public class GrabOrderSearchResultActivity extends BaseActivity {
             }
 
             public void handleFailure(String message, List<PublicOrderInfo> obj) {
-                if (!isFinishing()) {
-                    if (loadingView.getVisibility() == View.VISIBLE && loadingAnimator.isRunning()) {
+                if (!isFinishing() && generation == searchGeneration) {
+                    if (loadingAnimator.isRunning()) {
                         loadingAnimator.cancel();
                         loadingView.setVisibility(View.GONE);
                         listView.setVisibility(View.VISIBLE);
@@ -394,6 +405,9 @@ public class GrabOrderSearchResultActivity extends BaseActivity {
         // activity.
         if (filterPopup != null) {
             filterPopup.dismiss();
+        }
+        if (loadingAnimator != null) {
+            loadingAnimator.cancel();
         }
     }
 }
