@@ -991,7 +991,7 @@ public class DemandOrderCinfoView extends BaseOverlayView implements View.OnClic
                         List<ShapeModel> shapeModels = shapeCache.get(
                                 TextUtils.isEmpty(formBean.getProId()) ? "0" : formBean.getProId());
                         if (shapeModels == null) {
-                            loadShapes("0", null);
+                            loadShapes(TextUtils.isEmpty(formBean.getProId()) ? "0" : formBean.getProId(), null);
                         } else {
                             refreshShapeList();
                         }
@@ -1335,6 +1335,9 @@ public class DemandOrderCinfoView extends BaseOverlayView implements View.OnClic
                 Map<String, String> idMap = productIdMap;
                 if (currentMode == R.id.materal) {
                     idMap = materialIdMap;
+                    if (products == null) {
+                        return;
+                    }
                 } else if (currentMode == R.id.product_name) {
                     // The no-result alert is used only in product-name mode.
                     if (products == null || products.size() <= 0) {
@@ -1375,8 +1378,8 @@ public class DemandOrderCinfoView extends BaseOverlayView implements View.OnClic
     private void showBladePopup(String letter) {
         // The popup is built once as a 56 dp square centred on this view. Later letters only
         // change its text.
+        MainHandler.get().removeCallbacks(dismissBladePopup);
         if (bladePopup == null) {
-            MainHandler.get().removeCallbacks(dismissBladePopup);
             View popupView = LayoutInflater.from(getContext()).inflate(R.layout.blade_popup, null);
             bladePopupText = (TextView) popupView.findViewById(R.id.text);
             bladePopup = new PopupWindow(popupView, DensityUtil.dp2px(56), DensityUtil.dp2px(56));
