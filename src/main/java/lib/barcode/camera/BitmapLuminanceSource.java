@@ -15,10 +15,13 @@ public class BitmapLuminanceSource extends LuminanceSource {
 
         bitmap.getPixels(pixels, 0, getWidth(), 0, 0, getWidth(), getHeight());
 
-        // Each luminance byte is the lowest byte of the ARGB pixel.
+        // Each luminance byte is a weighted average of the red, green and blue channels.
         for (int i = 0; i < pixels.length; i++) {
-            // Casting keeps the blue channel, e.g. 0xFF336699 gives 0x99.
-            this.luminances[i] = (byte) pixels[i];
+            int pixel = pixels[i];
+            int r = (pixel >> 16) & 0xff;
+            int g2 = (pixel >> 7) & 0x1fe;
+            int b = pixel & 0xff;
+            this.luminances[i] = (byte) ((r + g2 + b) / 4);
         }
     }
 
