@@ -100,7 +100,7 @@ final class CameraManager {
                 setCameraDisplayOrientation();
                 this.framingRect = framingRect;
                 updateFramingRect();
-            } catch (RuntimeException re) {
+            } catch (RuntimeException | IOException re) {
                 // Released so the camera is not left held; camera stays null and a later open
                 // starts over.
                 camera.release();
