@@ -56,20 +56,28 @@ public class CaptureManager {
             decodeThread.start();
         }
 
-        cameraManager.open(vfSurface, framingRect);
-        cameraManager.startPreview();
+        boolean started = false;
+        try {
+            cameraManager.open(vfSurface, framingRect);
+            cameraManager.startPreview();
 
-        Camera.Parameters parameters = cameraManager.getParameters();
-        // Auto focus is only requested for the auto and macro focus modes.
-        String focusMode = parameters.getFocusMode();
-        if (Camera.Parameters.FOCUS_MODE_AUTO.equals(focusMode)
-                || Camera.Parameters.FOCUS_MODE_MACRO.equals(focusMode)) {
-            cameraManager.requestAutoFocus(autoFocusCallback);
+            Camera.Parameters parameters = cameraManager.getParameters();
+            // Auto focus is only requested for the auto and macro focus modes.
+            String focusMode = parameters.getFocusMode();
+            if (Camera.Parameters.FOCUS_MODE_AUTO.equals(focusMode)
+                    || Camera.Parameters.FOCUS_MODE_MACRO.equals(focusMode)) {
+                cameraManager.requestAutoFocus(autoFocusCallback);
+            }
+
+            // The camera gets a single buffer; it is handed back only after a failed decode, so a
+            // successful decode ends frame delivery.
+            cameraManager.requestPreviewFrame(previewCallback);
+            started = true;
+        } finally {
+            if (!started) {
+                close();
+            }
         }
-
-        // The camera gets a single buffer; it is handed back only after a failed decode, so a
-        // successful decode ends frame delivery.
-        cameraManager.requestPreviewFrame(previewCallback);
     }
 
     public void close() {
