@@ -24,19 +24,18 @@ class SetRemindCallback extends ResultCallback<BaseModelIM<String>, String> {
     @Override
     public void onFail(String retCode, String retMessage) {
         ToastUtils.showToastOnce(activity, "设置失败");
-        // On failure the toggle is moved back: Close when value is "0", otherwise Open.
+        // On failure the toggle is moved back: Open when value is "0", otherwise Close.
         if ("0".equals(value)) {
-            activity.dingToggle.setState(SlidingToggleButton.ToggleState.Close);
-        } else {
             activity.dingToggle.setState(SlidingToggleButton.ToggleState.Open);
+        } else {
+            activity.dingToggle.setState(SlidingToggleButton.ToggleState.Close);
         }
     }
 
     @Override
     public void onSuccess(String value) {
-        // The stored value is flipped between "0" and "1" instead of being taken from the reply. A
-        // missing value counts as not "0", so it becomes "0".
-        if ("0".equals(activity.prefs.getString(MessageSettingActivity.dingKey, ""))) {
+        // The value that was saved to the server is stored.
+        if ("1".equals(this.value)) {
             activity.prefs.putString2(MessageSettingActivity.dingKey, "1");
             activity.pageIntent.putExtra("notify_result", activity.getString(R.string.text_remind));
             activity.setResult(Activity.RESULT_OK, activity.pageIntent);
