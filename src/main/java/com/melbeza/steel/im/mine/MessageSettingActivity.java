@@ -204,6 +204,7 @@ public class MessageSettingActivity extends BaseActivity {
         } else {
             autoReplyToggle.setState(SlidingToggleButton.ToggleState.Open);
         }
+        NotificationSettings.setAutoReplyEnabled(!ON_VALUE.equals(replyswitch));
     }
 
     final void saveAutoReplyContent(String content) {
