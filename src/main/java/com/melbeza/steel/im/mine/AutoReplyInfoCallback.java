@@ -6,6 +6,7 @@ import com.melbeza.steel.im.label.notification.NotificationSettings;
 import com.melbeza.steel.im.model.AutoReplyInfo;
 import com.melbeza.steel.im.tracking.ImRequester;
 import com.melbeza.steel.libutils.data.PreferenceStore;
+import com.melbeza.steel.libutils.view.SlidingToggleButton;
 
 class AutoReplyInfoCallback implements ImRequester.AutoReplyListener {
     final MessageSettingActivity activity;
@@ -16,13 +17,14 @@ class AutoReplyInfoCallback implements ImRequester.AutoReplyListener {
 
     @Override
     public void onAutoReplyLoaded(AutoReplyInfo info) {
-        // Any non-zero replyswitch counts as enabled. This updates the stored flag but not the
-        // toggle on screen.
+        // Any non-zero replyswitch counts as enabled. This updates the stored flag and the toggle
+        // on screen.
         if (info.replyswitch == 0) {
             NotificationSettings.setAutoReplyEnabled(false);
         } else {
             NotificationSettings.setAutoReplyEnabled(true);
         }
+        activity.autoReplyToggle.setState(info.replyswitch == 0 ? SlidingToggleButton.ToggleState.Close : SlidingToggleButton.ToggleState.Open);
         activity.autoReplyContent = info.content;
         // Empty server content leaves the label and cached text untouched. Otherwise both are
         // overwritten with the server text.

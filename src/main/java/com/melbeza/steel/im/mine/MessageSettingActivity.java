@@ -66,7 +66,7 @@ public class MessageSettingActivity extends BaseActivity {
     private Titlebar titlebar;
 
     private RelativeLayout shakeRow, soundRow, detailsRow, replyRow;
-    private SlidingToggleButton autoReplyToggle;
+    SlidingToggleButton autoReplyToggle;
 
     /**
      * Only the DING_CONFIG_CODE entry is used, and the server value overrides the cached one.
@@ -92,8 +92,8 @@ public class MessageSettingActivity extends BaseActivity {
     }
 
     /**
-     * The initial state comes from the local flag. The later server result updates that flag, but
-     * not this toggle.
+     * The initial state comes from the local flag. The later server result updates that flag and
+     * this toggle.
      */
     private void initAutoReplyToggle() {
         replyRow = (RelativeLayout) findViewById(R.id.rl_editor_reply);
