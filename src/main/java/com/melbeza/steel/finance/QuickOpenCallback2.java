@@ -31,6 +31,8 @@ final class QuickOpenCallback2 extends SimpleResultCallback<Boolean> {
             Intent intent = new Intent(activity, MyCreditBuyingQuotaActivity.class);
             activity.startActivity(intent);
 
+        } else if (loadingHelper != null) {
+            loadingHelper.dismiss();
         }
     }
 
