@@ -69,17 +69,19 @@ public class AboutUsActivity extends BaseActivity {
 
     // Repeated taps on the version text open the hidden environment dialog
     private void onVersionClicked() {
-        // A tap counts when lastClickTime is 0 or more than 500 ms have passed since it. A faster
-        // tap counts nothing and resets lastClickTime to 0.
+        // A tap counts when lastClickTime is 0 or at most 500 ms have passed since it. A slower
+        // tap counts nothing and resets both counters.
         if (lastClickTime == 0) {
             clickCount++;
+            lastClickTime = System.currentTimeMillis();
         } else {
             long currentTime = System.currentTimeMillis();
-            if ((currentTime - lastClickTime) > 500) {
+            if ((currentTime - lastClickTime) <= 500) {
                 clickCount++;
                 lastClickTime = currentTime;
             } else {
                 lastClickTime = 0;
+                clickCount = 0;
             }
         }
         // More than 10 counted taps opens the dialog. Both counters then reset, so the next
