@@ -206,6 +206,17 @@ public class MinePagesTest {
     }
 
     @Test
+    public void memberWithoutCategories_followedCategoriesPageOpensEmpty() throws Exception {
+        TestSession.login("13800000003", "10003");
+        String key = PreferenceKeys.identityShapesKey("10003");
+        Intent start = new Intent(app, MySelectedCategoryActivity.class).putExtra(MySelectedCategoryActivity.IDENTITY_KEY, "buyer");
+        MySelectedCategoryActivity list = Robolectric.buildActivity(MySelectedCategoryActivity.class, start).setup().get();
+        TestBackend.awaitMain(() -> !PreferenceStore.getDefaultInstanceCompat(app).getString(key, "").isEmpty());
+        assertFalse(PreferenceStore.getDefaultInstanceCompat(app).getString(key, "").isEmpty());
+        assertFalse(list.isFinishing());
+    }
+
+    @Test
     public void settingsLogoutTapIsTrackedWithLoggedInMember() throws Exception {
         TestSession.login("13800000002", "10002");
         UMADplus.registerSuperProperty(app, "memberId", "10002"); // as the login callback does
