@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.melbeza.steel.R;
 import com.melbeza.steel.libutils.data.PreferenceStore;
@@ -69,5 +70,16 @@ public class MessageSettingActivityTest {
         assertEquals(SlidingToggleButton.ToggleState.Close, dingAgain.getState());
         assertEquals("0", prefs.getString("dingKey10001", ""));
         again.destroy();
+    }
+
+    @Test
+    public void autoReplyOnAtTheServerShowsTheToggleOn() throws Exception {
+        TestSession.login("13800000002", "10002");
+        ActivityController<MessageSettingActivity> page = Robolectric.buildActivity(MessageSettingActivity.class).setup();
+        TextView reply = page.get().findViewById(R.id.tv_reply_message);
+        TestBackend.awaitMain(() -> "您好，我现在不在，稍后回复您。".equals(reply.getText().toString()));
+        SlidingToggleButton autoReply = page.get().findViewById(R.id.toggle_aotu_reply);
+        assertEquals(SlidingToggleButton.ToggleState.Open, autoReply.getState());
+        page.destroy();
     }
 }
