@@ -71,6 +71,14 @@ public class InvitedOrderActivityTest {
     }
 
     @Test
+    public void noInvitations_showsNoDataText() throws Exception {
+        invite("880004", "10002");
+        TestSession.login("13800000004", "10004");
+        InvitedOrderActivity page = Robolectric.buildActivity(InvitedOrderActivity.class).setup().get();
+        TestSession.awaitText(page, "没有数据");
+    }
+
+    @Test
     public void refusedRequest_showsRetryText_tapReloadsAfterLogin() throws Exception {
         invite("880003", "10004");
         // No login yet: the backend refuses the list, so the empty header offers a retry.
