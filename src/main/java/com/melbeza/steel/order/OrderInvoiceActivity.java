@@ -619,14 +619,14 @@ public class OrderInvoiceActivity extends BaseActivity implements InvoiceListene
         }
         List<OrderInvoiceModel.ProductsInfoBean.ProductsBean> products = orderInvoice.getProductsInfo().getProducts();
         List<String> units = new ArrayList<>();
-        for (OrderInvoiceModel.ProductsInfoBean.ProductsBean product : products) {
-            units.add(product.getUnit());
+        if (products != null) {
+            for (OrderInvoiceModel.ProductsInfoBean.ProductsBean product : products) {
+                units.add(product.getUnit());
+            }
         }
-        // List.remove(Object) drops only the first match. Every product after the first one in 吨
-        // and the first one in 千克 keeps its entry, so two products both in 吨 leave the list
-        // non-empty.
-        units.remove("吨");
-        units.remove("千克");
+        // Every entry in 吨 or 千克 is removed, so two products both in 吨 leave the list empty.
+        units.removeAll(Collections.singleton("吨"));
+        units.removeAll(Collections.singleton("千克"));
 
         // Non-credit orders always ask before leaving. Credit orders ask only when no unit is left
         // after the removals above.
