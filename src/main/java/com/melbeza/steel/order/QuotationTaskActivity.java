@@ -176,7 +176,9 @@ public class QuotationTaskActivity extends BaseActivity {
         // call and closes the screen. Clearing hasLoadedData first makes a failure show the
         // exception view instead of a toast.
         hasLoadedData = false;
-        loadingDialog.showWithListener(this, getString(R.string.loading), new QuotationTaskCancelListener2(this));
+        if (AccountHelper.getInstance(this).getLoginKey() != null) {
+            loadingDialog.showWithListener(this, getString(R.string.loading), new QuotationTaskCancelListener2(this));
+        }
         loadTaskPage(FIRST_PAGE);
     }
 
