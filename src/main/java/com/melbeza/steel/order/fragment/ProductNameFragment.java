@@ -85,6 +85,9 @@ public class ProductNameFragment extends TradeModeBaseFragment {
         if (adapter != null) {
             adapter.clearItems();
         }
+        if (searchCall != null) {
+            searchCall.cancel();
+        }
         searchCall = netService.searchProductMateralFactory("https://s.steelmall.example/seller/hrdSuggestion",
                 AccountHelper.getInstance(context).getLoginKey(), partialStr, "pm_name");
         searchCall.enqueue(new ProductNameSearchCallback(this));
