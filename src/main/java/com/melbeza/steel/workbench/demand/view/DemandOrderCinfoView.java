@@ -183,6 +183,7 @@ public class DemandOrderCinfoView extends BaseOverlayView implements View.OnClic
     private DemandOrderForm.DemandOrderFormBean formBean;
     private String tonUnit;
     private ImNetService netService;
+    private Call<BaseModelIM<List<String>>> productCall;
     private TextView confirmButton;
     private ImageView cancelButton;
     private HashMap<String, List<ShapeModel>> shapeCache = new HashMap<>();
@@ -1321,7 +1322,10 @@ public class DemandOrderCinfoView extends BaseOverlayView implements View.OnClic
 
     private void searchProduct(String searchText) {
         String searchType = (currentMode == R.id.materal ? "material_name" : "pm_name");
-        Call<BaseModelIM<List<String>>> productCall = netService.searchProductMateralFactory(
+        if (productCall != null) {
+            productCall.cancel();
+        }
+        productCall = netService.searchProductMateralFactory(
                 "https://s.example/seller/hrdSuggestion", AccountHelper.getInstance(context).getToken(), searchText, searchType);
         // The click handler is bound before the request so it matches the mode used for the
         // search.
