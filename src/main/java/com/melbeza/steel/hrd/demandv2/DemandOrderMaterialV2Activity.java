@@ -20,6 +20,7 @@ import com.melbeza.steel.R;
 import com.melbeza.steel.im.net.ApiEndpoints;
 import com.melbeza.steel.im.net.ImNetService;
 import com.melbeza.steel.libutils.BaseActivity;
+import com.melbeza.steel.libutils.model.BaseModelIM;
 import com.melbeza.steel.libutils.net.ServiceFactory;
 import com.melbeza.steel.libutils.utils.AccountHelper;
 import com.melbeza.steel.libutils.utils.BoundedList;
@@ -33,6 +34,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import retrofit2.Call;
 
 public class DemandOrderMaterialV2Activity extends BaseActivity {
     public static final String MATERIAL_NAME_EXTRA = "material_name";
@@ -59,6 +61,7 @@ public class DemandOrderMaterialV2Activity extends BaseActivity {
     private List<String> resultItems = new ArrayList<>();
     private Object lock = new Object();
     private TextView rightTitleText;
+    private Call<BaseModelIM<List<String>>> searchCall;
 
     /**
      * The history list is created lazily under lock, so concurrent first calls share one
@@ -213,8 +216,11 @@ public class DemandOrderMaterialV2Activity extends BaseActivity {
         ImNetService netService = ServiceFactory.create(ImNetService.class);
         String url = "https://s.marketplace.example/seller/hrdSuggestion";
         AccountHelper accountHelper = AccountHelper.getInstance(this);
-        netService.searchProductMateralFactory(url, accountHelper.getLoginKey(), keyword, "material_name")
-                .enqueue(new MaterialListCallback(this, keyword));
+        if (searchCall != null) {
+            searchCall.cancel();
+        }
+        searchCall = netService.searchProductMateralFactory(url, accountHelper.getLoginKey(), keyword, "material_name");
+        searchCall.enqueue(new MaterialListCallback(this, keyword));
     }
 
     @Override
