@@ -250,6 +250,31 @@ public class OrderInvoiceActivityTest {
     }
 
     @Test
+    public void creditReceiptOfTwoTonProductsKeepsReceiveQuantitiesEditableAndAsksBeforeLeaving() throws Exception {
+        TestSession.login("13800000001", "10001");
+        keepOrder("INV-8", "10");
+        JsonObject invoice = TestBackend.get().store().collection("invoices").stream()
+                .filter(i -> "INV-8".equals(i.get("orderId").getAsString())).findFirst().get();
+        JsonArray products = invoice.getAsJsonObject("productsInfo").getAsJsonArray("products");
+        JsonObject second = products.get(0).getAsJsonObject().deepCopy();
+        second.addProperty("name", "盘螺");
+        second.addProperty("sourceEntryId", "E2");
+        products.add(second);
+        OrderInvoiceActivity page = open("melbeza://hrd/orderinvoice?opType=2&role=1&orderChannel=3&orderId=INV-8");
+        TestSession.layOut(page);
+        int editable = 0;
+        for (EditText e : find(page.getWindow().getDecorView(), EditText.class, new ArrayList<>())) {
+            if (e.getId() == R.id.quantity_tv && e.isFocusable()) {
+                editable++;
+            }
+        }
+        assertEquals(2, editable);
+        page.onBackPressed();
+        assertTrue(TestSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("尚未确认收货，确定要离开吗？"));
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void creditShipmentWithoutEnoughCoinsShowsRechargeHint() throws Exception {
         TestSession.login("13800000002", "10002");
         JsonObject order = keepOrder("INV-7", "");
