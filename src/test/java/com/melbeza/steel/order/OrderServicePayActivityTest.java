@@ -154,6 +154,17 @@ public class OrderServicePayActivityTest {
     }
 
     @Test
+    public void payPageOpenedWithoutUnpaidOrderShowsPaymentOptions() throws Exception {
+        TestSession.login("13800000004", "10004");
+        Intent pay = new Intent(RuntimeEnvironment.getApplication(), OrderServicePayActivity.class);
+        OrderServicePayActivity page = Robolectric.buildActivity(OrderServicePayActivity.class, pay).setup().get();
+        TestBackend.awaitMain(() -> page.payInfo != null);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.findViewById(R.id.content_ll).isShown());
+        assertTrue(TestSession.texts(page).contains("提交付款截图"));
+    }
+
+    @Test
     public void quoteSuccessPage_hiddenBuyerPhoneTold_payAlertImageOpensServicePurchase() throws Exception {
         TestSession.login("13800000003", "10003");
         JavaOnlyMap call = new JavaOnlyMap();
