@@ -92,6 +92,22 @@ public class SecondTabFragmentTest {
     }
 
     @Test
+    public void recreatedWorkbenchShowsOneChildScreen() throws Exception {
+        PreferenceStore.getDefaultInstanceCompat(ctx).putString(PrefKeys.localHomePageStatusKey("10002"), "seller");
+        ActivityController<MainActivity> c = workbench();
+        c.recreate();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof SecondTabFragment) {
+                assertEquals(1, f.getChildFragmentManager().getFragments().size());
+                assertEquals(1, ((android.view.ViewGroup) f.getView().findViewById(R.id.second_tab_fragment_container)).getChildCount());
+                return;
+            }
+        }
+        throw new AssertionError("no workbench tab");
+    }
+
+    @Test
     public void sellerWorkbenchListsAllAppsAndPostDemandOpensV2Form() {
         PreferenceStore.getDefaultInstanceCompat(ctx).putString(PrefKeys.localHomePageStatusKey("10002"), "seller");
         MainActivity main = workbench().get();
