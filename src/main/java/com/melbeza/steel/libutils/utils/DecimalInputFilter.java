@@ -46,11 +46,11 @@ public class DecimalInputFilter implements InputFilter {
             // leading zero, or a "0" typed before a digit.
             if ((dest.toString().equals("0") && !source.equals(".") && dstart != 0) ||
                     (!source.equals(".") && dstart == 1 && dest.toString().startsWith("0")) ||
-                    (source.equals("0") && dstart == 0 && dend < dest.length() && dest.charAt(dend) != '.')) {
+                    (source.toString().equals("0") && dstart == 0 && dend < dest.length() && dest.charAt(dend) != '.')) {
                 showError();
                 return "";
             }
-            else if (source.equals("0")&& dstart == 0 && dest.toString().contains(".") &&
+            else if (source.toString().equals("0")&& dstart == 0 && dest.toString().contains(".") &&
                     dest.toString().indexOf(".") !=0) {
                 // Also blocks a "0" in front of a number with an inner dot, e.g. "5.2" becoming
                 // "05.2".
@@ -102,8 +102,16 @@ public class DecimalInputFilter implements InputFilter {
                                 return "";
                             }
                         }
-                        // A pasted decimal that passes is kept unchanged and skips the maxValue
-                        // check below.
+                        // A pasted decimal that passes is checked against maxValue here.
+                        try {
+                            String newStr = dest.subSequence(0, dstart).toString() + source.toString() + dest.subSequence(dend, dest.length()).toString();
+                            if (Double.parseDouble(newStr) >= maxValue) {
+                                showError();
+                                return "";
+                            }
+                        } catch (NumberFormatException ex) {
+
+                        }
                         return null;
                     }
                 }
@@ -122,7 +130,7 @@ public class DecimalInputFilter implements InputFilter {
                 if (dstart < dest.length()) {
                     // Splices source in at the cursor, e.g. "12" with "5" at index 1 gives 152.
                     String first = dest.subSequence(0, dstart).toString();
-                    String last = dest.subSequence(dstart, dest.length()).toString();
+                    String last = dest.subSequence(dend, dest.length()).toString();
                     keep = Double.parseDouble(first + source.toString() + last);
 
                 }
@@ -159,8 +167,8 @@ public class DecimalInputFilter implements InputFilter {
                     }
                 }
             }
-            // The replaced range of dest stays in front of the new input.
-            return dest.subSequence(dstart, dend) + source.toString();
+            // Accept source as typed.
+            return null;
         }
         // A lone dot is refused when a dot stays elsewhere or too many fraction digits would follow it.
         if (".".equals(source.toString()) &&
