@@ -39,7 +39,7 @@ public class NumberInputFilter implements InputFilter {
         //匹配规则
         String destText = dest.toString();
         System.out.println(destText);
-        // An empty source means a deletion. A lone "." is let through here with no further checks.
+        // An empty source means a deletion. A lone "." is checked only for another dot and the fraction length.
         if ("".equals(source.toString()) || ".".equals(source.toString())) {
             if ("".equals(source.toString())) {
                 double newNumber = 0;
@@ -60,6 +60,12 @@ public class NumberInputFilter implements InputFilter {
 
                 }
             }
+            if (".".equals(source.toString()) &&
+                    ((dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length())).contains(".") ||
+                            dest.length() - dend > decimalDigits)) {
+                showHint();
+                return "";
+            }
             return null;
         } else {
             //首位是0时，后面只能输入小数点
@@ -71,8 +77,8 @@ public class NumberInputFilter implements InputFilter {
                 showHint();
                 return "";
             }
-            //.前有多个0
-            if (source.toString().equals("0") && dstart == 0 && dest.toString().startsWith("0")) {
+            //.前有多个0，或数字前加0
+            if (source.toString().equals("0") && dstart == 0 && dend < dest.length() && dest.charAt(dend) != '.') {
                 showHint();
                 return "";
             }
