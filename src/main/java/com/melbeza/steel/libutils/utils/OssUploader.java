@@ -131,8 +131,8 @@ public class OssUploader {
             // The server rejected the request. Its identifiers are logged before returning null.
             Log.e("RequestId", e.getRequestId());
             Log.e("ErrorCode", e.getErrorCode());
-            Log.e("HostId", e.getHostId());
-            Log.e("RawMessage", e.getRawMessage());
+            Log.e("HostId", String.valueOf(e.getHostId()));
+            Log.e("RawMessage", String.valueOf(e.getRawMessage()));
             return null;
         } catch (URISyntaxException e) {
             ex = e;
