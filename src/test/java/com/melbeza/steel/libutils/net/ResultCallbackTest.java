@@ -81,4 +81,11 @@ public class ResultCallbackTest {
         assertEquals("2222:请升级", recorder.failure.get());
         assertTrue(state.get());
     }
+
+    @Test
+    public void numberSentForAStringFieldIsReadAsItsText() throws Exception {
+        // ServiceFactory's Gson reads every String field through this adapter: a price sent as a decimal, a phone beyond int
+        assertEquals("3850.5", TypeAdapters.stringAdapter.fromJson("3850.5"));
+        assertEquals("13800000001", TypeAdapters.stringAdapter.fromJson("13800000001"));
+    }
 }
