@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.text.InputFilter;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.melbeza.steel.R;
 import com.melbeza.steel.common.TestSession;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -61,6 +65,33 @@ public class CacheHelpersTest {
         assertTrue(TestSession.findText(dialog.getWindow().getDecorView(), activity.getString(R.string.dialog_confirm)).performClick());
         assertEquals(1, picked.size());
         assertEquals("2030-05-06 10:00", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(picked.get(0)));
+    }
+
+    @Test
+    public void monthWheelTurnedFromThe31stToFebruaryPicksTheLastDayOfFebruary() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DatePicker picker = new DatePicker(activity);
+        List<Date> picked = new ArrayList<>();
+        picker.setOnDateSelectedListener(picked::add);
+        picker.show("2030-01-31 10:00");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        findWheels(dialog.getWindow().getDecorView(), wheels);
+        NumberPicker month = wheels.get(1);
+        month.setValue(1);
+        Shadows.shadowOf(month).getOnValueChangeListener().onValueChange(month, 0, 1);
+        assertTrue(TestSession.findText(dialog.getWindow().getDecorView(), activity.getString(R.string.dialog_confirm)).performClick());
+        assertEquals("2030-02-28 10:00", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(picked.get(0)));
+    }
+
+    private static void findWheels(View v, List<NumberPicker> found) {
+        if (v instanceof NumberPicker) {
+            found.add((NumberPicker) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                findWheels(((ViewGroup) v).getChildAt(i), found);
+            }
+        }
     }
 
     @Test
