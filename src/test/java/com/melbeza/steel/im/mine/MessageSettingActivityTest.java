@@ -82,4 +82,22 @@ public class MessageSettingActivityTest {
         assertEquals(SlidingToggleButton.ToggleState.Open, autoReply.getState());
         page.destroy();
     }
+
+    @Test
+    public void tapAfterADragThatWasCancelledStillSwitchesDingOff() throws Exception {
+        // another member than above, whose ding the backend keeps on
+        TestSession.login("13800000004", "10004");
+        ActivityController<MessageSettingActivity> page = Robolectric.buildActivity(MessageSettingActivity.class).setup();
+        SlidingToggleButton ding = page.get().findViewById(R.id.toggle_message_ding);
+        TestBackend.awaitMain(() -> false == page.get().isFinishing() && ding.getState() != null);
+        assertEquals(SlidingToggleButton.ToggleState.Open, ding.getState());
+        // a scrolling parent takes over a short drag and cancels it
+        long now = SystemClock.uptimeMillis();
+        ding.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 40, 5, 0));
+        ding.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 20, 5, 0));
+        ding.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_CANCEL, 20, 5, 0));
+        tap(ding);
+        assertEquals(SlidingToggleButton.ToggleState.Close, ding.getState());
+        page.destroy();
+    }
 }
