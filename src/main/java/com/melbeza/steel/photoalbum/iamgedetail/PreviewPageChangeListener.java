@@ -3,7 +3,7 @@ package com.melbeza.steel.photoalbum.iamgedetail;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * 翻页时记录当前位置并把标题更新为 "当前/总数"
+ * 翻页时记录当前位置并把标题更新为 "当前/总数"（不显示数量或消息图片时保留 "预览"）
  */
 class PreviewPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
@@ -16,6 +16,9 @@ class PreviewPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         activity.currentPosition = position;
-        activity.titlebar.setTitle((position + 1) + "/" + activity.mediaList.size());
+        if (activity.getIntent().getBooleanExtra(PreAndDownloadImagePagerActivity.showItemCountKey, true)
+                && (activity.messageList == null || activity.messageList.isEmpty())) {
+            activity.titlebar.setTitle((position + 1) + "/" + activity.mediaList.size());
+        }
     }
 }
