@@ -67,7 +67,7 @@ public class AliyunPushReceiverTest {
     @Test
     public void badOrUnknownPayloadFallsBackToMain_loggedOutOpensNothing() {
         AccountHelper.getInstance(app).setUserId("10002");
-        for (String payload : new String[]{"not json", "{\"msgType\":\"99\"}", null}) {
+        for (String payload : new String[]{"not json", "{\"msgType\":\"99\"}", null, "{\"msgType\":\"3\"}"}) {
             Intent main = tap(payload);
             assertEquals(payload, MainActivity.class.getName(), main.getComponent().getClassName());
             assertNull(payload, main.getParcelableExtra(MainActivity.EXTRA_JUMPING_INTENT));
