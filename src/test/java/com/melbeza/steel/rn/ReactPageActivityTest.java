@@ -5,8 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -19,6 +24,7 @@ import com.melbeza.steel.im.MainActivity;
 import com.melbeza.steel.libutils.view.Titlebar;
 import com.melbeza.steel.common.TestSession;
 import com.melbeza.steel.libutils.utils.AccountHelper;
+import com.melbeza.steel.react.ReactNativeBridge;
 import com.melbeza.steel.react.module.NativeCallModule;
 
 import org.junit.After;
@@ -126,5 +132,48 @@ public class ReactPageActivityTest {
         call(module, "emitEvent", event);
         assertTrue(ShadowLog.getLogsForTag("ReactNative").stream()
                 .anyMatch(log -> log.msg.contains("emit[nativeEvent") && log.msg.contains("addressChanged")));
+    }
+
+    /** The contacts app: contact 7 is 张三, who has no phone number. */
+    public static class Contacts extends ContentProvider {
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "display_name", "data1"});
+            if (uri.getPath().startsWith("/contacts/")) {
+                cursor.addRow(new Object[]{"7", "张三", null});
+            }
+            return cursor;
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void pickedContactWithoutPhoneNumberReachesJsWithItsName() {
+        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        Intent page = new Intent(app, ReactPageActivity.class).putExtra(ReactPageActivity.COMPONENT_NAME, "MyAddress");
+        ReactPageActivity activity = Robolectric.buildActivity(ReactPageActivity.class, page).setup().get();
+
+        activity.onActivityResult(ReactNativeBridge.resultRequestCode, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.contacts/contacts/7")));
+        assertTrue(ShadowLog.getLogsForTag("ReactNative").stream()
+                .anyMatch(log -> log.msg.contains("onContactResult") && log.msg.contains("张三")));
     }
 }
