@@ -38,4 +38,20 @@ public class PreAndDownloadImagePagerActivityTest {
         pager.pager.setCurrentItem(2);
         assertEquals("3/3", pager.titlebar.getTitle());
     }
+
+    @Test
+    public void itemCountHiddenKeepsThePreviewTitle() {
+        FrescoHelper.initFresco(RuntimeEnvironment.getApplication(), 10);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreAndDownloadImagePagerActivity.class);
+        intent.putStringArrayListExtra(PreAndDownloadImagePagerActivity.imageUrlsKey, new ArrayList<>(Arrays.asList(
+                "http://127.0.0.1:9/a.jpg", "http://127.0.0.1:9/b.jpg")));
+        intent.putExtra(PreAndDownloadImagePagerActivity.showItemCountKey, false);
+
+        PreAndDownloadImagePagerActivity pager = Robolectric.buildActivity(PreAndDownloadImagePagerActivity.class, intent)
+                .setup().get();
+        assertEquals("预览", pager.titlebar.getTitle());
+
+        pager.pager.setCurrentItem(1);
+        assertEquals("预览", pager.titlebar.getTitle());
+    }
 }
