@@ -21,6 +21,7 @@ class LetterSelectListener implements BladeView.OnLetterSelectListener {
         }
         addPhoneContactActivity.selectText.setText(target);
         addPhoneContactActivity.selectText.setVisibility(View.VISIBLE);
+        addPhoneContactActivity.handler.removeCallbacks(addPhoneContactActivity.refreshRunnable);
         addPhoneContactActivity.handler.postDelayed(addPhoneContactActivity.refreshRunnable, 300);
 
         char selectedChar = target.charAt(0);
