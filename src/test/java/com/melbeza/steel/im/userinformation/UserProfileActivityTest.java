@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.melbeza.imcore.IMAccount;
+import com.melbeza.imcore.lib.model.contact.Contact;
 import com.melbeza.steel.R;
 import com.melbeza.steel.im.contact.AddContactVerifyActivity;
 import com.melbeza.steel.libutils.net.TestBackend;
@@ -60,5 +62,22 @@ public class UserProfileActivityTest {
         Intent request = shadowOf(profile).getNextStartedActivity();
         assertEquals(AddContactVerifyActivity.class.getName(), request.getComponent().getClassName());
         assertEquals("10001", request.getStringExtra(AddContactVerifyActivity.MEMBER_ID_EXTRA));
+    }
+
+    @Test
+    public void aCachedVisitorsProfileStaysOpenWhenTheServerAnswers() throws Exception {
+        // a visitor kept in the contact table: shown at once, then refreshed quietly from the server
+        Contact visitor = new Contact("10001");
+        visitor.setNickName("王采购");
+        visitor.setTemp(true);
+        IMAccount.getInstance().getContactManager().insertInfo(visitor);
+        Intent intent = new Intent(app, UserProfileActivity.class).putExtra(UserProfileActivity.EXTRA_MEMBER_ID, "10001");
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
+        assertEquals("王采购", ((TextView) profile.findViewById(R.id.name)).getText().toString());
+
+        Contact cached = profile.contact;
+        TestBackend.awaitMain(() -> profile.contact != cached);
+        assertEquals(false, profile.contact.isTemp()); // the server's answer arrived and the screen took it
+        assertEquals("王采购", ((TextView) profile.findViewById(R.id.name)).getText().toString());
     }
 }
