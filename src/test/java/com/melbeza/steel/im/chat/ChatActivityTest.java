@@ -440,6 +440,20 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void anHtmlMessageWhoseLinkTextHoldsAnAmpersandShowsWithTheLinkOnThatText() throws Exception {
+        ChatActivity chat = openChat("10001");
+        Message html = (Message) YWMessageChannel.createTextMessage("");
+        html.setSubType(3);
+        html.setContent("{\"html\":\"报价单 <a href='https://m.shop.example/q/1' appUrl='melbeza://hrd/detail?id=1'>螺纹钢&amp;线材</a> 已更新\"}");
+        peer.send("10001", "10002", "10001:10002", html);
+        TextView bubble = awaitBubble(chat, R.id.left_text, "报价单 螺纹钢&线材 已更新");
+        android.text.Spanned shown = (android.text.Spanned) bubble.getText();
+        android.text.style.ClickableSpan[] links = shown.getSpans(0, shown.length(), android.text.style.ClickableSpan.class);
+        assertEquals(1, links.length);
+        assertEquals("螺纹钢&线材", shown.subSequence(shown.getSpanStart(links[0]), shown.getSpanEnd(links[0])).toString());
+    }
+
+    @Test
     public void whenTheNetworkComesBackTheOpenChatReloadsWhatArrivedMeanwhile() throws Exception {
         ChatActivity chat = openChat("10001");
         List<Message> shown = chat.messages;
