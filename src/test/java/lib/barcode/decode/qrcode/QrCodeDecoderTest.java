@@ -29,6 +29,22 @@ public class QrCodeDecoderTest {
     }
 
     @Test
+    public void blueQrCodeOnWhiteDecodesToItsText() throws Exception {
+        String text = "https://www.shop.example/u/10002";
+        Bitmap qr = BarCodeEncoder.encode(text, 240).copy(Bitmap.Config.ARGB_8888, true);
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        for (int i = 0; i < pixels.length; i++) {
+            if (pixels[i] == Color.BLACK) {
+                pixels[i] = 0xFF1677FF; // a brand blue, as printed on a company's card
+            }
+        }
+        qr.setPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+
+        assertEquals(text, QrCodeDecoder.decode(qr));
+    }
+
+    @Test
     public void bitmapWithoutQrCodeDecodesToNull() {
         Bitmap blank = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
         blank.eraseColor(Color.WHITE);
