@@ -27,9 +27,9 @@ class WordLimitTextWatcher2 implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         int max = 20;
-        // Trimmed length is checked, but the cut keeps the first 20 raw characters. The setText
-        // call re-enters this method with at most 20 characters, so it does not loop.
-        if (s.toString().trim().length() > max) {
+        // The cut keeps the first 20 characters. The setText call re-enters this method with at
+        // most 20 characters, so it does not loop.
+        if (s.length() > max) {
             ToastUtils.showToastOnce(fragment.getContext(), fragment.getContext().getResources().getString(R.string.alert_nomorethan_20_words));
             fragment.inputContent.setText(s.subSequence(0, max));
             fragment.inputContent.setSelection(max);

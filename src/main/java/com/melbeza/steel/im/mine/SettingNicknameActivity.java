@@ -163,7 +163,7 @@ public class SettingNicknameActivity extends BaseActivity implements TextWatcher
             saveButton.setEnabled(true);
             saveButton.setTextColor(getResources().getColor(R.color.text_save_color));
             // 昵称最多20个字符，超出部分截断
-            if (text.trim().length() > 20) {
+            if (text.length() > 20) {
                 String longFiltered = TextFilter.filter(text);
                 filteredText = longFiltered;
                 if (!text.equals(longFiltered)) {

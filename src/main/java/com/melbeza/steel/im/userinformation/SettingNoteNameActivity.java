@@ -254,7 +254,7 @@ public class SettingNoteNameActivity extends BaseActivity implements TextWatcher
             final String input = nameEdit.getText().toString();
             updateClearButton();
             // 判断用户输入的昵称字符长度大于限定长度
-            if (input.trim().length() > 20) {
+            if (input.length() > 20) {
                 // 因为字符数到达20个，所以要定制错误提示
                 String clearSpecialStr = StringUtils.removeSpecialChars(input);
                 if (!input.equals(clearSpecialStr)) {

@@ -155,10 +155,8 @@ public class SettingOrderNameActivity extends BaseActivity implements TextWatche
             deleteIcon.setVisibility(View.VISIBLE);
             rightText.setEnabled(true);
             rightText.setTextColor(getResources().getColor(R.color.text_save_color));
-            // The limit is checked on trimmed text but applied to the raw text. With 25
-            // characters, only the first 20 are kept. A name padded with spaces can be longer than
-            // 20 raw characters without being cut.
-            if (text.trim().length() > 20) {
+            // With 25 characters, only the first 20 are kept.
+            if (text.length() > 20) {
                 filteredName = StringUtils.filterEmoji(text);
                 if (!text.equals(filteredName)) {
                     truncated = true;
