@@ -427,18 +427,24 @@ public class SystemUtils {
     public static void scheduleViewTask(Context context, View view) {
         // Each call creates a new Timer and with it a new background thread, after a fixed 300 ms
         // delay.
-        final Timer showKeyboardTimer = new Timer();
-        final TimerTask showTask = new ShowSoftInputTask(context, view);
-        showKeyboardTimer.schedule(new TimerTask() {
+        runOnceOnTimer(new ShowSoftInputTask(context, view), 300);
+    }
+
+    /**
+     * Runs task once on a new Timer thread after delay ms; the timer and its thread end after it.
+     */
+    private static void runOnceOnTimer(final TimerTask task, long delay) {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 try {
-                    showTask.run();
+                    task.run();
                 } finally {
-                    showKeyboardTimer.cancel();
+                    timer.cancel();
                 }
             }
-        }, 300);
+        }, delay);
     }
 
     /**
@@ -492,18 +498,7 @@ public class SystemUtils {
         // A delay of zero or less shows the keyboard at once on the calling thread. A positive
         // delay runs on a new Timer thread.
         if (delay > 0) {
-            final Timer showKeyboardTimer = new Timer();
-            final TimerTask showTask = new ShowSoftInputTaskCopy(context, view);
-            showKeyboardTimer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    try {
-                        showTask.run();
-                    } finally {
-                        showKeyboardTimer.cancel();
-                    }
-                }
-            }, delay);
+            runOnceOnTimer(new ShowSoftInputTaskCopy(context, view), delay);
         } else {
             InputMethodManager keyboard = (InputMethodManager)
                     context.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -156,43 +156,23 @@ public class TradeOrderModel implements Cloneable {
         // Reached with entries only when both sides have them, because the checks above already
         // returned when exactly one side did. So getSellerPush() on the other model is non-null
         // here.
-        if (sellerPush != null && sellerPush.size() > 0) {
-            if (sellerPush.size() != tradeOrderModel.getSellerPush().size()) {
-                return false;
-            }
-            // Containment uses AddressListBean.equals, which matches on province, city and area
-            // codes only, so order is ignored. The check runs one way, so duplicates can hide a
-            // difference. For example, [A, A] against [A, B] passes, because the sizes match and
-            // each element of this list is found in the other.
-            for (AddressListBean item : sellerPush) {
-                if (!tradeOrderModel.sellerPush.contains(item)) {
-                    return false;
-                }
-            }
-        }
-
-        if (buyerPull != null && buyerPull.size() > 0) {
-            if (buyerPull.size() != tradeOrderModel.getBuyerPull().size()) {
-                return false;
-            }
-            for (AddressListBean item : buyerPull) {
-                if (!tradeOrderModel.buyerPull.contains(item)) {
-                    return false;
-                }
-            }
-        }
-
-        // A null orderProductInfo or productList counts as an empty product list.
-        if (productsOf(this).size() != productsOf(tradeOrderModel).size()) {
+        // Containment uses AddressListBean.equals, which matches on province, city and area
+        // codes only, so order is ignored. The check runs one way, so duplicates can hide a
+        // difference. For example, [A, A] against [A, B] passes, because the sizes match and
+        // each element of this list is found in the other.
+        if (sellerPush != null && sellerPush.size() > 0 && !sameItems(sellerPush, tradeOrderModel.sellerPush)) {
             return false;
         }
 
+        if (buyerPull != null && buyerPull.size() > 0 && !sameItems(buyerPull, tradeOrderModel.buyerPull)) {
+            return false;
+        }
+
+        // A null orderProductInfo or productList counts as an empty product list.
         // Uses the same one-way containment as for sellerPush, with ProductListBean.equals. Order
         // is ignored, and duplicates are not counted, so [P, P] against [P, Q] passes.
-        for (OrderProductInfoBean.ProductListBean product : productsOf(this)) {
-            if (!productsOf(tradeOrderModel).contains(product)) {
-                return false;
-            }
+        if (!sameItems(productsOf(this), productsOf(tradeOrderModel))) {
+            return false;
         }
 
         // TextUtils.equals treats two nulls as equal but null and "" as different. A field left
@@ -205,6 +185,21 @@ public class TradeOrderModel implements Cloneable {
                 && TextUtils.equals(this.payTimeDeadline, tradeOrderModel.getPayTimeDeadline())
                 && TextUtils.equals(this.autoConfirm, tradeOrderModel.getAutoConfirm());
         return result;
+    }
+
+    /**
+     * Same size, and each item of mine is contained in theirs (one way).
+     */
+    private static <T> boolean sameItems(List<T> mine, List<T> theirs) {
+        if (mine.size() != theirs.size()) {
+            return false;
+        }
+        for (T item : mine) {
+            if (!theirs.contains(item)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static List<OrderProductInfoBean.ProductListBean> productsOf(TradeOrderModel model) {

@@ -242,11 +242,18 @@ public class GrabOrderSearchResultActivity extends BaseActivity {
         queryParam.setBuyerFlag(buy_type);
         queryParam.setDemandStatus(demandStatus);
         queryParam.setSortFlag(order_by);
-        searchGeneration++;
         isRefreshing = true;
+        restartPaging();
+        loadPage(1);
+    }
+
+    /**
+     * Starts counting pages from 1 again; answers to requests sent before this are ignored.
+     */
+    private void restartPaging() {
+        searchGeneration++;
         page = 1;
         RecyclerViewStateUtils.setFooterViewState(listView, LoadingFooter.State.Normal);
-        loadPage(1);
     }
 
     @Override
@@ -279,9 +286,7 @@ public class GrabOrderSearchResultActivity extends BaseActivity {
             loadingAnimator.start();
 
             searchText.setText(searchKey);
-            searchGeneration++;
-            page = 1;
-            RecyclerViewStateUtils.setFooterViewState(listView, LoadingFooter.State.Normal);
+            restartPaging();
             // A new search drops any filters applied before and keeps only the new keyword.
             queryParam.clearData();
             // Expects EXTRA_SEARCH_KEY to be present; toString is called on it.
