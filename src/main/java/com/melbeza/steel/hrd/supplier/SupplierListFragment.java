@@ -95,7 +95,7 @@ public class SupplierListFragment extends SupplierListBaseFragment {
 
         // The header takes adapter position 0, which is why letter positions are shifted by one
         // when scrolling.
-        listAdapter = new SupplierListAdapter2(getActivity());
+        listAdapter = new MySupplierListAdapter(getActivity());
         View header = LayoutInflater.from(getActivity()).inflate(R.layout.my_supplier_manager_header_layout,
                 recyclerView, false);
         HeaderClickListener listener = new HeaderClickListener(this);

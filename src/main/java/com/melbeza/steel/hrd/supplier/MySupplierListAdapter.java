@@ -20,10 +20,10 @@ import com.melbeza.steel.view.SupplierMarksView;
 /**
  * 供应商列表，适配器
  */
-public class SupplierListAdapter2 extends SupplierListAdapter {
+public class MySupplierListAdapter extends SupplierListAdapter {
 
 
-    public SupplierListAdapter2(Activity activity) {
+    public MySupplierListAdapter(Activity activity) {
         super(activity);
     }
 
