@@ -8,9 +8,9 @@ class CityItemClickListener implements View.OnClickListener {
     /**
      * Holder reference
      */
-    final SupplierListAdapter3.CityViewHolder holder;
+    final SupplierFilterAdapter.CityViewHolder holder;
 
-    CityItemClickListener(SupplierListAdapter3.CityViewHolder holder) {
+    CityItemClickListener(SupplierFilterAdapter.CityViewHolder holder) {
         this.holder = holder;
     }
 

@@ -487,7 +487,7 @@ public class FindSupplierActivity extends BaseActivity implements SupplierSearch
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         filterRegionView.setLayoutManager(layoutManager);
-        SupplierListAdapter3 listAdapter = new SupplierListAdapter3(this, presenter);
+        SupplierFilterAdapter listAdapter = new SupplierFilterAdapter(this, presenter);
 
         filterRegionView.setAdapter(listAdapter);
         sortTypeView = (SupplierFilterSortTypeView) LayoutInflater.from(this).inflate(R.layout.view_supplier_filter_sorttype, null);

@@ -6,9 +6,9 @@ import com.melbeza.steel.libview.DropDownMenu;
 
 class FindSupplierMenuListener implements DropDownMenu.OnMenuStateListener {
     final FindSupplierActivity activity;
-    final SupplierListAdapter3 adapter;
+    final SupplierFilterAdapter adapter;
 
-    FindSupplierMenuListener(FindSupplierActivity activity, SupplierListAdapter3 adapter) {
+    FindSupplierMenuListener(FindSupplierActivity activity, SupplierFilterAdapter adapter) {
         this.activity = activity;
         this.adapter = adapter;
     }

@@ -6,13 +6,13 @@ class ProvinceRowClickListener implements View.OnClickListener {
     /**
      * Holder reference
      */
-    final SupplierListAdapter3.CityViewHolder holder;
+    final SupplierFilterAdapter.CityViewHolder holder;
     /**
      * Adapter reference
      */
-    final SupplierListAdapter3 adapter;
+    final SupplierFilterAdapter adapter;
 
-    ProvinceRowClickListener(SupplierListAdapter3.CityViewHolder holder, SupplierListAdapter3 adapter) {
+    ProvinceRowClickListener(SupplierFilterAdapter.CityViewHolder holder, SupplierFilterAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 class SupplierTagClickListener implements View.OnClickListener {
-    final SupplierListAdapter3.DistanceViewHolder tagHolder;
+    final SupplierFilterAdapter.DistanceViewHolder tagHolder;
 
-    SupplierTagClickListener(SupplierListAdapter3.DistanceViewHolder distanceViewHolder) {
+    SupplierTagClickListener(SupplierFilterAdapter.DistanceViewHolder distanceViewHolder) {
         tagHolder = distanceViewHolder;
     }
 

@@ -29,7 +29,7 @@ import java.util.Map;
 /**
  * Filter adapter
  */
-public class SupplierListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SupplierFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Grid cell width
      */
@@ -63,7 +63,7 @@ public class SupplierListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
      * Builds the row data once: municipalities are merged into one "直辖市" group, then each province
      * gets its own group. With null province data only the two fixed rows are shown.
      */
-    public SupplierListAdapter3(Context context, SupplierSearchManager filterCallback) {
+    public SupplierFilterAdapter(Context context, SupplierSearchManager filterCallback) {
         this.context = context;
         // Width of one of three grid columns after 16dp side margins and 8dp gaps. With
         // dpToPx(16)=48 and dpToPx(8)=24 on a 1080px screen: (1080 - 96 - 48) / 3 = 312px.
@@ -254,7 +254,7 @@ public class SupplierListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
             titleView = (TextView) itemView.findViewById(R.id.item_title);
             cityGrid = (GridLayout) itemView.findViewById(R.id.city_container);
             arrowView = (ImageView) itemView.findViewById(R.id.right_arrow);
-            provinceLayout.setOnClickListener(new ProvinceRowClickListener(this, SupplierListAdapter3.this));
+            provinceLayout.setOnClickListener(new ProvinceRowClickListener(this, SupplierFilterAdapter.this));
             this.filterCallback = filterCallback;
             this.filterHelper = new SupplierSearchManager.SearchFilter(filterCallback.getFilterParams());
         }
