@@ -10,10 +10,10 @@ import com.melbeza.steel.libutils.utils.ToastUtils;
  * attachment has uploaded.
  */
 class OssUploadCallback implements OssUploader.UploadCallback {
-    private final OssUploadCallback2 parent;
+    private final OssTokenCallback parent;
     private final OssTokenModel model;
 
-    OssUploadCallback(OssUploadCallback2 parent, OssTokenModel model) {
+    OssUploadCallback(OssTokenCallback parent, OssTokenModel model) {
         this.parent = parent;
         this.model = model;
     }

@@ -35,7 +35,7 @@ class UploadAttachesTask implements Runnable {
                 // One token request per attachment is only enqueued here, so run returns before
                 // any upload finishes.
                 activity.imService.getHrdOssToken(ApiEndpoints.OSS_TOKEN_URL, AccountHelper.getInstance(activity).getLoginKey(), attach.getAttachUrl().getFileType())
-                        .enqueue(new OssUploadCallback2(this, attach, uploadedList));
+                        .enqueue(new OssTokenCallback(this, attach, uploadedList));
             }
         } catch (Exception e) {
             // An exception ends the loop, and token requests already enqueued for earlier

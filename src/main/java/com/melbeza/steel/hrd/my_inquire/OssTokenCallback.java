@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 上传OSS
  */
-class OssUploadCallback2 extends ResultCallback<BaseModelIM<OssTokenModel>, OssTokenModel> {
+class OssTokenCallback extends ResultCallback<BaseModelIM<OssTokenModel>, OssTokenModel> {
     final UploadAttachesTask uploadTask;
     final OfflineDealCommitModel.AttachesBean attach;
     /**
@@ -19,7 +19,7 @@ class OssUploadCallback2 extends ResultCallback<BaseModelIM<OssTokenModel>, OssT
      */
     final List uploadedList;
 
-    OssUploadCallback2(UploadAttachesTask uploadTask, OfflineDealCommitModel.AttachesBean attach, List uploadedList) {
+    OssTokenCallback(UploadAttachesTask uploadTask, OfflineDealCommitModel.AttachesBean attach, List uploadedList) {
         super();
         this.uploadTask = uploadTask;
         this.attach = attach;
