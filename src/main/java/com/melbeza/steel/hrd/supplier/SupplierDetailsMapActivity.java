@@ -168,7 +168,7 @@ public class SupplierDetailsMapActivity extends BaseActivity {
         // lifecycle overrides below keep it in step with the activity.
         mapView.onCreate(savedInstanceState);
         setupMap();
-        map.setOnMapLoadedListener(new MapLoadedListener2(this));
+        map.setOnMapLoadedListener(new DetailsMapLoadedListener(this));
         addSupplierMarker(latitude, longitude, companyName);
         findViewById(R.id.back_iv).setOnClickListener(new MapCloseClickListener(this));
     }

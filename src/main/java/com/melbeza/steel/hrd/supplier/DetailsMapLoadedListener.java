@@ -2,13 +2,13 @@ package com.melbeza.steel.hrd.supplier;
 
 import com.amap.api.maps.AMap;
 
-class MapLoadedListener2 implements AMap.OnMapLoadedListener {
+class DetailsMapLoadedListener implements AMap.OnMapLoadedListener {
     /**
      * Activity reference
      */
     final SupplierDetailsMapActivity activity;
 
-    MapLoadedListener2(SupplierDetailsMapActivity activity) {
+    DetailsMapLoadedListener(SupplierDetailsMapActivity activity) {
         this.activity = activity;
     }
 
