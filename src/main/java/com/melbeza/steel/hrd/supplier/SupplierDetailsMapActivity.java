@@ -198,7 +198,7 @@ public class SupplierDetailsMapActivity extends BaseActivity {
     }
 
     private void bindControls(View controlLayout) {
-        MapControlClickListener2 clickListener = new MapControlClickListener2(this);
+        DetailsMapControlClickListener clickListener = new DetailsMapControlClickListener(this);
         controlLayout.findViewById(R.id.my_location).setOnClickListener(clickListener);
         controlLayout.findViewById(R.id.zoom_in).setOnClickListener(clickListener);
         controlLayout.findViewById(R.id.zoom_out).setOnClickListener(clickListener);

@@ -5,13 +5,13 @@ import android.view.View;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.melbeza.steel.R;
 
-class MapControlClickListener2 implements View.OnClickListener {
+class DetailsMapControlClickListener implements View.OnClickListener {
     /**
      * Activity reference
      */
     final SupplierDetailsMapActivity activity;
 
-    MapControlClickListener2(SupplierDetailsMapActivity activity) {
+    DetailsMapControlClickListener(SupplierDetailsMapActivity activity) {
         this.activity = activity;
     }
 
