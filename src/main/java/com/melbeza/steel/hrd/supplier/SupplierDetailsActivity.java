@@ -227,7 +227,7 @@ public class SupplierDetailsActivity extends BaseActivity implements AMapLocatio
                 // Removal asks for confirmation first. Adding disables the button before the
                 // request so a second tap cannot send another one.
                 if (this.isMySupplier) {
-                    new CommonDialog.DialogBuilder(this).setMessage("是否从我的供应商中移出？").setMessageSize(15).setCancelText("取消").setCancelable(false).setCanceledOnTouchOutside(false).setConfirmText("确认移出").setOnClickListener(new RemoveSupplierCallback2(this)).create(CommonDialog.class).show();
+                    new CommonDialog.DialogBuilder(this).setMessage("是否从我的供应商中移出？").setMessageSize(15).setCancelText("取消").setCancelable(false).setCanceledOnTouchOutside(false).setConfirmText("确认移出").setOnClickListener(new RemoveSupplierConfirmListener(this)).create(CommonDialog.class).show();
                     return;
 
                 }

@@ -3,10 +3,10 @@ package com.melbeza.steel.hrd.supplier;
 import com.melbeza.steel.im.tracking.UmengTracker;
 import com.melbeza.steel.libutils.utils.CommonDialog;
 
-class RemoveSupplierCallback2 implements CommonDialog.ButtonListener {
+class RemoveSupplierConfirmListener implements CommonDialog.ButtonListener {
     final SupplierDetailsActivity supplierDetailsActivity;
 
-    RemoveSupplierCallback2(SupplierDetailsActivity activity) {
+    RemoveSupplierConfirmListener(SupplierDetailsActivity activity) {
         supplierDetailsActivity = activity;
     }
 
