@@ -17,7 +17,7 @@ class RemoveSupplierConfirmListener implements CommonDialog.ButtonListener {
         UmengTracker.trackEvent("供应商详情-移除我的供应商-点击");
         // 移除供应商
         supplierDetailsActivity.mySupplierButton.setEnabled(false);
-        supplierDetailsActivity.removeFromMySupplier2();
+        supplierDetailsActivity.removeFromMySupplier();
     }
 
     @Override

@@ -169,7 +169,7 @@ public class SupplierDetailsActivity extends BaseActivity implements AMapLocatio
     final void refreshGoodsAdapter() {
         this.supplierAdapter.notifyDataSetChanged();
     }
-    final void removeFromMySupplier2() {
+    final void removeFromMySupplier() {
         this.loadingDialog.show(this, "");
         ServiceFactory.create(ImNetService.class).removeFromMySupplier(ApiEndpoints.BUYER_SUPPLIER_REMOVE_URL, this.memberId, AccountHelper.getInstance(this).getMemberId( )).enqueue(new RemoveSupplierCallback(this));
     }
