@@ -129,7 +129,7 @@ public class SupplierDetailsWebActivity extends BaseActivity {
         // Touching outside does not dismiss the dialog, but back still cancels it and runs the
         // listener.
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.setOnCancelListener(new SupplierDetailsCancelListener2(this));
+        loadingDialog.setOnCancelListener(new SupplierDetailsWebCancelListener(this));
     }
 
     private void initViews() {

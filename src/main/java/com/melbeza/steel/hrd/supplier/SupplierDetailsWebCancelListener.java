@@ -2,10 +2,10 @@ package com.melbeza.steel.hrd.supplier;
 
 import android.content.DialogInterface;
 
-class SupplierDetailsCancelListener2 implements DialogInterface.OnCancelListener{
+class SupplierDetailsWebCancelListener implements DialogInterface.OnCancelListener{
     final SupplierDetailsWebActivity activity;
 
-    SupplierDetailsCancelListener2(SupplierDetailsWebActivity activity) {
+    SupplierDetailsWebCancelListener(SupplierDetailsWebActivity activity) {
         this.activity = activity;
     }
 
