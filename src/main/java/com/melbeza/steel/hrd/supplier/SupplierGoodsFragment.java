@@ -92,7 +92,7 @@ public class SupplierGoodsFragment extends BaseFragment {
                 AccountHelper.getInstance(getContext()).getLoginKey(), memberId, page);
         // The page goes to the callback so it can tell a first-page result from a load-more
         // result.
-        request.enqueue(new SupplierGoodsCallback2(this, page));
+        request.enqueue(new SupplierGoodsFragmentCallback(this, page));
     }
 
     private void initViews(View rootView) {

@@ -6,11 +6,11 @@ import com.melbeza.steel.R;
 import com.melbeza.steel.hrd.supplier.model.SupplierGoodsInfo;
 import com.melbeza.steel.libutils.net.SimpleResultCallback;
 
-class SupplierGoodsCallback2 extends SimpleResultCallback<SupplierGoodsInfo> {
+class SupplierGoodsFragmentCallback extends SimpleResultCallback<SupplierGoodsInfo> {
     final SupplierGoodsFragment fragment;
     final int page;
 
-    SupplierGoodsCallback2(SupplierGoodsFragment fragment, int page) {
+    SupplierGoodsFragmentCallback(SupplierGoodsFragment fragment, int page) {
         this.fragment = fragment;
         this.page = page;
     }
