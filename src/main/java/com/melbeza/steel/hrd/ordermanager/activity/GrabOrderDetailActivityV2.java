@@ -491,7 +491,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
         String behaviorType = "201902MATCHPHONECONTACT";
         imNetService.demandContactAdd(ApiEndpoints.DEMAND_CONTACT_ADD_URL,
                 AccountHelper.getInstance(this).getLoginKey(), behaviorType,
-                Long.parseLong(matchId), buyerId, sellerId).enqueue(new GrabOrderDetailCallback2(this));
+                Long.parseLong(matchId), buyerId, sellerId).enqueue(new DemandContactAddCallback(this));
     }
 
     final void renderOrderDetail() {

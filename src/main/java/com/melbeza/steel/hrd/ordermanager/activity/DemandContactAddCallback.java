@@ -6,10 +6,10 @@ import com.melbeza.steel.libutils.net.ResultCallback;
 /**
  * Result callback for GrabOrderDetailActivityV2. A success triggers no further action.
  */
-class GrabOrderDetailCallback2 extends ResultCallback<BaseModelIM<Object>, Object> {
+class DemandContactAddCallback extends ResultCallback<BaseModelIM<Object>, Object> {
     final GrabOrderDetailActivityV2 activity;
 
-    GrabOrderDetailCallback2(GrabOrderDetailActivityV2 activity) {
+    DemandContactAddCallback(GrabOrderDetailActivityV2 activity) {
         this.activity = activity;
     }
 
