@@ -113,7 +113,7 @@ public class SelectGPSteelWorkActivity extends BaseActivity {
         this.emptyTextView.setVisibility(View.GONE);
         this.recyclerView.setVisibility(View.VISIBLE);
         loadingDialog.show(this, "加载中...");
-        ServiceFactory.create(ImNetService.class).getGPSteelWorkList(ApiEndpoints.OPTION_GET_URL, "manufactor", str).enqueue(new DemandListCallback2(this, str));
+        ServiceFactory.create(ImNetService.class).getGPSteelWorkList(ApiEndpoints.OPTION_GET_URL, "manufactor", str).enqueue(new GPSteelWorkSearchCallback(this, str));
     }
 
 

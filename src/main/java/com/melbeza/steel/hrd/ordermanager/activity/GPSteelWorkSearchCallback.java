@@ -8,11 +8,11 @@ import com.melbeza.steel.libutils.net.SimpleResultCallback;
 
 import java.util.List;
 
-class DemandListCallback2 extends SimpleResultCallback<List<GPSteelWorkModel>> {
+class GPSteelWorkSearchCallback extends SimpleResultCallback<List<GPSteelWorkModel>> {
     final SelectGPSteelWorkActivity activity;
     final String keyword;
 
-    DemandListCallback2(SelectGPSteelWorkActivity activity, String keyword) {
+    GPSteelWorkSearchCallback(SelectGPSteelWorkActivity activity, String keyword) {
         super();
         this.activity = activity;
         this.keyword = keyword;
