@@ -210,7 +210,7 @@ public class SelectSteelworksActivity extends BaseActivity {
         this.searchEditText.setFilters(new InputFilter[]{new NameLengthLimitCallback(this, 15), new ChineseEnglishInputFilter(this)});
         this.searchEditText.addTextChangedListener(new SteelWorkSearchTextWatcher(this));
         this.deleteIcon = findViewById(R.id.delete_icon);
-        this.deleteIcon.setOnClickListener(new ClearTextClickListener2(this));
+        this.deleteIcon.setOnClickListener(new ClearSteelWorkSearchListener(this));
         this.listView.setOnTouchListener(new HideKeyboardOnTouchListener(this));
         this.bladeView.setOnItemClickListener(new LetterSelectListener(this));
         // The header is added only when there is at least one steel work to show under it.

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Clears the steelworks search box; any watcher on it then sees the empty text.
  */
-class ClearTextClickListener2 implements View.OnClickListener {
+class ClearSteelWorkSearchListener implements View.OnClickListener {
 
     final SelectSteelworksActivity activity;
 
-    ClearTextClickListener2(SelectSteelworksActivity activity) {
+    ClearSteelWorkSearchListener(SelectSteelworksActivity activity) {
         this.activity = activity;
     }
 
