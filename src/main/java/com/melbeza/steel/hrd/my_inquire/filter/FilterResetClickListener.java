@@ -2,7 +2,6 @@ package com.melbeza.steel.hrd.my_inquire.filter;
 
 import android.view.View;
 
-import com.melbeza.steel.hrd.my_inquire.model.SelectedInquireProvinceInfo;
 import com.melbeza.steel.im.tracking.UmengTracker;
 
 class FilterResetClickListener implements View.OnClickListener {
@@ -20,7 +19,7 @@ class FilterResetClickListener implements View.OnClickListener {
         holder.sellerQuotaTag.setSelected(false);
         holder.buyerGuaranteeTag.setSelected(false);
         holder.inviteSupplierTag.setSelected(false);
-        ((SelectedInquireProvinceInfo) holder.provinceList.get(0)).setSelected(true);
+        holder.provinceList.get(0).setSelected(true);
         holder.resetProvinceSelection();
         holder.refresh();
         holder.countText.setText(holder.countLabel());

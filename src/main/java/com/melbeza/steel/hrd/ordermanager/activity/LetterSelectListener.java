@@ -2,7 +2,6 @@ package com.melbeza.steel.hrd.ordermanager.activity;
 
 import android.view.View;
 
-import com.melbeza.steel.hrd.ordermanager.model.SteelWorkInfo;
 import com.melbeza.steel.im.widget.BladeView;
 
 class LetterSelectListener implements BladeView.OnLetterSelectListener {
@@ -30,7 +29,7 @@ class LetterSelectListener implements BladeView.OnLetterSelectListener {
         for (int i = 0; i < activity.searchResults.size(); i++) {
             // "#" jumps to the first entry whose letter is not made only of ASCII letters.
             if (letter.equals("#")) {
-                if (!((SteelWorkInfo) activity.searchResults.get(i)).getSteelWorkLetter().matches("[a-zA-Z]+")) {
+                if (!activity.searchResults.get(i).getSteelWorkLetter().matches("[a-zA-Z]+")) {
                     int result = i;
                     // When displayList is not empty, its rows plus one more sit above
                     // searchResults. Example: 3 such rows and a match at index 5 select row 9.
@@ -41,7 +40,7 @@ class LetterSelectListener implements BladeView.OnLetterSelectListener {
                     break;
                 }
             } else {
-                if (letter.equalsIgnoreCase(((SteelWorkInfo) activity.searchResults.get(i)).getSteelWorkLetter())) {
+                if (letter.equalsIgnoreCase(activity.searchResults.get(i).getSteelWorkLetter())) {
                     int result = i;
                     if (activity.displayList.size() != 0) {
                         result = i + activity.displayList.size() + 1;
