@@ -206,10 +206,10 @@ public class SupplierDetailsActivity extends BaseActivity implements AMapLocatio
         dialog.show();
     }
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // The share SDK gets the result after the base class has handled it.
-        UMShareAPI.get(this).onActivityResult(i, i2, intent);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -325,25 +325,25 @@ public class SupplierDetailsActivity extends BaseActivity implements AMapLocatio
         loadSupplierDetails();
     }
 
-    final void showVirtualNumDialog(String str, String str2) {
+    final void showVirtualNumDialog(String virtualNum, String loginPhone) {
         Dialog dialog = new Dialog(this);
         View inflate = LayoutInflater.from(this).inflate(R.layout.virtual_dialog, null);
         TextView textView = (TextView) inflate.findViewById(R.id.virtual_num);
-        String str3 = str;
+        String displayNum = virtualNum;
         // An 11-character number is grouped 3-4-4, so "12345678901" shows as "123 4567 8901".
         // Other lengths are shown unchanged.
-        if (str.length() == 11) {
-            str3 = str.substring(0, 3) + " " + str.substring(3, 7) + " " + str.substring(7);
+        if (virtualNum.length() == 11) {
+            displayNum = virtualNum.substring(0, 3) + " " + virtualNum.substring(3, 7) + " " + virtualNum.substring(7);
         }
-        SpannableString spannableString = new SpannableString("已为你生成虚拟号码 " + str3);
+        SpannableString spannableString = new SpannableString("已为你生成虚拟号码 " + displayNum);
         // The prefix is 14dp and the number is 18dp. The split is measured from the end, so the
         // prefix text can change without touching indexes. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(new AbsoluteSizeSpan(14, true), 0, spannableString.length() - str3.length(), 33);
-        spannableString.setSpan(new AbsoluteSizeSpan(18, true), spannableString.length() - str3.length(), spannableString.length(), 33);
+        spannableString.setSpan(new AbsoluteSizeSpan(14, true), 0, spannableString.length() - displayNum.length(), 33);
+        spannableString.setSpan(new AbsoluteSizeSpan(18, true), spannableString.length() - displayNum.length(), spannableString.length(), 33);
         textView.setText(spannableString);
-        ((TextView) inflate.findViewById(R.id.hint_call_num)).setText(String.format("需使用登录手机%s进行拨打", str2));
+        ((TextView) inflate.findViewById(R.id.hint_call_num)).setText(String.format("需使用登录手机%s进行拨打", loginPhone));
         // Dialing gets the raw number, not the spaced display form.
-        inflate.findViewById(R.id.positive_tv).setOnClickListener(new CallSupplierClickListener(this, str, dialog));
+        inflate.findViewById(R.id.positive_tv).setOnClickListener(new CallSupplierClickListener(this, virtualNum, dialog));
         inflate.findViewById(R.id.cancel_tv).setOnClickListener(new DismissDialogListener(this, dialog));
         dialog.setContentView(inflate);
         dialog.setCanceledOnTouchOutside(false);
