@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.LayoutInflater;
@@ -337,9 +338,9 @@ public class SupplierDetailsActivity extends BaseActivity implements AMapLocatio
         }
         SpannableString spannableString = new SpannableString("已为你生成虚拟号码 " + displayNum);
         // The prefix is 14dp and the number is 18dp. The split is measured from the end, so the
-        // prefix text can change without touching indexes. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(new AbsoluteSizeSpan(14, true), 0, spannableString.length() - displayNum.length(), 33);
-        spannableString.setSpan(new AbsoluteSizeSpan(18, true), spannableString.length() - displayNum.length(), spannableString.length(), 33);
+        // prefix text can change without touching indexes.
+        spannableString.setSpan(new AbsoluteSizeSpan(14, true), 0, spannableString.length() - displayNum.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(18, true), spannableString.length() - displayNum.length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
         ((TextView) inflate.findViewById(R.id.hint_call_num)).setText(String.format("需使用登录手机%s进行拨打", loginPhone));
         // Dialing gets the raw number, not the spaced display form.
