@@ -1577,7 +1577,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
             titleBar7.setTitleTextColor(R.color.activity_title_text_color);
             titleBar7.setLeftImageResource(R.drawable.back);
             UnorderDetailView detailView = new UnorderDetailView(this);
-            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             param.leftMargin = DensityUtils.dpToPx(this, 16);
             param.rightMargin = DensityUtils.dpToPx(this, 16);
             detailView.setLayoutParams(param);
