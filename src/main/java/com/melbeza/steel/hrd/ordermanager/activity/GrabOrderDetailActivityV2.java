@@ -97,7 +97,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
      * checks, so they must only run after a successful load.
      */
     OrderInfo orderInfo;
-    Titlebar titleBar7;
+    Titlebar titleBar;
     TextView rightTextView;
     ListExceptionView errorView;
     Dialog loadingDialog;
@@ -455,9 +455,9 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
         guideImageTwo.setOnClickListener(this);
         guideOkView = findViewById(R.id.guide_ok);
         guideOkView.setOnClickListener(this);
-        titleBar7 = (Titlebar) findViewById(R.id.title_bar);
-        titleBar7.setDividerLineShow(false);
-        rightTextView = titleBar7.getRightTextView();
+        titleBar = (Titlebar) findViewById(R.id.title_bar);
+        titleBar.setDividerLineShow(false);
+        rightTextView = titleBar.getRightTextView();
         errorView = (ListExceptionView) findViewById(R.id.error_view);
         container = (LinearLayout) findViewById(R.id.container);
         loadingDialog = DialogUtils.createLoadingDialog(this, getString(R.string.loading));
@@ -522,7 +522,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
             // The title text is set only below API 23, the same boundary at which initViews skips
             // the scroll listener.
             if (Build.VERSION.SDK_INT < 23) {
-                titleBar7.setTitle("询价单详情");
+                titleBar.setTitle("询价单详情");
             }
             addPurchaseTotal(container);
             addDivider(container);
@@ -535,10 +535,10 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
             addBuyerInfoSection(container);
             addDivider(container);
             addConnectSection(container);
-            titleBar7.setRightClickListener(new OrderDetailTitlebarListener(this));
+            titleBar.setRightClickListener(new OrderDetailTitlebarListener(this));
         } else {
             if (Build.VERSION.SDK_INT < 23) {
-                titleBar7.setTitle("报价单详情");
+                titleBar.setTitle("报价单详情");
             }
             rightTextView.setTextColor(getResources().getColor(R.color.white));
             rightTextView.setCompoundDrawablePadding(ScreenUtils.dp2px(6));
@@ -586,7 +586,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
      * switch back on only what applies. The status numbers are compared as the server sends them.
      */
     private void refreshActionButtons() {
-        titleBar7.setTitleRightText("");
+        titleBar.setTitleRightText("");
         HrdShowItemModel showItemModel = orderInfo.hrdShowItemModel;
         setRefuseVisible(false);
         bottomLayout.setVisibility(View.GONE);
@@ -594,7 +594,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
             int itemStatus = showItemModel.getItemStatus();
             if (itemStatus == 2200) {
                 addStatusView(10);
-                titleBar7.setTitleRightText("分享");
+                titleBar.setTitleRightText("分享");
                 bottomLayout.setVisibility(View.VISIBLE);
                 // For quoteSource 0 and 1 only the freeze check can block quoting. Any other
                 // source goes through checkQuoteRestriction, and source 3 additionally shows the
@@ -1573,9 +1573,9 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
      */
     private View addStatusView(int status) {
         if(status == 10 || status == 11){
-            titleBar7.getChildAt(0).setBackgroundColor(Color.parseColor("#ffffff"));
-            titleBar7.setTitleTextColor(R.color.activity_title_text_color);
-            titleBar7.setLeftImageResource(R.drawable.back);
+            titleBar.getChildAt(0).setBackgroundColor(Color.parseColor("#ffffff"));
+            titleBar.setTitleTextColor(R.color.activity_title_text_color);
+            titleBar.setLeftImageResource(R.drawable.back);
             UnorderDetailView detailView = new UnorderDetailView(this);
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             param.leftMargin = DensityUtils.dpToPx(this, 16);
@@ -1588,12 +1588,12 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
             // Only OrderCardView gets the header click and the complaint state. The 10/11 branch
             // returns before reaching them.
             if (status == 6 || status == 5) {
-                titleBar7.getChildAt(0).setBackgroundColor(Color.parseColor("#7E8189"));
+                titleBar.getChildAt(0).setBackgroundColor(Color.parseColor("#7E8189"));
             } else {
-                titleBar7.getChildAt(0).setBackgroundColor(Color.parseColor("#627bfb"));
+                titleBar.getChildAt(0).setBackgroundColor(Color.parseColor("#627bfb"));
             }
-            titleBar7.setTitleTextColor(R.color.white);
-            titleBar7.setLeftImageResource(R.drawable.back_white_icon);
+            titleBar.setTitleTextColor(R.color.white);
+            titleBar.setLeftImageResource(R.drawable.back_white_icon);
             OrderCardView cardView = new OrderCardView(this);
             cardView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
             cardView.bindOrder(orderInfo, status, productList.get(0));

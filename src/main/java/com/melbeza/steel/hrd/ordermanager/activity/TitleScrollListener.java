@@ -19,21 +19,21 @@ class TitleScrollListener implements View.OnScrollChangeListener {
                                int oldScrollX, int oldScrollY) {
         // The title only changes when it differs from the current one, so repeated scroll events
         // don't reset it.
-        String titleText = activity.titleBar7.getTitle();
+        String titleText = activity.titleBar.getTitle();
         // Past 80dp of scroll, the title names the page type. An empty quote aggregate means an
         // inquiry, otherwise a quote.
         if (scrollY > DensityUtils.dp2px(activity, 80f)) {
             if (activity.isQuoteAggregateEmpty()) {
                 if (!"询价单详情".equals(titleText)) {
-                    activity.titleBar7.setTitle("询价单详情");
+                    activity.titleBar.setTitle("询价单详情");
                 }
             } else if (!"报价单详情".equals(titleText)) {
-                activity.titleBar7.setTitle("报价单详情");
+                activity.titleBar.setTitle("报价单详情");
             }
         } else {
             // Near the top the title is cleared.
             if (!TextUtils.isEmpty(titleText)) {
-                activity.titleBar7.setTitle("");
+                activity.titleBar.setTitle("");
             }
         }
     }
