@@ -74,7 +74,7 @@ public class InquireInfoAndQuoteActivity extends BaseActivity implements  Repeal
     RepealReasonDialog presenter;
     View inviteSupplierGuide;
     View guideImage;
-    InquireInfoTitleBar titleBar6;
+    InquireInfoTitleBar titleBar;
     boolean checked;
 
     RecyclerView recyclerView;
@@ -127,7 +127,7 @@ public class InquireInfoAndQuoteActivity extends BaseActivity implements  Repeal
     }
 
     final void setTitleBarStyle() {
-        titleBar6.setExpandStyle(R.drawable.bg_inquire_title, R.drawable.back_white, R.color.white);
+        titleBar.setExpandStyle(R.drawable.bg_inquire_title, R.drawable.back_white, R.color.white);
     }
 
     public void showDetails() {
@@ -450,24 +450,24 @@ public class InquireInfoAndQuoteActivity extends BaseActivity implements  Repeal
 
     void bindPriceInfo(DemandAndQuotePriceInfo priceInfo) {
         // 0 is View.VISIBLE. The action area stays hidden from initViews until data is bound.
-        titleBar6.setActionVisibility(0);
+        titleBar.setActionVisibility(0);
         int status = priceInfo.getPurchaseBaseInfo().getStatus();
         // Status 2 with quotes offers stop-quote; status 2 without quotes offers modify. Any other
         // status offers re-order and share.
         if (status == 2) {
             if (priceInfo.getQuoteAmount() > 0) {
-                titleBar6.setRightButtonTextAndIcon("截止报价", R.drawable.icon_stop_price);
-                titleBar6.setRightIv(getResources().getDrawable(R.drawable.icon_more_white));
+                titleBar.setRightButtonTextAndIcon("截止报价", R.drawable.icon_stop_price);
+                titleBar.setRightIv(getResources().getDrawable(R.drawable.icon_more_white));
             } else {
-                titleBar6.setRightButtonTextAndIcon("修改询价单", R.drawable.icon_change_inquire);
-                titleBar6.setRightIv(getResources().getDrawable(R.drawable.icon_more_white));
+                titleBar.setRightButtonTextAndIcon("修改询价单", R.drawable.icon_change_inquire);
+                titleBar.setRightIv(getResources().getDrawable(R.drawable.icon_more_white));
             }
         } else {
-            titleBar6.setRightButtonTextAndIcon("再发一单", R.drawable.icon_one_more_inquire);
-            titleBar6.setExpandMoreTextAndIcon("分享", R.drawable.icon_share_inquire)
+            titleBar.setRightButtonTextAndIcon("再发一单", R.drawable.icon_one_more_inquire);
+            titleBar.setExpandMoreTextAndIcon("分享", R.drawable.icon_share_inquire)
             ;
         }
-        titleBar6.setTitleButtonClick(new StatusActionListener(this, status, priceInfo));
+        titleBar.setTitleButtonClick(new StatusActionListener(this, status, priceInfo));
     }
 
     /**
@@ -548,11 +548,11 @@ public class InquireInfoAndQuoteActivity extends BaseActivity implements  Repeal
     }
 
     private void initViews() {
-        titleBar6 = (InquireInfoTitleBar) findViewById(R.id.title_bar);
+        titleBar = (InquireInfoTitleBar) findViewById(R.id.title_bar);
         // The action area is hidden until bindPriceInfo has data.
-        titleBar6.setActionVisibility(View.GONE);
+        titleBar.setActionVisibility(View.GONE);
         setTitleBarStyle();
-        titleBar6.setRightClickListener(new TitleBarActionListener(this));
+        titleBar.setRightClickListener(new TitleBarActionListener(this));
         recyclerView = (RecyclerView) findViewById(R.id.inquire_recyclerView);
         layoutManager= new LinearLayoutManager(InquireInfoAndQuoteActivity.this);
         recyclerView.setLayoutManager(layoutManager);
@@ -618,7 +618,7 @@ public class InquireInfoAndQuoteActivity extends BaseActivity implements  Repeal
         dismissLoading();
         errorView.setVisibility(View.VISIBLE);
         // The title actions are hidden so no action can run on data that failed to load.
-        titleBar6.setActionVisibility(View.GONE);
+        titleBar.setActionVisibility(View.GONE);
     }
 
     void shareByChannel(ShareMenuAdapter.ShareType shareType) {

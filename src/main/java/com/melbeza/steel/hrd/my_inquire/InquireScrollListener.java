@@ -23,9 +23,9 @@ class InquireScrollListener extends RecyclerView.OnScrollListener {
         // Re-evaluated on every scroll event. The title bar expands when the first visible position is at least 1 and
         // packs up otherwise.
         if (activity.layoutManager.findFirstVisibleItemPosition() >= 1) {
-            activity.titleBar6.expand();
+            activity.titleBar.expand();
         } else {
-            activity.titleBar6.packUp();
+            activity.titleBar.packUp();
         }
     }
 }
