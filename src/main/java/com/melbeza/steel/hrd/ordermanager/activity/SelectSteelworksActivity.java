@@ -88,36 +88,36 @@ public class SelectSteelworksActivity extends BaseActivity {
         // Defaults to SETTING_TYPE_SOURCE when the caller passes no setting type.
         this.settingType = intent.getIntExtra(SETTING_TYPE_EXTRA, SETTING_TYPE_SOURCE);
         this.selectedSteelWorks = intent.getParcelableArrayListExtra(SELECTED_STEEL_WORKS_EXTRA);
-        List parcelableArrayListExtra = intent.getParcelableArrayListExtra(STEEL_WORKS_EXTRA);
+        List steelWorks = intent.getParcelableArrayListExtra(STEEL_WORKS_EXTRA);
         this.viewType = intent.getIntExtra("viewType", 0);
-        if (parcelableArrayListExtra != null) {
+        if (steelWorks != null) {
             // For viewType 1 in history mode, the incoming list is dropped. The fallback entry
             // added below then becomes its only item.
             if (viewType == SETTING_TYPE_ONE && SETTING_TYPE_HISTORY == this.settingType) {
-                parcelableArrayListExtra.clear();
+                steelWorks.clear();
             }
-            int i = -1;
-            for (int i2 = 0; i2 < parcelableArrayListExtra.size(); i2++) {
-                SteelWorkInfo steelWorkInfo = (SteelWorkInfo) parcelableArrayListExtra.get(i2);
+            int otherIndex = -1;
+            for (int index = 0; index < steelWorks.size(); index++) {
+                SteelWorkInfo steelWorkInfo = (SteelWorkInfo) steelWorks.get(index);
                 // In history mode, an entry with either of these two names is filed under "#" and
                 // remembered as the last such index.
                 if (("\u5176\u5b83".equals(steelWorkInfo.getName()) || "\u5176\u4ed6".equals(steelWorkInfo.getName())) && SETTING_TYPE_HISTORY == this.settingType) {
                     steelWorkInfo.setSteelWorkLetter("#");
-                    String toPinyinWithSeparator = PinyinUtils.toPinyinWithSeparator(steelWorkInfo.getName(), " ");
-                    steelWorkInfo.setFullName(toPinyinWithSeparator);
-                    i = i2;
+                    String pinyin = PinyinUtils.toPinyinWithSeparator(steelWorkInfo.getName(), " ");
+                    steelWorkInfo.setFullName(pinyin);
+                    otherIndex = index;
                 } else {
-                    String toPinyinWithSeparator2 = PinyinUtils.toPinyinWithSeparator(steelWorkInfo.getName(), " ");
-                    steelWorkInfo.setFullName(toPinyinWithSeparator2);
-                    if (!TextUtils.isEmpty(toPinyinWithSeparator2)) {
+                    String pinyin = PinyinUtils.toPinyinWithSeparator(steelWorkInfo.getName(), " ");
+                    steelWorkInfo.setFullName(pinyin);
+                    if (!TextUtils.isEmpty(pinyin)) {
                         // The index letter is the first character of the pinyin. A character
                         // matching containsSpecialChar maps to "#". An empty pinyin leaves the
                         // letter unset.
-                        String substring = toPinyinWithSeparator2.substring(0, 1);
-                        if (containsSpecialChar(substring)) {
+                        String letter = pinyin.substring(0, 1);
+                        if (containsSpecialChar(letter)) {
                             steelWorkInfo.setSteelWorkLetter("#");
                         } else {
-                            steelWorkInfo.setSteelWorkLetter(substring);
+                            steelWorkInfo.setSteelWorkLetter(letter);
                         }
                     }
                 }
@@ -125,20 +125,20 @@ public class SelectSteelworksActivity extends BaseActivity {
             // Moves the matched entry to the end, for example [A, X, B] with X at index 1 becomes
             // [A, B, X]. In history mode, when no entry matched, a new fallback entry is appended
             // instead.
-            if (i != -1) {
-                parcelableArrayListExtra.add(parcelableArrayListExtra.remove(i));
+            if (otherIndex != -1) {
+                steelWorks.add(steelWorks.remove(otherIndex));
             } else if (SETTING_TYPE_HISTORY == this.settingType) {
-                SteelWorkInfo steelWorkInfo2 = new SteelWorkInfo();
-                steelWorkInfo2.setName("\u5176\u5b83");
-                steelWorkInfo2.setSteelWorkLetter("#");
-                String toPinyinWithSeparator3 = PinyinUtils.toPinyinWithSeparator(steelWorkInfo2.getName(), " ");
-                steelWorkInfo2.setFullName(toPinyinWithSeparator3);
-                parcelableArrayListExtra.add(steelWorkInfo2);
+                SteelWorkInfo fallbackWork = new SteelWorkInfo();
+                fallbackWork.setName("\u5176\u5b83");
+                fallbackWork.setSteelWorkLetter("#");
+                String pinyin = PinyinUtils.toPinyinWithSeparator(fallbackWork.getName(), " ");
+                fallbackWork.setFullName(pinyin);
+                steelWorks.add(fallbackWork);
             }
         }
         if (SETTING_TYPE_HISTORY == this.settingType) {
-            if (parcelableArrayListExtra != null) {
-                this.candidateSteelWorks.addAll(parcelableArrayListExtra);
+            if (steelWorks != null) {
+                this.candidateSteelWorks.addAll(steelWorks);
                 // Candidates are sorted with nameComparator, so their final order comes from the
                 // comparator, not from the move above.
                 Collections.sort(this.candidateSteelWorks, this.nameComparator);
@@ -146,39 +146,39 @@ public class SelectSteelworksActivity extends BaseActivity {
             // Saved history is read only if the candidates are non-empty and the first candidate
             // is not that specific name, or if viewType is 1.
             if (!(this.candidateSteelWorks == null || this.candidateSteelWorks.size() <= 0 || "\u4e0d\u9650".equals(this.candidateSteelWorks.get(0).getName())) || this.viewType == 1) {
-                String string = PreferenceStore.getInstance(getApplication()).getString(this.historyKey, "");
-                if (!TextUtils.isEmpty(string)) {
-                    this.allSteelWorks = (List) new com.google.gson.Gson().fromJson(string, new SteelWorkListTypeToken(this).getType());
+                String historyJson = PreferenceStore.getInstance(getApplication()).getString(this.historyKey, "");
+                if (!TextUtils.isEmpty(historyJson)) {
+                    this.allSteelWorks = (List) new com.google.gson.Gson().fromJson(historyJson, new SteelWorkListTypeToken(this).getType());
                     if (this.allSteelWorks != null) {
-                        for (int i3 = 0; i3 < this.allSteelWorks.size(); i3++) {
-                            SteelWorkInfo steelWorkInfo3 = this.allSteelWorks.get(i3);
+                        for (int i = 0; i < this.allSteelWorks.size(); i++) {
+                            SteelWorkInfo savedWork = this.allSteelWorks.get(i);
                             // Saved entries start unselected. Selection is reapplied from the
                             // intent in the loop below.
-                            steelWorkInfo3.setSelected(false);
+                            savedWork.setSelected(false);
                         }
                     }
                 }
             }
-        } else if (this.settingType == SETTING_TYPE_SOURCE && parcelableArrayListExtra != null) {
-            this.allSteelWorks.addAll(parcelableArrayListExtra);
+        } else if (this.settingType == SETTING_TYPE_SOURCE && steelWorks != null) {
+            this.allSteelWorks.addAll(steelWorks);
         }
         // Entries are matched by name, so every entry sharing a selected name is flagged in both
         // lists.
-        for (int i4 = 0; i4 < this.selectedSteelWorks.size(); i4++) {
-            SteelWorkInfo steelWorkInfo4 = this.selectedSteelWorks.get(i4);
+        for (int i = 0; i < this.selectedSteelWorks.size(); i++) {
+            SteelWorkInfo selectedWork = this.selectedSteelWorks.get(i);
             if (this.allSteelWorks != null) {
-                for (int i5 = 0; i5 < this.allSteelWorks.size(); i5++) {
-                    SteelWorkInfo steelWorkInfo5 = this.allSteelWorks.get(i5);
-                    if (steelWorkInfo5.getName().equals(steelWorkInfo4.getName())) {
-                        steelWorkInfo5.setSelected(true);
+                for (int j = 0; j < this.allSteelWorks.size(); j++) {
+                    SteelWorkInfo work = this.allSteelWorks.get(j);
+                    if (work.getName().equals(selectedWork.getName())) {
+                        work.setSelected(true);
                     }
                 }
             }
             if (this.candidateSteelWorks != null) {
-                for (int i6 = 0; i6 < this.candidateSteelWorks.size(); i6++) {
-                    SteelWorkInfo steelWorkInfo6 = this.candidateSteelWorks.get(i6);
-                    if (steelWorkInfo6.getName().equals(steelWorkInfo4.getName())) {
-                        steelWorkInfo6.setSelected(true);
+                for (int j = 0; j < this.candidateSteelWorks.size(); j++) {
+                    SteelWorkInfo candidate = this.candidateSteelWorks.get(j);
+                    if (candidate.getName().equals(selectedWork.getName())) {
+                        candidate.setSelected(true);
                     }
                 }
             }
