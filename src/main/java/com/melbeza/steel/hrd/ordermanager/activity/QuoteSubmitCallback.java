@@ -33,12 +33,12 @@ class QuoteSubmitCallback extends ResultCallback<BaseModelIM<HrdOrderSuccessInfo
         // The broadcast and the tracking below run even if the activity is already closing. Only
         // the dialog and navigation work is skipped in that case.
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.activity.getApplication()).sendBroadcast(new Intent("melbeza.intent.action.ORDERED_SUCCESS"));
-        String string = PreferenceStore.getDefaultInstanceCompat(this.activity.getApplicationContext()).getString("login_user_name", "");
+        String userName = PreferenceStore.getDefaultInstanceCompat(this.activity.getApplicationContext()).getString("login_user_name", "");
         // orderType 0 is tracked as a first quote. Any other value is tracked as a requote.
         if (this.activity.orderType == 0) {
-            UmengTracker.trackQuoteSubmit(string, AccountHelper.getInstance(this.activity.getApplicationContext()).getUserId(), this.activity.orderModel.getDemandId());
+            UmengTracker.trackQuoteSubmit(userName, AccountHelper.getInstance(this.activity.getApplicationContext()).getUserId(), this.activity.orderModel.getDemandId());
         } else {
-            UmengTracker.trackRequoteSubmit(string, AccountHelper.getInstance(this.activity.getApplicationContext()).getUserId(), this.activity.orderModel.getDemandId());
+            UmengTracker.trackRequoteSubmit(userName, AccountHelper.getInstance(this.activity.getApplicationContext()).getUserId(), this.activity.orderModel.getDemandId());
         }
         if (!this.activity.isFinishingOrDestroyed()) {
             DialogUtils.dismissDialog(this.activity.commitDialog);
@@ -58,15 +58,15 @@ class QuoteSubmitCallback extends ResultCallback<BaseModelIM<HrdOrderSuccessInfo
                 OrderExtraInfo orderExtraInfo = new OrderExtraInfo();
                 orderExtraInfo.hrdDemandMatchingId = this.activity.orderModel.getHrdDemandMatchingId();
                 detailModel.setHrdQuotationAggregate(orderExtraInfo);
-                WritableMap createMap = Arguments.createMap();
-                createMap.putString("detailModel", new com.google.gson.Gson().toJson(detailModel));
+                WritableMap launchOptions = Arguments.createMap();
+                launchOptions.putString("detailModel", new com.google.gson.Gson().toJson(detailModel));
                 // This sets the buyer id on the response object itself, before it is serialized,
                 // so the success page gets it in submitResponseModel.
                 hrdOrderSuccessInfo.buyerAccountId = buyerMemberId;
-                createMap.putString("submitResponseModel", new com.google.gson.Gson().toJson(hrdOrderSuccessInfo));
+                launchOptions.putString("submitResponseModel", new com.google.gson.Gson().toJson(hrdOrderSuccessInfo));
                 Intent intent = new Intent(this.activity, ReactFullscreenActivity.class);
                 intent.putExtra("componentName", "QuoteSuccess");
-                intent.putExtra("launchOptions", Arguments.toBundle(createMap));
+                intent.putExtra("launchOptions", Arguments.toBundle(launchOptions));
                 // Request code 10 lets the activity tell this result apart in onActivityResult.
                 this.activity.startActivityForResult(intent, 10);
             }
@@ -74,43 +74,43 @@ class QuoteSubmitCallback extends ResultCallback<BaseModelIM<HrdOrderSuccessInfo
     }
 
     @Override // com.melbeza.steel.libutils.net.ResultCallback
-    public void onReqFailure(String str, String str2, HrdOrderSuccessInfo hrdOrderSuccessInfo) {
+    public void onReqFailure(String errorCode, String msg, HrdOrderSuccessInfo hrdOrderSuccessInfo) {
         if (!this.activity.isFinishingOrDestroyed()) {
             DialogUtils.dismissDialog(this.activity.commitDialog);
-            if ("QUOTE_DEMAND_UPDATE_MSG".equals(str)) {
+            if ("QUOTE_DEMAND_UPDATE_MSG".equals(errorCode)) {
                 DialogBuilder dialogBuilder = new DialogBuilder(this.activity);
                 dialogBuilder.setShowCancel(false);
                 dialogBuilder.setPositiveText("查看详情");
                 dialogBuilder.showConfirm("该询价单的内容已更新", "", new ResultFinishListener(this));
-            } else if ("QUOTE_FREEZE_MSG".equals(str) || "COUNT_INVITE_MSG".equals(str) || "QUOTE_COUNT_USEUP_MSG".equals(str)) {
-                String message = str2;
-                if ("QUOTE_FREEZE_MSG".equals(str)) {
+            } else if ("QUOTE_FREEZE_MSG".equals(errorCode) || "COUNT_INVITE_MSG".equals(errorCode) || "QUOTE_COUNT_USEUP_MSG".equals(errorCode)) {
+                String message = msg;
+                if ("QUOTE_FREEZE_MSG".equals(errorCode)) {
                     message = "因买家投诉，您的报价权益被冻结";
-                } else if ("COUNT_INVITE_MSG".equals(str)) {
+                } else if ("COUNT_INVITE_MSG".equals(errorCode)) {
                     message = "该询价单报价次数已达上限";
-                } else if ("QUOTE_COUNT_USEUP_MSG".equals(str)) {
+                } else if ("QUOTE_COUNT_USEUP_MSG".equals(errorCode)) {
                     message = "今日已无可用报价次数";
                 }
                 this.activity.showConfirmDialog("无法报价", message, "知道了", "", false, new PrimaryDismissCallback(this));
-            } else if ("OVERT_MSG".equals(str)) {
+            } else if ("OVERT_MSG".equals(errorCode)) {
                 this.activity.showConfirmDialog("无法报价", "买家设置为私密询价，未被邀约不可报价", "知道了", "", false, new SecondaryDismissCallback(this));
             } else {
-                // If str2 is null, the concatenation shows the text "null" rather than throwing.
-                ToastUtils.showToast(this.activity, "" + str2, 0);
+                // If msg is null, the concatenation shows the text "null" rather than throwing.
+                ToastUtils.showToast(this.activity, "" + msg, 0);
             }
-            // The failure reason sent to tracking is always the server message str2, even when a
+            // The failure reason sent to tracking is always the server message (msg), even when a
             // fixed message was shown instead.
-            UmengTracker.trackQuoteFailure(PreferenceStore.getDefaultInstanceCompat(this.activity.getApplicationContext()).getString("login_user_name", ""), AccountHelper.getInstance(this.activity.getApplication()).getUserId(), "失败原因：" + str2, this.activity.orderModel.getDemandId());
+            UmengTracker.trackQuoteFailure(PreferenceStore.getDefaultInstanceCompat(this.activity.getApplicationContext()).getString("login_user_name", ""), AccountHelper.getInstance(this.activity.getApplication()).getUserId(), "失败原因：" + msg, this.activity.orderModel.getDemandId());
         }
     }
 
     @Override // com.melbeza.steel.libutils.net.ResultCallback
-    public void onFail(String str, HrdOrderSuccessInfo hrdOrderSuccessInfo) {
+    public void onFail(String msg, HrdOrderSuccessInfo hrdOrderSuccessInfo) {
         // The commit dialog is dismissed before the default failure handling runs. Both are
         // skipped when the activity is gone.
         if (!this.activity.isFinishingOrDestroyed()) {
             DialogUtils.dismissDialog(this.activity.commitDialog);
-            super.onFail(str, hrdOrderSuccessInfo);
+            super.onFail(msg, hrdOrderSuccessInfo);
         }
     }
 }
