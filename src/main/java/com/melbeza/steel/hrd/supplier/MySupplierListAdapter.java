@@ -53,7 +53,7 @@ public class MySupplierListAdapter extends SupplierListAdapter {
     private void bindSupplierHolder(SupplierViewHolder vh, SupplierInfo supplier) {
         vh.supplierInfo = supplier;
 
-        vh.titleView2.setText(supplier.getCompanyName());
+        vh.companyNameView.setText(supplier.getCompanyName());
 
         // 认证标志
         final int sellerYear = supplier.getPartnerYear();
@@ -189,7 +189,7 @@ public class MySupplierListAdapter extends SupplierListAdapter {
     private class SupplierViewHolder extends SectionHeaderViewHolder implements View.OnClickListener {
 
         //标题
-        public TextView titleView2;
+        public TextView companyNameView;
 
         //供应商图标
         SupplierMarksView marksView;
@@ -209,7 +209,7 @@ public class MySupplierListAdapter extends SupplierListAdapter {
 
         SupplierViewHolder(View itemView) {
             super(itemView);
-            titleView2 = (TextView) itemView.findViewById(R.id.title);
+            companyNameView = (TextView) itemView.findViewById(R.id.title);
             marksView = (SupplierMarksView) itemView.findViewById(R.id.tags);
 
             supplementView = (TextView) itemView.findViewById(R.id.supplement_detail_tv);
