@@ -48,9 +48,9 @@ class SupplierAddCallback implements AddSupplierListener {
             ToastUtils.showToastOnce(this.presenter.activity, "已添加到我的供应商");
             return;
         }
-        SupplierContactsAdapter supplierContactsAdapter2 = this.presenter;
-        SupplierContactsAdapter.ContactViewHolder contactViewHolder2 = this.viewHolder;
-        supplierContactsAdapter2.setButtonState(contactViewHolder2.statusButton, R.drawable.bg_supplier_contacts_btn_gray, supplierContactsAdapter2.activity.getString(R.string.supplier_already_invite), R.color.supplier_text_gray);
+        SupplierContactsAdapter supplierContactsAdapter = this.presenter;
+        SupplierContactsAdapter.ContactViewHolder contactViewHolder = this.viewHolder;
+        supplierContactsAdapter.setButtonState(contactViewHolder.statusButton, R.drawable.bg_supplier_contacts_btn_gray, supplierContactsAdapter.activity.getString(R.string.supplier_already_invite), R.color.supplier_text_gray);
         this.supplierInfo.supplierStatus = ContactSupplierInfo.SupplierStatus.alreadyInvite;
         ToastUtils.showToastOnce(this.presenter.activity, "已发送邀请通知");
     }
