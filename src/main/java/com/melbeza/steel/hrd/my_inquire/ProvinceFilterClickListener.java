@@ -30,10 +30,10 @@ class ProvinceFilterClickListener implements View.OnClickListener {
         if (holder.adapter.quoteFilter == null) {
             //全国也加入一个选项
             List<SelectedInquireProvinceInfo> list = new ArrayList<>();
-            SelectedInquireProvinceInfo model3 = new SelectedInquireProvinceInfo();
-            model3.setProvinceName("");
-            model3.setSelected(true);
-            list.add(0, model3);
+            SelectedInquireProvinceInfo nationwide = new SelectedInquireProvinceInfo();
+            nationwide.setProvinceName("");
+            nationwide.setSelected(true);
+            list.add(0, nationwide);
 
             if (provinces != null && provinces.size() > 0) {
                 for (int i = 0; i < provinces.size(); i++) {
