@@ -215,7 +215,7 @@ public class GPQuoteCardView extends CardView {
         addPriceWatcher(currentFreightPriceView, editUnderlineCf, factoryName);
         addPriceWatcher(exFreightPriceView, editUnderlineEf, factoryName);
         // 焦点监听
-        attachFocusListener2(supplyWeight, factoryName);
+        attachTwoDecimalFocusListener(supplyWeight, factoryName);
         attachFocusListener(currentFreightPriceView, factoryName);
         attachFocusListener(exFreightPriceView, factoryName);
 
@@ -396,7 +396,7 @@ public class GPQuoteCardView extends CardView {
             addPriceWatcher(currentFreightPriceView, editUnderline, factoryName);
             addPriceWatcher(exFreightPriceView, editUnderlineEf, factoryName);
             // 焦点监听
-            attachFocusListener2(supplyWeight, factoryName);
+            attachTwoDecimalFocusListener(supplyWeight, factoryName);
             attachFocusListener(currentFreightPriceView, factoryName);
             attachFocusListener(exFreightPriceView, factoryName);
 
@@ -508,7 +508,7 @@ public class GPQuoteCardView extends CardView {
                 addPriceWatcher(currentFreightPriceView, editUnderline, factoryName);
                 addPriceWatcher(exFreightPriceView, editUnderlineEf, factoryName);
                 // 焦点监听
-                attachFocusListener2(supplyWeight, factoryName);
+                attachTwoDecimalFocusListener(supplyWeight, factoryName);
                 attachFocusListener(currentFreightPriceView, factoryName);
                 attachFocusListener(exFreightPriceView, factoryName);
 
@@ -752,7 +752,7 @@ public class GPQuoteCardView extends CardView {
         editText.setOnFocusChangeListener(new GPQuoteFocusListener(this));
     }
 
-    private void attachFocusListener2(EditText editText, TextView factoryName) {
+    private void attachTwoDecimalFocusListener(EditText editText, TextView factoryName) {
         editText.setOnFocusChangeListener(new GPPriceFocusListener(this));
     }
 
