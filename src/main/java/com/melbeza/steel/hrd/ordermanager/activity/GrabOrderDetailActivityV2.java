@@ -958,13 +958,13 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
         TextView totalPriceView = (TextView) priceLayout.findViewById(R.id.total_price);
         TextView referenceFreightView = (TextView) priceLayout.findViewById(R.id.hint_reference_freight);
         OrderInfo order = orderInfo;
-        HrdDemand demand1 = order.hrdDemand;
-        String totalPrice = demand1.totalPrice;
+        HrdDemand demand = order.hrdDemand;
+        String totalPrice = demand.totalPrice;
         // Only reached when a quotation aggregate exists, because its fields are read without a
         // null check. When freight is included, the goods price is the total minus freight.
         // Example: total "1000.50" and freight "50.50" show 950.00 as the goods total. These
         // branches need totalPrice to parse as a number.
-        if (demand1.includedFreight) {
+        if (demand.includedFreight) {
             String freight = orderInfo.hrdQuotationAggregate.freight;
             if (!TextUtils.isEmpty(freight)) {
                 freightLayout.setVisibility(View.VISIBLE);
@@ -1354,27 +1354,27 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
         title.getPaint().setFakeBoldText(true);
         title.setText("买家要求");
         parent.addView(title);
-        List<OrderRequestInfo> requestInfoList1 = new ArrayList<>();
+        List<OrderRequestInfo> requirementRows = new ArrayList<>();
         String quoteRequirement = buildQuoteTip(orderInfo.hrdDemand.gpDemandId > 0, orderInfo.hrdDemand.quoteRequirement, false);
 
-        requestInfoList1.add(new OrderRequestInfo("报价形式", quoteRequirement));
+        requirementRows.add(new OrderRequestInfo("报价形式", quoteRequirement));
         SimpleDateFormat simpleFormat = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         long quoteEndTime = orderInfo.hrdDemand.quoteEndTime;
-        requestInfoList1.add(new OrderRequestInfo("报价截止", quoteEndTime == 0 ? "-" : formatter.format(new Date(quoteEndTime))));
+        requirementRows.add(new OrderRequestInfo("报价截止", quoteEndTime == 0 ? "-" : formatter.format(new Date(quoteEndTime))));
         HrdDemand demand = orderInfo.hrdDemand;
         String address = RegionUtils.formatAddress(demand.province, demand.city, demand.area);
         // GP demands show the full street address, while other demands show only the region. An
         // empty result shows "—".
         if (orderInfo.hrdDemand.gpDemandId > 0) {
             String detailAddress = address + orderInfo.hrdDemand.detailAddress;
-            requestInfoList1.add(new OrderRequestInfo("收货地址", TextUtils.isEmpty(detailAddress) ? "—" : detailAddress));
+            requirementRows.add(new OrderRequestInfo("收货地址", TextUtils.isEmpty(detailAddress) ? "—" : detailAddress));
         } else {
-            requestInfoList1.add(new OrderRequestInfo("收货地区", TextUtils.isEmpty(address) ? "—" : address));
+            requirementRows.add(new OrderRequestInfo("收货地区", TextUtils.isEmpty(address) ? "—" : address));
         }
         long expectedDeliveryDate = orderInfo.hrdDemand.expectedDeliveryDate;
         if (expectedDeliveryDate != 0) {
-            requestInfoList1.add(new OrderRequestInfo("收货日期", simpleFormat.format(new Date(expectedDeliveryDate))));
+            requirementRows.add(new OrderRequestInfo("收货日期", simpleFormat.format(new Date(expectedDeliveryDate))));
         }
         // Trade type is listed only when gpDemandId is exactly 0; the other-info section uses <=
         // 0.
@@ -1397,16 +1397,16 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
                 }
             }
             if (!TextUtils.isEmpty(tradeType)) {
-                requestInfoList1.add(new OrderRequestInfo("交易方式", tradeType));
+                requirementRows.add(new OrderRequestInfo("交易方式", tradeType));
             } else {
-                requestInfoList1.add(new OrderRequestInfo("交易方式", "-"));
+                requirementRows.add(new OrderRequestInfo("交易方式", "-"));
             }
         }
         // The requirements built from purchaseRequirements for source-501 orders are appended
         // after the buyer's own rows.
-        requestInfoList1.addAll(requestInfoList);
-        for (int i = 0; i < requestInfoList1.size(); i++) {
-            OrderRequestInfo info = requestInfoList1.get(i);
+        requirementRows.addAll(requestInfoList);
+        for (int i = 0; i < requirementRows.size(); i++) {
+            OrderRequestInfo info = requirementRows.get(i);
             RequestItemBuilder.addRequestItem(orderInfo, this, parent, info);
         }
     }
