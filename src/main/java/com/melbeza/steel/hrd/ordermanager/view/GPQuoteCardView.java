@@ -382,14 +382,14 @@ public class GPQuoteCardView extends CardView {
                     icon_factory_delete_gp.setOnClickListener(new DeleteFactoryDialogClickListener(this, index));
                 }
             }
-            View weightView2 = factoryView.findViewById(R.id.edit_bottom_color_weight);
+            View weightUnderline = factoryView.findViewById(R.id.edit_bottom_color_weight);
             //控制横线显示，factoryList不为空时才显示
             View quote_line = factoryView.findViewById(R.id.quote_line);
             if (factoryList != null) {
                 quote_line.setVisibility(View.VISIBLE);
             }
 
-            weightView.setOnClickListener(new GPQuoteExpandIndexClickListener(this, weightTypeView, weightView2, index));
+            weightView.setOnClickListener(new GPQuoteExpandIndexClickListener(this, weightTypeView, weightUnderline, index));
             View editUnderline = factoryView.findViewById(R.id.edit_bottom_color_cf);
             View editUnderlineEf = factoryView.findViewById(R.id.edit_bottom_color_ef);
             // 增加文本监听器
@@ -494,14 +494,14 @@ public class GPQuoteCardView extends CardView {
                         icon_factory_delete_gp.setOnClickListener(new DeleteFactoryClickListener(this, index));
                     }
                 }
-                View weightView2 = factoryView.findViewById(R.id.edit_bottom_color_weight);
+                View weightUnderline = factoryView.findViewById(R.id.edit_bottom_color_weight);
                 //控制横线显示，factoryList不为空时才显示
                 View quote_line = factoryView.findViewById(R.id.quote_line);
                 if (factoryList != null) {
                     quote_line.setVisibility(View.VISIBLE);
                 }
 
-                weightView.setOnClickListener(new SearchTimeClickListener(this, weightTypeView, weightView2, i));
+                weightView.setOnClickListener(new SearchTimeClickListener(this, weightTypeView, weightUnderline, i));
                 View editUnderline = factoryView.findViewById(R.id.edit_bottom_color_cf);
                 View editUnderlineEf = factoryView.findViewById(R.id.edit_bottom_color_ef);
                 // 增加文本监听器
