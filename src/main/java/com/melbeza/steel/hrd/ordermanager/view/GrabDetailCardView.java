@@ -160,7 +160,7 @@ public class GrabDetailCardView extends CardView {
             LinearLayout linearLayout = itemView.findViewById(R.id.gp_price_container);
             LinearLayout gpPriceLayout = itemView.findViewById(R.id.container_with_fright);
             TextView priceWithFreight = itemView.findViewById(R.id.price_with_fright);
-            LinearLayout gpPriceLayout2 = itemView.findViewById(R.id.container_without_fright);
+            LinearLayout gpPriceWithoutFreightLayout = itemView.findViewById(R.id.container_without_fright);
             TextView priceWithoutFreight = itemView.findViewById(R.id.price_without_fright);
             TextView gpOtherInfo = itemView.findViewById(R.id.gp_other_info);
             View itemLine = itemView.findViewById(R.id.item_line);
@@ -190,10 +190,10 @@ public class GrabDetailCardView extends CardView {
                 }
                 double priceWithoutFrightTmp = steelWorkOrderInfo.priceWithoutFreight;
                 if (priceWithoutFrightTmp > 0) {
-                    gpPriceLayout2.setVisibility(VISIBLE);
+                    gpPriceWithoutFreightLayout.setVisibility(VISIBLE);
                     priceWithoutFreight.setText(formatPrice(priceWithoutFrightTmp));
                 } else {
-                    gpPriceLayout2.setVisibility(GONE);
+                    gpPriceWithoutFreightLayout.setVisibility(GONE);
                 }
                 int quoteWeightWay = steelWorkOrderInfo.quoteWeightWay;
                 // quoteWeightWay 1 and 2 map to the two labels; any other value shows "其他".
