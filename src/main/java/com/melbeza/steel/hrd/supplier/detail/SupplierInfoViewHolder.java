@@ -212,13 +212,13 @@ public class SupplierInfoViewHolder extends RecyclerView.ViewHolder {
         // Raw value used by the call dialog; the call button is hidden only when it is null or
         // empty.
         mobilePhone = details.getMobilePhone();
-        String str = contactName;
+        String nameAndNumber = contactName;
         if (!TextUtils.isEmpty(contactName)) {
-            str = str + " " + mobile;
+            nameAndNumber = nameAndNumber + " " + mobile;
         } else {
-            str = mobile;
+            nameAndNumber = mobile;
         }
-        nameNumberText.setText(textOrDefault(str, context.getString(R.string.no_content)));
+        nameNumberText.setText(textOrDefault(nameAndNumber, context.getString(R.string.no_content)));
         if (TextUtils.isEmpty(mobilePhone)) {
             phoneCallView.setVisibility(View.GONE);
             phoneLine.setVisibility(View.GONE);
