@@ -18,10 +18,10 @@ class GPOrderItemClickListener implements OnItemClickListener {
     public void onItemClick(View view, int pos) {
         // pos indexes orders directly, so the shown list must match orders item for item. Only the
         // id is passed.
-        String str = this.activity.orders.get(pos).getId();
-        UmengTracker.trackDemandListClick(str);
+        String demandId = this.activity.orders.get(pos).getId();
+        UmengTracker.trackDemandListClick(demandId);
         Intent intent = new Intent(this.activity.getApplication(), GrabOrderDetailActivityV2.class);
-        intent.putExtra("demand_id", str);
+        intent.putExtra("demand_id", demandId);
         this.activity.startActivity(intent);
     }
 
