@@ -106,14 +106,14 @@ public class SelectGPSteelWorkActivity extends BaseActivity {
     }
 
     /**
-     * Shows the list and hides the empty view before each request. The query str is passed to the
+     * Shows the list and hides the empty view before each request. The keyword is passed to the
      * callback as well.
      */
-    final void loadGpSteelWorks(String str) {
+    final void loadGpSteelWorks(String keyword) {
         this.emptyTextView.setVisibility(View.GONE);
         this.recyclerView.setVisibility(View.VISIBLE);
         loadingDialog.show(this, "加载中...");
-        ServiceFactory.create(ImNetService.class).getGPSteelWorkList(ApiEndpoints.OPTION_GET_URL, "manufactor", str).enqueue(new GPSteelWorkSearchCallback(this, str));
+        ServiceFactory.create(ImNetService.class).getGPSteelWorkList(ApiEndpoints.OPTION_GET_URL, "manufactor", keyword).enqueue(new GPSteelWorkSearchCallback(this, keyword));
     }
 
 
