@@ -256,10 +256,10 @@ public class SelectSteelworksActivity extends BaseActivity {
         ServiceFactory.create(ImNetService.class).getAllSteelWorks("https://product.steelmarket.example/seller/allManufactor").enqueue(new SteelWorksLoadCallback(this));
     }
 
-    private boolean containsSpecialChar(String str) {
+    private boolean containsSpecialChar(String text) {
         // True if the string contains any one character from the class. A new Pattern is compiled
         // on every call.
-        return Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]").matcher(str).find();
+        return Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]").matcher(text).find();
     }
 
     /**
@@ -267,8 +267,8 @@ public class SelectSteelworksActivity extends BaseActivity {
      * candidates only, case-insensitively on name or pinyin, and empties the full list while
      * searching.
      */
-    final void filterSteelWorks(String str) {
-        if (TextUtils.isEmpty(str)) {
+    final void filterSteelWorks(String query) {
+        if (TextUtils.isEmpty(query)) {
             if (this.allSteelWorks.size() != 0) {
                 this.listView.addHeaderView(this.headerView);
             }
@@ -282,7 +282,7 @@ public class SelectSteelworksActivity extends BaseActivity {
             this.searchResults.clear();
             this.displayList.clear();
             for (SteelWorkInfo steelWorkInfo : this.candidateSteelWorks) {
-                if (steelWorkInfo.getName().toLowerCase().contains(str.toLowerCase()) || steelWorkInfo.getFullName().toLowerCase().contains(str.toLowerCase())) {
+                if (steelWorkInfo.getName().toLowerCase().contains(query.toLowerCase()) || steelWorkInfo.getFullName().toLowerCase().contains(query.toLowerCase())) {
                     this.searchResults.add(steelWorkInfo);
                 }
             }
