@@ -27,9 +27,9 @@ class GPQuoteCardOptionListener implements OptionPicker.OnOptionsSelectListener 
     @Override
     public void onOptionsSelect(int option1, int option2, int option3, View view) {
         // Only the first wheel is used, so every data entry must be a String.
-        String str = (String) this.data.get(option1);
+        String weightType = (String) this.data.get(option1);
         if (this.cardView.weightClickListener != null) {
-            this.cardView.weightClickListener.onWeightSelected(str, this.index);
+            this.cardView.weightClickListener.onWeightSelected(weightType, this.index);
         }
 
         this.layout.setBackgroundColor(Color.parseColor("#282D3B"));
