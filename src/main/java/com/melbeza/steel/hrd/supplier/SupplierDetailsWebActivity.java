@@ -327,8 +327,7 @@ public class SupplierDetailsWebActivity extends BaseActivity {
             shareHelper.share(shareType, "", "", null, url, false);
         } else {
             // Locale.US keeps %d as ASCII digits whatever the device locale.
-            String str = String.format(Locale.US, "javascript:share(%d)", shareType.getValue());
-            webView.loadUrl(str);
+            webView.loadUrl(String.format(Locale.US, "javascript:share(%d)", shareType.getValue()));
         }
     }
 
