@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -343,7 +344,7 @@ public class InquireListFragment extends Fragment {
             if (items.isEmpty()) {
                 showErrorState(repError);
             } else {
-                ToastUtils.showToastRes(getContext(), repError ? R.string.server_error_try_later : R.string.net_error_try_later, 0);
+                ToastUtils.showToastRes(getContext(), repError ? R.string.server_error_try_later : R.string.net_error_try_later, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.melbeza.steel.hrd.my_inquire;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.melbeza.steel.R;
 import com.melbeza.steel.libutils.model.BaseModelIM;
@@ -20,11 +21,11 @@ class InviteSupplierCallback extends ResultCallback<BaseModelIM<String>, String>
     @Override
     public void onReqFailure(String req, String errMsg, String result) {
         if ("COUNT_INVITE_MSG".equals(req)) {
-            ToastUtils.showCenterRes(holder.context, R.string.exceed_invite_count_limit, 0);
+            ToastUtils.showCenterRes(holder.context, R.string.exceed_invite_count_limit, Toast.LENGTH_SHORT);
         } else if (!TextUtils.isEmpty(errMsg)) {
-            ToastUtils.showCenterMessage(holder.context, errMsg, 0);
+            ToastUtils.showCenterMessage(holder.context, errMsg, Toast.LENGTH_SHORT);
         } else {
-            ToastUtils.showCenterRes(holder.context, R.string.server_error_try_later, 0);
+            ToastUtils.showCenterRes(holder.context, R.string.server_error_try_later, Toast.LENGTH_SHORT);
         }
     }
 
@@ -35,7 +36,7 @@ class InviteSupplierCallback extends ResultCallback<BaseModelIM<String>, String>
 
     @Override
     public void onSuccess(String result) {
-        ToastUtils.showCenterRes(holder.context, R.string.has_been_invited, 0);
+        ToastUtils.showCenterRes(holder.context, R.string.has_been_invited, Toast.LENGTH_SHORT);
         /*
          *  邀请成功后直接进入询价报价页面
          * */

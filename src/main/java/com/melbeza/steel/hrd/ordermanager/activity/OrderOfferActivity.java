@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melbeza.steel.R;
@@ -1119,7 +1120,7 @@ public class OrderOfferActivity extends BaseActivity implements OrderOfferPresen
             // A change that leaves the snapshot identical to the one taken in onCreate is rejected
             // with a toast, and no request is sent.
             if (initialFormSnapshot.equals(buildFormSnapshot())) {
-                ToastUtils.showRes(this, R.string.has_no_save, 0);
+                ToastUtils.showRes(this, R.string.has_no_save, Toast.LENGTH_SHORT);
                 return;
             }
             // The aggregate id is sent only for a change order.
@@ -1165,7 +1166,7 @@ public class OrderOfferActivity extends BaseActivity implements OrderOfferPresen
                 // 有报价时钢厂必填
                 if (price != 0) {
                     if (TextUtils.isEmpty(hrdQuotation.steelWorks)) {
-                        ToastUtils.showRes(getApplication(), R.string.choise_steel_works, 0);
+                        ToastUtils.showRes(getApplication(), R.string.choise_steel_works, Toast.LENGTH_SHORT);
                         productNameTextView.requestRectangleOnScreen(new Rect(0, 0, productNameTextView.getMeasuredWidth(), productNameTextView.getMeasuredHeight()));
                         return;
                     }
@@ -1189,15 +1190,15 @@ public class OrderOfferActivity extends BaseActivity implements OrderOfferPresen
         // Contact and phone are validated only after the quotation list is built, so a row error
         // above takes precedence over them.
         if (TextUtils.isEmpty(contactEdit.getText().toString())) {
-            ToastUtils.showRes(this, R.string.input_contact_name, 0);
+            ToastUtils.showRes(this, R.string.input_contact_name, Toast.LENGTH_SHORT);
             contactEdit.requestRectangleOnScreen(new Rect(0, 0, contactEdit.getMeasuredWidth(), contactEdit.getMeasuredHeight()));
         } else {
             String phone = phoneEdit.getText().toString();
             if (TextUtils.isEmpty(phone)) {
-                ToastUtils.showRes(this, R.string.need_connect_phone, 0);
+                ToastUtils.showRes(this, R.string.need_connect_phone, Toast.LENGTH_SHORT);
                 phoneEdit.requestRectangleOnScreen(new Rect(0, 0, phoneEdit.getMeasuredWidth(), phoneEdit.getMeasuredHeight()));
             } else if (!FormatUtils.isPhoneNumber(phone)) {
-                ToastUtils.showRes(this, R.string.input_correct_phone, 0);
+                ToastUtils.showRes(this, R.string.input_correct_phone, Toast.LENGTH_SHORT);
                 phoneEdit.requestRectangleOnScreen(new Rect(0, 0, phoneEdit.getMeasuredWidth(), phoneEdit.getMeasuredHeight()));
             } else {
                 // The dialog is shown before enqueueing and dismissed in the callbacks only while
@@ -1266,7 +1267,7 @@ public class OrderOfferActivity extends BaseActivity implements OrderOfferPresen
                                     || "QUOTE_COUNT_USEUP_MSG".equals(errorCode)) {
                                 showCannotQuoteDialog(name);
                             } else {
-                                ToastUtils.show(OrderOfferActivity.this, "" + name, 0);
+                                ToastUtils.show(OrderOfferActivity.this, "" + name, Toast.LENGTH_SHORT);
                             }
                             // 登录用户名
                             String platformId = PreferenceStore.getInstance(getApplicationContext()).getString("login_user_name", "");
@@ -1280,7 +1281,7 @@ public class OrderOfferActivity extends BaseActivity implements OrderOfferPresen
                     public void onFail(String message, HrdOrderSuccessInfo data) {
                         if (!OrderOfferActivity.this.isPageDestroyed()) {
                             DialogUtils.dismissDialog(loadingDialog);
-                            ToastUtils.show(OrderOfferActivity.this, "" + message, 0);
+                            ToastUtils.show(OrderOfferActivity.this, "" + message, Toast.LENGTH_SHORT);
                         }
                     }
                 });

@@ -1,6 +1,7 @@
 package com.melbeza.steel.hrd.ordermanager.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
@@ -96,7 +97,7 @@ class QuoteSubmitCallback extends ResultCallback<BaseModelIM<HrdOrderSuccessInfo
                 this.activity.showConfirmDialog("无法报价", "买家设置为私密询价，未被邀约不可报价", "知道了", "", false, new SecondaryDismissCallback(this));
             } else {
                 // If msg is null, the concatenation shows the text "null" rather than throwing.
-                ToastUtils.showToast(this.activity, "" + msg, 0);
+                ToastUtils.showToast(this.activity, "" + msg, Toast.LENGTH_SHORT);
             }
             // The failure reason sent to tracking is always the server message (msg), even when a
             // fixed message was shown instead.
