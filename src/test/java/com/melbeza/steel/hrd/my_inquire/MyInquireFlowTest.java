@@ -45,7 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Part 4, the buyer's side: P4-1 list, P4-2 search, P4-3 detail with quotes, P4-4 cancel, P4-5 quote detail. */
+/** The buyer's side: list, search, detail with quotes, cancel, quote detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInquireFlowTest {
 
@@ -65,7 +65,7 @@ public class MyInquireFlowTest {
         TestSession.clear();
     }
 
-    /** The buyer posts an inquiry through the app's form (P3-1); gives its id. */
+    /** The buyer posts an inquiry through the app's form; gives its id. */
     static long postDemand(String product) throws Exception {
         DemandOrderForm form = DemandFormHelper.createForm("", product, "HRB400", "沙钢", "吨");
         DemandOrderForm.DemandOrderFormBean.DOFBSkuBean sku = form.getDemandOrderFormList().get(0).getDOFBSkuList().get(0);
@@ -125,7 +125,7 @@ public class MyInquireFlowTest {
         return a;
     }
 
-    /** The list (P4-1) on its first tab, once it shows the row of this product; the row. */
+    /** The list on its first tab, once it shows the row of this product; the row. */
     static View row(MyInquireActivity a, String product) throws Exception {
         androidx.recyclerview.widget.RecyclerView list = shownList(a.getWindow().getDecorView());
         TestBackend.awaitMain(() -> list.getAdapter().getItemCount() > 2);
@@ -226,7 +226,7 @@ public class MyInquireFlowTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         android.widget.TextView start = picker.findViewById(R.id.time_start);
         assertTrue(start.getText().toString(), start.getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
-        // P4-15: year, month and day wheels only
+        // Year, month and day wheels only
         android.view.ViewGroup wheels = picker.findViewById(R.id.timepicker);
         int shown = 0;
         for (int i = 0; i < wheels.getChildCount(); i++) {

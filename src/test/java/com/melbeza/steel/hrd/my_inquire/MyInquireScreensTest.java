@@ -42,7 +42,7 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Part 4, the buyer's side screens around a quote: P4-6/7 complaints, P4-8/9 bills, P4-13 supplier search, P4-14 help. */
+/** The buyer's side screens around a quote: complaints, bills, supplier search, help. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInquireScreensTest {
 
@@ -83,7 +83,7 @@ public class MyInquireScreensTest {
         assertEquals(String.valueOf(match), stored.get("matchId").getAsString());
         assertEquals("3", stored.get("reasonType").getAsString());
 
-        // P4-7: the complaint shown, withdrawn after the confirm
+        // The complaint shown, withdrawn after the confirm
         ComplaintReasonActivity r = Robolectric.buildActivity(ComplaintReasonActivity.class, new Intent()
                 .putExtra(ComplaintReasonActivity.EXTRA_COMPLAINT_ID, stored.get("id").getAsLong())
                 .putExtra(ComplaintReasonActivity.EXTRA_COMPLAINT_TYPE, a.getString(R.string.complaint_type_no_goods))
@@ -111,7 +111,7 @@ public class MyInquireScreensTest {
         assertEquals("最多输入500个字", ToastText.latest());
     }
 
-    /** The buyer's offline deal bill as the bill upload screen commits it (P4-10's last step). */
+    /** The buyer's offline deal bill as the bill upload screen commits it. */
     static void commitOfflineDeal(long demand) throws Exception {
         OfflineDealCommitModel model = new OfflineDealCommitModel();
         model.setDemandId(demand);
@@ -152,7 +152,7 @@ public class MyInquireScreensTest {
         assertEquals(OfflineDocumentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(String.valueOf(demand), next.getStringExtra("demand_id"));
 
-        // P4-9: the document: status, submitter, thumbnails; a thumbnail opens the pager
+        // The document: status, submitter, thumbnails; a thumbnail opens the pager
         OfflineDocumentActivity doc = Robolectric.buildActivity(OfflineDocumentActivity.class, next).setup().get();
         String shown = TestSession.awaitText(doc, "13800000001");
         assertTrue(shown, shown.contains(doc.getString(R.string.authing)));

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Part 4, the older buyer screens that nothing starts: P4-11 online orders, P4-12 inquiry detail and its full detail. */
+/** The older buyer screens that nothing starts: online orders, inquiry detail and its full detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OldInquiryScreensTest {
 
@@ -93,7 +93,7 @@ public class OldInquiryScreensTest {
         assertEquals(View.GONE, d.findViewById(R.id.stop_quoted_price).getVisibility());
     }
 
-    /** P4-12: a quoted inquiry lists the supplier's row, with the quote time under its title. */
+    /** A quoted inquiry lists the supplier's row, with the quote time under its title. */
     @Test
     public void oldInquiryDetail_listsTheQuotingSupplier() throws Exception {
         long demand = MyInquireFlowTest.postDemand("螺纹钢P412q");

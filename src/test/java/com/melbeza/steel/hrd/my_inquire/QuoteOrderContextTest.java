@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Part 4/5, issue 11: the order form that "Create order" on a quote opens loads its context from that quote. */
+/** The order form that "Create order" on a quote opens loads its context from that quote. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteOrderContextTest {
 

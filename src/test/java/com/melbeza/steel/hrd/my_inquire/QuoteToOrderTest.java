@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Collections;
 import java.util.List;
 
-/** Part 4, the buyer's side after a quote: P4-5 "Create order" from the quote detail, P4-8 online and offline bills. */
+/** The buyer's side after a quote: "Create order" from the quote detail, online and offline bills. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteToOrderTest {
 
@@ -106,7 +106,7 @@ public class QuoteToOrderTest {
         order.addProperty("statusDescription", "待付款");
         TestBackend.get().store().keep("orders", order);
         MyInquireScreensTest.commitOfflineDeal(demand);
-        // P4-5's "orders made" entry shows the match's order count and opens the bills
+        // The quote detail's "orders made" entry shows the match's order count and opens the bills
         QuotedPriceActivity quote = openQuote(demand, match);
         assertEquals("1笔", ((TextView) quote.findViewById(R.id.order_count)).getText().toString());
         quote.findViewById(R.id.already_created_order_view).performClick();

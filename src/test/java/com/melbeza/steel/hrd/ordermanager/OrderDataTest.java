@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * P4-29: the seller's quote statistics, served from his stored quotes (nothing in the app starts the screen: it is
+ * The seller's quote statistics, served from his stored quotes (nothing in the app starts the screen: it is
  * started by intent).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,8 +50,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 /**
- * The seller's side of part 4: P4-24 order hall, P4-25 GP hall, P4-26 demand detail, P4-27 quote, P4-28 steel-works
- * picker, P4-30 complaint, P4-31 my quoted orders, P4-32 old detail, P4-33 small editors, and the branches they rest
+ * The seller's side of inquiries and orders: order hall, GP hall, demand detail, quote, steel-works
+ * picker, complaint, my quoted orders, old detail, small editors, and the branches they rest
  * on. Seller 10002 is logged in; buyer 10001's demand is the input.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +86,7 @@ public class SellerOrderScreensTest {
                 .getAsJsonObject();
     }
 
-    /** P4-24: the seller deep link opens the hall, which lists other members' open demands. */
+    /** The seller deep link opens the hall, which lists other members' open demands. */
     @Test
     public void orderHallListsOpenDemands() throws Exception {
         TestBackend.get().store().keep("demands", demand("9101"));
@@ -96,7 +96,7 @@ public class SellerOrderScreensTest {
         TestSession.awaitText(a, "螺纹钢");
     }
 
-    /** P4-24: the hall comes a page (10 rows) at a time; the next page adds the rest. */
+    /** The hall comes a page (10 rows) at a time; the next page adds the rest. */
     @Test
     public void orderHallPagesItsRows() throws Exception {
         for (int n = 0; n < 12; n++) {
@@ -113,7 +113,7 @@ public class SellerOrderScreensTest {
         assertEquals(Math.min(20, open), rows.size());
     }
 
-    /** P4-24 branch: a refused login key gets the server-error view, not rows. */
+    /** A refused login key gets the server-error view, not rows. */
     @Test
     public void orderHallWithRefusedKeyShowsError() throws Exception {
         TestBackend.get().store().keep("demands", demand("9102"));
@@ -124,7 +124,7 @@ public class SellerOrderScreensTest {
         assertFalse(TestSession.texts(a).contains("螺纹钢"));
     }
 
-    /** P4-24 branch: a sort picked in the filter reloads the hall and is kept for the next start. */
+    /** A sort picked in the filter reloads the hall and is kept for the next start. */
     @Test
     public void orderHallKeepsChosenSortAfterRestart() throws Exception {
         GrabOrderHallActivity a = Robolectric.buildActivity(GrabOrderHallActivity.class).setup().get();
@@ -138,7 +138,7 @@ public class SellerOrderScreensTest {
         assertEquals("publishTime", param.getSortFlag());
     }
 
-    /** P4-25: the GP hall loads the sourcing companies for its filter and the demands; a company chosen lists its own. */
+    /** The GP hall loads the sourcing companies for its filter and the demands; a company chosen lists its own. */
     @Test
     public void gpHallListsDemandsAndCompanies() throws Exception {
         JsonObject baosteel = demand("9103");
@@ -181,7 +181,7 @@ public class SellerOrderScreensTest {
         return a;
     }
 
-    /** P4-26: a certified seller with quotes left gets the Quote button, which opens the quote form. */
+    /** A certified seller with quotes left gets the Quote button, which opens the quote form. */
     @Test
     public void detailLetsCertifiedSellerQuote() throws Exception {
         TestBackend.get().store().keep("demands", demand("9104"));
@@ -193,7 +193,7 @@ public class SellerOrderScreensTest {
         assertEquals(OrderOfferActivityV2.class.getName(), next.getComponent().getClassName());
     }
 
-    /** P4-26 branch: a seller frozen on a licence-checked demand cannot quote. */
+    /** A seller frozen on a licence-checked demand cannot quote. */
     @Test
     public void detailDisablesQuoteForFrozenSeller() throws Exception {
         JsonObject d = demand("9105");
@@ -205,7 +205,7 @@ public class SellerOrderScreensTest {
     }
 
     /**
-     * P4-26 branch: what a seller may do follows his own stored certification, not his role: a seller whose
+     * What a seller may do follows his own stored certification, not his role: a seller whose
      * certification level is still a plain member's gets the disabled Quote button and the "certify first" alert.
      */
     @Test
@@ -224,7 +224,7 @@ public class SellerOrderScreensTest {
         }
     }
 
-    /** P4-26 branch: an error answer (no such demand) shows the error view instead of a detail. */
+    /** An error answer (no such demand) shows the error view instead of a detail. */
     @Test
     public void detailOfUnknownDemandShowsErrorView() throws Exception {
         Intent i = TestSession.route("wuageseller://hrd/detail?demandId=9999");
@@ -255,7 +255,7 @@ public class SellerOrderScreensTest {
     }
 
     /**
-     * P4-27: 15 t of one SKU priced at two mills picked for it, then submit: the quote is kept for the demand and the
+     * 15 t of one SKU priced at two mills picked for it, then submit: the quote is kept for the demand and the
      * success page opens; the buyer's quote detail totals it as the form does, the lowest mill price × the weight.
      */
     @Test
@@ -313,7 +313,7 @@ public class SellerOrderScreensTest {
     }
 
     /**
-     * P4-27 with freight: the buyer asks for quotes with freight (含运费, requirement 2), so the form refuses to send
+     * With freight: the buyer asks for quotes with freight (含运费, requirement 2), so the form refuses to send
      * without it and sends it as the actual freight; the seller's detail and the buyer's quote detail add it to the
      * goods, 15 t at ¥3950.
      */
@@ -341,7 +341,7 @@ public class SellerOrderScreensTest {
     }
 
     /**
-     * P4-26/P4-27 修改报价: the seller's detail lists his mill prices under 我的报价; 修改报价 opens the form with them
+     * 修改报价: the seller's detail lists his mill prices under 我的报价; 修改报价 opens the form with them
      * and the freight; a lower 鞍钢 price changes the one quote, and the detail's total follows (3900 × 15 t + 600).
      */
     @Test
@@ -378,7 +378,7 @@ public class SellerOrderScreensTest {
         TestSession.awaitText(openDetail("9112"), "报价总计：|59100.00");
     }
 
-    /** P4-27 branch: without a price the form refuses to send the quote. */
+    /** Without a price the form refuses to send the quote. */
     @Test
     public void quoteWithoutPriceIsNotSent() throws Exception {
         OrderOfferActivityV2 a = openOffer(demand("9107"));
@@ -388,7 +388,7 @@ public class SellerOrderScreensTest {
         assertEquals(before, TestBackend.get().store().collection("quotes").size());
     }
 
-    /** P4-30: the seller sees the buyer's complaint on his quote (time, type, description) and can ask the service. */
+    /** The seller sees the buyer's complaint on his quote (time, type, description) and can ask the service. */
     @Test
     public void complaintShowsTheBuyersComplaint() throws Exception {
         // as the buyer's complaint route keeps it (ComplainQuotationActivity): the reason's number, the time kept
@@ -406,7 +406,7 @@ public class SellerOrderScreensTest {
         assertEquals(com.melbeza.steel.im.chat.ChatActivity.class.getName(), chat.getComponent().getClassName());
     }
 
-    /** P4-31: my quoted orders opens on the asked tab and lists the seller's quoted demand. */
+    /** My quoted orders opens on the asked tab and lists the seller's quoted demand. */
     @Test
     public void myQuotedOrdersOpensOnTabAndListsQuotes() throws Exception {
         TestBackend.get().store().keep("demands", demand("9300"));
@@ -428,7 +428,7 @@ public class SellerOrderScreensTest {
         assertEquals("您有 1 个投诉", ((TextView) tip.getContentView().findViewById(R.id.tip_title)).getText().toString());
     }
 
-    /** P4-31 branch: a seller without quotes gets the empty view, which counts the demands open in the hall. */
+    /** A seller without quotes gets the empty view, which counts the demands open in the hall. */
     @Test
     public void myQuotedOrdersEmptyCountsTheHall() throws Exception {
         TestBackend.get().store().keep("demands", demand("9310"));
@@ -439,7 +439,7 @@ public class SellerOrderScreensTest {
         TestSession.awaitText(a, "求购大厅有" + open + "个可报价询价单");
     }
 
-    /** P4-28: the steel-works picker filters by the typed character and returns the picked works. */
+    /** The steel-works picker filters by the typed character and returns the picked works. */
     @Test
     public void steelWorksPickerFiltersAndReturnsPick() throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SelectSteelworksActivity.class)
@@ -503,7 +503,7 @@ public class SellerOrderScreensTest {
         assertEquals("沙钢", picked.get(0).getName());
     }
 
-    /** P4-32: the older seller detail screen loads the same demand. */
+    /** The older seller detail screen loads the same demand. */
     @Test
     public void oldDetailShowsTheDemand() throws Exception {
         TestBackend.get().store().keep("demands", demand("9401"));
@@ -513,7 +513,7 @@ public class SellerOrderScreensTest {
         TestSession.awaitText(a, "螺纹钢");
     }
 
-    /** P4-33: the order-name editor returns the edited name with RESULT_OK. */
+    /** The order-name editor returns the edited name with RESULT_OK. */
     @Test
     public void orderNameEditorReturnsName() throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SettingOrderNameActivity.class).putExtra("order_name", "旧订单");
@@ -524,7 +524,7 @@ public class SellerOrderScreensTest {
         assertEquals("三月螺纹钢采购", Shadows.shadowOf(a).getResultIntent().getStringExtra("order_name"));
     }
 
-    /** P4-33: a prefilled text longer than the editor's limit is cut to it, the screen stays open. */
+    /** A prefilled text longer than the editor's limit is cut to it, the screen stays open. */
     @Test
     public void editorsCutLongPrefilledText() throws Exception {
         Intent p = new Intent(RuntimeEnvironment.getApplication(), SettingOrderPhoneActivity.class).putExtra("order_phone", "0510-83251234");
@@ -539,7 +539,7 @@ public class SellerOrderScreensTest {
         assertEquals(name.substring(0, 20), ((EditText) line.findViewById(R.id.input)).getText().toString());
     }
 
-    /** P4-33: the phone editor keeps a wrong number with its reminder and returns a right one. */
+    /** The phone editor keeps a wrong number with its reminder and returns a right one. */
     @Test
     public void orderPhoneEditorReturnsValidPhone() throws Exception {
         SettingOrderPhoneActivity a = Robolectric.buildActivity(SettingOrderPhoneActivity.class).setup().get();
@@ -552,7 +552,7 @@ public class SellerOrderScreensTest {
         assertEquals("13900000009", Shadows.shadowOf(a).getResultIntent().getStringExtra("order_phone"));
     }
 
-    /** P4-26: a demand that invites the seller (quoteSource 0) and that nobody has quoted yet shows the invited mark. */
+    /** A demand that invites the seller (quoteSource 0) and that nobody has quoted yet shows the invited mark. */
     @Test
     public void detailShowsInvitedMarkBeforeAnyQuote() throws Exception {
         JsonObject demand = demand("9113");
@@ -561,7 +561,7 @@ public class SellerOrderScreensTest {
         assertTrue(openDetail("9113").findViewById(R.id.invited).isShown());
     }
 
-    /** P4-26: the seller's quote whose first mill row is left unpriced lists its rows, the priced one as the lowest. */
+    /** The seller's quote whose first mill row is left unpriced lists its rows, the priced one as the lowest. */
     @Test
     public void detailListsQuoteWithUnpricedFirstMill() throws Exception {
         JsonObject demand = demand("9114");

@@ -34,8 +34,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 /**
- * P4-18 supplier details, P4-16 find suppliers, P4-17 search entry, P4-19 my suppliers, P4-20 shop page,
- * P4-21 location map, P4-22 suppliers from phone contacts, and the branches they rest on.
+ * Supplier details, find suppliers, search entry, my suppliers, shop page,
+ * location map, suppliers from phone contacts, and the branches they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierScreensTest {
@@ -84,7 +84,7 @@ public class SupplierScreensTest {
         assertEquals("tel:13800000002", call.getDataString());
     }
 
-    /** P4-19: a supplier the buyer added (as SupplierHelper does) is listed in "my suppliers". */
+    /** A supplier the buyer added (as SupplierHelper does) is listed in "my suppliers". */
     @Test
     public void mySuppliersListsTheAddedSupplier() throws Exception {
         boolean[] added = new boolean[1];
@@ -104,7 +104,7 @@ public class SupplierScreensTest {
         TestSession.awaitText(a, "江苏沙洲钢铁销售有限公司");
     }
 
-    /** P4-19 branch: a member with no supplier saved gets the empty view, not a list. */
+    /** A member with no supplier saved gets the empty view, not a list. */
     @Test
     public void mySuppliersEmptyShowsEmptyView() throws Exception {
         TestSession.login("13800000003", "10003");
@@ -114,7 +114,7 @@ public class SupplierScreensTest {
         assertNotNull(a.findViewById(R.id.add_phone_contacts));
     }
 
-    /** P4-16: the deep link opens the supplier finder, which lists the platform's suppliers once located. */
+    /** The deep link opens the supplier finder, which lists the platform's suppliers once located. */
     @Test
     public void findSuppliersFromDeepLinkListsSuppliers() throws Exception {
         locateInShanghai();
@@ -131,7 +131,7 @@ public class SupplierScreensTest {
         assertEquals(31.64, markers.get(1).getPosition().latitude, 1e-6);
     }
 
-    /** P4-16 branch: a listed supplier without coordinates stays off the map; the others keep their markers. */
+    /** A listed supplier without coordinates stays off the map; the others keep their markers. */
     @Test
     public void findSuppliersMapLeavesOutSupplierWithoutCoordinates() throws Exception {
         locateInShanghai();
@@ -156,7 +156,7 @@ public class SupplierScreensTest {
         }
     }
 
-    /** P4-16: on the first visit the region menu lists the bundled provinces; choosing 江苏省 lists its suppliers only. */
+    /** On the first visit the region menu lists the bundled provinces; choosing 江苏省 lists its suppliers only. */
     @Test
     public void findSuppliersInAChosenProvince() throws Exception {
         locateInShanghai();
@@ -184,7 +184,7 @@ public class SupplierScreensTest {
         com.amap.api.location.AMapLocationClient.setMockLocation(here);
     }
 
-    /** P4-17: product suggestions for the typed word; submitting opens the goods results and keeps a history chip. */
+    /** Product suggestions for the typed word; submitting opens the goods results and keeps a history chip. */
     @Test
     public void searchSuggestsSubmitsAndKeepsHistory() throws Exception {
         org.robolectric.android.controller.ActivityController<SupplierSearchActivity> c = Robolectric.buildActivity(SupplierSearchActivity.class).setup();
@@ -210,7 +210,7 @@ public class SupplierScreensTest {
         assertEquals(1, suppliers.suggestions.size());
     }
 
-    /** P4-20: the shop page (its entry points open the native details instead) loads the supplier's shop. */
+    /** The shop page (its entry points open the native details instead) loads the supplier's shop. */
     @Test
     public void shopPageLoadsTheShop() throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SupplierDetailsWebActivity.class)
@@ -221,7 +221,7 @@ public class SupplierScreensTest {
         assertTrue(url, url.contains("memberId=10002"));
     }
 
-    /** P4-21: the map deep link centres a marker on the supplier; bad coordinates open nothing. */
+    /** The map deep link centres a marker on the supplier; bad coordinates open nothing. */
     @Test
     public void supplierMapMarksTheSupplier_badCoordinatesOpenNothing() throws Exception {
         Intent i = TestSession.route("melbeza://action/supplier_details_map?latitude=39.087&longitude=117.313&companyName="
@@ -273,7 +273,7 @@ public class SupplierScreensTest {
         }
     }
 
-    /** P4-22: a phone contact who is a platform supplier is listed with his company; Add keeps him as my supplier. */
+    /** A phone contact who is a platform supplier is listed with his company; Add keeps him as my supplier. */
     @Test
     public void phoneContactSupplierListedAndAdded() throws Exception {
         Robolectric.setupContentProvider(PhoneBook.class, android.provider.ContactsContract.AUTHORITY);
