@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.melbeza.steel.R;
 
@@ -35,7 +34,7 @@ class AttachImageListener extends BaseControllerListener<ImageInfo> {
     @Override
     public void onSubmit(String id, Object callerContext) {
         super.onSubmit(id, callerContext);
-        ((GenericDraweeHierarchy) owner.draweeView.getHierarchy())
+        owner.draweeView.getHierarchy()
                 .setPlaceholderImage(R.mipmap.default_image);
         owner.draweeView.setOnClickListener(null);
     }

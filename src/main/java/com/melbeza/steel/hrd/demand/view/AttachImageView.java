@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melbeza.steel.R;
@@ -85,8 +84,8 @@ public class AttachImageView extends FrameLayout implements View.OnClickListener
         // The current controller is handed over for reuse. A new AttachImageListener ties the load
         // callbacks to this slot.
         AbstractDraweeController controller =
-                ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-                        .setOldController(draweeView.getController()))
+                Fresco.newDraweeControllerBuilder()
+                        .setOldController(draweeView.getController())
                         .setControllerListener(new AttachImageListener(this)).setUri(uri).build();
         draweeView.setController(controller);
     }

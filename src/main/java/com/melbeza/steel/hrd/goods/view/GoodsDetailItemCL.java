@@ -37,7 +37,7 @@ public class GoodsDetailItemCL extends ConstraintLayout {
         super.onFinishInflate();
         this.titleText = (TextView)findViewById(R.id.item_title);
         this.contentText = (TextView)findViewById(R.id.item_content);
-        this.bottomLine = (View)findViewById(R.id.bottom_line);
+        this.bottomLine = findViewById(R.id.bottom_line);
     }
 
     public void setBottomLineVisible(boolean visible){
