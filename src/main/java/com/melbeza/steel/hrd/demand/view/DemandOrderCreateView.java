@@ -158,7 +158,7 @@ public class DemandOrderCreateView extends BaseCardLayout implements View.OnClic
     }
 
     cancelBtn = findViewById(R.id.cancel);
-    cancelBtn.setOnClickListener(new DismissClickListener2(this));
+    cancelBtn.setOnClickListener(new CancelClickListener(this));
     confirmBtn = findViewById(R.id.confirm);
     confirmBtn.setOnClickListener(new SearchClickListener(this));
     inputEt.addTextChangedListener(new MaterialWatcher(this));

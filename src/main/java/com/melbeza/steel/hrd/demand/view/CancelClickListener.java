@@ -2,10 +2,10 @@ package com.melbeza.steel.hrd.demand.view;
 
 import android.view.View;
 
-class DismissClickListener2 implements View.OnClickListener {
+class CancelClickListener implements View.OnClickListener {
     final DemandOrderCreateView owner;
 
-    DismissClickListener2(DemandOrderCreateView owner) {
+    CancelClickListener(DemandOrderCreateView owner) {
         this.owner = owner;
     }
 
