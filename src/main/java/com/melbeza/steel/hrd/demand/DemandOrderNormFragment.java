@@ -255,7 +255,7 @@ public class DemandOrderNormFragment extends BaseBottomDialogFragment{
     private void initViews(View container) {
         selectCharLayout = (FlexboxLayout) container.findViewById(R.id.click_selectchar);
         inputContent = (EditText) container.findViewById(R.id.input_content);
-        inputContent.addTextChangedListener(new WordLimitTextWatcher2(this));
+        inputContent.addTextChangedListener(new NormWordLimitTextWatcher(this));
         // 创建选择特殊字符的选项
         int righMarginPx = SystemUtils.pxToDp(12);
         for (String character : specialChars) {

@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 import com.melbeza.steel.R;
 import com.melbeza.steel.libutils.utils.ToastUtils;
 
-class WordLimitTextWatcher2 implements TextWatcher {
+class NormWordLimitTextWatcher implements TextWatcher {
 
     final DemandOrderNormFragment fragment;
 
-    WordLimitTextWatcher2(DemandOrderNormFragment fragment) {
+    NormWordLimitTextWatcher(DemandOrderNormFragment fragment) {
         this.fragment = fragment;
     }
 
