@@ -101,7 +101,7 @@ public class DemandOrderAmountActivity extends BaseActivity {
                 break;
             }
         }
-        clearIcon.setOnClickListener(new ClearTextClickListener2(DemandOrderAmountActivity.this));
+        clearIcon.setOnClickListener(new ClearAmountClickListener(DemandOrderAmountActivity.this));
 
         // The watcher is attached before setText so it also runs for the prefilled amount.
         amountInput.addTextChangedListener(new AmountTextWatcher(this));

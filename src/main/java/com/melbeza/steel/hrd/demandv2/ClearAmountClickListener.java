@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clears the amount field and hides the clear icon right away.
  */
-class ClearTextClickListener2 implements View.OnClickListener {
+class ClearAmountClickListener implements View.OnClickListener {
   final DemandOrderAmountActivity activity;
 
-  ClearTextClickListener2(DemandOrderAmountActivity activity) {
+  ClearAmountClickListener(DemandOrderAmountActivity activity) {
     this.activity = activity;
   }
 
