@@ -168,7 +168,7 @@ public class MySupplierFragment2 extends BaseFragment{
         call = ServiceFactory.create(ImNetService.class).getMySupplierList(
                 ApiEndpoints.BUYER_SUPPLIER_LIST_URL, 20, pageIndex,
                 AccountHelper.getInstance(getContext()).getLoginKey());
-        call.enqueue(new SupplierListCallback2(this, pageIndex));
+        call.enqueue(new SupplierPageCallback(this, pageIndex));
     }
 
     final void showRecyclerView() {

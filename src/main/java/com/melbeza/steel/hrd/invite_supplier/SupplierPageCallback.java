@@ -13,13 +13,13 @@ import java.util.List;
 /**
  * Handles one page of results. Page 1 replaces the list and later pages are merged in.
  */
-class SupplierListCallback2
+class SupplierPageCallback
         extends ResultCallback<BaseModelIM<ListModel<SupplierInfo>>, ListModel<SupplierInfo>> {
 
     final MySupplierFragment2 activity;
     final int page;
 
-    SupplierListCallback2(MySupplierFragment2 activity, int page) {
+    SupplierPageCallback(MySupplierFragment2 activity, int page) {
         super();
         this.activity = activity;
         this.page = page;
