@@ -86,7 +86,7 @@ public class RecommendSupplierFragment extends BaseFragment implements SupplierM
      * recommendSuppliers.
      */
     List<SupplierInfo> displayedSuppliers;
-    SupplierFilterView.Selection2 currentFilter;
+    SupplierFilterView.Selection currentFilter;
     boolean sortExpanded = false;
 
     SortMode sortMode = SortMode.Multi;
@@ -108,7 +108,7 @@ public class RecommendSupplierFragment extends BaseFragment implements SupplierM
      * dropped. Example: with credit on and regions {A}, a credit supplier in B and a non-credit
      * supplier in A are both dropped.
      */
-    private static List<SupplierInfo> filterSuppliers(List<SupplierInfo> suppliers, SupplierFilterView.Selection2 selection) {
+    private static List<SupplierInfo> filterSuppliers(List<SupplierInfo> suppliers, SupplierFilterView.Selection selection) {
         boolean filterCredit = selection.isCreditSales();
         Set<String> filterRegions = selection.getRegions();
         boolean hasRegionFilter = !filterRegions.isEmpty();
@@ -519,8 +519,8 @@ public class RecommendSupplierFragment extends BaseFragment implements SupplierM
      * A selection equal to the current one is ignored. A null selection or one with no criteria
      * shows the full list and clears the filter button's active state.
      */
-    void applyFilter(SupplierFilterView.Selection2 selection) {
-        if (SupplierFilterView.Selection2.isSameSelection(selection, currentFilter)) {
+    void applyFilter(SupplierFilterView.Selection selection) {
+        if (SupplierFilterView.Selection.isSameSelection(selection, currentFilter)) {
             return;
         }
         currentFilter = selection;
@@ -569,7 +569,7 @@ public class RecommendSupplierFragment extends BaseFragment implements SupplierM
      * Lets the filter panel preview a count before the filter is applied. Returns 0 before the
      * first load.
      */
-    public int countFiltered(SupplierFilterView.Selection2 selection) {
+    public int countFiltered(SupplierFilterView.Selection selection) {
         if (recommendSuppliers == null) {
             return 0;
         }

@@ -13,12 +13,12 @@ class SupplierFilterCallback implements SupplierFilterView.Callback2 {
     }
 
     @Override
-    public int countMatches(SupplierFilterView.Selection2 selection) {
+    public int countMatches(SupplierFilterView.Selection selection) {
         return activity.recommendationFragment.countFiltered(selection);
     }
 
     @Override
-    public void onConfirm(SupplierFilterView.Selection2 selection) {
+    public void onConfirm(SupplierFilterView.Selection selection) {
         activity.recommendationFragment.applyFilter(selection);
         activity.drawerLayout.closeDrawer(activity.filterView);
     }

@@ -47,13 +47,13 @@ public class SupplierFilterView extends FrameLayout {
         /**
          * 根据筛选条件查询匹配的资源数量
          */
-        int countMatches(SupplierFilterView.Selection2 selection);
+        int countMatches(SupplierFilterView.Selection selection);
 
         /**
          * 确定选择
          * @param selection 选择的条件
          */
-        void onConfirm(SupplierFilterView.Selection2 selection);
+        void onConfirm(SupplierFilterView.Selection selection);
     }
 
     public SupplierFilterView(@NonNull Context context) {
@@ -104,11 +104,11 @@ public class SupplierFilterView extends FrameLayout {
         regionAdapter.notifyDataSetChanged();
     }
 
-    public void applySelection(Selection2 selection, int count) {
+    public void applySelection(Selection selection, int count) {
         creditSales = selection == null ? false : selection.creditSales;
         selectedRegions.clear();
         // A null selection clears both filters. getRegions never returns null here, because the
-        // Selection2 constructor stores an empty set when given null.
+        // Selection constructor stores an empty set when given null.
         if (selection != null) selectedRegions.addAll(selection.getRegions());
 
         creditAdapter.notifyDataSetChanged();
@@ -133,16 +133,16 @@ public class SupplierFilterView extends FrameLayout {
 
     final void refreshCount() {
         Callback2 cb = callback;
-        // Selection2 copies selectedRegions, so the callback gets a snapshot that later toggles in
+        // Selection copies selectedRegions, so the callback gets a snapshot that later toggles in
         // the grid cannot change. With no callback set, the shown count stays as it was.
-        if (cb != null) updateCount(cb.countMatches(new Selection2(creditSales, selectedRegions)));
+        if (cb != null) updateCount(cb.countMatches(new Selection(creditSales, selectedRegions)));
     }
 
     public void confirm() {
         UmengTracker.trackEvent("邀请供应商-筛选-确定-点击");
 
         Callback2 cb = callback;
-        if (cb != null) cb.onConfirm(new Selection2(creditSales, selectedRegions));
+        if (cb != null) cb.onConfirm(new Selection(creditSales, selectedRegions));
     }
 
     private void updateCount(int count) {
@@ -213,7 +213,7 @@ public class SupplierFilterView extends FrameLayout {
         }
     }
 
-    public static class Selection2 {
+    public static class Selection {
         private final boolean creditSales;
         private final Set<String> regions;
 
@@ -232,9 +232,9 @@ public class SupplierFilterView extends FrameLayout {
         @Override
         public boolean equals(Object obj) {
             if (obj == this) return true;
-            if (!(obj instanceof Selection2)) return false;
+            if (!(obj instanceof Selection)) return false;
 
-            Selection2 other = (Selection2) obj;
+            Selection other = (Selection) obj;
 
             return creditSales == other.creditSales
                     && regions.equals(other.regions);
@@ -252,7 +252,7 @@ public class SupplierFilterView extends FrameLayout {
          * The constructor is private, so only this file creates selections. The regions are copied
          * into a new set, so later changes to the caller's set do not reach this selection.
          */
-        private Selection2(boolean creditSales, Set<String> regions) {
+        private Selection(boolean creditSales, Set<String> regions) {
             this.creditSales = creditSales;
             if (regions != null) {
                 this.regions = new HashSet<>(regions);
@@ -265,7 +265,7 @@ public class SupplierFilterView extends FrameLayout {
             return this.regions;
         }
 
-        public static boolean isSameSelection(Selection2 s1, Selection2 s2) {
+        public static boolean isSameSelection(Selection s1, Selection s2) {
             // Null counts as "no filter". For example, null and a selection with no credit sales
             // and no regions are the same, but null and a credit-sales-only selection are not.
             if (s1 == s2) return true;
