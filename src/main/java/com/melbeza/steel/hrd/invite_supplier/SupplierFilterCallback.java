@@ -4,7 +4,7 @@ package com.melbeza.steel.hrd.invite_supplier;
  * Forwards filter drawer events to the recommendation fragment. Only a confirm closes the drawer;
  * counting matches leaves it open.
  */
-class SupplierFilterCallback implements SupplierFilterView.Callback2 {
+class SupplierFilterCallback implements SupplierFilterView.Callback {
 
     final InviteSupplierActivity activity;
 

@@ -37,13 +37,13 @@ public class SupplierFilterView extends FrameLayout {
     CreditSalesAdapter creditAdapter;
     RegionAdapter regionAdapter;
 
-    private SupplierFilterView.Callback2 callback;
+    private SupplierFilterView.Callback callback;
 
-    public void setCallback(SupplierFilterView.Callback2 callback) {
+    public void setCallback(SupplierFilterView.Callback callback) {
         this.callback = callback;
     }
 
-    public interface Callback2 {
+    public interface Callback {
         /**
          * 根据筛选条件查询匹配的资源数量
          */
@@ -132,7 +132,7 @@ public class SupplierFilterView extends FrameLayout {
     }
 
     final void refreshCount() {
-        Callback2 cb = callback;
+        Callback cb = callback;
         // Selection copies selectedRegions, so the callback gets a snapshot that later toggles in
         // the grid cannot change. With no callback set, the shown count stays as it was.
         if (cb != null) updateCount(cb.countMatches(new Selection(creditSales, selectedRegions)));
@@ -141,7 +141,7 @@ public class SupplierFilterView extends FrameLayout {
     public void confirm() {
         UmengTracker.trackEvent("邀请供应商-筛选-确定-点击");
 
-        Callback2 cb = callback;
+        Callback cb = callback;
         if (cb != null) cb.onConfirm(new Selection(creditSales, selectedRegions));
     }
 
