@@ -224,7 +224,7 @@ public class ProductNameLibCache {
             pendingCallbacks.clear();
         }
         if (callbacks != null) {
-            MainHandler.post(new FileChooserCallbackTask(
+            MainHandler.post(new CategoryDeliveryTask(
                     this, callbacks, cats));
         }
     }

@@ -6,12 +6,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-class FileChooserCallbackTask implements Runnable {
+class CategoryDeliveryTask implements Runnable {
     final ArrayList callbacks;
     final List categories;
     final ProductNameLibCache cache;
 
-    FileChooserCallbackTask(ProductNameLibCache productNameLibCache, ArrayList arrayList, List list) {
+    CategoryDeliveryTask(ProductNameLibCache productNameLibCache, ArrayList arrayList, List list) {
         this.cache = productNameLibCache;
         this.callbacks = arrayList;
         this.categories = list;
