@@ -50,7 +50,7 @@ public class SupplierInvitePresenter implements SupplierContract.SupplierPresent
     public void inviteSupplier(SupplierInfo info) {
         AccountHelper helper = AccountHelper.getInstance(context);
         String loginKey = helper.getLoginKey();
-        Call<BaseModelIM<String>> call = SupplierNetApi.inviteSupplier2(loginKey, userId,
+        Call<BaseModelIM<String>> call = SupplierNetApi.inviteSupplier(loginKey, userId,
                 info.getMemberId());
         // The supplier is marked invited only after the server confirms, in
         // InviteCallback.onSuccess.

@@ -30,7 +30,7 @@ public class SupplierNetApi {
     /**
      * 邀请供应商报价
      */
-    public static Call<BaseModelIM<String>> inviteSupplier2(
+    public static Call<BaseModelIM<String>> inviteSupplier(
             String md, long inquireId, String receivedMD) {
         // Invites one supplier for one inquiry. As above, the returned Call is not yet executed.
         ImNetService service = ServiceFactory.create(ImNetService.class);

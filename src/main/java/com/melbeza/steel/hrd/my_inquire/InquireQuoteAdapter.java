@@ -522,7 +522,7 @@ public class InquireQuoteAdapter extends RecyclerView.Adapter {
             AccountHelper helper = AccountHelper.getInstance(context);
             String loginKey = helper.getLoginKey();
             long demandId = inquireInfo.getPurchaseBaseInfo().getDemandId();
-            SupplierNetApi.inviteSupplier2(loginKey, demandId, inquireInfo.getRecommendCard().getSellerMemberId())
+            SupplierNetApi.inviteSupplier(loginKey, demandId, inquireInfo.getRecommendCard().getSellerMemberId())
                     .enqueue(new InviteSupplierCallback(this, demandId));
         }
     }
