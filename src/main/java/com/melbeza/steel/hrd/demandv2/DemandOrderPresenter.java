@@ -741,7 +741,7 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
         view.finishPage();
     }
 
-    final void pushOrderCode2(String memberId, String jsonText) {
+    final void pushOrderCode(String memberId, String jsonText) {
         ImNetService service = ServiceFactory.create(ImNetService.class);
         service.pushOrderCode(ApiEndpoints.DEMAND_SEND_SMS_URL, memberId, jsonText).
                 enqueue(new SilentSaveCallback(this));

@@ -47,7 +47,7 @@ class SessionCheckCallback extends ResultCallback<BaseModelIM<String>, String> {
                 // A null or empty session id is sent as "".
                 sessionId = "";
             }
-            owner.host.pushOrderCode2(sessionId, owner.host.demandOrderForm.getContactTel());
+            owner.host.pushOrderCode(sessionId, owner.host.demandOrderForm.getContactTel());
         }
 
         owner.host.pendingCalls.remove(call);

@@ -40,7 +40,7 @@ class VerificationCallback implements IActivityCallback {
             } else {
                 String sessiionId = map.get("sessionID");
                 if (sessiionId == null) sessiionId = "";
-                this.owner.pushOrderCode2(sessiionId, this.owner.demandOrderForm.getContactTel());
+                this.owner.pushOrderCode(sessiionId, this.owner.demandOrderForm.getContactTel());
             }
         }
     }
