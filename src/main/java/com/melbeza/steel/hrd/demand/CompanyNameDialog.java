@@ -40,7 +40,7 @@ public class CompanyNameDialog extends CommonDialog {
     /**
      * Returns the typed company name with surrounding whitespace trimmed.
      */
-    public String initView() {
+    public String getInputText() {
         return companyNameInput.getText().toString().trim();
     }
 

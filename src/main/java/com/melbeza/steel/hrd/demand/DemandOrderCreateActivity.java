@@ -538,7 +538,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
                 .setListener(new CommonDialog.CommonDialogListener() {
                     @Override
                     public void onConfirm() {
-                        String data = companyNameDialog.initView();
+                        String data = companyNameDialog.getInputText();
                         if (!TextUtils.isEmpty(data)) {
                             // A name longer than 128 characters is ignored without a tip and the
                             // dialog stays open. The dialog cannot be cancelled, so the only way
