@@ -21,11 +21,11 @@ public class CompanyNameDialog extends CommonDialog {
     public CompanyNameDialog(Context context) {
         super(context);
         // The content view is built before sizing and is returned from getCustomView.
-        initView2();
+        initView();
         setSize(SystemUtils.pxToDp(322), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    private void initView2() {
+    private void initView() {
         contentView =  LayoutInflater.from(getContext()).inflate(R.layout.view_company_innerdialog, null);
         companyNameInput = (EditText) contentView.findViewById(R.id.company_name);
         hintView = (TextView) contentView.findViewById(R.id.company_input_hint);
