@@ -111,7 +111,7 @@ public class DemandOrderContract {
     void resetView();
 
     void showName(String displayName);
-    void showTitle2(String title);
+    void showProductName(String title);
 
     void showEmpty();
     void showNoData();

@@ -389,7 +389,7 @@ public class DemandOrderCreateV2Activity extends BaseActivity implements View.On
     }
 
     @Override
-    public void showTitle2(String title) {
+    public void showProductName(String title) {
         currentFormView().showNotice(title);
     }
 

@@ -599,7 +599,7 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
         if (currentBean != null) {
             currentBean.setProductName(productName);
             currentBean.setProId(proId);
-            view.showTitle2(productName);
+            view.showProductName(productName);
             // Changing the product clears the spec of the selected row.
             setSpecValue("", null);
             // The supplement recommendation is fetched only while skuLoaded is false and both
@@ -1067,7 +1067,7 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
             List<DemandOrderForm.DemandOrderFormBean.DOFBSkuBean> skuList = bean.getDOFBSkuList();
             DemandFormHelper.ensureSkuList(skuList);
             skuList.get(0).setSpec(spec);
-            view.showTitle2(spec);
+            view.showProductName(spec);
         }
     }
 
