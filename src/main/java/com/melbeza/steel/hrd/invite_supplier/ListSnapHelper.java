@@ -52,7 +52,7 @@ public class ListSnapHelper extends SnapHelper {
     protected LinearSmoothScroller createSnapScroller(RecyclerView.LayoutManager layoutManager) {
         // Returns null when the layout manager does not implement RecyclerView.SmoothScroller.ScrollVectorProvider. Otherwise
         // the scroller is built from the stored recyclerView, which must already be set through
-        // a(RecyclerView).
+        // attachToRecyclerView(RecyclerView).
         if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider))
             return null;
         return new SupplierSmoothScroller(this,recyclerView.getContext());
@@ -74,14 +74,14 @@ public class ListSnapHelper extends SnapHelper {
 
     @Override
     public void attachToRecyclerView(@Nullable RecyclerView recyclerView) throws IllegalStateException {
-        // Stored before calling super, so the scroller creation in b() can read the context during
+        // Stored before calling super, so the scroller creation can read the context during
         // attachment.
         this.recyclerView = recyclerView;
         super.attachToRecyclerView(recyclerView);
     }
 
     /**
-     * Picks the child with the smallest helper.d value. Ties keep the earlier child, and it
+     * Picks the child with the smallest helper.getDecoratedStart value. Ties keep the earlier child, and it
      * returns null with no children.
      */
     @Nullable
@@ -172,7 +172,7 @@ public class ListSnapHelper extends SnapHelper {
 
     private int getDistanceToStart(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView, OrientationHelper helper) {
         // Padding is subtracted only when the manager clips to padding. For example, 40 from
-        // helper.d with 16 from helper.g gives 24; without clipping it stays 40.
+        // helper.getDecoratedStart with 16 from helper.getStartAfterPadding gives 24; without clipping it stays 40.
         return helper.getDecoratedStart(targetView) - (layoutManager.getClipToPadding() ? helper.getStartAfterPadding() : 0);
     }
 
@@ -181,7 +181,7 @@ public class ListSnapHelper extends SnapHelper {
         int childCount = layoutManager.getChildCount();
         if (childCount == 0)
             return null;
-        // This is the reference edge, taken from helper.g only when clipping to padding; otherwise
+        // This is the reference edge, taken from helper.getStartAfterPadding only when clipping to padding; otherwise
         // it is 0.
         int firstPosition = layoutManager.getClipToPadding() ? helper.getStartAfterPadding() : 0;
         View closestView = null;
