@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P3-13: the public form helpers other parts start the demand form with, and the row check the submit rests on. */
+/** The public form helpers other screens start the demand form with, and the row check the submit rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandFormHelperTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** P3-12: the success page after a first demand; its button goes back to the home tab. */
+/** The success page after a first demand; its button goes back to the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandOrderCommitSuccessActivityTest {
 

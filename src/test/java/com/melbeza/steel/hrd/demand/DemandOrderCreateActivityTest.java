@@ -39,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.List;
 
-/** P3-15 the old demand form (started by intent: nothing in the app opens it) and P3-16 its bottom panels. */
+/** The old demand form (started by intent: nothing in the app opens it) and its bottom panels. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandOrderCreateActivityTest {
 

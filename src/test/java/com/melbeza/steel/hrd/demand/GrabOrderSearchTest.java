@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** P3-14 searching the public demands (the grab-order hall's search). */
+/** Searching the public demands (the grab-order hall's search). */
 @RunWith(RobolectricTestRunner.class)
 public class GrabOrderSearchTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-/** P3-9: a PDF attachment of the supplement screen opens in the web preview; delete takes it off the list. */
+/** A PDF attachment of the supplement screen opens in the web preview; delete takes it off the list. */
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentPreviewTest {
 
@@ -80,7 +80,7 @@ public class AttachmentPreviewTest {
         assertEquals(1, images.getChildCount()); // only the add tile is left
     }
 
-    /** P3-9 branch (the quote's attachment from a chat card): previewed by its file key; a key with no file shows the error view. */
+    /** The quote's attachment from a chat card: previewed by its file key; a key with no file shows the error view. */
     @Test
     public void quotePreviewByKey_missingFileShowsError() throws Exception {
         String address = TestBackend.storeFile("member/10002/quote.xlsx", "报价单".getBytes(StandardCharsets.UTF_8));

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.List;
 
-/** The demand form's editor screens: P3-2 product name, P3-3 material, P3-4 spec, P3-7 other settings, P3-8 supplement. */
+/** The demand form's editor screens: product name, material, spec, other settings, supplement. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandEditorsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-/** P3-5: quantity and unit, checked per unit before the value goes back to the form. */
+/** Quantity and unit, checked per unit before the value goes back to the form. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandOrderAmountActivityTest {
 

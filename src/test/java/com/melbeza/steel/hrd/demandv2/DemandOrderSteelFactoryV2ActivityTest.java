@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 
-/** P3-6: steel mills for a demand row, "no limit" returns the one no-limit entry; a typed pinyin finds its mill. */
+/** Steel mills for a demand row, "no limit" returns the one no-limit entry; a typed pinyin finds its mill. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandOrderSteelFactoryV2ActivityTest {
 

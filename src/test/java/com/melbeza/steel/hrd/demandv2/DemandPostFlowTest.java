@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
-/** P3-1 post an inquiry: stored for the buyer, the inquiry detail (P4-3) opens on it, a seller sees its quote deadline. */
+/** Posting an inquiry: stored for the buyer, the inquiry detail opens on it, a seller sees its quote deadline. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandPostFlowTest {
 
@@ -91,10 +91,10 @@ public class DemandPostFlowTest {
         assertEquals(ToastText.latest(), 1, demands.size());
         assertEquals("10001", demands.get(0).get("memberId").getAsString());
         assertEquals("江苏省", demands.get(0).get("province").getAsString());
-        // the inquiry detail (P4-3) opens next
+        // the inquiry detail opens next
         assertTrue(demands.get(0).toString().contains("螺纹钢"));
         assertEquals(InquireInfoAndQuoteActivity.class.getName(), detail.getComponent().getClassName());
-        // a seller's view of the demand (P4-26) shows its quote deadline, 3 days on
+        // a seller's view of the demand shows its quote deadline, 3 days on
         TestSession.login("13800000002", "10002");
         Intent view = TestSession.route("wuageseller://hrd/detail?demandId=" + demands.get(0).get("demandId").getAsString());
         GrabOrderDetailActivityV2 seller = Robolectric.buildActivity(GrabOrderDetailActivityV2.class, view).setup().get();

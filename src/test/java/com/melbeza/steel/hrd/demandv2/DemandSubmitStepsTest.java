@@ -36,7 +36,7 @@ import org.robolectric.Shadows;
 import java.time.Duration;
 import java.util.List;
 
-/** Steps of posting an inquiry: P3-10 company name step, P3-11 AI remark suggestion. */
+/** Steps of posting an inquiry: the company name step and the AI remark suggestion. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandSubmitStepsTest {
 

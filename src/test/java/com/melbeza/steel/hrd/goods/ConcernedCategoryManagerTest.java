@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** P3-20: a followed category reported from the IM side is sent once per process. */
+/** A followed category reported from the IM side is sent once per process. */
 @RunWith(RobolectricTestRunner.class)
 public class ConcernedCategoryManagerTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** P3-17 goods search list (its region panel and filter) and P3-19 goods detail with its seller, answered from the backend's goods. */
+/** The goods search list (its region panel and filter) and the goods detail with its seller, answered from the backend's goods. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsScreensTest {
 
@@ -63,7 +63,7 @@ public class GoodsScreensTest {
         assertTrue(a.findViewById(R.id.confirm).isShown());
     }
 
-    /** P3-17 branch: the list on top gets a category's search (as the home categories send it); it searches that word. */
+    /** The list on top gets a category's search (as the home categories send it); it searches that word. */
     @Test
     public void searchListOnTopTakesANewCategorySearch() throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SearchGoodsListActivity.class)
@@ -93,7 +93,7 @@ public class GoodsScreensTest {
         TestSession.awaitText(a, "厂家");
     }
 
-    /** P3-19 branch: a deleted product (status -1) shows its notice; 电话咨询 still asks for the seller's number. */
+    /** A deleted product (status -1) shows its notice; 电话咨询 still asks for the seller's number. */
     @Test
     public void deletedGoodsShowsNotice_callStillAsksTheNumber() throws Exception {
         JsonObject gone = new JsonObject();

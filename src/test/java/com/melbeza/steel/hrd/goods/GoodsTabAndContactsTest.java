@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P3-18 the followed-goods tab (the fragment the workbench's second tab gives) and P3-21 the supplier contacts
+/** The followed-goods tab (the fragment the workbench's second tab gives) and the supplier contacts
  * dialog, as the goods detail's "contact supplier" opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTabAndContactsTest {

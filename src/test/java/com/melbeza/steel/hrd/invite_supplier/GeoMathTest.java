@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** P3-24: the map bounds arithmetic the supplier maps rest on (latitude clamped, longitude wrapped across 180). */
+/** The map bounds arithmetic the supplier maps rest on (latitude clamped, longitude wrapped across 180). */
 public class GeoMathTest {
 
     @Test

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * P3-22 inviting the platform's suppliers to quote an inquiry (recommended list, invite, credit filter) and P3-23
+ * Inviting the platform's suppliers to quote an inquiry (recommended list, invite, credit filter) and
  * their map. Buyer 10001 is logged in near Shanghai; the platform's suppliers are the seeded 10002 and 10004.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,7 +109,7 @@ public class InviteSupplierTest {
         assertTrue(TestSession.texts(a).contains(a.getString(R.string.has_been_invited)));
     }
 
-    /** P3-22 branch: "credit only" in the filter drawer previews the count, and confirming it keeps the one credit supplier. */
+    /** "Credit only" in the filter drawer previews the count, and confirming it keeps the one credit supplier. */
     @Test
     public void creditOnlyFilterCountsAndFilters() throws Exception {
         InviteSupplierActivity a = open();
@@ -127,7 +127,7 @@ public class InviteSupplierTest {
         assertTrue(TestSession.texts(a).contains("江苏沙洲钢铁销售有限公司"));
     }
 
-    /** P3-23: the map button shows a marker per located supplier; swiping the cards highlights the next marker. */
+    /** The map button shows a marker per located supplier; swiping the cards highlights the next marker. */
     @Test
     public void mapMarksSuppliers_swipeHighlightsNext() throws Exception {
         InviteSupplierActivity a = open();

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * P3-25: a page's promotion from the server shows as a banner once Fresco has decoded its picture (the app's
+ * A page's promotion from the server shows as a banner once Fresco has decoded its picture (the app's
  * pipeline, native code off); closing it removes it and reports the click.
  */
 @RunWith(RobolectricTestRunner.class)
