@@ -466,8 +466,7 @@ public class DemandOrderOtherSettingV2Activity extends BaseActivity {
 
     //按照空格分割确认收货日期
     final String[] splitDateParts(String expectedTime) {
-        String[] parts = expectedTime.split(" ");
-        return parts;
+        return expectedTime.split(" ");
     }
 
     @Override

@@ -63,8 +63,7 @@ public class SupplierAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.supplier_item_view, parent, false);
-        RecyclerView.ViewHolder viewHolder = new SupplierViewHolder(itemView);
-        return viewHolder;
+        return new SupplierViewHolder(itemView);
     }
 
     public void setSuppliers(List<SupplierInfo> suppliers) {

@@ -147,8 +147,7 @@ public class SearchQueryParam {
         }
         // Arrays.asList gives a fixed-size list, so add or remove on it throws
         // UnsupportedOperationException.
-        List<PropertyId> result = Arrays.asList(new PropertyId(id));
-        return result;
+        return Arrays.asList(new PropertyId(id));
     }
 
     public static class OfferSearchParam{

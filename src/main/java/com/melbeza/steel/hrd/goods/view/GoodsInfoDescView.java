@@ -44,8 +44,7 @@ public class GoodsInfoDescView extends LinearLayout{
     private GoodsDetailItemCL getItemView(){
         // The parent is passed with attachToRoot false so the row gets LinearLayout params from
         // its XML without being attached here.
-        GoodsDetailItemCL infoItemView = (GoodsDetailItemCL)LayoutInflater.from(getContext()).inflate(R.layout.view_goods_desc_item,infoContainer,false);
-        return infoItemView;
+        return (GoodsDetailItemCL)LayoutInflater.from(getContext()).inflate(R.layout.view_goods_desc_item,infoContainer,false);
     }
 
     public void bindInfo(GoodsDetailModel goodsDetailModel){
