@@ -18,14 +18,14 @@ import java.util.List;
  *this class add the options to highlight some text in the supplier name.
  */
 public class KeywordHighlightSupplierAdapter extends SupplierAdapter {
-    private Context context4;
+    private Context context;
     private String keyword;
     /**
      * The activity is kept to look up the highlight color at bind time.
      */
-    public KeywordHighlightSupplierAdapter(FragmentActivity context3, SupplierContract.SupplierPresenter selectionProvider, List<SupplierInfo> resultList) {
-        super(context3, selectionProvider, resultList);
-        context4=context3;
+    public KeywordHighlightSupplierAdapter(FragmentActivity activity, SupplierContract.SupplierPresenter selectionProvider, List<SupplierInfo> resultList) {
+        super(activity, selectionProvider, resultList);
+        context=activity;
     }
     public void setKeyword(String str){
         keyword=str;
@@ -51,7 +51,7 @@ public class KeywordHighlightSupplierAdapter extends SupplierAdapter {
         if (start ==-1){
             return;
         }
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(context4.getResources().getColor(R.color.order_has_selected_text_color));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.order_has_selected_text_color));
         spannableString.setSpan(colorSpan,start,end,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         nameView.setText(spannableString);
     }
