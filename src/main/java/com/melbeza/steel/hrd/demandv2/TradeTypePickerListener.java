@@ -18,16 +18,16 @@ class TradeTypePickerListener implements OptionPicker.OnOptionsSelectListener {
   @Override
   public void onOptionsSelect(int options1, int options2, int options3, View v) {
     // Matching is by display text against the activity's label strings.
-    String str = activity.tradeTypeOptions.get(options1).getPickerViewText();
-    if (str.equals(activity.tradeTypeReceiveImmediately)) {
+    String label = activity.tradeTypeOptions.get(options1).getPickerViewText();
+    if (label.equals(activity.tradeTypeReceiveImmediately)) {
       activity.tradeType = DemandOrderFieldTypes.ETradeTypeNew.RECEIVE_IMMEDIATELY;
-    } else if (str.equals(activity.tradeTypeDealWithCredit)) {
+    } else if (label.equals(activity.tradeTypeDealWithCredit)) {
       activity.tradeType = DemandOrderFieldTypes.ETradeTypeNew.DEAL_WITH_CREDIT;
-    } else if (str.equals(activity.tradeTypeCreditBao)) {
+    } else if (label.equals(activity.tradeTypeCreditBao)) {
       activity.tradeType = DemandOrderFieldTypes.ETradeTypeNew.CREDIT_BAO;
-    } else if (str.equals(activity.tradeTypeReceiveSpotCash)) {
+    } else if (label.equals(activity.tradeTypeReceiveSpotCash)) {
       activity.tradeType = DemandOrderFieldTypes.ETradeTypeNew.RECEIVE_SPOT_CASH;
-    } else if (str.equals(activity.tradeTypeDealCashOnDelivery)) {
+    } else if (label.equals(activity.tradeTypeDealCashOnDelivery)) {
       activity.tradeType = DemandOrderFieldTypes.ETradeTypeNew.DEAL_CASH_ON_DELIVERY;
     } else {
       activity.tradeType = DemandOrderFieldTypes.ETradeTypeNew.CREDIT_ACCOUNT_PAYMENT;
