@@ -18,15 +18,15 @@ class ModifyInquiryCallback extends SimpleResultCallback<String> {
     }
 
     @Override
-    public void onFail(String str, String str2) {
-        super.onFail(str, str2);
+    public void onFail(String msg, String data) {
+        super.onFail(msg, data);
         this.presenter.pendingCalls.remove(this.call);
         this.presenter.view.hideProgress();
         UmengTracker.trackEvent("修改询价单-提交失败");
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String data) {
         this.presenter.view.hideProgress();
         DemandOrderPresenter demandOrderPresenter = this.presenter;
         // The form's own id is passed on. Account id and login key are empty and both flags are
