@@ -14,10 +14,10 @@ class SilentSubmitCallback extends ResultCallback<BaseModelIM<String>, String> {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String data) {
     }
 
     @Override
-    public void onFail(String str, String str2) {
+    public void onFail(String msg, String data) {
     }
 }
