@@ -28,8 +28,8 @@ class OssTokenCallback extends ResultCallback<BaseModelIM<OssTokenModel>, OssTok
     }
 
     @Override
-    public void onFail(String str, OssTokenModel ossTokenModel) {
-        super.onFail(str, ossTokenModel);
+    public void onFail(String msg, OssTokenModel ossTokenModel) {
+        super.onFail(msg, ossTokenModel);
         // A failed token request ends this image's flow here, so no upload starts and the progress
         // is dismissed.
         this.task.presenter.view.hideProgress();
