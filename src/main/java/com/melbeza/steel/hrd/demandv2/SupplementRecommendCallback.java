@@ -11,7 +11,7 @@ class SupplementRecommendCallback extends SimpleResultCallback<SupplementRecomme
     }
 
     @Override
-    public void onFail(String str, SupplementRecommendModel supplementRecommendModel) {
+    public void onFail(String msg, SupplementRecommendModel supplementRecommendModel) {
         this.presenter.pendingCalls.remove(this.presenter.recommendCall);
         this.presenter.view.hideProgress();
     }
