@@ -13,7 +13,7 @@ class ProductCategoryCallback extends SimpleResultCallback<List<ProductNameLibra
     }
 
     @Override
-    public void onFail(String str, List<ProductNameLibrary.Category> list) {
+    public void onFail(String msg, List<ProductNameLibrary.Category> list) {
         // On failure only the loading flag is cleared, and any categories already held stay.
         synchronized (this.cache) {
             this.cache.loading = false;
