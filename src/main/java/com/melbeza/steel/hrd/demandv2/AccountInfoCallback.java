@@ -22,7 +22,7 @@ class AccountInfoCallback extends BaseModelIMCallback<BaseModelIM<AccountHelper.
      * Failure is ignored and nothing is saved.
      */
     @Override
-    public void onFail(String str) {
+    public void onFail(String msg) {
     }
 
     @Override
