@@ -35,10 +35,10 @@ class CommitDemandCallback extends ResultCallback<BaseModelIM<DemandOrderCommitR
             // The event fires only with a login key and a new registration. Its name gets the
             // stored test tag appended, or nothing if none is stored.
             if (!TextUtils.isEmpty(model.getLoginkey()) && model.isNewRegister()) {
-                String string = PreferenceStore.getInstance(this.presenter.activity).getString("LOGIN_OR_AB_TEST", "");
+                String testTag = PreferenceStore.getInstance(this.presenter.activity).getString("LOGIN_OR_AB_TEST", "");
                 HashMap hashMap = new HashMap();
                 hashMap.put("member_id", model.getAccountId());
-                UmengTracker.trackEventWithParams("新注册用户" + string, hashMap);
+                UmengTracker.trackEventWithParams("新注册用户" + testTag, hashMap);
             }
             // The last flag is true when no user id is stored yet.
             this.presenter.onSubmitSuccess(model.getDemandId(), model.getAccountId(), model.getLoginkey(), model.getShowWelfare(), TextUtils.isEmpty(AccountHelper.getInstance(this.presenter.activity.getApplication()).getUserId()));
@@ -52,7 +52,7 @@ class CommitDemandCallback extends ResultCallback<BaseModelIM<DemandOrderCommitR
     }
 
     @Override
-    public void onFail(String str, DemandOrderCommitRModel model) {
+    public void onFail(String msg, DemandOrderCommitRModel model) {
         this.presenter.view.hideProgress();
         this.presenter.pendingCalls.remove(this.call);
         // The company check comes first, and only its failure also reopens the company supplement.
@@ -66,10 +66,10 @@ class CommitDemandCallback extends ResultCallback<BaseModelIM<DemandOrderCommitR
                 this.presenter.view.refreshView();
                 return;
             } else {
-                super.onFail(str, model);
+                super.onFail(msg, model);
                 return;
             }
         }
-        super.onFail(str, model);
+        super.onFail(msg, model);
     }
 }
