@@ -38,9 +38,9 @@ class VerificationCallback implements IActivityCallback {
             if (!TextUtils.isEmpty(AccountHelper.getInstance(this.owner.activity.getApplication()).getUserId())) {
                 this.owner.checkCompanyNameAndSubmit();
             } else {
-                String sessiionId = map.get("sessionID");
-                if (sessiionId == null) sessiionId = "";
-                this.owner.pushOrderCode(sessiionId, this.owner.demandOrderForm.getContactTel());
+                String sessionId = map.get("sessionID");
+                if (sessionId == null) sessionId = "";
+                this.owner.pushOrderCode(sessionId, this.owner.demandOrderForm.getContactTel());
             }
         }
     }
