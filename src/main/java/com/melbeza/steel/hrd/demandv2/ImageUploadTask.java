@@ -26,16 +26,16 @@ class ImageUploadTask implements Runnable {
     @Override
     public void run() {
         // Every callback gets this same copy, taken before the loop changes any local path.
-        ArrayList arrayList = new ArrayList();
-        arrayList.addAll(this.images);
+        ArrayList imagesCopy = new ArrayList();
+        imagesCopy.addAll(this.images);
         for (DemandOrderForm.ImageInfoBean imageInfoBean : (List<DemandOrderForm.ImageInfoBean>) this.images) {
             // The compressed file replaces the local path, so the later upload reads the
             // compressed copy, not the original.
             imageInfoBean.setLocalUrl(ImageUtils.compressImage(new File(imageInfoBean.getLocalUrl()), AppConstants.DEMAND_ORDER_DIR + imageInfoBean.getShowFilename(), 1920, 2));
-            Call hrdOssToken = this.presenter.netService.getHrdOssToken(ApiEndpoints.OSS_TOKEN_URL, this.presenter.accountId, imageInfoBean.getFileType());
+            Call tokenCall = this.presenter.netService.getHrdOssToken(ApiEndpoints.OSS_TOKEN_URL, this.presenter.accountId, imageInfoBean.getFileType());
             // Each token call is listed in pendingCalls before it is enqueued.
-            this.presenter.pendingCalls.add(hrdOssToken);
-            hrdOssToken.enqueue(new OssTokenCallback(this, imageInfoBean, arrayList, hrdOssToken));
+            this.presenter.pendingCalls.add(tokenCall);
+            tokenCall.enqueue(new OssTokenCallback(this, imageInfoBean, imagesCopy, tokenCall));
         }
     }
 }
