@@ -11,10 +11,10 @@ class CategoryDeliveryTask implements Runnable {
     final List categories;
     final ProductNameLibCache cache;
 
-    CategoryDeliveryTask(ProductNameLibCache productNameLibCache, ArrayList arrayList, List list) {
-        this.cache = productNameLibCache;
-        this.callbacks = arrayList;
-        this.categories = list;
+    CategoryDeliveryTask(ProductNameLibCache cache, ArrayList callbacks, List categories) {
+        this.cache = cache;
+        this.callbacks = callbacks;
+        this.categories = categories;
     }
 
     /**
