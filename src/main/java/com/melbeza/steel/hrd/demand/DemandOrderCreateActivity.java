@@ -979,7 +979,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void addBean(DemandOrderForm.DemandOrderFormBean bean) {
+    public void removeBean(DemandOrderForm.DemandOrderFormBean bean) {
         adapter.removeFormBean(bean);
     }
 

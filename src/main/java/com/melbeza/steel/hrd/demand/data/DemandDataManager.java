@@ -177,9 +177,9 @@ public class DemandDataManager implements DemandFormView{
     }
 
     @Override
-    public void addBean(DemandOrderForm.DemandOrderFormBean currentBean) {
+    public void removeBean(DemandOrderForm.DemandOrderFormBean currentBean) {
         if (hasListener()) {
-            listenerRef.get().addBean(currentBean);
+            listenerRef.get().removeBean(currentBean);
         }
     }
 

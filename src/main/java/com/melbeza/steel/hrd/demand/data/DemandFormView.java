@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface DemandFormView {
 
-   void addBean(final DemandOrderForm.DemandOrderFormBean bean);
+   void removeBean(final DemandOrderForm.DemandOrderFormBean bean);
 
    void addBeans(final DemandOrderForm.DemandOrderFormBean... beans);
 

@@ -267,7 +267,7 @@ public class DemandOrderItemView extends BaseCardView implements View.OnClickLis
                   @Override
                   public void onConfirm() {
                     addView.setTextColor(getResources().getColor(R.color.common_blue));
-                    dataManager.addBean(dataManager.getCurrentBean());
+                    dataManager.removeBean(dataManager.getCurrentBean());
                     if (dataManager.getData().getDemandOrderFormList().size() <= 1) {
                       deleteView.setVisibility(GONE);
                     }

@@ -295,7 +295,7 @@ public class DemandOrderView extends BaseCardView implements View.OnClickListene
                             public void onConfirm()
                             {
                                 addTv.setTextColor(getResources().getColor(R.color.common_blue));
-                                orderManager.addBean(orderManager.getCurrentBean());
+                                orderManager.removeBean(orderManager.getCurrentBean());
                                 // Once one item is left, delete is hidden so that item cannot be
                                 // removed.
                                 if (orderManager.getData().getDemandOrderFormList().size() <= 1)
