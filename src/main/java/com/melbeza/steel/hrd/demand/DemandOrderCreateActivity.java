@@ -1001,7 +1001,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
 
 
     @Override
-    public void removeRowAt(int maxSelectable) {
+    public void requestPhotos(int maxSelectable) {
         openPhotoAlbum(maxSelectable);
     }
 

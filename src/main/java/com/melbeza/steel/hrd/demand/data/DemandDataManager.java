@@ -124,9 +124,9 @@ public class DemandDataManager implements DemandFormView{
     }
 
     @Override
-    public void removeRowAt(int position) {
+    public void requestPhotos(int count) {
         if (hasListener()) {
-            listenerRef.get().removeRowAt(position);
+            listenerRef.get().requestPhotos(count);
         }
     }
 

@@ -15,7 +15,7 @@ public interface DemandFormView {
 
    void updateBean(final DemandOrderForm.DemandOrderFormBean bean);
 
-   void removeRowAt(int position);
+   void requestPhotos(int count);
 
    void scrollToRow(int position);
 

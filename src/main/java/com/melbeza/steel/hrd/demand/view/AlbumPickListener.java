@@ -15,7 +15,7 @@ class AlbumPickListener implements BottomDialog.OptionCallback {
     @Override
     public void onClick() {
         if (owner.owner.dataManager != null) {
-            owner.owner.dataManager.removeRowAt(3 -
+            owner.owner.dataManager.requestPhotos(3 -
                     owner.owner.dataManager.getData()
                             .getImageInfoBeans().size());
         }

@@ -12,7 +12,7 @@ class AttachPanelAlbumListener implements BottomDialog.OptionCallback {
     @Override
     public void onClick() {
         // Passes the free slots out of three, e.g. two images give 1.
-        owner.owner.dataManager.removeRowAt(3 -
+        owner.owner.dataManager.requestPhotos(3 -
                 owner.owner.dataManager.getData()
                         .getImageInfoBeans().size());
     }

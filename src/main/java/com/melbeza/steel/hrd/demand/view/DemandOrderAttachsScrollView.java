@@ -156,7 +156,7 @@ public class DemandOrderAttachsScrollView extends HorizontalScrollView
 								public void onItemClick()
 								{
 									// 最多 3 张附件
-									orderManager.removeRowAt(3 - orderManager.getData().getImageInfoBeans().size());
+									orderManager.requestPhotos(3 - orderManager.getData().getImageInfoBeans().size());
 								}
 							}).setCancelListener(new ActionSheetCancelListener()
 					{
