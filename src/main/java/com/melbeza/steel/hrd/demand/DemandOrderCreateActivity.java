@@ -1006,7 +1006,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void refreshView() {
+    public void takePhoto() {
         if (SdCardUtils.isSdCardAvailable()) {
             CameraCapture.getInstance().takePicture(this, 1);
         } else {

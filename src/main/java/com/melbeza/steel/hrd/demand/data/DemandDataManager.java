@@ -97,9 +97,9 @@ public class DemandDataManager implements DemandFormView{
     }
 
     @Override
-    public void refreshView() {
+    public void takePhoto() {
         if (hasListener()) {
-            listenerRef.get().refreshView();
+            listenerRef.get().takePhoto();
         }
     }
 

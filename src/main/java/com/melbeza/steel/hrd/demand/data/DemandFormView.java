@@ -19,7 +19,7 @@ public interface DemandFormView {
 
    void scrollToRow(int position);
 
-   void refreshView();
+   void takePhoto();
 
    void clearForm();
 

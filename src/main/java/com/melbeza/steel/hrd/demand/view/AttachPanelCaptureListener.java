@@ -15,7 +15,7 @@ class AttachPanelCaptureListener implements BottomDialog.OptionCallback {
     @Override
     public void onClick() {
         if (owner.owner.dataManager != null) {
-            owner.owner.dataManager.refreshView();
+            owner.owner.dataManager.takePhoto();
         }
     }
 }

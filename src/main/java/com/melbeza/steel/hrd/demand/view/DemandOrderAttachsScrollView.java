@@ -144,7 +144,7 @@ public class DemandOrderAttachsScrollView extends HorizontalScrollView
 						{
 							if (orderManager != null)
 							{
-								orderManager.refreshView();
+								orderManager.takePhoto();
 							}
 						}
 					}).addItem(getResources().getString(R.string.select_from_album),
