@@ -188,7 +188,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
 
         addPopupView();
         initAddress();
-        clearForm();
+        showRemarks();
         setImages(demandOrderForm.getImageInfoBeans());
         initLoadingDialog();
         createCompanyInfoDialog();
@@ -959,7 +959,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void clearForm() {
+    public void showRemarks() {
         // An empty remark shows the optional-input hint in grey.
         if (TextUtils.isEmpty(demandOrderForm.getRemarks())) {
             remarkTextView.setText(getString(R.string.unnecessary_input));

@@ -148,7 +148,7 @@ public class RemarksFragment extends BaseBottomDialogFragment {
             return;
         }
         this.orderForm.setRemarks(remarks);
-        this.store.clearForm();
+        this.store.showRemarks();
         dismissFragment();
     }
 

@@ -49,9 +49,9 @@ public class DemandDataManager implements DemandFormView{
     }
 
     @Override
-    public void clearForm() {
+    public void showRemarks() {
         if (hasListener()) {
-            listenerRef.get().clearForm();
+            listenerRef.get().showRemarks();
         }
     }
 

@@ -21,7 +21,7 @@ public interface DemandFormView {
 
    void takePhoto();
 
-   void clearForm();
+   void showRemarks();
 
    void setImages(final List<DemandOrderForm.ImageInfoBean> images);
 
