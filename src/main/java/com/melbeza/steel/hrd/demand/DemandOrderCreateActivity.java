@@ -199,7 +199,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
         // "/". Three parts such as "A/B/C" set province A, city B and area C. Two parts set only
         // province and city. Anything shorter leaves the address unset.
         if (!TextUtils.isEmpty(demandOrderForm.getProvince()) && !TextUtils.isEmpty(demandOrderForm.getCity())) {
-            setQuoteField(demandOrderForm.getProvince(), demandOrderForm.getCity());
+            setAddress(demandOrderForm.getProvince(), demandOrderForm.getCity());
         } else {
             String receiveAddr = PreferenceStore.getInstance(this).getString(receiveAddrKey, "");
             String[] addresses = receiveAddr.split("/");
@@ -352,7 +352,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
                 // setPicker's two lists.
                 String selectProvince = areaInfo.province.get(options1).getPickerViewText();
                 String selectCity = areaInfo.city.get(options1).get(option2).getPickerViewText();
-                setQuoteField(selectProvince, selectCity);
+                setAddress(selectProvince, selectCity);
             }
         })
                 .setDividerColor(getResources().getColor(R.color.line_grey))
@@ -1210,7 +1210,7 @@ public class DemandOrderCreateActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void setQuoteField(String province, String city) {
+    public void setAddress(String province, String city) {
         demandOrderForm.setProvince(province);
         demandOrderForm.setCity(city);
         addressTextView.setText(province + "/" + city);

@@ -131,9 +131,9 @@ public class DemandDataManager implements DemandFormView{
     }
 
     @Override
-    public void setQuoteField(String tab, String keyword) {
+    public void setAddress(String province, String city) {
         if (hasListener()) {
-            listenerRef.get().setQuoteField(tab, keyword);
+            listenerRef.get().setAddress(province, city);
         }
     }
 

@@ -25,7 +25,7 @@ public interface DemandFormView {
 
    void setImages(final List<DemandOrderForm.ImageInfoBean> images);
 
-   void setQuoteField(final String fieldName, final String fieldValue);
+   void setAddress(final String province, final String city);
 
    /**
     * Returns the row being edited.
