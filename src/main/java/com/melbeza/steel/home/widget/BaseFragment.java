@@ -129,7 +129,7 @@ public abstract class BaseFragment {
         return view;
     }
 
-    public Context a() {
+    public Context getContext() {
         return context;
     }
 

@@ -19,7 +19,7 @@ class CloseCompleteCategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         widget.completeCategoryView.setVisibility(View.GONE);
-        PreferenceStore.getDefaultInstanceCompat(widget.a()).putBoolean2(
-                AppKeys.getCompleteCategoryKey(AccountHelper.getInstance(widget.a()).getUserId()), true);
+        PreferenceStore.getDefaultInstanceCompat(widget.getContext()).putBoolean2(
+                AppKeys.getCompleteCategoryKey(AccountHelper.getInstance(widget.getContext()).getUserId()), true);
     }
 }

@@ -19,7 +19,7 @@ class OrderHallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         UmengTracker.demandHallMoreClick();
-        Intent intent = new Intent(widget.a(), GrabOrderHallActivity.class);
+        Intent intent = new Intent(widget.getContext(), GrabOrderHallActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         widget.a(intent);
     }

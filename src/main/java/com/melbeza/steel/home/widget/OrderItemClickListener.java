@@ -21,7 +21,7 @@ class OrderItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(widget.a(), GrabOrderDetailActivityV2.class);
+        Intent intent = new Intent(widget.getContext(), GrabOrderDetailActivityV2.class);
         intent.putExtra("demand_id", demandId);
         widget.a(intent);
         UmengTracker.demandItemClick();

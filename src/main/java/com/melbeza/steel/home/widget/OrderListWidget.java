@@ -33,7 +33,7 @@ public class OrderListWidget extends HomeListFragment<PublicOrderInfo> {
     @Override
     protected void loadList(boolean append) {
         // Always requests page 1 with MAX_ITEMS entries, whatever the value of append.
-        listCall = OrderHallApi.loadPublicOrders(a(), 1, MAX_ITEMS, new OrderListCallback(this));
+        listCall = OrderHallApi.loadPublicOrders(getContext(), 1, MAX_ITEMS, new OrderListCallback(this));
     }
 
     @Override
@@ -47,7 +47,7 @@ public class OrderListWidget extends HomeListFragment<PublicOrderInfo> {
 
     @Override
     protected void onHeaderClick() {
-        a(new Intent(a(), GrabOrderHallActivity.class));
+        a(new Intent(getContext(), GrabOrderHallActivity.class));
         UmengTracker.demandListTitleClick();
     }
 
@@ -57,11 +57,11 @@ public class OrderListWidget extends HomeListFragment<PublicOrderInfo> {
 
     @Override
     protected void fillList(List<PublicOrderInfo> list, LinearLayout listLayout) {
-        GrabOrderHallAdapter adapter = new GrabOrderHallAdapter(a(), list);
+        GrabOrderHallAdapter adapter = new GrabOrderHallAdapter(getContext(), list);
         adapter.setItemStyle(1);
         // Caps the rows at MAX_ITEMS even if the adapter holds more items.
         int length = Math.min(adapter.getItemCount(), MAX_ITEMS);
-        listLayout.setBackground(a().getResources().getDrawable(R.drawable.white_drawable));
+        listLayout.setBackground(getContext().getResources().getDrawable(R.drawable.white_drawable));
         for (int i = 0; i < length; i++) {
             // Rows are built with the adapter's view holders but added straight to the
             // LinearLayout, so nothing is recycled.
@@ -74,7 +74,7 @@ public class OrderListWidget extends HomeListFragment<PublicOrderInfo> {
         }
         // The footer linking to the order hall is only added when the list is non-empty.
         if(list.size()>0){
-            View footerView = LayoutInflater.from(a()).inflate(R.layout.seller_main_order_list_bottom_layout, listLayout, false);
+            View footerView = LayoutInflater.from(getContext()).inflate(R.layout.seller_main_order_list_bottom_layout, listLayout, false);
             footerView.setOnClickListener(new OrderHallClickListener(this));
             listLayout.addView(footerView);
         }

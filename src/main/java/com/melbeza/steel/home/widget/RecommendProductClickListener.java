@@ -29,7 +29,7 @@ class RecommendProductClickListener implements View.OnClickListener {
         Map<String, Object> params = new HashMap<>();
         params.put("index", position);
         UmengTracker.trackEventWithParams("买家首页-推荐商品-点击", params);
-        Intent intent = new Intent(widget.a(), GoodsDetailActivity.class);
+        Intent intent = new Intent(widget.getContext(), GoodsDetailActivity.class);
         intent.putExtra("productId", String.valueOf(product.getProductId()));
         intent.putExtra("memberId", product.getSellerId());
         widget.a(intent);

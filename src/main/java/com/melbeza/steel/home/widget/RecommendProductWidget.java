@@ -98,14 +98,14 @@ public class RecommendProductWidget extends BaseFragment implements AMapLocation
     final void openCategoryChooser() {
         Map<String, List<String>> fullBuyerShapeMap = null;
         String fullBuyerShapesString = PreferenceStore.getDefaultInstanceCompat(MelbezaBaseApplication.instance)
-                .getString(PreferenceKeys.identityShapesKey(AccountHelper.getInstance(a()).getUserId()), "");
+                .getString(PreferenceKeys.identityShapesKey(AccountHelper.getInstance(getContext()).getUserId()), "");
         if (!TextUtils.isEmpty(fullBuyerShapesString)) {
             fullBuyerShapeMap = new Gson().fromJson(fullBuyerShapesString, IdentityAndShapeInfo.class).getBuyerShapeMap();
         }
         if (fullBuyerShapeMap != null && fullBuyerShapeMap.size() > 0) { //如果已经完善过采购品种  跳转已选采购品种
-            MySelectedCategoryActivity.start((Activity) a(), "buyer");
+            MySelectedCategoryActivity.start((Activity) getContext(), "buyer");
         } else { //否则 进入选择采购品种界面
-            CategoryBigChoiceActivity.startFromMine((Activity) a(), "buyer", -1, true);
+            CategoryBigChoiceActivity.startFromMine((Activity) getContext(), "buyer", -1, true);
         }
 
     }
@@ -119,17 +119,17 @@ public class RecommendProductWidget extends BaseFragment implements AMapLocation
         // {"A":["x","y"]} with A in the list gives "x,y".
         List<CategoryData> fullProductList = null;
         Map<String, List<String>> fullBuyerShapeMap = null;
-        String fullProductDataString = PreferenceStore.getDefaultInstanceCompat(a()).getString("category_data_all", "");
+        String fullProductDataString = PreferenceStore.getDefaultInstanceCompat(getContext()).getString("category_data_all", "");
         if (!TextUtils.isEmpty(fullProductDataString)) {
             fullProductList = new Gson().fromJson(fullProductDataString, new CategoryListTypeToken(this).getType());
         } else {
             // The fetch has no callback, so this call still sees a null list and returns an empty
             // string. Only a later call can use the cached categories.
-            ImDataManager.fetchCategories(a(), (ImDataManager.CategoryListener) null);
+            ImDataManager.fetchCategories(getContext(), (ImDataManager.CategoryListener) null);
         }
 
         String fullBuyerShapesString = PreferenceStore.getDefaultInstanceCompat(MelbezaBaseApplication.instance)
-                .getString(PreferenceKeys.identityShapesKey(AccountHelper.getInstance(a()).getUserId()), "");
+                .getString(PreferenceKeys.identityShapesKey(AccountHelper.getInstance(getContext()).getUserId()), "");
         if (!TextUtils.isEmpty(fullBuyerShapesString)) {
             fullBuyerShapeMap = new Gson().fromJson(fullBuyerShapesString, IdentityAndShapeInfo.class).getBuyerShapeMap();
         }
@@ -192,7 +192,7 @@ public class RecommendProductWidget extends BaseFragment implements AMapLocation
     public void g() {
         super.g();
         // Retry once the location permission may have been granted
-        if (locationPending && PermissionHelper.getInstance().hasPermission(a(), "android.permission.ACCESS_COARSE_LOCATION")) {
+        if (locationPending && PermissionHelper.getInstance().hasPermission(getContext(), "android.permission.ACCESS_COARSE_LOCATION")) {
             // An in-flight load is cancelled and the flag cleared. Otherwise startLoader would
             // return early and the retry would do nothing.
             if (loading) {
@@ -250,7 +250,7 @@ public class RecommendProductWidget extends BaseFragment implements AMapLocation
             loaded = true;
             listLayout.setVisibility(View.VISIBLE);
             titleView.setVisibility(View.VISIBLE);
-            boolean isShowCategory = PreferenceStore.getDefaultInstanceCompat(a()).getBoolean(AppKeys.getCompleteCategoryKey(AccountHelper.getInstance(a()).getUserId()), false);
+            boolean isShowCategory = PreferenceStore.getDefaultInstanceCompat(getContext()).getBoolean(AppKeys.getCompleteCategoryKey(AccountHelper.getInstance(getContext()).getUserId()), false);
             if (!isShowCategory) {
                 completeCategoryView.setVisibility(View.VISIBLE);
             }
@@ -277,10 +277,10 @@ public class RecommendProductWidget extends BaseFragment implements AMapLocation
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        accountId = AccountHelper.getInstance(a()).getLoginKey();
+        accountId = AccountHelper.getInstance(getContext()).getLoginKey();
         // The loader is created here with this widget as listener, so startLoader and
         // cancelRequests require onAttach to have run.
-        loader = new LocationHelper(a(), this);
+        loader = new LocationHelper(getContext(), this);
 
     }
 
@@ -311,7 +311,7 @@ public class RecommendProductWidget extends BaseFragment implements AMapLocation
         int currentItemLength = items.size();
         if (existItemLength < currentItemLength) {
             int diff = currentItemLength - existItemLength;
-            LayoutInflater inflater = LayoutInflater.from(a());
+            LayoutInflater inflater = LayoutInflater.from(getContext());
             while (diff > 0) {
                 // Inflating with a root appends the new row to listLayout.
                 inflater.inflate(R.layout.item_recommend_product, listLayout);
