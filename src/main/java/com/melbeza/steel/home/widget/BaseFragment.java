@@ -133,7 +133,7 @@ public abstract class BaseFragment {
         return context;
     }
 
-    public void a(Intent intent) {
+    public void startActivity(Intent intent) {
         context.startActivity(intent);
     }
 

@@ -21,6 +21,6 @@ class OrderHallClickListener implements View.OnClickListener {
         UmengTracker.demandHallMoreClick();
         Intent intent = new Intent(widget.getContext(), GrabOrderHallActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        widget.a(intent);
+        widget.startActivity(intent);
     }
 }

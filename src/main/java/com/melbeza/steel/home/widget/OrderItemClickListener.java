@@ -23,7 +23,7 @@ class OrderItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(widget.getContext(), GrabOrderDetailActivityV2.class);
         intent.putExtra("demand_id", demandId);
-        widget.a(intent);
+        widget.startActivity(intent);
         UmengTracker.demandItemClick();
     }
 }

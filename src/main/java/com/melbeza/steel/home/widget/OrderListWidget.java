@@ -47,7 +47,7 @@ public class OrderListWidget extends HomeListFragment<PublicOrderInfo> {
 
     @Override
     protected void onHeaderClick() {
-        a(new Intent(getContext(), GrabOrderHallActivity.class));
+        startActivity(new Intent(getContext(), GrabOrderHallActivity.class));
         UmengTracker.demandListTitleClick();
     }
 

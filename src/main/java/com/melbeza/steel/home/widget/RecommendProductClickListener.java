@@ -32,6 +32,6 @@ class RecommendProductClickListener implements View.OnClickListener {
         Intent intent = new Intent(widget.getContext(), GoodsDetailActivity.class);
         intent.putExtra("productId", String.valueOf(product.getProductId()));
         intent.putExtra("memberId", product.getSellerId());
-        widget.a(intent);
+        widget.startActivity(intent);
     }
 }
