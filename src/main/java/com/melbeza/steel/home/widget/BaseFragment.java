@@ -69,13 +69,13 @@ public abstract class BaseFragment {
     }
 
     public void onDestroy() {
-        d();
+        onModuleDestroy();
     }
 
     /**
      * Called when the module is being destroyed.
      */
-    public void d() {
+    public void onModuleDestroy() {
     }
 
     /**

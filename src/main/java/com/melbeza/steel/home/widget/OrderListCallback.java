@@ -9,7 +9,7 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * Every outcome that reaches the widget clears listCall first, so d() never cancels a call that
+ * Every outcome that reaches the widget clears listCall first, so onModuleDestroy() never cancels a call that
  * has already finished.
  */
 class OrderListCallback extends ResultCallback<BaseModelIM<List<PublicOrderInfo>>, List<PublicOrderInfo>> {
@@ -33,7 +33,7 @@ class OrderListCallback extends ResultCallback<BaseModelIM<List<PublicOrderInfo>
 
     @Override
     public void onFailure(Call<BaseModelIM<List<PublicOrderInfo>>> call, Throwable t) {
-        // A cancelled call, such as one cancelled from d(), is dropped without touching the
+        // A cancelled call, such as one cancelled from onModuleDestroy(), is dropped without touching the
         // widget.
         if (call.isCanceled()) return;
         super.onFailure(call, t);

@@ -37,8 +37,8 @@ public class OrderListWidget extends HomeListFragment<PublicOrderInfo> {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onModuleDestroy() {
+        super.onModuleDestroy();
         if (listCall != null) {
             listCall.cancel();
             listCall = null;

@@ -181,9 +181,9 @@ public class RecommendProductWidget extends BaseFragment implements AMapLocation
     }
 
     @Override
-    public void d() {
+    public void onModuleDestroy() {
         // cancelRequests calls loader.stop(), so it has to run before the loader is destroyed.
-        super.d();
+        super.onModuleDestroy();
         cancelRequests();
         loader.destroy();
     }
