@@ -59,7 +59,7 @@ public abstract class BaseFragment {
     }
 
     public void onResume() {
-        g();
+        onModuleResume();
     }
 
     public void onPause() {
@@ -81,7 +81,7 @@ public abstract class BaseFragment {
     /**
      * Called when the module comes back to the front.
      */
-    public void g() {
+    public void onModuleResume() {
     }
 
     /**

@@ -163,7 +163,7 @@ public class RecommendProductWidget extends BaseFragment implements AMapLocation
 
     /**
      * loading is never reset on success, so repeated onVisible and loadData calls do not restart
-     * the loader. In this class only g() clears it.
+     * the loader. In this class only onModuleResume() clears it.
      */
     private void startLoader() {
         if (loading) {
@@ -189,8 +189,8 @@ public class RecommendProductWidget extends BaseFragment implements AMapLocation
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onModuleResume() {
+        super.onModuleResume();
         // Retry once the location permission may have been granted
         if (locationPending && PermissionHelper.getInstance().hasPermission(getContext(), "android.permission.ACCESS_COARSE_LOCATION")) {
             // An in-flight load is cancelled and the flag cleared. Otherwise startLoader would
