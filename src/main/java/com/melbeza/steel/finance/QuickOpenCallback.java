@@ -50,7 +50,7 @@ class QuickOpenCallback implements Callback<BaseModelIM> {
     public void onFailure(Call<BaseModelIM> call, Throwable throwable) {
         activity.progressDialog.dismiss();
         // Timeouts, connection errors and any unlisted throwable all get the network message. Only
-        // c.g.c.A gets the server message.
+        // JsonParseException gets the server message.
         if (throwable instanceof SocketTimeoutException) {
             activity.showToast("网络异常,请稍候再试");
         } else if (throwable instanceof ConnectException) {
