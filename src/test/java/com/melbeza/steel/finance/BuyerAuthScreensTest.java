@@ -37,7 +37,7 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
-/** P6-7 / P6-8: buyer authentication, opened by its deep link, shows the step the backend's process is in; the bank lookup. */
+/** Buyer authentication, opened by its deep link, shows the step the backend's process is in; the bank lookup. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyerAuthScreensTest {
     private JsonObject member;

@@ -35,7 +35,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P6-4 / P6-9 / P6-10: the ordinary credit-service application form, the buyer's quota increase and its legal-person step; P7-17: the error page's retry. */
+/** The ordinary credit-service application form, the buyer's quota increase and its legal-person step; the error page's retry. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditApplicationFormsTest {
     private JsonObject member;

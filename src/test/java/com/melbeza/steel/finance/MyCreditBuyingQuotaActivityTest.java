@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Map;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P6-1 / P6-2 / P6-11 / P6-12: the buyer's credit-buying quota page, its states read from the backend's member record. */
+/** The buyer's credit-buying quota page, its states read from the backend's member record. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCreditBuyingQuotaActivityTest {
     @BeforeClass
@@ -105,7 +105,7 @@ public class MyCreditBuyingQuotaActivityTest {
         assertEquals("10000", ((TextView) a.findViewById(R.id.all_quota_number)).getText().toString());
         assertEquals("2000", ((TextView) a.findViewById(R.id.used_credit_quota_number)).getText().toString());
 
-        // P6-12: the customer-service button opens the buyers' line for a buyer.
+        // The customer-service button opens the buyers' line for a buyer.
         View service = a.findViewById(R.id.customer_service);
         assertEquals(View.VISIBLE, service.getVisibility());
         service.performClick();

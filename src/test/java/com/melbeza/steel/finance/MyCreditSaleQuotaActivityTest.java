@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** P6-3 / P6-5: the seller's credit-sale quota page and its one-click open. */
+/** The seller's credit-sale quota page and its one-click open. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCreditSaleQuotaActivityTest {
     private static final String[] FIELDS = {"admittanceStatus", "threeCardAuth", "mybankOpen",

@@ -38,7 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * P6-6: the buyer's fast application with documents (nothing in this version starts it: the quota page's audit-fail
+ * The buyer's fast application with documents (nothing in this version starts it: the quota page's audit-fail
  * state that would offer "resubmit" is never shown), started by its intent with a rejected three-in-one licence:
  * the reason shows, the kept licence and fields are restored, and submitting moves on to the ID-card step; a licence
  * picked from the album is uploaded and read as the member's company's: its name and credit code fill the fields.

@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** P6-15 / P6-16 / P6-18 / P6-19 / P6-20 / P6-22 / P6-23 / P6-29: the modules of the buyer home feed and the inquiry counts, loaded from the backend. */
+/** The modules of the buyer home feed and the inquiry counts, loaded from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     @BeforeClass
@@ -102,26 +102,26 @@ public class HomeFeedTest {
         TestBackend.awaitMain(() -> products.getChildCount() == 2 && quoting.length() > 0 && banner.getAdapter() != null
                 && orderBanner.getVisibility() == View.GONE && TestSession.texts(carousel).contains("螺纹钢30吨"));
 
-        // P6-20: the located province's recommended products, as rows under "推荐商品".
+        // The located province's recommended products, as rows under "推荐商品".
         assertEquals("推荐商品", title.getText().toString());
         assertEquals(2, products.getChildCount());
         String rows = TestSession.texts(products);
         assertTrue(rows, rows.contains("H型钢 Q235B 200*200") && rows.contains("北方特钢供应链有限公司")
                 && rows.contains("/吨"));
-        // P6-16: the backend's one buyer banner fills the pager.
+        // The backend's one buyer banner fills the pager.
         assertEquals(1, banner.getAdapter().getCount());
-        // P6-19: the open demands give the counter and the pager instead of the empty stub.
+        // The open demands give the counter and the pager instead of the empty stub.
         assertTrue(Integer.parseInt(quoting.getText().toString()) >= 1);
         assertEquals(View.VISIBLE, main.findViewById(R.id.hot_inquire_pager).getVisibility());
         assertTrue(TestSession.texts(main.findViewById(R.id.hot_inquire_pager)).contains("螺纹钢"));
-        // P6-22: the equity banner answer has no image, so its container is hidden.
+        // The equity banner answer has no image, so its container is hidden.
         assertEquals(View.GONE, orderBanner.getVisibility());
-        // P6-18: tapping the carousel opens that demand.
+        // Tapping the carousel opens that demand.
         carousel.performClick();
         Intent detail = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(GrabOrderDetailActivityV2.class.getName(), detail.getComponent().getClassName());
         assertEquals("HF-1", detail.getStringExtra("demand_id"));
-        // P6-20: the category prompt under the products: 去完善 opens the chooser, 关闭 hides it for this member.
+        // The category prompt under the products: 去完善 opens the chooser, 关闭 hides it for this member.
         View prompt = main.findViewById(R.id.complete_category);
         assertEquals(View.VISIBLE, prompt.getVisibility());
         main.findViewById(R.id.to_complete).performClick();
@@ -141,7 +141,7 @@ public class HomeFeedTest {
         assertEquals(View.GONE, data.getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.hot_inquire_pager).getVisibility());
 
-        // P6-23: a category tab shows the market's products and merchants for that category.
+        // A category tab shows the market's products and merchants for that category.
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
         TestBackend.awaitMain(() -> classify(main) != null && !classify(main).productList.isEmpty());

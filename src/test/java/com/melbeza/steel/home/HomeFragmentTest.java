@@ -38,7 +38,7 @@ import java.util.Map;
 import java.util.ArrayList;
 import java.util.List;
 
-/** P6-13 / P6-14 / P6-17 / P6-24 / P5-24: the home tab of MainActivity, buyer home with the backend's category tabs, seller home by role. */
+/** The home tab of MainActivity, buyer home with the backend's category tabs, seller home by role. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     @BeforeClass
@@ -102,7 +102,7 @@ public class HomeFragmentTest {
         TestBackend.awaitMain(() -> main.findViewById(R.id.list_view) != null);
         assertNull(main.findViewById(R.id.tab_layout));
         assertNotNull(main.findViewById(R.id.list_view));
-        // P6-24: the seller home lists other members' open demands from the backend.
+        // The seller home lists other members' open demands from the backend.
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("0");
         Object seller = ReflectionHelpers.getField(home, "delegate");
         assertTrue(seller instanceof SellerHomeFragment);
@@ -113,7 +113,7 @@ public class HomeFragmentTest {
             listed |= "SH-1".equals(order.getId()) && "螺纹钢".equals(order.getProductName());
         }
         assertTrue(listed);
-        // P5-24: the order-rights answer (level "1", not yet a partner) shows the authentication tip.
+        // The order-rights answer (level "1", not yet a partner) shows the authentication tip.
         TextView tip = ReflectionHelpers.getField(seller, "sellerTipText");
         TestBackend.awaitMain(() -> tip.getText().length() > 0);
         assertEquals("完成认证，才能报价和挂货", tip.getText().toString());

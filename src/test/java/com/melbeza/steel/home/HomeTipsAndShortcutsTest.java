@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** P6-21: the new-buyer tip bubble on the buyer home; P6-28: the seller home's summary shortcuts. */
+/** The new-buyer tip bubble on the buyer home; the seller home's summary shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTipsAndShortcutsTest {
     private Context ctx;

@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.List;
 
-/** P6-25 / P6-26 / P6-30 / P7-48: the seller home's order counters, their reload on the IM order push, its order rows and their read marks. */
+/** The seller home's order counters, their reload on the IM order push, its order rows and their read marks. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerHomeWidgetsTest {
     @BeforeClass

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** P6-27: the seller guide, opened from its workbench launcher; each tab loads its own page. */
+/** The seller guide, opened from its workbench launcher; each tab loads its own page. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerPointActivityTest {
     @BeforeClass
