@@ -16,7 +16,7 @@ class ImageSelectCallback implements ImagePicker.FileCallback {
     public void onFileReady(File file) {
         // The slot is the uploadIndex stored by the click listeners before the picker opened. An
         // out-of-range index throws.
-        UploadImageView view = (UploadImageView) fragment.uploadImageViews.get(fragment.uploadIndex);
+        UploadImageView view = fragment.uploadImageViews.get(fragment.uploadIndex);
         String absolutePath = file.getAbsolutePath();
         fragment.uploadFileBySize(view, new File(absolutePath));
     }

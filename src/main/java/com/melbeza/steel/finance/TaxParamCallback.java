@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.melbeza.steel.finance.model.TaxFileUpDataInfo;
 import com.melbeza.steel.finance.model.TaxUpFileParam;
-import com.melbeza.steel.im.widget.UploadImageView;
 import com.melbeza.steel.libutils.model.BaseModelIM;
 import com.melbeza.steel.libutils.net.ResultCallback;
 import com.melbeza.steel.libutils.utils.DialogUtils;
@@ -47,8 +46,8 @@ class TaxParamCallback extends ResultCallback<BaseModelIM<TaxUpFileParam>, TaxUp
             List<TaxFileUpDataInfo> addedTaxList = param.getAddedTaxList();
             int addedCount = addedTaxList == null ? 0 : Math.min(3, addedTaxList.size());
             for (int index = 0; index < addedCount; index++) {
-                ((UploadImageView) this.fragment.uploadImageViews.get(index)).setImageURI(Uri.parse(param.getAddedTaxList().get(index).getFileNetUrl()));
-                ((UploadImageView) this.fragment.uploadImageViews.get(index)).setTag(param.getAddedTaxList().get(index));
+                this.fragment.uploadImageViews.get(index).setImageURI(Uri.parse(param.getAddedTaxList().get(index).getFileNetUrl()));
+                this.fragment.uploadImageViews.get(index).setTag(param.getAddedTaxList().get(index));
                 // The counter is refreshed per slot, so after the loop it reflects the filled slots.
                 this.fragment.increaseTitleView.setText("近3个月增值税纳税申请表(" + this.fragment.countUploaded() + "/3)");
             }
