@@ -44,14 +44,14 @@ public class IdentityBankFragment extends BaseSearchFragment {
      * the suggested name. The divider is reset to grey on every call, so only mode 2 leaves it
      * red.
      */
-    void showHint(int i, String name) {
+    void showHint(int mode, String name) {
         dividerLine.setBackgroundColor(Color.parseColor("#d4d5d7"));
-        if (i == 3) {
-            String str = name + "(仅供参考)";
-            SpannableString spannableString = new SpannableString(str);
+        if (mode == 3) {
+            String hintText = name + "(仅供参考)";
+            SpannableString spannableString = new SpannableString(hintText);
             // Only the suffix is greyed. For name "ABC" the span covers 3..9, because the
             // six-character suffix follows the three name characters.
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#bec0c4")), name.length(), str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#bec0c4")), name.length(), hintText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             ((TextView)rootView.findViewById(R.id.suggest_hint)).setText(spannableString);
             // Any mode other than 3 hides the suggestion row, so a later mode 1 or 2 call clears
             // an earlier suggestion.
@@ -59,12 +59,12 @@ public class IdentityBankFragment extends BaseSearchFragment {
         } else {
             rootView.findViewById(R.id.suggest_hint_con).setVisibility(View.GONE);
         }
-        if (i == 2) {
+        if (mode == 2) {
             SpannableString spannableString = new SpannableString(getActivity().getString(R.string.identity_bank_nomatch_hint));
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff3b30")), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             ((TextView)rootView.findViewById(R.id.default_hint)).setText(spannableString);
             dividerLine.setBackgroundColor(getResources().getColor(R.color.alert_red));
-        } else if (i == 1) {
+        } else if (mode == 1) {
             SpannableString spannableString = new SpannableString(getActivity().getString(R.string.identity_bank_hint));
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#93969d")), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             ((TextView)rootView.findViewById(R.id.default_hint)).setText(spannableString);
@@ -76,12 +76,12 @@ public class IdentityBankFragment extends BaseSearchFragment {
      * once. Partial matches do not count.
      */
     @Override
-    protected void search(String str) {
+    protected void search(String text) {
         List<BuyerAuthFormModel> items = resultAdapter.getItems();
         if (items != null && items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
                 BuyerAuthFormModel item = items.get(i);
-                if (str.equals(item.bankName) || str.equals(item.bankNo)) {
+                if (text.equals(item.bankName) || text.equals(item.bankNo)) {
                     finishWithModel(item);
                     return;
                 }
@@ -94,13 +94,13 @@ public class IdentityBankFragment extends BaseSearchFragment {
     }
 
     @Override
-    protected void onSearchTextSet(String str) {
+    protected void onSearchTextSet(String text) {
         // Drops any in-flight lookup before anything else, so only the newest text has a request
         // pending.
         bankSearcher.cancelRequest();
-        if (str != null && str.length() > 0) {
+        if (text != null && text.length() > 0) {
             showResultList();
-            String trimedText = trimText(str);
+            String trimedText = trimText(text);
             // After trimming, "<" is stripped. Text made only of such characters clears the
             // results but keeps the list shown.
             if (trimedText.contains("<")) trimedText = trimedText.replace("<", "");
@@ -116,8 +116,8 @@ public class IdentityBankFragment extends BaseSearchFragment {
         }
     }
 
-    void populateResults(String str) {
-        int length = str.length() * 10;
+    void populateResults(String text) {
+        int length = text.length() * 10;
         ArrayList arrayList = new ArrayList();
         for (int i = length; i < length + 80; i++) {
             arrayList.add(new BuyerAuthFormModel("测试员的建设" + i));
@@ -175,8 +175,8 @@ public class IdentityBankFragment extends BaseSearchFragment {
      * "". The name itself may still be null, which initViews tolerates through TextUtils.isEmpty.
      */
     String triggerSearch() {
-        String str = (String) hostActivity.resolveValue("suggest_blank_name");
-        if (TextUtils.equals((String) hostActivity.resolveValue("suggest_blank_type"), "blank")) return str;
+        String suggestedName = (String) hostActivity.resolveValue("suggest_blank_name");
+        if (TextUtils.equals((String) hostActivity.resolveValue("suggest_blank_type"), "blank")) return suggestedName;
         return "";
     }
 
