@@ -31,9 +31,9 @@ class UploadCallback extends ResultCallback<BaseModelIM<UploadFileResult>, Uploa
      */
     @Override
     public void onSuccess(UploadFileResult data) {
-        String str = data.getFileNetUrl();
-        if (!TextUtils.isEmpty(str)) {
-            owner.showCert(index, str, Uri.fromFile(imageFile));
+        String fileUrl = data.getFileNetUrl();
+        if (!TextUtils.isEmpty(fileUrl)) {
+            owner.showCert(index, fileUrl, Uri.fromFile(imageFile));
             owner.updateSubmitState();
         } else {
             owner.onUploadFailed(index);
@@ -55,13 +55,13 @@ class UploadCallback extends ResultCallback<BaseModelIM<UploadFileResult>, Uploa
     }
 
     @Override
-    public void onReqFailure(String str1, String str2, UploadFileResult data) {
+    public void onReqFailure(String errorCode, String msg, UploadFileResult data) {
         // A server-reported failure goes through the same per-slot failure path as an empty URL.
         owner.onUploadFailed(index);
     }
 
     @Override
-    public void onFail(String s, UploadFileResult data) {
+    public void onFail(String msg, UploadFileResult data) {
         // Clears the slot's URL before re-evaluating submit, then resets its view. The toast only
         // shows while the fragment is resumed.
         owner.certUrls[index] = null;
