@@ -12,9 +12,9 @@ class SendSmsCodeCallback extends ResultCallback<BaseModelIM<Object>, Object> {
     }
 
     @Override
-    public void onFail(String error, Object obj) {
+    public void onFail(String error, Object data) {
         // The base failure handling runs before the page check.
-        super.onFail(error, obj);
+        super.onFail(error, data);
 
         // The response may arrive after the host page is destroyed. In that case the views are
         // left alone.
