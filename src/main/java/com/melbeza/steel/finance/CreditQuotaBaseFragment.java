@@ -100,7 +100,7 @@ public abstract class CreditQuotaBaseFragment extends Fragment implements ImageP
     }
 
     @Override
-    public abstract void onFileReady(File obj);
+    public abstract void onFileReady(File file);
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
