@@ -165,14 +165,14 @@ public class ClassifyFragment extends BaseFragment {
     }
 
     /**
-     * str becomes the tab title and orderSource the category; both travel in the arguments Bundle,
+     * title becomes the tab title and orderSource the category; both travel in the arguments Bundle,
      * so they survive fragment re-creation.
      */
-    public static ClassifyFragment newInstance(String str, HomeCategoryInfo.CategoryListBean orderSource) {
+    public static ClassifyFragment newInstance(String title, HomeCategoryInfo.CategoryListBean orderSource) {
         ClassifyFragment classifyFragment = new ClassifyFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(DATA_KEY, orderSource);
-        bundle.putString(TITLE_KEY, str);
+        bundle.putString(TITLE_KEY, title);
         classifyFragment.setArguments(bundle);
         return classifyFragment;
     }
