@@ -127,22 +127,22 @@ public class HomeTabFragment extends BaseHomePresenter {
                 }
             }
         }
-        for (int i2 = 0; i2 < this.tabTitles.size(); i2++) {
-            String str = this.tabTitles.get(i2);
+        for (int i = 0; i < this.tabTitles.size(); i++) {
+            String title = this.tabTitles.get(i);
             TabLayout.Tab tab = this.tabLayout.newTab();
-            tab.setTag(Integer.valueOf(i2));
-            tab.setText(str);
+            tab.setTag(Integer.valueOf(i));
+            tab.setText(title);
             TextView textView = new TextView(getContext());
-            textView.setText(this.tabTitles.get(i2));
+            textView.setText(this.tabTitles.get(i));
             textView.setGravity(17);
             applyNormalStyle(textView);
             tab.setCustomView(textView);
             // Restore the tab that was selected before the fragment was paused
-            if (TextUtils.equals(str, this.selectedTabTitle)) {
+            if (TextUtils.equals(title, this.selectedTabTitle)) {
                 applySelectedStyle(textView);
-                this.tabLayout.addTab(tab, i2, true);
+                this.tabLayout.addTab(tab, i, true);
             } else {
-                this.tabLayout.addTab(tab, i2);
+                this.tabLayout.addTab(tab, i);
             }
         }
         // The adapter and pager setup are created only on the first render. Later renders only
