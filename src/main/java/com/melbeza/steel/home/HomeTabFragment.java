@@ -80,9 +80,9 @@ public class HomeTabFragment extends BaseHomePresenter {
         this.newYearBg = (ImageView) this.rootView.findViewById(R.id.newyear_bg);
         this.classifyIcon = (ImageView) this.rootView.findViewById(R.id.classify_tv);
         // The classify icon and the shadow stay GONE until a non-empty category list is rendered.
-        this.classifyIcon.setVisibility(8);
+        this.classifyIcon.setVisibility(View.GONE);
         this.tabShadow = (ImageView) this.rootView.findViewById(R.id.main_tab_shadow);
-        this.tabShadow.setVisibility(8);
+        this.tabShadow.setVisibility(View.GONE);
         this.tabLayout = (TabLayout) this.rootView.findViewById(R.id.tab_layout);
         this.tabLayout.setTabMode(0);
         this.tabLayout.setHideLine(true);
@@ -120,8 +120,8 @@ public class HomeTabFragment extends BaseHomePresenter {
             this.categories.addAll(homeCategoryInfo.getCategoryList());
             List<HomeCategoryInfo.CategoryListBean> list = this.categories;
             if (list != null && list.size() > 0) {
-                this.classifyIcon.setVisibility(0);
-                this.tabShadow.setVisibility(0);
+                this.classifyIcon.setVisibility(View.VISIBLE);
+                this.tabShadow.setVisibility(View.VISIBLE);
                 for (int i = 0; i < this.categories.size(); i++) {
                     this.tabTitles.add(this.categories.get(i).getName());
                 }
