@@ -293,7 +293,7 @@ public class HomeClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         gridView.setNumColumns(3);
         gridView.setBackgroundColor(this.context.getResources().getColor(R.color.white));
         // MATCH_PARENT width, WRAP_CONTENT height.
-        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -2);
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         gridView.setPadding(DensityUtils.dp2px(this.context, 16.0f), DensityUtils.dp2px(this.context, 10.0f), DensityUtils.dp2px(this.context, 16.0f), DensityUtils.dp2px(this.context, 10.0f));
         gridView.setLayoutParams(layoutParams);
         gridView.setHorizontalSpacing(DensityUtils.dp2px(this.context, 8.0f));
@@ -308,7 +308,7 @@ public class HomeClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private TextView createCellView() {
         TextView textView = new TextView(this.context);
         // Full cell width and a fixed 36dp height.
-        textView.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtils.dp2px(this.context, 36.0f)));
+        textView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(this.context, 36.0f)));
         textView.setTextSize(14.0f);
         textView.setTextColor(-11381150);
         textView.setGravity(17);
