@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,7 +135,7 @@ public class HomeTabFragment extends BaseHomePresenter {
             tab.setText(title);
             TextView textView = new TextView(getContext());
             textView.setText(this.tabTitles.get(i));
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             applyNormalStyle(textView);
             tab.setCustomView(textView);
             // Restore the tab that was selected before the fragment was paused

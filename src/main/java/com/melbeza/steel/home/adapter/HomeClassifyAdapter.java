@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -311,7 +312,7 @@ public class HomeClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         textView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(this.context, 36.0f)));
         textView.setTextSize(14.0f);
         textView.setTextColor(-11381150);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setBackgroundResource(R.drawable.gray_solid_corners2_f2f2f3_bg);
         return textView;
     }
