@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -121,13 +122,13 @@ public class NormalCreditOpenEditActivity extends BaseActivity {
     private void submitContent(String content) {
         // Emoji are rejected before any other check.
         if (EmojiChecker.containsEmoji(content)) {
-            ToastUtils.showToastRes(this, R.string.unsupportsave_emotion, 0);
+            ToastUtils.showToastRes(this, R.string.unsupportsave_emotion, Toast.LENGTH_SHORT);
             return;
         }
         // Empty content is allowed, but a non-empty address needs 5 characters. For example,
         // "abcd" is refused and "" is returned.
         if (editType == TYPE_CONTACT_ADDRESS && !TextUtils.isEmpty(content) && content.length() < 5) {
-            ToastUtils.showMessage(this, "地址最少输入5位", 0);
+            ToastUtils.showMessage(this, "地址最少输入5位", Toast.LENGTH_SHORT);
             return;
         }
         Intent intent = new Intent();
