@@ -245,15 +245,15 @@ public class HomeClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * productNames and materials are only set when a category bean is given. isEmpty covers null
      * merchant or product lists.
      */
-    public HomeClassifyAdapter(Context context, HomeCategoryInfo.CategoryListBean categoryListBean, List<HomeHotInfo.MerchantListBean> list, List<HomeHotInfo.ProductListBean> list2, String str) {
+    public HomeClassifyAdapter(Context context, HomeCategoryInfo.CategoryListBean categoryListBean, List<HomeHotInfo.MerchantListBean> merchants, List<HomeHotInfo.ProductListBean> products, String categoryName) {
         this.context = context;
         if (categoryListBean != null) {
             this.productNames = categoryListBean.getProductNameList();
             this.materials = categoryListBean.getMaterialList();
         }
-        this.products = list2;
-        this.merchants = list;
-        this.categoryName = str;
+        this.products = products;
+        this.merchants = merchants;
+        this.categoryName = categoryName;
         this.originData = PreferenceStore.getDefaultInstanceCompat(context).getString(AppKeys.getBuyerHomeNetCategoryKey(), "");
     }
 
@@ -269,11 +269,11 @@ public class HomeClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         hotShopViewHolder.gridView.setOnItemClickListener(new MerchantClickListener(this));
     }
 
-    private void bindProductItem(RecyclerView.ViewHolder viewHolder, int i) {
+    private void bindProductItem(RecyclerView.ViewHolder viewHolder, int position) {
         ProductViewHolder productViewHolder = (ProductViewHolder) viewHolder;
         // Products start after the four header rows
-        int i2 = i - 4;
-        HomeHotInfo.ProductListBean productListBean = this.products.get(i2);
+        int productIndex = position - 4;
+        HomeHotInfo.ProductListBean productListBean = this.products.get(productIndex);
         // Appends the OSS image-processing query for a fixed 375x375 resize.
         productViewHolder.imageView.setImageURI(UrlUtils.appendQuery("x-oss-process=image/resize,m_fixed,h_375,w_375", productListBean.getImg()));
         productViewHolder.title.setText(String.format("%s %s %s", productListBean.getPmName(), productListBean.getMaterial(), productListBean.getManufactor()));
@@ -281,8 +281,8 @@ public class HomeClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         productViewHolder.specificationCount.setText(String.format("共%s个", Integer.valueOf(productListBean.getSkuSize())));
         productViewHolder.price.setText(productListBean.getPrice());
         productViewHolder.unit.setText(String.format("/%s", productListBean.getUnit()));
-        // i2 is the 0-based product index; the listener reports i2 + 1.
-        productViewHolder.itemView.setOnClickListener(new ProductClickListener(this, i2, productListBean));
+        // productIndex is the 0-based product index; the listener reports productIndex + 1.
+        productViewHolder.itemView.setOnClickListener(new ProductClickListener(this, productIndex, productListBean));
     }
 
     /**
@@ -322,9 +322,9 @@ public class HomeClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * hot-shop and product sections.
      */
     private boolean isEmpty() {
-        List<HomeHotInfo.ProductListBean> list;
-        List<HomeHotInfo.MerchantListBean> list2 = this.merchants;
-        return list2 == null || list2.size() == 0 || (list = this.products) == null || list.size() == 0;
+        List<HomeHotInfo.ProductListBean> productList;
+        List<HomeHotInfo.MerchantListBean> merchantList = this.merchants;
+        return merchantList == null || merchantList.size() == 0 || (productList = this.products) == null || productList.size() == 0;
     }
 
     private View inflateHotShop(ViewGroup viewGroup) {
