@@ -82,9 +82,7 @@ public class HomeClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The count is min(limit, size). With limit 6, 4 names give 4 cells and 10 names give
             // 6.
             if (this.limit != -1) {
-                int i = this.limit;
-                List<HomeCategoryInfo.CategoryListBean.NameBean> list = this.names;
-                return i > list.size() ? this.names.size() : this.limit;
+                return this.limit > this.names.size() ? this.names.size() : this.limit;
             }
             return this.names.size();
         }
@@ -176,9 +174,7 @@ public class HomeClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public int getCount() {
             if (this.limit != -1) {
-                int i = this.limit;
-                List<HomeHotInfo.MerchantListBean> list = this.merchants;
-                return i > list.size() ? this.merchants.size() : this.limit;
+                return this.limit > this.merchants.size() ? this.merchants.size() : this.limit;
             }
             return this.merchants.size();
         }
