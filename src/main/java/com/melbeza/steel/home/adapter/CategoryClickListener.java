@@ -25,11 +25,11 @@ class CategoryClickListener implements View.OnClickListener {
     final HomeCategoryInfo.CategoryListBean.NameBean category;
     final String name;
 
-    CategoryClickListener(HomeClassifyAdapter homeClassifyAdapter, HomeClassifyAdapter.CategoryAdapter categoryAdapter, HomeCategoryInfo.CategoryListBean.NameBean nameBean, String str) {
+    CategoryClickListener(HomeClassifyAdapter homeClassifyAdapter, HomeClassifyAdapter.CategoryAdapter categoryAdapter, HomeCategoryInfo.CategoryListBean.NameBean nameBean, String name) {
         this.adapter = homeClassifyAdapter;
         this.categoryAdapter = categoryAdapter;
         this.category = nameBean;
-        this.name = str;
+        this.name = name;
     }
 
     @Override
