@@ -23,7 +23,7 @@ class HomeSearchBarListener implements HomeSearchBar.OnSearchListener {
         UmengTracker.trackSearchClick();
         Context context = owner.getContext();
 
-        Intent intent2 = new Intent(context, SupplierSearchActivity.class);
-        context.startActivity(intent2);
+        Intent intent = new Intent(context, SupplierSearchActivity.class);
+        context.startActivity(intent);
     }
 }
