@@ -23,7 +23,7 @@ public class CreditApplyHelper {
                                       LoadingDialogHelper loadingHelper) {
         ImNetService service = ServiceFactory.create(ImNetService.class);
         service.quickOpenCreditBuy(ApiEndpoints.SPEED_BUYER_SUBMIT_URL)
-                .enqueue(new QuickOpenCallback2(loadingHelper, dialog, activity));
+                .enqueue(new BuyerQuickOpenCallback(loadingHelper, dialog, activity));
     }
 
     public static void startSpeedOpen(Context context, Dialog dialog,

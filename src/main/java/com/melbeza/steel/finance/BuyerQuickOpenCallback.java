@@ -8,12 +8,12 @@ import com.melbeza.steel.cache.LoadingDialogHelper;
 import com.melbeza.steel.libutils.net.SimpleResultCallback;
 import com.melbeza.steel.libutils.utils.DialogUtils;
 
-final class QuickOpenCallback2 extends SimpleResultCallback<Boolean> {
+final class BuyerQuickOpenCallback extends SimpleResultCallback<Boolean> {
     final LoadingDialogHelper loadingHelper;
     final Dialog dialog;
     final Activity activity;
 
-    QuickOpenCallback2(LoadingDialogHelper loadingHelper, Dialog dialog, Activity activity) {
+    BuyerQuickOpenCallback(LoadingDialogHelper loadingHelper, Dialog dialog, Activity activity) {
         this.loadingHelper = loadingHelper;
         this.dialog = dialog;
         this.activity = activity;
