@@ -334,6 +334,6 @@ public class BuyerAuthSecondStepFragment extends Fragment implements View.OnClic
         notPayGroup.setVisibility(View.GONE);
         actionButton.setVisibility(View.VISIBLE);
         actionButton.setText("返回重试");
-        actionButton.setOnClickListener(new RetryClickListener2(this));
+        actionButton.setOnClickListener(new AuthRetryClickListener(this));
     }
 }

@@ -2,11 +2,11 @@ package com.melbeza.steel.finance;
 
 import android.view.View;
 
-class RetryClickListener2 implements View.OnClickListener {
+class AuthRetryClickListener implements View.OnClickListener {
 
     final BuyerAuthSecondStepFragment fragment;
 
-    RetryClickListener2(BuyerAuthSecondStepFragment fragment) {
+    AuthRetryClickListener(BuyerAuthSecondStepFragment fragment) {
         this.fragment = fragment;
     }
 
