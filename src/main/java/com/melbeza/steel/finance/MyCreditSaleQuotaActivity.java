@@ -52,7 +52,7 @@ public class MyCreditSaleQuotaActivity extends BaseActivity {
     customerServiceButton.setVisibility(View.GONE);
     CustomerServiceHelper.setupCustomerService(this, customerServiceButton);
     exceptionView = findViewById(R.id.exception_view);
-    exceptionView.setRefreshListener(new RetryListener2(this));
+    exceptionView.setRefreshListener(new SaleQuotaRetryListener(this));
     this.loadingHelper = new LoadingDialogHelper();
     fragmentContainer = findViewById(R.id.fragment_container);
   }

@@ -7,10 +7,10 @@ import com.melbeza.steel.view.ListExceptionView;
 /**
  * Retry action for the error view on the credit sale quota screen.
  */
-class RetryListener2 implements ListExceptionView.OnRefreshListener {
+class SaleQuotaRetryListener implements ListExceptionView.OnRefreshListener {
     final MyCreditSaleQuotaActivity activity;
 
-    RetryListener2(MyCreditSaleQuotaActivity activity) {
+    SaleQuotaRetryListener(MyCreditSaleQuotaActivity activity) {
         this.activity = activity;
     }
 
