@@ -449,7 +449,7 @@ public class TaxCertificateUploadFragment extends BaseFragment {
      */
     @SuppressWarnings("CheckResult")
     private void compressAndUpload(@NonNull final UploadImageView uploadView, @NonNull final File srcFile) {
-        new ImageCompressTask2(this, srcFile, uploadView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new TaxImageCompressTask(this, srcFile, uploadView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**

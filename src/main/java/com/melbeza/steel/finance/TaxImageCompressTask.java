@@ -8,12 +8,12 @@ import com.melbeza.steel.libutils.utils.DialogUtils;
 
 import java.io.File;
 
-class ImageCompressTask2 extends AsyncTask<Void, Void, File> {
+class TaxImageCompressTask extends AsyncTask<Void, Void, File> {
     final TaxCertificateUploadFragment fragment;
     final File file;
     final UploadImageView imageView;
 
-    ImageCompressTask2(TaxCertificateUploadFragment fragment, File file, UploadImageView imageView) {
+    TaxImageCompressTask(TaxCertificateUploadFragment fragment, File file, UploadImageView imageView) {
         this.fragment = fragment;
         this.file = file;
         this.imageView = imageView;
