@@ -368,7 +368,7 @@ public class HomePage extends BaseHomePresenter implements BaseFragment.WidgetCa
     }
 
     private final ActivityStack.ForegroundListener widgetListener = new AppBackgroundListener(this);
-    private final BroadcastReceiver receiver = new PriceIndexReceiver2(this);
+    private final BroadcastReceiver receiver = new BuyerPriceIndexReceiver(this);
     private LRecyclerView recyclerView;
 
     BuyerInquireBubble bubbleHelper;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 /**
  * Loader of the buyer home's price index. The page drives it like a widget: attach, view created,
- * refresh; PriceIndexReceiver2 asks it to reload the index.
+ * refresh; BuyerPriceIndexReceiver asks it to reload the index.
  */
 public class WidgetListener {
 

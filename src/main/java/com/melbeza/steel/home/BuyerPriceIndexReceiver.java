@@ -8,11 +8,11 @@ import android.text.TextUtils;
 /**
  * Refreshes the price index on price index broadcasts and the whole page on any other.
  */
-class PriceIndexReceiver2 extends BroadcastReceiver {
+class BuyerPriceIndexReceiver extends BroadcastReceiver {
 
     final HomePage owner;
 
-    PriceIndexReceiver2(HomePage owner) {
+    BuyerPriceIndexReceiver(HomePage owner) {
         this.owner = owner;
     }
 
