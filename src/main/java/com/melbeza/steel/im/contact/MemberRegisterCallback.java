@@ -36,7 +36,7 @@ class MemberRegisterCallback extends BaseModelIMCallback<BaseModelIM<List<Member
                 String avatar = member.avatar;
 
                 // Results are matched to contacts by phone number.
-                MemberInfo preList = (MemberInfo) activity.contactsByPhone.get(phone);
+                MemberInfo preList = activity.contactsByPhone.get(phone);
                 // Empty fields from the server keep the existing values.
                 if (!TextUtils.isEmpty(memberId)) {
                     preList.memberId = memberId;

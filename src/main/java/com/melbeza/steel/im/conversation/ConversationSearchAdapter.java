@@ -186,9 +186,9 @@ public class ConversationSearchAdapter extends RecyclerView.Adapter<RecyclerView
                                 if (grabCardInfo != null)
                                     grabSummary = grabSummary + grabCardInfo.title;
                             } else {
-                                if (TextUtils.isEmpty(((GrabItemMessage)grabItemMessageList.get(k)).getLink()))
+                                if (TextUtils.isEmpty(grabItemMessageList.get(k).getLink()))
                                     continue;
-                                grabSummary = ((GrabItemMessage)grabMessage.getMsgArray().get(k)).getText();
+                                grabSummary = grabMessage.getMsgArray().get(k).getText();
                             }
                         }
                         // If the summary is empty, the content view is left untouched.

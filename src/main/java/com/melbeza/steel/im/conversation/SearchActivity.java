@@ -288,7 +288,7 @@ public class SearchActivity extends BaseActivity implements ConversationSearchAd
                     for (Contact contact : tempSearchContacts) {
                         String memberId = contact.getMemberId();
                         for (int j2 = 0; j2 < tmpSearchConversations.size(); j2++) {
-                            Conversation conversation = (Conversation) tmpSearchConversations.get(j2);
+                            Conversation conversation = tmpSearchConversations.get(j2);
                             if (memberId.equals(conversation.getConversationModel().getMemberId()))
                                 tmpSearchConversations.remove(conversation);
                         }

@@ -226,7 +226,7 @@ public class SmileyPanelFragment extends Fragment {
         if (this.outerPager != null) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.outerPager.getLayoutParams();
             int available = topMargin - DisplayUtils.dpToPx(this.context, 46.0F);
-            topMargin = (int) ((available - layoutParams.height) / 2);
+            topMargin = ((available - layoutParams.height) / 2);
             if (topMargin != layoutParams.topMargin) {
                 layoutParams.topMargin = topMargin;
                 layoutParams.bottomMargin = available
