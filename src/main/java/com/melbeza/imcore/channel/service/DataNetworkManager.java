@@ -361,7 +361,7 @@ public class DataNetworkManager {
                                      exception.getMessage(), exception);
             }
             // API 23 及以上 活动网络信息为空时 通过当前活动的网络获取网络信息
-            if (info == null && Build.VERSION.SDK_INT >= 23) {
+            if (info == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Network activityNetwork = this.mConnectionManager
                         .getActiveNetwork();
                 if (activityNetwork != null) {

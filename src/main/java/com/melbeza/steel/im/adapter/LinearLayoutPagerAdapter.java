@@ -24,8 +24,7 @@ public class LinearLayoutPagerAdapter extends ListPagerAdapter<LinearLayout> {
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        container.addView(view, new LinearLayout.LayoutParams(-1, -2));
+        container.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return items.get(position);
     }
 

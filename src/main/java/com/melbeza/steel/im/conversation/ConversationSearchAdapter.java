@@ -84,17 +84,16 @@ public class ConversationSearchAdapter extends RecyclerView.Adapter<RecyclerView
     private void bindConversationItem(final ConversationViewHolder holder, int position) {
         String content = null;
         long time = 0L;
-        // Here 0 and 8 are View.VISIBLE and View.GONE. The header appears only above the first
-        // conversation row.
+        // The header appears only above the first conversation row.
         if (position == 0) {
-            holder.catalogView.setVisibility(0);
+            holder.catalogView.setVisibility(View.VISIBLE);
             holder.catalogView.setText("最近联系人");
         } else {
-            holder.catalogView.setVisibility(8);
+            holder.catalogView.setVisibility(View.GONE);
         }
         // The unread badge is hidden up front because the method can return early below and must
         // not leave a recycled count showing.
-        holder.unreadView.setVisibility(8);
+        holder.unreadView.setVisibility(View.GONE);
         ConversationModel conversationModel = this.conversations.get(position).getConversationModel();
         String displayName = conversationModel.getDisplayName();
         KeywordHighlighter highlighter = (new KeywordHighlighter(this.context, displayName, keyword, R.color.textColorButton)).highlight();

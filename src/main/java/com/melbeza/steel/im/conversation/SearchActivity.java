@@ -141,13 +141,12 @@ public class SearchActivity extends BaseActivity implements ConversationSearchAd
 
     @Override
     public void onMemberSelected(String memberId) {
-        // A selection only produces a result when message_info was passed in; -1 is
-        // Activity.RESULT_OK.
+        // A selection only produces a result when message_info was passed in.
         if ((this.messageInfo != null) && (!TextUtils.isEmpty(memberId))) {
             Intent resultIntent = new Intent();
             resultIntent.putExtra("result_memberId", memberId);
             resultIntent.putExtra("message_info", this.messageInfo);
-            setResult(-1, resultIntent);
+            setResult(RESULT_OK, resultIntent);
             finish();
         }
     }
@@ -193,7 +192,7 @@ public class SearchActivity extends BaseActivity implements ConversationSearchAd
             resultList.setLayoutManager(SearchActivity.this.layoutManager);
             resultList.setAdapter(SearchActivity.this.adapter);
             // setOverScrollMode is called only when SDK_INT is 9 or above.
-            if (Build.VERSION.SDK_INT >= 9)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
                 resultList.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
             resultList.setOnTouchListener(this);
             contactsLayout.setOnTouchListener(this);

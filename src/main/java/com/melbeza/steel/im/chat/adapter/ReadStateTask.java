@@ -2,6 +2,7 @@ package com.melbeza.steel.im.chat.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.melbeza.imcore.IMAccount;
@@ -40,8 +41,8 @@ class ReadStateTask implements AudioPlayer.PlaybackCallback {
             this.message.setHasRead(YWMessageType.ReadState.read);
             conversationById.updateMessage(this.message, false);
             if (!this.hideIndicator) {
-                // 8 is View.GONE; the unread marker is hidden as soon as playback begins.
-                this.holder.leftAudioUnread.setVisibility(8);
+                // The unread marker is hidden as soon as playback begins.
+                this.holder.leftAudioUnread.setVisibility(View.GONE);
                 // report each message id only once
                 if (!this.message.isRead() && !this.adapter.unreadMsgIds.contains(this.message.getID())) {
                     // The id is recorded before the receipt is sent, so a later start for the same
