@@ -18,7 +18,7 @@ class ScrollToMessageTask implements Runnable {
 
     @Override
     public void run() {
-        // Example: with 40 messages, g() returning 34 or more takes the single-message update
+        // Example: with 40 messages, a last visible position of 34 or more takes the single-message update
         // path; anything lower refreshes the whole list.
         if (host.activity.layoutManager.findLastVisibleItemPosition() >= host.activity.messages.size() - 6) {
             host.activity.onMessageUpdated(message);
