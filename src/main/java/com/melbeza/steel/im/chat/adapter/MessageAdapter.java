@@ -1287,7 +1287,7 @@ public class MessageAdapter extends BaseMessageAdapter<RecyclerView.ViewHolder> 
             ((ViewStub) leftAudioLayout).setOnInflateListener(new AudioLeftInflateListener(this));
             // 好友名片
             leftFriendCard = leftLayout.findViewById(R.id.left_friend_card);
-            ((ViewStub) leftFriendCard).setOnInflateListener(new FriendCardInflateListener2(this));
+            ((ViewStub) leftFriendCard).setOnInflateListener(new LeftFriendCardInflateListener(this));
             leftLinkCard = leftLayout.findViewById(R.id.left_link_card);
             ((ViewStub) leftLinkCard).setOnInflateListener(new LinkCardInflateListener2(this));
             // 文件

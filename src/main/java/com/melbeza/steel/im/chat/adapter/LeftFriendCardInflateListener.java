@@ -11,10 +11,10 @@ import com.melbeza.steel.R;
  * Caches the left friend card and its avatar, name, company and identity views in the holder when
  * the stub inflates. Every lookup searches inside the card.
  */
-class FriendCardInflateListener2 implements ViewStub.OnInflateListener {
+class LeftFriendCardInflateListener implements ViewStub.OnInflateListener {
     final MessageAdapter.ChatViewHolder holder;
 
-    FriendCardInflateListener2(MessageAdapter.ChatViewHolder chatViewHolder) {
+    LeftFriendCardInflateListener(MessageAdapter.ChatViewHolder chatViewHolder) {
         this.holder = chatViewHolder;
     }
 
