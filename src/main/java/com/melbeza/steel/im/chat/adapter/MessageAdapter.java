@@ -1289,7 +1289,7 @@ public class MessageAdapter extends BaseMessageAdapter<RecyclerView.ViewHolder> 
             leftFriendCard = leftLayout.findViewById(R.id.left_friend_card);
             ((ViewStub) leftFriendCard).setOnInflateListener(new LeftFriendCardInflateListener(this));
             leftLinkCard = leftLayout.findViewById(R.id.left_link_card);
-            ((ViewStub) leftLinkCard).setOnInflateListener(new LinkCardInflateListener2(this));
+            ((ViewStub) leftLinkCard).setOnInflateListener(new LeftLinkCardInflateListener(this));
             // 文件
             initFileViews(leftFileHolder, leftLayout);
             // 引用

@@ -11,10 +11,10 @@ import com.melbeza.steel.R;
  * Caches the left link card and its title, image, price, warehouse and factory views in the holder
  * when the stub inflates, so binding code does not search the card again.
  */
-class LinkCardInflateListener2 implements ViewStub.OnInflateListener {
+class LeftLinkCardInflateListener implements ViewStub.OnInflateListener {
     final MessageAdapter.ChatViewHolder holder;
 
-    LinkCardInflateListener2(MessageAdapter.ChatViewHolder chatViewHolder) {
+    LeftLinkCardInflateListener(MessageAdapter.ChatViewHolder chatViewHolder) {
         this.holder = chatViewHolder;
     }
 
