@@ -1086,7 +1086,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     this.evaluateDialog.setCanceledOnTouchOutside(false);
                     this.evaluateDialog.show();
                 } else {
-                    this.queryEvaluate(new EvaluateQueryCallback2(this));
+                    this.queryEvaluate(new ShowEvaluateDialogCallback(this));
                 }
                 SoftInputUtils.hideKeyboard(v, this.inputMethodManager);
                 break;

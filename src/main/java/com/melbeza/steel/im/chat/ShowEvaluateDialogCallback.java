@@ -6,10 +6,10 @@ import com.melbeza.steel.libutils.utils.ToastUtils;
 /**
  * Shows the evaluation dialog with the queried model. A failure shows a retry toast instead.
  */
-class EvaluateQueryCallback2 implements ChatActivity.EvaluateCallback {
+class ShowEvaluateDialogCallback implements ChatActivity.EvaluateCallback {
     final ChatActivity activity;
 
-    EvaluateQueryCallback2(ChatActivity activity) {
+    ShowEvaluateDialogCallback(ChatActivity activity) {
         this.activity = activity;
     }
 
