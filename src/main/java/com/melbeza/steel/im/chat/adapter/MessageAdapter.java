@@ -104,16 +104,16 @@ public class MessageAdapter extends BaseMessageAdapter<RecyclerView.ViewHolder> 
     private int userGroup;
     private int businessType;
 
-    MessageActionListener listener2;
+    MessageActionListener messageActionListener;
 
     public MessageAdapter(Context context, ChatExtentCallback chatPage, List<Message> mList,
-                          String peerId, String selfId, MessageActionListener listener2, String leftAvatarUrl) {
+                          String peerId, String selfId, MessageActionListener messageActionListener, String leftAvatarUrl) {
         super(context, mList);
         this.chatPage = chatPage;
         this.peerId = peerId;
         this.selfId = selfId;
         density = context.getResources().getDisplayMetrics().density;
-        this.listener2 = listener2;
+        this.messageActionListener = messageActionListener;
         this.leftAvatarUrl = leftAvatarUrl;
         previewSuffixes = FilePreviewIcons.loadSupportedTypes(context);
         // The read-status switch, userGroup and businessType are read once here. Later changes

@@ -5,7 +5,7 @@ import android.view.View;
 import com.melbeza.imcore.lib.model.message.Message;
 
 /**
- * Sends the message back through listener2 with the "resendMsg" tag.
+ * Sends the message back through messageActionListener with the "resendMsg" tag.
  */
 class ResendClickListener implements View.OnClickListener {
     private final MessageAdapter owner;
@@ -18,6 +18,6 @@ class ResendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.listener2.onMessageAction(message, "resendMsg");
+        owner.messageActionListener.onMessageAction(message, "resendMsg");
     }
 }
