@@ -28,7 +28,7 @@ import java.util.List;
  * returns RESULT_OK with the member id and the message info to the caller.
  */
 public class ChooseContactReceiverActivity extends BaseActivity implements ContactAdapter.OnContactSelectListener {
-    private Titlebar titleBar15;
+    private Titlebar titleBar;
     private LRecyclerView recyclerView;
     private LRecyclerViewAdapter adapter;
     LinearLayoutManager layoutManager;
@@ -66,10 +66,10 @@ public class ChooseContactReceiverActivity extends BaseActivity implements Conta
     }
 
     private void initViews() {
-        titleBar15 = (Titlebar) findViewById(R.id.title_bar);
-        titleBar15.setTilteTextSize(18);
-        titleBar15.setTitleTextColor(R.color.title_text);
-        titleBar15.setTitle(getResources().getString(R.string.friend));
+        titleBar = (Titlebar) findViewById(R.id.title_bar);
+        titleBar.setTilteTextSize(18);
+        titleBar.setTitleTextColor(R.color.title_text);
+        titleBar.setTitle(getResources().getString(R.string.friend));
         // If the intent lacks this extra, it stays null, and ContactSendCallback then returns
         // nothing on confirm.
         messageInfo = getIntent().getStringExtra("message_info");
