@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class ChooseReceiverActivity extends BaseActivity implements ConversationAdapter.OnConversationSelectListener {
 
-    private Titlebar titleBar16;
+    private Titlebar titleBar;
     private LRecyclerView recyclerView;
     private LRecyclerViewAdapter adapter;
     private ConversationAdapter conversationAdapter;
@@ -93,8 +93,8 @@ public class ChooseReceiverActivity extends BaseActivity implements Conversation
     }
 
     private void initViews() {
-        titleBar16 = (Titlebar) findViewById(R.id.title_bar);
-        titleBar16.setTitleLeftText(getResources().getString(R.string.text_cancel));
+        titleBar = (Titlebar) findViewById(R.id.title_bar);
+        titleBar.setTitleLeftText(getResources().getString(R.string.text_cancel));
         messageInfo = getIntent().getStringExtra(EXTRA_MESSAGE_INFO);
         recyclerView = (LRecyclerView) this.findViewById(R.id.choose_contact_recyclerView);
         layoutManager = new LinearLayoutManager(this);
