@@ -100,7 +100,7 @@ public class BladeView extends View {
         // Slot is y divided by the usable height, times the letter count. With a height of 540 and
         // 27 letters, y = 100 gives index 5, "F". Values past the end are clamped to the last
         // letter.
-        int newTouchIndex = (int) ((y / getHeight2()) * letters.length);
+        int newTouchIndex = (int) ((y / getLettersHeight()) * letters.length);
         if (newTouchIndex >= letters.length) {
             newTouchIndex = letters.length - 1;
         }
@@ -135,7 +135,7 @@ public class BladeView extends View {
         return true;
     }
 
-    int getHeight2() {
+    int getLettersHeight() {
         // This is the height minus top and bottom padding. Touch mapping and drawing both use it.
         return getHeight() - padding * 2;
     }
@@ -144,7 +144,7 @@ public class BladeView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         letterPositions.clear();
-        int h = getHeight2();
+        int h = getLettersHeight();
         int w = getWidth();
         // Integer division, for example 540 / 27 = 20 pixels per letter. Any remainder is left
         // blank at the bottom.
