@@ -87,16 +87,16 @@ public class PhoneContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Without a nickname this line shows the phone number instead. Either way the search
         // keyword is highlighted, and the plain text is used when highlight() returns null.
         if (TextUtils.isEmpty(nick)) {
-            KeywordHighlighter holder2 = new KeywordHighlighter(context, phone, keyword, R.color.textColorButton).highlight();
-            if (holder2 != null) {
-                contactViewHolder.nicknameView.setText(holder2.getSpannable());
+            KeywordHighlighter highlighter = new KeywordHighlighter(context, phone, keyword, R.color.textColorButton).highlight();
+            if (highlighter != null) {
+                contactViewHolder.nicknameView.setText(highlighter.getSpannable());
             } else {
                 contactViewHolder.nicknameView.setText(phone);
             }
         } else {
-            KeywordHighlighter holder2 = new KeywordHighlighter(context, context.getString(R.string.phone_contact_nick_start) + nick, keyword, R.color.textColorButton).highlight();
-            if (holder2 != null) {
-                contactViewHolder.nicknameView.setText(holder2.getSpannable());
+            KeywordHighlighter highlighter = new KeywordHighlighter(context, context.getString(R.string.phone_contact_nick_start) + nick, keyword, R.color.textColorButton).highlight();
+            if (highlighter != null) {
+                contactViewHolder.nicknameView.setText(highlighter.getSpannable());
             } else {
                 contactViewHolder.nicknameView.setText(context.getString(R.string.phone_contact_nick_start) + nick);
             }
@@ -104,9 +104,9 @@ public class PhoneContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
         String name = contact.phoneName;
-        KeywordHighlighter holder2 = new KeywordHighlighter(context, name, keyword, R.color.textColorButton).highlight();
-        if (holder2 != null) {
-            contactViewHolder.nameView.setText(holder2.getSpannable());
+        KeywordHighlighter highlighter = new KeywordHighlighter(context, name, keyword, R.color.textColorButton).highlight();
+        if (highlighter != null) {
+            contactViewHolder.nameView.setText(highlighter.getSpannable());
         } else {
             contactViewHolder.nameView.setText(name);
         }
