@@ -45,11 +45,11 @@ public class TagSpan extends ReplacementSpan {
         // does not depend on textSize.
         paint.setTextSize(DensityUtils.dp2px(context,16));
         float padding = paint.descent()/3;
-        float top2 = y + paint.ascent() + padding;
-        float bottom2 = y + paint.descent() - padding;
+        float bandTop = y + paint.ascent() + padding;
+        float bandBottom = y + paint.descent() - padding;
         paint.setTextSize(DensityUtils.dp2px(context,textSize));
         paint.setFakeBoldText(true);
-        canvas.drawRect(x, top2, x + textWidth, bottom2, paint);
+        canvas.drawRect(x, bandTop, x + textWidth, bandBottom, paint);
 
         paint.setColor(textColor);
         int wTmp = (int) paint.measureText(text.toString(), start, end);
