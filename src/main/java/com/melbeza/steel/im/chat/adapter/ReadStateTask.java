@@ -23,10 +23,10 @@ class ReadStateTask implements AudioPlayer.PlaybackCallback {
     final ImageView imageView;
     final Message message;
 
-    ReadStateTask(MessageAdapter messageAdapter, Message message, boolean z, MessageAdapter.ChatViewHolder chatViewHolder, ImageView imageView) {
+    ReadStateTask(MessageAdapter messageAdapter, Message message, boolean hideIndicator, MessageAdapter.ChatViewHolder chatViewHolder, ImageView imageView) {
         this.adapter = messageAdapter;
         this.message = message;
-        this.hideIndicator = z;
+        this.hideIndicator = hideIndicator;
         this.holder = chatViewHolder;
         this.imageView = imageView;
     }
