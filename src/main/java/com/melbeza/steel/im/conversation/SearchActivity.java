@@ -286,8 +286,8 @@ public class SearchActivity extends BaseActivity implements ConversationSearchAd
                 if ((tempSearchContacts.size() > 0) && (tmpSearchConversations.size() > 0)) {
                     for (Contact contact : tempSearchContacts) {
                         String memberId = contact.getMemberId();
-                        for (int j2 = 0; j2 < tmpSearchConversations.size(); j2++) {
-                            Conversation conversation = tmpSearchConversations.get(j2);
+                        for (int j = 0; j < tmpSearchConversations.size(); j++) {
+                            Conversation conversation = tmpSearchConversations.get(j);
                             if (memberId.equals(conversation.getConversationModel().getMemberId()))
                                 tmpSearchConversations.remove(conversation);
                         }
