@@ -851,12 +851,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         this.orderCardInfo = (HrdOrderCardInfo)intent.getSerializableExtra(EXTRA_ORDER_CARD_INFO);
         this.conversation = IMAccount.getInstance().getConversationManager()
                 .getConversationById(Conversation.generateConversionId(this.myUserId, this.friendId));
-        Conversation conversation2 = this.conversation;
         // This reference is released in onDestroy, and the conversation's data is cleared only
         // when the count drops back to 0. A conversation shared by several open chat screens is
         // therefore kept alive until the last one is destroyed.
-        conversation2.refCount++;
-        userGroup = conversation2.getConversationModel().getUserGroup();
+        this.conversation.refCount++;
+        userGroup = this.conversation.getConversationModel().getUserGroup();
         this.conversation.setForeground(true);
         // The adapter works on the conversation's own message list, not a copy. Clearing it here
         // also empties the conversation's in-memory history, so loadMessages starts from an empty
