@@ -153,14 +153,12 @@ public class YWMessageChannel
    * Same result as createImageMessage(String, int, int): subtype 1 with the URL as preview.
    */
   public static YWMessage createImageMessag(String url, int widthInPixel, int heightInPixel) {
-    Message message = createMessage(url, widthInPixel, heightInPixel);
-    return message;
+    return createMessage(url, widthInPixel, heightInPixel);
   }
 
 
   public static YWMessage createImageMessage(String previewUrl, int widthInPixel, int heightInPixel) {
-    Message message = createMessage(previewUrl, widthInPixel, heightInPixel);
-    return message;
+    return createMessage(previewUrl, widthInPixel, heightInPixel);
   }
 
   //客户端创建自定义消息

@@ -91,8 +91,7 @@ public class SmileyPanelFragment extends Fragment {
     }
 
     public static SmileyPanelFragment newInstance() {
-        SmileyPanelFragment smileyPanelFragment = new SmileyPanelFragment();
-        return smileyPanelFragment;
+        return new SmileyPanelFragment();
     }
 
     private void initViews() {

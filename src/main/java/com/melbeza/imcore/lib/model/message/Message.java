@@ -1723,8 +1723,7 @@ public class Message extends YWMessage implements IMessage, IAudioMessage,
                     return new SystemMessageBody();
                 }
             } else if (msgType == 71) {
-                IMessageInnerContent body = GsonUtils.getPlainGson().fromJson(content, AutoReplyQuestions.class);
-                return body;
+                return GsonUtils.getPlainGson().fromJson(content, AutoReplyQuestions.class);
             }
         } catch (Exception e) {
             e.printStackTrace();

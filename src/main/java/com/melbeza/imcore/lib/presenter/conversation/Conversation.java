@@ -1646,8 +1646,7 @@ public class Conversation extends YWConversation implements IConversation, Compa
                 new String[]{getConversationModel().getConversationId(), "" + client_message_id}, null);
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
-            Message message = new Message(cursor);
-            return message;
+            return new Message(cursor);
         }
         return null;
     }

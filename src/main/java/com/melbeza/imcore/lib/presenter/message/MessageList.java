@@ -228,13 +228,11 @@ public class MessageList extends MessageLoader implements AutoCloudChatNotify {
     }
 
     public Message insertMessage(long msgId, List<String> tags, boolean isAdd, int status) {
-        Message message = new Message();
-        return message;
+        return new Message();
     }
 
     private boolean pushMessage(String cid, List<IMsg> msgList) {
-        boolean isAdd = false;
-        return isAdd;
+        return false;
     }
 
     /**
@@ -747,8 +745,7 @@ public class MessageList extends MessageLoader implements AutoCloudChatNotify {
         if (TextUtils.isEmpty(authorName)) {
             authorName = getAuthorName(msg.getAuthorId(), msg.getAuthorName());
         }
-        Message message = mPacker.unpackMessage(msg, authorName);
-        return message;
+        return mPacker.unpackMessage(msg, authorName);
     }
 
     @Override
