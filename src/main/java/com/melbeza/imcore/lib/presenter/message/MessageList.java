@@ -338,9 +338,7 @@ public class MessageList extends MessageLoader implements AutoCloudChatNotify {
 
     private void setIndexerAndDistinct(List<YWMessage> input) {
         for (Message msg : (List<Message>) (List) input) {
-            long l = mIndexTime;
-            l = setMsgTimeIndexer(msg, l);
-            mIndexTime = l;
+            mIndexTime = setMsgTimeIndexer(msg, mIndexTime);
         }
     }
 
