@@ -22,8 +22,8 @@ public class GrabMessage {
         return this.title;
     }
 
-    public void setContent(String str) {
-        this.content = str;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     /**
@@ -33,7 +33,7 @@ public class GrabMessage {
         this.msgArray = list;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }
