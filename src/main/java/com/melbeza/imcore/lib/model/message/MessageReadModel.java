@@ -20,8 +20,8 @@ public class MessageReadModel {
         return this.messageIds;
     }
 
-    public void setConversationId(String str) {
-        this.conversationId = str;
+    public void setConversationId(String conversationId) {
+        this.conversationId = conversationId;
     }
 
     /**
@@ -31,8 +31,8 @@ public class MessageReadModel {
         this.messageIds = list;
     }
 
-    public void setReceiveMemberId(String str) {
-        this.receiveMemberId = str;
+    public void setReceiveMemberId(String receiveMemberId) {
+        this.receiveMemberId = receiveMemberId;
     }
 
     /**
