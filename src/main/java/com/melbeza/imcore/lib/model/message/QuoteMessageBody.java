@@ -37,12 +37,12 @@ public class QuoteMessageBody {
                 return this.value;
             }
 
-            public void setKey(String str) {
-                this.key = str;
+            public void setKey(String key) {
+                this.key = key;
             }
 
-            public void setValue(String str) {
-                this.value = str;
+            public void setValue(String value) {
+                this.value = value;
             }
         }
 
@@ -66,12 +66,12 @@ public class QuoteMessageBody {
             this.attrs = list;
         }
 
-        public void setContent(String str) {
-            this.content = str;
+        public void setContent(String content) {
+            this.content = content;
         }
 
-        public void setTitle(String str) {
-            this.title = str;
+        public void setTitle(String title) {
+            this.title = title;
         }
     }
 
@@ -96,16 +96,16 @@ public class QuoteMessageBody {
             return this.url;
         }
 
-        public void setAppUrl(String str) {
-            this.appUrl = str;
+        public void setAppUrl(String appUrl) {
+            this.appUrl = appUrl;
         }
 
-        public void setText(String str) {
-            this.text = str;
+        public void setText(String text) {
+            this.text = text;
         }
 
-        public void setUrl(String str) {
-            this.url = str;
+        public void setUrl(String url) {
+            this.url = url;
         }
     }
 
@@ -129,16 +129,16 @@ public class QuoteMessageBody {
             return this.url;
         }
 
-        public void setAppUrl(String str) {
-            this.appUrl = str;
+        public void setAppUrl(String appUrl) {
+            this.appUrl = appUrl;
         }
 
-        public void setText(String str) {
-            this.text = str;
+        public void setText(String text) {
+            this.text = text;
         }
 
-        public void setUrl(String str) {
-            this.url = str;
+        public void setUrl(String url) {
+            this.url = url;
         }
     }
 
@@ -170,16 +170,16 @@ public class QuoteMessageBody {
         this.body = bodyBean;
     }
 
-    public void setContent(String str) {
-        this.content = str;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public void setFromLink(FromLinkBean fromLinkBean) {
         this.fromLink = fromLinkBean;
     }
 
-    public void setHead(String str) {
-        this.head = str;
+    public void setHead(String head) {
+        this.head = head;
     }
 
     /**
