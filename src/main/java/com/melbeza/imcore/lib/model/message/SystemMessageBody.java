@@ -49,12 +49,12 @@ public class SystemMessageBody implements IMessageInnerContent {
      * A null, empty or unknown name returns the same value as "gray". The lookup is
      * case-sensitive, so "Gray" falls back.
      */
-    public static int getHighlightColor(String str) {
-        if (str == null || str.length() == 0) {
+    public static int getHighlightColor(String colorName) {
+        if (colorName == null || colorName.length() == 0) {
             return HIGHLIGHT_COLOR_GRAY;
         }
-        Integer num = COLOR_MAP.get(str);
-        return num != null ? num.intValue() : HIGHLIGHT_COLOR_GRAY;
+        Integer color = COLOR_MAP.get(colorName);
+        return color != null ? color.intValue() : HIGHLIGHT_COLOR_GRAY;
     }
 
     /**
