@@ -5,8 +5,8 @@ package com.melbeza.imcore.conversation;
  */
 public abstract class YWSecurityMessageSender extends YWMessageSender {
 
-  public abstract void addSecurityListener(IYWSecurityListener paramIYWSecurityListener);
+  public abstract void addSecurityListener(IYWSecurityListener listener);
 
-  public abstract void removeSecurityListener(IYWSecurityListener paramIYWSecurityListener);
+  public abstract void removeSecurityListener(IYWSecurityListener listener);
 
 }
