@@ -10,35 +10,35 @@ import java.util.List;
  */
 public interface YWMessageLoader
 {
-  public void addMessageListener(IYWMessageListener paramIYWMessageListener);
+  public void addMessageListener(IYWMessageListener listener);
 
   public void deleteAllMessage();
 
-  public void deleteMessage(YWMessage paramYWMessage);
+  public void deleteMessage(YWMessage message);
 
-  public void loadAllCustomMessage(IWxCallback paramIWxCallback, long paramLong);
+  public void loadAllCustomMessage(IWxCallback callback, long paramLong);
 
-  public void loadAllImageMessage(IWxCallback paramIWxCallback);
+  public void loadAllImageMessage(IWxCallback callback);
 
-  public void loadAtMessages(int paramInt, IWxCallback paramIWxCallback);
+  public void loadAtMessages(int paramInt, IWxCallback callback);
 
-  public void loadAtMessages(YWMessage paramYWMessage, int paramInt, IWxCallback paramIWxCallback);
+  public void loadAtMessages(YWMessage message, int paramInt, IWxCallback callback);
 
-  public void loadAtMessages(YWMessage paramYWMessage, int paramInt1, int paramInt2, IWxCallback paramIWxCallback);
+  public void loadAtMessages(YWMessage message, int count, int direction, IWxCallback callback);
 
-  public void loadLatestMessagesFromDB(int paramInt, long paramLong, IWxCallback paramIWxCallback);
+  public void loadLatestMessagesFromDB(int count, long timeStamp, IWxCallback callback);
 
-  public List<YWMessage> loadMessage(int paramInt, long paramLong, boolean paramBoolean, IWxCallback paramIWxCallback);
+  public List<YWMessage> loadMessage(int paramInt, long paramLong, boolean paramBoolean, IWxCallback callback);
 
-  public List<YWMessage> loadMessage(int paramInt, IWxCallback paramIWxCallback);
+  public List<YWMessage> loadMessage(int paramInt, IWxCallback callback);
 
-  public void loadMoreMessage(int paramInt, IWxCallback paramIWxCallback);
+  public void loadMoreMessage(int count, IWxCallback callback);
 
-  public void loadMoreMessage(IWxCallback paramIWxCallback);
+  public void loadMoreMessage(IWxCallback callback);
 
-  public List<YWMessage> loadMsgContext(YWMessage paramYWMessage, int paramInt1, int paramInt2, IWxCallback paramIWxCallback);
+  public List<YWMessage> loadMsgContext(YWMessage message, int paramInt1, int paramInt2, IWxCallback callback);
 
-  public void removeMessageListener(IYWMessageListener paramIYWMessageListener);
+  public void removeMessageListener(IYWMessageListener listener);
 
-  public void updateMessageTODB(YWMessage paramYWMessage);
+  public void updateMessageTODB(YWMessage message);
 }
