@@ -77,15 +77,15 @@ public class MessagePresenter implements IMessagePresenter {
         protected int preProgress = -100;
 
         @Override
-        public void onProgress(final int paramInt) {
-            LogUtils.d(TAG, "progress" + paramInt);
+        public void onProgress(final int progress) {
+            LogUtils.d(TAG, "progress" + progress);
             // Only image messages forward progress.
             if (mMessage instanceof IImageMessage) {
-                if (paramInt - preProgress > progressStep) {
-                    preProgress = paramInt;
+                if (progress - preProgress > progressStep) {
+                    preProgress = progress;
                     handler.post(new Runnable() {
                         public void run() {
-                            if (result != null) result.onProgress(paramInt);
+                            if (result != null) result.onProgress(progress);
                         }
                     });
                 }
