@@ -874,24 +874,24 @@ public class Conversation extends YWConversation implements IConversation, Compa
         }
 
         @Override
-        public void onError(final int i, final String s) {
+        public void onError(final int errCode, final String errInfo) {
             if (mCallback != null) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mCallback.onError(i, s);
+                        mCallback.onError(errCode, errInfo);
                     }
                 });
             }
         }
 
         @Override
-        public void onProgress(final int i) {
+        public void onProgress(final int progress) {
             if (mCallback != null) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mCallback.onProgress(i);
+                        mCallback.onProgress(progress);
                     }
                 });
             }
@@ -1756,16 +1756,16 @@ public class Conversation extends YWConversation implements IConversation, Compa
         }
 
         @Override
-        public void onError(int i, String s) {
+        public void onError(int errCode, String errInfo) {
             if (callback != null) {
-                callback.onError(i, s);
+                callback.onError(errCode, errInfo);
             }
         }
 
         @Override
-        public void onProgress(int i) {
+        public void onProgress(int progress) {
             if (callback != null) {
-                callback.onProgress(i);
+                callback.onProgress(progress);
             }
         }
 
@@ -1810,11 +1810,11 @@ public class Conversation extends YWConversation implements IConversation, Compa
         }
 
         @Override
-        public void onError(int i, String s) {
+        public void onError(int errCode, String errInfo) {
             msg.setHasSend(YWMessageType.SendState.failed);
             updateToDB(msg);
             if (callback != null) {
-                callback.onError(i, s);
+                callback.onError(errCode, errInfo);
             }
             if (mMessageLifeCycleListener != null) {
                 mMessageLifeCycleListener.onMessageLifeFinishSend(msg, YWMessageType.SendState.failed);
@@ -1845,9 +1845,9 @@ public class Conversation extends YWConversation implements IConversation, Compa
         }
 
         @Override
-        public void onProgress(int i) {
+        public void onProgress(int progress) {
             if (callback != null) {
-                callback.onProgress(i);
+                callback.onProgress(progress);
             }
             if (msgCallBack != null) {
                 msgCallBack.itemUpdate(msg);
