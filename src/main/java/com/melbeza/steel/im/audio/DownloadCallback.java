@@ -33,9 +33,9 @@ class DownloadCallback implements OssFileDownloader.DownloadListener {
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int progress) {
         // Progress is only logged and is never sent to the handler.
-        LogUtils.log("AudioDebug", "下载过程" + i);
+        LogUtils.log("AudioDebug", "下载过程" + progress);
     }
 
     @Override
