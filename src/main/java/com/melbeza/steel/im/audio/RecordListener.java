@@ -11,5 +11,5 @@ public interface RecordListener {
     /**
      * Whole seconds left, at most 10.
      */
-    void onCountdown(int i);
+    void onCountdown(int countdown);
 }
