@@ -19,9 +19,9 @@ class NetStateListener implements ISysListener {
     }
 
     @Override
-    public void onWXSysListener(int i, int commuType) {
+    public void onWXSysListener(int eventType, int commuType) {
         // Only network-state events are handled; other event types are ignored.
-        if (WXType.WXSysEventType.net_state.getValue() == i) {
+        if (WXType.WXSysEventType.net_state.getValue() == eventType) {
             WXType.CommuType ct = WXType.CommuType.valueOf(commuType);
             // Acts only on a real connection type. Keywords are loaded if still empty, and a
             // non-empty message list is reloaded.
