@@ -17,10 +17,10 @@ class BladeIndexListener implements BladeView.OnLetterSelectListener {
     }
 
     @Override
-    public void onLetterSelected(String s) {
+    public void onLetterSelected(String letter) {
 
         // Picking the letter already on show does nothing.
-        if (s.equals(fragment.selectText.getText().toString()) && fragment.selectText.getVisibility() == View.VISIBLE) {
+        if (letter.equals(fragment.selectText.getText().toString()) && fragment.selectText.getVisibility() == View.VISIBLE) {
             return;
         }
         for (int i = 0; i < fragment.friends.size(); i++) {
@@ -28,12 +28,12 @@ class BladeIndexListener implements BladeView.OnLetterSelectListener {
                 // Removing the earlier post restarts the 300 ms delay before refreshTask runs.
                 fragment.handler.removeCallbacks(fragment.refreshTask);
             }
-            fragment.selectText.setText(s);
+            fragment.selectText.setText(letter);
             fragment.selectText.setVisibility(View.VISIBLE);
             fragment.handler.postDelayed(fragment.refreshTask, 300);
 
             // "#" matches the first contact whose first character is not an ASCII letter.
-            if (s.equals("#")) {
+            if (letter.equals("#")) {
                 if (!fragment.friends.get(i).getFirstChar().matches("[a-zA-Z]+")) {
                     LinearLayoutManager plm = ((LinearLayoutManager) fragment.listView.getLayoutManager());
                     // The list position is the friends index plus 3. If the number of rows above
@@ -44,7 +44,7 @@ class BladeIndexListener implements BladeView.OnLetterSelectListener {
             } else {
                 // Letter matching ignores case, so "A" finds a contact whose first character is
                 // "a".
-                if (s.equalsIgnoreCase(fragment.friends.get(i).getFirstChar())) {
+                if (letter.equalsIgnoreCase(fragment.friends.get(i).getFirstChar())) {
                     LinearLayoutManager plm = ((LinearLayoutManager) fragment.listView.getLayoutManager());
                     plm.scrollToPositionWithOffset(i + 3, 0);
                     return;
