@@ -306,12 +306,12 @@ public class ChatPrimaryMenu extends BaseCardLayout implements View.OnClickListe
         return editText.getText().toString();
     }
 
-    private void showHintForInput(String s) {
+    private void showHintForInput(String text) {
         // Keyword hints apply only to friends listed in AppConstants.ENV_VALUES.
         if (!AppConstants.ENV_VALUES.contains(chatFriendId)) {
             return;
         }
-        String input = s.trim();
+        String input = text.trim();
         // Only the first 30 characters of the trimmed input are matched.
         if (input.length() > 30) {
             input = input.substring(0, 30);
