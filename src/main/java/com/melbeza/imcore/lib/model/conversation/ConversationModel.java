@@ -341,7 +341,7 @@ public class ConversationModel extends DataBaseModel implements IYWConversationM
                 // Content holds the whole message as JSON. A serialization failure is swallowed
                 // and the last message is still replaced.
                 setContent(GsonUtils.getPlainGson().toJson(message));
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
             setLastMessage(message);
             setLastestMessage(message);
