@@ -110,12 +110,12 @@ public class DatePicker {
 
             //处理临近下午5点或晚业务，将开始时间设为次日
             startDate.set(serverCurrentDate.get(Calendar.YEAR),
-                    (int) serverCurrentDate.get(Calendar.MONTH),
+                    serverCurrentDate.get(Calendar.MONTH),
                     serverCurrentDate.get(Calendar.DAY_OF_MONTH),
                     0,
                     0);
         } else {
-            startDate.set(startDate.get(Calendar.YEAR), (int) startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH), hour, 0);
+            startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH), hour, 0);
         }
 
         //结束时间设为maxYearOffset年后，日期大于2时提前2天

@@ -973,7 +973,7 @@ public abstract class BasePhotoAlbumActivity extends BaseActivity {
         if (isForce || this.currentBucketIndex != index) {
             this.mediaAdapter.getMediaList().clear();
             this.mediaAdapter.notifyDataSetChanged();
-            this.currentBucket = (AlbumInfo) this.bucketAdapter.getBuckets().get(index);
+            this.currentBucket = this.bucketAdapter.getBuckets().get(index);
             this.bucketAdapter.setSelectedBucketId(this.currentBucket.getBucketId());
             this.loadData(LoadType.BUCKET_DATA, this.currentBucket);
             this.refreshBucketTitle();

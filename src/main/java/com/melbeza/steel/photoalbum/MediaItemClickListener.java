@@ -35,7 +35,7 @@ class MediaItemClickListener implements OnItemClickListener {
         } else {
             index = position - 3;
         }
-        PhotoAlbumHelper.MediaInfo info = (PhotoAlbumHelper.MediaInfo) activity.mediaAdapter.getMediaList().get(index);
+        PhotoAlbumHelper.MediaInfo info = activity.mediaAdapter.getMediaList().get(index);
         // Any media type other than image or video is ignored.
         if (info != null && info instanceof PhotoAlbumHelper.ImageInfo) {
             activity.onImageClicked((PhotoAlbumHelper.ImageInfo) info, index);

@@ -882,7 +882,7 @@ public class ReactNativeBridge {
         recyclerView.setLayoutManager(layoutManager);
         ShareMenuAdapter adapter = new ShareMenuAdapter(context, false);
         recyclerView.setAdapter(adapter);
-        final ShareHelper shareHelper = new ShareHelper((Activity) activity);
+        final ShareHelper shareHelper = new ShareHelper(activity);
         adapter.setListener(new ChatSendCallback(
                 bottomSheetDialog, shareHelper, title, desc, image, url));
         bottomSheetDialog.findViewById(R.id.cancel).setOnClickListener(new BottomSheetDismissListener(bottomSheetDialog));

@@ -44,7 +44,7 @@ public class MineStandardItemViewV2 extends RelativeLayout {
         topIcon = (ImageView) view.findViewById(R.id.top_icon);
         titleView = (TextView) view.findViewById(R.id.item_title);
         rightDot = (ImageView) view.findViewById(R.id.right_dot);
-        rightIcon = (View) view.findViewById(R.id.right_icon);
+        rightIcon = view.findViewById(R.id.right_icon);
     }
 
     public void setTopIconVisible(boolean visible) {

@@ -108,8 +108,8 @@ public class AvatarPresenter {
         }
         //加载头像
         PipelineDraweeControllerBuilder concreteBuilder =
-                ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-                        .setUri(imageUrl))
+                Fresco.newDraweeControllerBuilder()
+                        .setUri(imageUrl)
                         .setOldController(avatarView.getController());
         AbstractDraweeController controller =
                 concreteBuilder.setControllerListener(new ImageLoadListener(this)).build();
