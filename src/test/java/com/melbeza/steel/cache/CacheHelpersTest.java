@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-/** P7-50 / P7-51 / P7-42 / P7-37 / P7-36: date picker, decimal input rule, steel-mill list, map chooser and location. */
+/** Date picker, decimal input rule, steel-mill list, map chooser and location. */
 @RunWith(RobolectricTestRunner.class)
 public class CacheHelpersTest {
     @BeforeClass

@@ -49,7 +49,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Part 7 infrastructure jobs: P7-19 web sign-on, P7-23 RN bundle install, P7-52 background executors (P7-53 sends nothing). */
+/** Infrastructure: web sign-on, RN bundle install, background executors. */
 @RunWith(RobolectricTestRunner.class)
 public class InfraJobsTest {
     private Application app;
@@ -85,7 +85,7 @@ public class InfraJobsTest {
         TestSession.clear();
     }
 
-    /** P7-19: an own-domain page opened while logged in is posted to FREEWAP with the login key signed in and the target URL. */
+    /** An own-domain page opened while logged in is posted to FREEWAP with the login key signed in and the target URL. */
     @Test
     @Config(shadows = PostRecordingWebView.class)
     public void ownDomainPageLoggedIn_postsTokenToFreewap() throws Exception {
@@ -113,7 +113,7 @@ public class InfraJobsTest {
         assertTrue(time.toString(), time.toString().matches("\\d{13}"));
     }
 
-    /** P7-19 branches: logged out, or another host, the page is loaded plainly with no post. */
+    /** Logged out, or another host, the page is loaded plainly with no post. */
     @Test
     @Config(shadows = PostRecordingWebView.class)
     public void loggedOutOrOtherHost_loadsPlainly() {
@@ -124,7 +124,7 @@ public class InfraJobsTest {
     }
 
     /**
-     * P7-23: the JS bundle and its version file are not in the app's assets, so the start installs nothing and
+     * The JS bundle and its version file are not in the app's assets, so the start installs nothing and
      * leaves files/bundle empty (a later start tries again); a bundle already installed stays in use.
      */
     @Test
@@ -142,7 +142,7 @@ public class InfraJobsTest {
     }
 
     /**
-     * P7-23: a bundle shipped in the assets is installed into files/bundle on the first start, kept while its version
+     * A bundle shipped in the assets is installed into files/bundle on the first start, kept while its version
      * stays, and replaced when the shipped version is bumped. The test ships the assets in an asset path of its own.
      */
     @Test
@@ -191,7 +191,7 @@ public class InfraJobsTest {
         return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
     }
 
-    /** P7-52: the product-name library is read from disk on a pool thread, and its callback is posted to the main thread. */
+    /** The product-name library is read from disk on a pool thread, and its callback is posted to the main thread. */
     @Test
     public void productNameLibrary_loadsOffMainThread_deliversOnMain() throws Exception {
         ReflectionHelpers.setStaticField(ProductNameLibCache.class, "instance", null);

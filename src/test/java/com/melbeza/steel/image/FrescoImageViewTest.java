@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** P7-35: a stored picture shown through the app's image view (the pipeline the app's start sets up), and the disk cache cleared. */
+/** A stored picture shown through the app's image view (the pipeline the app's start sets up), and the disk cache cleared. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FrescoImageViewTest {

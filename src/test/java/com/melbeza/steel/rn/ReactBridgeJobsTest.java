@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** P7-49 / P7-41 / P7-38 / P7-43 / P7-10: RN pages' calls into the app's caches and helpers (category order, area data, phone call, buyer card, upgrade), P7-26 the app's RN view managers and P7-28 the RN debug list. */
+/** RN pages' calls into the app's caches and helpers (category order, area data, phone call, buyer card, upgrade), the app's RN view managers and the RN debug list. */
 @RunWith(RobolectricTestRunner.class)
 public class ReactBridgeJobsTest {
     private Application app;

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 
-/** P7-27: the RN pages' AppVersionCodeModule, from the page's module registry; P7-29: the deprecated RN about page, started by intent. */
+/** The RN pages' AppVersionCodeModule, from the page's module registry; the deprecated RN about page, started by intent. */
 @RunWith(RobolectricTestRunner.class)
 public class ReactHostModulesTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** P7-44: the delivery check-code dialog (code sent at once, countdown, six digits to the caller); P7-47: the on-screen ruler; P7-46: the red-envelope popup. */
+/** The delivery check-code dialog (code sent at once, countdown, six digits to the caller); the on-screen ruler; the red-envelope popup. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewWidgetsTest {
     @BeforeClass
