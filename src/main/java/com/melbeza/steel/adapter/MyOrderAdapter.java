@@ -22,7 +22,7 @@ import java.util.List;
 
 public class MyOrderAdapter extends GrabOrderHallAdapter {
 
-    List<MyOrderedManagerInfo> orders2;
+    List<MyOrderedManagerInfo> orders;
     Context context3;
 
     public MyOrderAdapter(Context context, List<MyOrderedManagerInfo> orders) {
@@ -30,18 +30,18 @@ public class MyOrderAdapter extends GrabOrderHallAdapter {
         // getItemCount and onBindViewHolder so that the parent's fields are not used.
         super(context, new ArrayList());
         this.context3 = context;
-        orders2 = orders;
+        this.orders = orders;
     }
 
     @Override
     public int getItemCount() {
-        return orders2.size();
+        return orders.size();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OrderViewHolder orderViewHolder = (OrderViewHolder) holder;
-        MyOrderedManagerInfo info = orders2.get(position);
+        MyOrderedManagerInfo info = orders.get(position);
         String title = buildProductTitle(info.getProductName(), info.isShowPurchaseDisplay(), NumberUtils.formatPlain(info.getAmount()),
                 info.getUnit(), info.getSkuNumber());
 
@@ -115,7 +115,7 @@ public class MyOrderAdapter extends GrabOrderHallAdapter {
             orderViewHolder.countView.setText(spannableString);
             ((View) orderViewHolder.countView.getParent()).setVisibility(View.VISIBLE);
         }
-        boolean isLast = position == orders2.size() - 1;
+        boolean isLast = position == orders.size() - 1;
         orderViewHolder.dividerView.setVisibility(isLast ? View.INVISIBLE : View.VISIBLE);
         // Each bind installs a new listener carrying the current position, replacing the one left
         // by a recycled row.

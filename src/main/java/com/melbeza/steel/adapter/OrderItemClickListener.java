@@ -22,12 +22,12 @@ OrderItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The order is read when the click happens, using the position captured at bind, so the
         // list must not shrink between a rebind and a click.
-        UmengTracker.trackDemandOfferList(adapter.orders2.get(position).getDemandId());
+        UmengTracker.trackDemandOfferList(adapter.orders.get(position).getDemandId());
         Intent intent = new Intent(adapter.context3, GrabOrderDetailActivityV2.class);
-        intent.putExtra("demand_id", adapter.orders2.get(position).getDemandId());
+        intent.putExtra("demand_id", adapter.orders.get(position).getDemandId());
         // Complaint orders are opened with request code 1002 and the extra_from marker; all others
         // use 1001. context3 must be an Activity for these calls to work.
-        if (adapter.orders2.get(position).isComplaint()) {
+        if (adapter.orders.get(position).isComplaint()) {
             intent.putExtra("extra_from", "from_order_manager");
             ((Activity) adapter.context3).startActivityForResult(intent, 1002);
         } else {
