@@ -23,13 +23,11 @@ import java.util.List;
 public class MyOrderAdapter extends GrabOrderHallAdapter {
 
     List<MyOrderedManagerInfo> orders;
-    Context context3;
 
     public MyOrderAdapter(Context context, List<MyOrderedManagerInfo> orders) {
-        // The parent gets an empty list. This class keeps its own list and context and overrides
-        // getItemCount and onBindViewHolder so that the parent's fields are not used.
+        // The parent gets an empty list. This class keeps its own list and overrides
+        // getItemCount and onBindViewHolder so that the parent's list is not used.
         super(context, new ArrayList());
-        this.context3 = context;
         this.orders = orders;
     }
 
@@ -45,7 +43,7 @@ public class MyOrderAdapter extends GrabOrderHallAdapter {
         String title = buildProductTitle(info.getProductName(), info.isShowPurchaseDisplay(), NumberUtils.formatPlain(info.getAmount()),
                 info.getUnit(), info.getSkuNumber());
 
-        OrderTextHelper.setTitleWithTag(context3, orderViewHolder.titleView, title, info.getQuoteSource(), info.getTagDesc(),
+        OrderTextHelper.setTitleWithTag(context, orderViewHolder.titleView, title, info.getQuoteSource(), info.getTagDesc(),
                 info.getDemandTradeType() == 6);
 
 
@@ -101,7 +99,7 @@ public class MyOrderAdapter extends GrabOrderHallAdapter {
         if (info.isDepthAuthBuyer()) {
             buyerAuthFlag = 2;
         }
-        OrderTextHelper.setCompanyName(context3, companyName, 0, buyerAuthFlag, orderViewHolder.companyView,
+        OrderTextHelper.setCompanyName(context, companyName, 0, buyerAuthFlag, orderViewHolder.companyView,
                 info.getBuyerMemberId(), info.getDemandId(), bgType);
         int quoteCount = info.getDemandQuoteCount();
         if (quoteCount < 1) {
@@ -134,7 +132,7 @@ public class MyOrderAdapter extends GrabOrderHallAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // itemStyle has no effect here: this adapter always inflates its own layout with no extra
         // padding.
-        View foot = LayoutInflater.from(context3).inflate(R.layout.my_order_manager_item_layout, parent, false);
+        View foot = LayoutInflater.from(context).inflate(R.layout.my_order_manager_item_layout, parent, false);
         return new OrderViewHolder(foot);
     }
 

@@ -23,15 +23,15 @@ OrderItemClickListener implements View.OnClickListener {
         // The order is read when the click happens, using the position captured at bind, so the
         // list must not shrink between a rebind and a click.
         UmengTracker.trackDemandOfferList(adapter.orders.get(position).getDemandId());
-        Intent intent = new Intent(adapter.context3, GrabOrderDetailActivityV2.class);
+        Intent intent = new Intent(adapter.context, GrabOrderDetailActivityV2.class);
         intent.putExtra("demand_id", adapter.orders.get(position).getDemandId());
         // Complaint orders are opened with request code 1002 and the extra_from marker; all others
-        // use 1001. context3 must be an Activity for these calls to work.
+        // use 1001. context must be an Activity for these calls to work.
         if (adapter.orders.get(position).isComplaint()) {
             intent.putExtra("extra_from", "from_order_manager");
-            ((Activity) adapter.context3).startActivityForResult(intent, 1002);
+            ((Activity) adapter.context).startActivityForResult(intent, 1002);
         } else {
-            ((Activity) adapter.context3).startActivityForResult(intent,
+            ((Activity) adapter.context).startActivityForResult(intent,
                     1001);
         }
     }
