@@ -34,8 +34,6 @@ public class GrabHelperAdapter extends SystemMessageAdapter {
     private static final String DEMAND_SELECTED_SCENE = "demandIsSelected";
 
 
-    private List<Message> messages2;
-
     Context context2;
 
     OnHelperActionListener actionListener;
@@ -43,19 +41,18 @@ public class GrabHelperAdapter extends SystemMessageAdapter {
 
     public GrabHelperAdapter(Context context, List<Message> messages) {
         super(context, messages);
-        this.messages2 = messages;
         this.context2 = context;
     }
 
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        return messages2 == null ? 0 : messages2.size();
+        return messages == null ? 0 : messages.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        Message message = messages2.get(position);
+        Message message = messages.get(position);
         // Only the first element of the message array decides the view type. A null grab message
         // or a null or empty array defers to the superclass.
         if (message.getSubType() == 67) {
@@ -100,7 +97,7 @@ public class GrabHelperAdapter extends SystemMessageAdapter {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        Message message = messages2.get(position);
+        Message message = messages.get(position);
         GrabMessage grabMessage = message.getGrabMessage();
         // Messages that are not subtype 67, or that have no grab data, are bound by the
         // superclass. This matches the fallback in getItemViewType.
@@ -213,12 +210,12 @@ public class GrabHelperAdapter extends SystemMessageAdapter {
      * BaseMessageAdapter.isCloseInTime says they are not close to the message before them.
      */
     private void bindTimeView(int position, TextView timeView2) {
-        Message message = messages2.get(position);
+        Message message = messages.get(position);
         if (position == 0) {
             timeView2.setVisibility(View.VISIBLE);
             timeView2.setText(formatTime(message));
         } else {
-            Message preMessage = messages2.get(position - 1);
+            Message preMessage = messages.get(position - 1);
             if (BaseMessageAdapter.isCloseInTime(message.getTimestamp(), preMessage.getTimestamp())) {
                 timeView2.setVisibility(View.GONE);
             } else {
@@ -234,15 +231,15 @@ public class GrabHelperAdapter extends SystemMessageAdapter {
      * client id 0 and msg id 42 is dropped when an existing message has msg id 42.
      */
     public void addMessage(Message message) {
-        if (!messages2.contains(message)) {
-            for (Message message1 : messages2) {
+        if (!messages.contains(message)) {
+            for (Message message1 : messages) {
                 if ((message1.getClientMsgId() == message.getClientMsgId() && message.getClientMsgId() != 0) || (message1.getMsgId() == message.getMsgId() && message.getMsgId() != 0)) {
                     return;
                 }
             }
             // Appended at the end, so the inserted position is the new size minus one.
-            messages2.add(messages2.size(), message);
-            notifyItemRangeInserted(messages2.size() - 1, 1);
+            messages.add(messages.size(), message);
+            notifyItemRangeInserted(messages.size() - 1, 1);
         }
     }
 
