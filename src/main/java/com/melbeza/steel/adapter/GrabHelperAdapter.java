@@ -161,7 +161,7 @@ public class GrabHelperAdapter extends SystemMessageAdapter {
                     mHolder.refuseButton.setVisibility(View.GONE);
                 }
             }
-            bindTimeView(position, mHolder.timeView2);
+            bindTimeView(position, mHolder.timeView);
             mHolder.customTalkView.setOnClickListener(new SafeActionClickListener(this, position));
         } else if (viewType == VIEW_TYPE_HELPER) {
             ViewHolder mHolder = (ViewHolder) holder;
@@ -198,7 +198,7 @@ public class GrabHelperAdapter extends SystemMessageAdapter {
                 }
             }
             mHolder.stateView.setText(grabMessage.getTitle());
-            bindTimeView(position, mHolder.timeView2);
+            bindTimeView(position, mHolder.timeView);
             mHolder.customTalkView.setOnClickListener(new ActionClickListener(this, position));
         } else {
             super.onBindViewHolder(holder, position);
@@ -209,18 +209,18 @@ public class GrabHelperAdapter extends SystemMessageAdapter {
      * The first message always shows its timestamp. Later messages show it only when
      * BaseMessageAdapter.isCloseInTime says they are not close to the message before them.
      */
-    private void bindTimeView(int position, TextView timeView2) {
+    private void bindTimeView(int position, TextView timeView) {
         Message message = messages.get(position);
         if (position == 0) {
-            timeView2.setVisibility(View.VISIBLE);
-            timeView2.setText(formatTime(message));
+            timeView.setVisibility(View.VISIBLE);
+            timeView.setText(formatTime(message));
         } else {
             Message preMessage = messages.get(position - 1);
             if (BaseMessageAdapter.isCloseInTime(message.getTimestamp(), preMessage.getTimestamp())) {
-                timeView2.setVisibility(View.GONE);
+                timeView.setVisibility(View.GONE);
             } else {
-                timeView2.setVisibility(View.VISIBLE);
-                timeView2.setText(formatTime(message));
+                timeView.setVisibility(View.VISIBLE);
+                timeView.setText(formatTime(message));
             }
         }
     }
@@ -269,14 +269,14 @@ public class GrabHelperAdapter extends SystemMessageAdapter {
             }
             // These views are looked up for both view types.
             timeText = (TextView) view.findViewById(R.id.tv_time);
-            timeView2 = (TextView) view.findViewById(R.id.time);
+            timeView = (TextView) view.findViewById(R.id.time);
             customTalkView = (FrameLayout) view.findViewById(R.id.custom_talk_view);
         }
 
         private TextView contentView;
         private TextView timeText;
         private TextView stateView;
-        private TextView timeView2;
+        private TextView timeView;
         private FrameLayout customTalkView;
     }
 
