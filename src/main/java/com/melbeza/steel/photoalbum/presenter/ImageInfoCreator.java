@@ -20,19 +20,19 @@ final class ImageInfoCreator implements Parcelable.Creator<PhotoAlbumHelper.Imag
         imageInfo.setTime(in.readLong());
         // readBooleanArray needs the array length to equal the written length, so each flag is
         // read as a one-element array.
-        boolean[] myBooleanArray1 = new boolean[1];
-        in.readBooleanArray(myBooleanArray1);
-        imageInfo.setChecked(myBooleanArray1[0]);
+        boolean[] checked = new boolean[1];
+        in.readBooleanArray(checked);
+        imageInfo.setChecked(checked[0]);
         imageInfo.setWidth(in.readInt());
         imageInfo.setHeight(in.readInt());
         imageInfo.setOrientation(in.readInt());
-        boolean[] myBooleanArray2 = new boolean[1];
-        in.readBooleanArray(myBooleanArray2);
-        imageInfo.setEdited(myBooleanArray2[0]);
+        boolean[] edited = new boolean[1];
+        in.readBooleanArray(edited);
+        imageInfo.setEdited(edited[0]);
         imageInfo.setPath(in.readString());
-        boolean[] myBooleanArray3 = new boolean[1];
-        in.readBooleanArray(myBooleanArray3);
-        imageInfo.setCropped(myBooleanArray3[0]);
+        boolean[] cropped = new boolean[1];
+        in.readBooleanArray(cropped);
+        imageInfo.setCropped(cropped[0]);
         // Stored as the enum ordinal, so reordering ImageFormat2 constants changes what existing
         // parcels decode to.
         imageInfo.setSource(MediaType2.ImageFormat2.values()[in.readInt()]);

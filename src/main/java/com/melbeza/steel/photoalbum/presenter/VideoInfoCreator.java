@@ -16,15 +16,15 @@ final class VideoInfoCreator implements Parcelable.Creator<PhotoAlbumHelper.Vide
         PhotoAlbumHelper.VideoInfo videoInfo = new PhotoAlbumHelper.VideoInfo();
         videoInfo.setId(in.readInt());
         videoInfo.setTime(in.readLong());
-        boolean[] myBooleanArray1 = new boolean[1];
-        in.readBooleanArray(myBooleanArray1);
-        videoInfo.setChecked(myBooleanArray1[0]);
+        boolean[] checked = new boolean[1];
+        in.readBooleanArray(checked);
+        videoInfo.setChecked(checked[0]);
         videoInfo.setWidth(in.readInt());
         videoInfo.setHeight(in.readInt());
         videoInfo.setOrientation(in.readInt());
-        boolean[] myBooleanArray2 = new boolean[1];
-        in.readBooleanArray(myBooleanArray2);
-        videoInfo.setEdited(myBooleanArray2[0]);
+        boolean[] edited = new boolean[1];
+        in.readBooleanArray(edited);
+        videoInfo.setEdited(edited[0]);
         // The thumbnail path comes before the media path; swapping these reads silently exchanges
         // the two strings.
         videoInfo.setThumbPath(in.readString());
