@@ -19,11 +19,11 @@ class ImageListCallback extends BaseModelCallback<BaseModel<List<String>>, List<
     public void onSuccess(List<String> data) {
         if (data != null && data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
-                PhotoAlbumHelper.ImageInfo mediaInfo0 = new PhotoAlbumHelper.ImageInfo();
-                mediaInfo0.setPath(data.get(i));
-                mediaInfo0.setFormat(MediaType2.ImageFormat2.NORMAL);
+                PhotoAlbumHelper.ImageInfo imageInfo = new PhotoAlbumHelper.ImageInfo();
+                imageInfo.setPath(data.get(i));
+                imageInfo.setFormat(MediaType2.ImageFormat2.NORMAL);
 
-                activity.mediaList.add(mediaInfo0);
+                activity.mediaList.add(imageInfo);
                 activity.setupPager();
             }
 
