@@ -217,8 +217,8 @@ public class ReactNativeBridge {
         Gson converter=new Gson();
         GoodsDetailModel detailModel = converter.fromJson(productDetailModelJsonStr,GoodsDetailModel.class);
 
-        GoodsDetailSupplierModel supplierModel1 = detailModel.getSupplierModel();
-        String companyName = supplierModel1 != null&&supplierModel1.getCompanyInfo()!=null ? supplierModel1.getCompanyInfo().getCompanyName() : "";
+        GoodsDetailSupplierModel supplierModel = detailModel.getSupplierModel();
+        String companyName = supplierModel != null&&supplierModel.getCompanyInfo()!=null ? supplierModel.getCompanyInfo().getCompanyName() : "";
         SupplierDetailsWebActivity.openSupplierDetails(activity,detailModel.getMemberId(),companyName);
     }
     /**
@@ -239,19 +239,19 @@ public class ReactNativeBridge {
         if(detailModel==null||TextUtils.isEmpty(detailModel.getProductNameId())||detailModel.getSortedMap()==null){
             return;
         }
-        Intent intent1 = new Intent(activity, DemandOrderCreateV2Activity.class);
+        Intent intent = new Intent(activity, DemandOrderCreateV2Activity.class);
         Map sortedMap = detailModel.getSortedMap();
-        intent1.putExtra("demandorderform_data",
+        intent.putExtra("demandorderform_data",
                 DemandFormHelper.createForm(detailModel.getProductNameId(),
                         (String) sortedMap.get("品名"),
                         (String) sortedMap.get("材质"),
                         (String) sortedMap.get("厂家"),
                         ""));
-        intent1.putExtra("seller_member_id", detailModel.getMemberId());
+        intent.putExtra("seller_member_id", detailModel.getMemberId());
         // Fixed psa value for this entry point, distinct from the one set in
         // submitProviderEnquiry.
-        intent1.putExtra("psa", "A2.p19.a316.s78");
-        activity.startActivity(intent1);
+        intent.putExtra("psa", "A2.p19.a316.s78");
+        activity.startActivity(intent);
     }
     private static void submitProviderEnquiry(Activity activity,ReadableMap param){
         if(param==null||!param.hasKey("sellerMemberId")){
