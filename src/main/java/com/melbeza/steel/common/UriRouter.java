@@ -343,10 +343,10 @@ public abstract class UriRouter {
         }
 
         try {
-            Uri uri2 = Uri.parse(webUrl);
+            Uri webUri = Uri.parse(webUrl);
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setData(uri2);
+            intent.setData(webUri);
             startInMainActivity(context, intent);
         } catch (Exception e) {
             return;
