@@ -140,9 +140,9 @@ public class CategoryHelper {
         Iterator<HomeCategoryInfo.CategoryListBean> iterator = localCategoryList.iterator();
 
         while (iterator.hasNext()) {
-            HomeCategoryInfo.CategoryListBean slt2 = iterator.next();
+            HomeCategoryInfo.CategoryListBean localCategory = iterator.next();
 
-            if (TextUtils.equals(slt.getName(), slt2.getName())) {
+            if (TextUtils.equals(slt.getName(), localCategory.getName())) {
                 result = true;
                 break;
             }
