@@ -3,8 +3,8 @@ package com.melbeza.steel.view;
 class AutoScrollRunnable implements Runnable {
     final LoopPager pager;
 
-    AutoScrollRunnable(LoopPager pager2) {
-        this.pager = pager2;
+    AutoScrollRunnable(LoopPager pager) {
+        this.pager = pager;
     }
 
     @Override

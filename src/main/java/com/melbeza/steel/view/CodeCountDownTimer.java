@@ -6,9 +6,9 @@ import android.view.View;
 class CodeCountDownTimer extends CountDownTimer {
     final IdentifyCodeDialog dialog;
 
-    CodeCountDownTimer(IdentifyCodeDialog dialog2, long millisInFuture, long countDownInterval) {
+    CodeCountDownTimer(IdentifyCodeDialog dialog, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override
