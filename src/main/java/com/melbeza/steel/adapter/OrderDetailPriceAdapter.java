@@ -163,7 +163,7 @@ public class OrderDetailPriceAdapter extends BaseHeaderAdapter {
     @Override
     public View getHeaderView() {
         View headerView = LayoutInflater.from(context).inflate(R.layout.bottom_order_detail_price, null);
-        TextView freightText1 = (TextView) headerView.findViewById(R.id.freight_price);
+        TextView freightPrice = (TextView) headerView.findViewById(R.id.freight_price);
         TextView freightTitle = (TextView) headerView.findViewById(R.id.freight_title);
         TextView freightHint = (TextView)headerView.findViewById(R.id.hint_freight);
         TextView totalHint = (TextView)headerView.findViewById(R.id.hint_total_price);
@@ -179,12 +179,12 @@ public class OrderDetailPriceAdapter extends BaseHeaderAdapter {
             freightHint.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(this.freightText)) {
                 freightTitle.setVisibility(View.VISIBLE);
-                freightText1.setVisibility(View.VISIBLE);
+                freightPrice.setVisibility(View.VISIBLE);
                 freightTitle.setText("运输费用：");
-                freightText1.setText(String.format("%s元", PriceFormat.formatPrice(this.freightText)));
+                freightPrice.setText(String.format("%s元", PriceFormat.formatPrice(this.freightText)));
             } else {
                 freightTitle.setVisibility(View.GONE);
-                freightText1.setVisibility(View.GONE);
+                freightPrice.setVisibility(View.GONE);
             }
         } else {
             if (!TextUtils.isEmpty(this.freightText)) {
@@ -197,13 +197,13 @@ public class OrderDetailPriceAdapter extends BaseHeaderAdapter {
 
                 }
                 freightTitle.setVisibility(View.VISIBLE);
-                freightText1.setVisibility(View.VISIBLE);
+                freightPrice.setVisibility(View.VISIBLE);
                 freightTitle.setText("参考运费：");
-                freightText1.setText(String.format("%s元", PriceFormat.formatPrice(this.freightText)));
-                freightText1.setTextColor(context.getResources().getColor(R.color.textColorPrimary));
+                freightPrice.setText(String.format("%s元", PriceFormat.formatPrice(this.freightText)));
+                freightPrice.setTextColor(context.getResources().getColor(R.color.textColorPrimary));
             } else {
                 freightTitle.setVisibility(View.GONE);
-                freightText1.setVisibility(View.GONE);
+                freightPrice.setVisibility(View.GONE);
                 freightHint.setVisibility(View.GONE);
             }
         }
