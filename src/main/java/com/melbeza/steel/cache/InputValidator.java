@@ -87,7 +87,7 @@ public class InputValidator {
         return validateInput(context, unit, input, true, null);
     }
 
-    public static boolean validateInput(Context context, String unit, String input, boolean showTips, Condition2 condition2) {
+    public static boolean validateInput(Context context, String unit, String input, boolean showTips, Condition2 condition) {
         // 单位为空或者输入为空时，不展示错误提示
         if (TextUtils.isEmpty(unit) || TextUtils.isEmpty(input)) {
             return false;
@@ -95,8 +95,8 @@ public class InputValidator {
 
         boolean conditionSatisfied = true;
         boolean regResult = false;
-        if (null != condition2) {
-            conditionSatisfied = condition2.isSatisfied();
+        if (null != condition) {
+            conditionSatisfied = condition.isSatisfied();
         }
         switch (unit) {
             case "吨":
