@@ -460,10 +460,10 @@ public abstract class BasePhotoAlbumActivity extends BaseActivity {
     /**
      * show empty view or not
      */
-    protected void updateEmptyView(boolean b, AlbumInfo album) {
+    protected void updateEmptyView(boolean empty, AlbumInfo album) {
         // The title stops being clickable while empty, except in the 4097 folder, which keeps the
         // title and its arrow active so another bucket can still be chosen.
-        if (b) {
+        if (empty) {
             titleMiddle.setClickable(false);
             titleIcon.setImageDrawable(getResources().getDrawable(R.drawable.navigationbar_arrow_disable));
             bindBucketTitle(album);
