@@ -97,7 +97,7 @@ public class IdentifyCodeDialog extends Dialog {
         textViewArr[3] = this.code4View;
         textViewArr[4] = this.code5View;
         textViewArr[5] = this.code6View;
-        findViewById(R.id.close).setOnClickListener(new DismissClickListener2(this));
+        findViewById(R.id.close).setOnClickListener(new IdentifyCodeCloseClickListener(this));
         this.inputEdit.addTextChangedListener(new CodeTextWatcher(this));
         findViewById(R.id.commit).setOnClickListener(new CommitClickListener(this));
         final DialogInterface.OnDismissListener countDownCancel = new CountDownCancelListener(this);

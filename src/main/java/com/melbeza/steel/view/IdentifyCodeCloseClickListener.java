@@ -2,10 +2,10 @@ package com.melbeza.steel.view;
 
 import android.view.View;
 
-class DismissClickListener2 implements View.OnClickListener {
+class IdentifyCodeCloseClickListener implements View.OnClickListener {
     final IdentifyCodeDialog dialog;
 
-    DismissClickListener2(IdentifyCodeDialog dialog) {
+    IdentifyCodeCloseClickListener(IdentifyCodeDialog dialog) {
         this.dialog = dialog;
     }
 
