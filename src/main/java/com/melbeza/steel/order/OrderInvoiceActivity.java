@@ -381,7 +381,7 @@ public class OrderInvoiceActivity extends BaseActivity implements InvoiceListene
     private ArrayList<PreAndDownloadImagePagerActivity.MessageInfo> buildPreviewMessages(List<OrderInvoiceModel.FileInfoBean> infos) {
         ArrayList<PreAndDownloadImagePagerActivity.MessageInfo> messageInfos = new ArrayList<>();
         for (OrderInvoiceModel.FileInfoBean fileInfo : infos) {
-            PreAndDownloadImagePagerActivity.MessageInfo messageInfo = new PreAndDownloadImagePagerActivity.MessageInfo(fileInfo.getFilePath(), false, MediaType2.ImageFormat2.NORMAL, 0, 4);
+            PreAndDownloadImagePagerActivity.MessageInfo messageInfo = new PreAndDownloadImagePagerActivity.MessageInfo(fileInfo.getFilePath(), false, MediaType2.ImageFormat.NORMAL, 0, 4);
             messageInfos.add(messageInfo);
         }
         return messageInfos;

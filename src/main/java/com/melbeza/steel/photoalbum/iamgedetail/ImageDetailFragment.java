@@ -67,7 +67,7 @@ public class ImageDetailFragment extends Fragment {
     }
 
     public void showImage(String path) {
-        if (mediaInfo.getFormat() == MediaType2.ImageFormat2.GIF) {
+        if (mediaInfo.getFormat() == MediaType2.ImageFormat.GIF) {
             zoomableImage.setVisibility(View.VISIBLE);
             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setUri("file://" + path)
@@ -105,7 +105,7 @@ public class ImageDetailFragment extends Fragment {
             if (path.startsWith("http")) {
                 File file = null;
                 String suffix = "";
-                if (mediaInfo.getFormat() == MediaType2.ImageFormat2.GIF) {
+                if (mediaInfo.getFormat() == MediaType2.ImageFormat.GIF) {
                     file = FileCache.getGifFile(path);
                     suffix = "gif";
                 } else {
@@ -269,7 +269,7 @@ public class ImageDetailFragment extends Fragment {
             String cacheName = FileCache.buildCacheName(messageInfo.url, "original");
             File orifinFile = new File(FileCache.originImageDir, cacheName);
 
-            if ((messageInfo.imageType == MediaType2.ImageFormat2.ORIGIN) && !orifinFile.exists()) {
+            if ((messageInfo.imageType == MediaType2.ImageFormat.ORIGIN) && !orifinFile.exists()) {
                 String imageSize = formatSize(messageInfo.position);
                 originDownloadView.setText(getString(R.string.look_original_img) + "(" + imageSize + ")");
                 originDownloadView.setVisibility(View.VISIBLE);

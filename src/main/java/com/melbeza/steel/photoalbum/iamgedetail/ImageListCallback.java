@@ -21,7 +21,7 @@ class ImageListCallback extends BaseModelCallback<BaseModel<List<String>>, List<
             for (int i = 0; i < data.size(); i++) {
                 PhotoAlbumHelper.ImageInfo imageInfo = new PhotoAlbumHelper.ImageInfo();
                 imageInfo.setPath(data.get(i));
-                imageInfo.setFormat(MediaType2.ImageFormat2.NORMAL);
+                imageInfo.setFormat(MediaType2.ImageFormat.NORMAL);
 
                 activity.mediaList.add(imageInfo);
                 activity.setupPager();

@@ -14,7 +14,7 @@ class ImageLongClickListener implements  View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         // GIFs use the "gif" save mode. Every other format uses "big".
-        if (fragment.mediaInfo.getImageFormat() == MediaType2.ImageFormat2.GIF) {
+        if (fragment.mediaInfo.getImageFormat() == MediaType2.ImageFormat.GIF) {
             fragment.showSaveDialog("gif");
         } else {
             fragment.showSaveDialog("big");

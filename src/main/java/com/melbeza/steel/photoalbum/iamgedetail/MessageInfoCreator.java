@@ -9,7 +9,7 @@ final class MessageInfoCreator implements Parcelable.Creator<PreAndDownloadImage
 
     @Override
     public PreAndDownloadImagePagerActivity.MessageInfo createFromParcel(Parcel in) {
-        return new PreAndDownloadImagePagerActivity.MessageInfo(in.readString(), in.readInt() == 0, MediaType2.ImageFormat2.fromValue(in.readInt()), in.readInt(), in.readInt());
+        return new PreAndDownloadImagePagerActivity.MessageInfo(in.readString(), in.readInt() == 0, MediaType2.ImageFormat.fromValue(in.readInt()), in.readInt(), in.readInt());
     }
 
     @Override

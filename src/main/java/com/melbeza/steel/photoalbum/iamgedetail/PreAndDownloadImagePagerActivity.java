@@ -86,13 +86,13 @@ public class PreAndDownloadImagePagerActivity extends FragmentActivity {
 
         public boolean original;
 
-        public MediaType2.ImageFormat2 imageType;
+        public MediaType2.ImageFormat imageType;
 
         public int position;
 
         public int displayType;
 
-        public MessageInfo(String url, boolean original, MediaType2.ImageFormat2 imageType, int position) {
+        public MessageInfo(String url, boolean original, MediaType2.ImageFormat imageType, int position) {
             this.url = url;
             this.position = position;
             this.imageType = imageType;
@@ -124,7 +124,7 @@ public class PreAndDownloadImagePagerActivity extends FragmentActivity {
         /**
          * The four-argument constructor leaves displayType at 0, which is not TYPE_GIF.
          */
-        public MessageInfo(String url, boolean original, MediaType2.ImageFormat2 imageType, int position, int displayType) {
+        public MessageInfo(String url, boolean original, MediaType2.ImageFormat imageType, int position, int displayType) {
             this(url, original, imageType, position);
             this.displayType = displayType;
         }
@@ -220,7 +220,7 @@ public class PreAndDownloadImagePagerActivity extends FragmentActivity {
             for (String url : images) {
                 PhotoAlbumHelper.ImageInfo info = new PhotoAlbumHelper.ImageInfo();
                 info.setUrl(url);
-                info.setImageFormat(MediaType2.ImageFormat2.NORMAL);
+                info.setImageFormat(MediaType2.ImageFormat.NORMAL);
                 // Dimensions are read only for local files. Remote URLs keep none.
                 if (showLocalImg) {
                     fillImageSize(info, url);

@@ -3,13 +3,13 @@ package com.melbeza.steel.photoalbum.model;
 public class MediaType2 {
     private String originalPath;
     private String displayPath;
-    private ImageFormat2 format;
+    private ImageFormat format;
     /**
      * The size is stored as set. getSize does not read the file.
      */
     private int size;
 
-    public void setFormat(ImageFormat2 format) {
+    public void setFormat(ImageFormat format) {
         this.format = format;
     }
 
@@ -34,12 +34,12 @@ public class MediaType2 {
     /**
      * Codes are 0, 1 and 2. Keep them unchanged wherever they are stored as integers.
      */
-    public enum ImageFormat2 {
+    public enum ImageFormat {
         ORIGIN(0),
         NORMAL(1),
         GIF(2);
         private int code;
-        ImageFormat2(int code) {
+        ImageFormat(int code) {
             this.code = code;
         }
         public int getCode() {
@@ -50,14 +50,14 @@ public class MediaType2 {
             return code;
         }
 
-        public static ImageFormat2 fromValue(int code) {
+        public static ImageFormat fromValue(int code) {
             return fromCode(code);
         }
 
         /**
          * An unknown code falls back to ORIGIN rather than failing.
          */
-        public static ImageFormat2 fromCode(int code){
+        public static ImageFormat fromCode(int code){
             if(code == ORIGIN.getCode()){
                 return ORIGIN;
             } else if(code == NORMAL.getCode()){
@@ -77,7 +77,7 @@ public class MediaType2 {
         return originalPath;
     }
 
-    public ImageFormat2 getFormat() {
+    public ImageFormat getFormat() {
         return format;
     }
 }

@@ -117,7 +117,7 @@ public class CameraHelper {
             imageInfo.setPath(capturedFile.getAbsolutePath());
             if (PhotoFileUtils.isGif(capturedFile.getAbsolutePath())) {
                 imageInfo.setGif(true);
-                imageInfo.setImageFormat(MediaType2.ImageFormat2.GIF);
+                imageInfo.setImageFormat(MediaType2.ImageFormat.GIF);
             }
             selectedMedias.add(imageInfo);
         } catch (Exception e) {

@@ -33,9 +33,9 @@ final class ImageInfoCreator implements Parcelable.Creator<PhotoAlbumHelper.Imag
         boolean[] cropped = new boolean[1];
         in.readBooleanArray(cropped);
         imageInfo.setCropped(cropped[0]);
-        // Stored as the enum ordinal, so reordering ImageFormat2 constants changes what existing
+        // Stored as the enum ordinal, so reordering ImageFormat constants changes what existing
         // parcels decode to.
-        imageInfo.setSource(MediaType2.ImageFormat2.values()[in.readInt()]);
+        imageInfo.setSource(MediaType2.ImageFormat.values()[in.readInt()]);
         imageInfo.setSize(in.readLong());
         return imageInfo;
     }

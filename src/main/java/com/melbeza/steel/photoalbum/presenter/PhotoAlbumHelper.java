@@ -51,7 +51,7 @@ public class PhotoAlbumHelper {
         private long size;
         private long fileSize;
         private int position;
-        private MediaType2.ImageFormat2 format;
+        private MediaType2.ImageFormat format;
 
         public int getType() {
             return TYPE_IMAGE;
@@ -166,19 +166,19 @@ public class PhotoAlbumHelper {
             this.position = position;
         }
 
-        public MediaType2.ImageFormat2 getFormat() {
+        public MediaType2.ImageFormat getFormat() {
             return format;
         }
 
-        public void setFormat(MediaType2.ImageFormat2 format) {
+        public void setFormat(MediaType2.ImageFormat format) {
             this.format = format;
         }
 
-        public MediaType2.ImageFormat2 getImageFormat() {
+        public MediaType2.ImageFormat getImageFormat() {
             return format;
         }
 
-        public void setImageFormat(MediaType2.ImageFormat2 format) {
+        public void setImageFormat(MediaType2.ImageFormat format) {
             this.format = format;
         }
 
@@ -239,11 +239,11 @@ public class PhotoAlbumHelper {
             this.gif = gif;
         }
 
-        public MediaType2.ImageFormat2 getSource() {
+        public MediaType2.ImageFormat getSource() {
             return getFormat();
         }
 
-        public void setSource(MediaType2.ImageFormat2 source) {
+        public void setSource(MediaType2.ImageFormat source) {
             setFormat(source);
         }
 
@@ -260,7 +260,7 @@ public class PhotoAlbumHelper {
             super.writeToParcel(dest, flags);
             dest.writeString(getPath());
             dest.writeBooleanArray(new boolean[]{cropped});
-            MediaType2.ImageFormat2 format = getFormat();
+            MediaType2.ImageFormat format = getFormat();
             dest.writeInt(format == null ? 0 : format.ordinal());
             dest.writeLong(getSize());
         }
@@ -528,7 +528,7 @@ public class PhotoAlbumHelper {
                 info.setFileSize(cursor.getLong(6));
                 boolean gif = path.toLowerCase().endsWith(".gif");
                 info.setGif(gif);
-                info.setFormat(gif ? MediaType2.ImageFormat2.GIF : MediaType2.ImageFormat2.NORMAL);
+                info.setFormat(gif ? MediaType2.ImageFormat.GIF : MediaType2.ImageFormat.NORMAL);
                 info.setPosition(list.size());
                 list.add(info);
             }

@@ -28,7 +28,7 @@ class ImagePreviewClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.adapter.context, PreAndDownloadImagePagerActivity.class);
         // The image type is carried over by its numeric value, so both enums must keep matching
         // values.
-        PreAndDownloadImagePagerActivity.MessageInfo messageInfo = new PreAndDownloadImagePagerActivity.MessageInfo(this.message.getImagePreUrl(), true, MediaType2.ImageFormat2.fromValue(this.imageType.getValue()), this.message.getSize(), this.message.getSubType());
+        PreAndDownloadImagePagerActivity.MessageInfo messageInfo = new PreAndDownloadImagePagerActivity.MessageInfo(this.message.getImagePreUrl(), true, MediaType2.ImageFormat.fromValue(this.imageType.getValue()), this.message.getSize(), this.message.getSubType());
         ArrayList arrayList = new ArrayList();
         arrayList.add(messageInfo);
         intent.putParcelableArrayListExtra("list_data", arrayList);

@@ -1105,7 +1105,7 @@ public class MessageAdapter extends BaseMessageAdapter<RecyclerView.ViewHolder> 
                 // Side is decided against the current account id, not against selfId.
                 boolean isLeft = !message.getFrom().equals(from_id);
 
-                MediaType2.ImageFormat2 imageFormat = MediaType2.ImageFormat2.fromValue(message.getImageType().getValue());
+                MediaType2.ImageFormat imageFormat = MediaType2.ImageFormat.fromValue(message.getImageType().getValue());
 
                 msgList.add(new PreAndDownloadImagePagerActivity.MessageInfo(message.getImagePreUrl(), isLeft, imageFormat, message.getSize()));
             }
