@@ -48,9 +48,9 @@ public class RedEnvelopePopup extends PopupWindow {
         animator = ObjectAnimator.ofFloat(image, "rotation", -4.0f, 4.0f);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.setDuration(500);
-        // -1 repeats without end, and REVERSE swings back each time, so one full back-and-forth
+        // INFINITE repeats without end, and REVERSE swings back each time, so one full back-and-forth
         // takes 1000 ms.
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.REVERSE);
         // Starts in the constructor, before the popup is first shown.
         animator.start();

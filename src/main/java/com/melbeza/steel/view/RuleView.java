@@ -71,7 +71,7 @@ public class RuleView extends FrameLayout {
         screenWidth = outSize.width();
         screenHeight = outSize.height();
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 按屏幕物理分辨率换算dpi
             xDpi = (screenWidth * xDpi) / display.getMode().getPhysicalWidth();
             yDpi = (screenHeight * yDpi)
