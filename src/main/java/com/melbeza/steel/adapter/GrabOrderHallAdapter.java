@@ -349,21 +349,21 @@ public class GrabOrderHallAdapter<T> extends RecyclerView.Adapter {
 
     /**
      * Non-empty parts are joined with two spaces, and the last part gets the suffix 收货. Example:
-     * ("Q235", "10mm", "", "上海") → "Q235  10mm  上海收货". If d is empty, two trailing spaces remain.
+     * ("Q235", "10mm", "", "上海") → "Q235  10mm  上海收货". If location is empty, two trailing spaces remain.
      */
-    protected String buildTitleLine(String p, String m, String q, String d) {
+    protected String buildTitleLine(String material, String spec, String factories, String location) {
         String title = "";
-        if (!TextUtils.isEmpty(p)) {
-            title += p + "  ";
+        if (!TextUtils.isEmpty(material)) {
+            title += material + "  ";
         }
-        if (!TextUtils.isEmpty(m)) {
-            title += m + "  ";
+        if (!TextUtils.isEmpty(spec)) {
+            title += spec + "  ";
         }
-        if (!TextUtils.isEmpty(q)) {
-            title += q + "  ";
+        if (!TextUtils.isEmpty(factories)) {
+            title += factories + "  ";
         }
-        if (!TextUtils.isEmpty(d)) {
-            title += d + "收货";
+        if (!TextUtils.isEmpty(location)) {
+            title += location + "收货";
         }
         return title;
     }
@@ -372,16 +372,16 @@ public class GrabOrderHallAdapter<T> extends RecyclerView.Adapter {
      * Amount and unit appear only when show is true and the amount is non-empty. The unit follows
      * without a space. Example: ("螺纹钢", true, "20", "吨", 3) → "螺纹钢 20吨 共3种".
      */
-    protected String buildProductTitle(String p, boolean show, String m, String q, int count) {
+    protected String buildProductTitle(String productName, boolean show, String amount, String unit, int count) {
         String title = "";
-        if (!TextUtils.isEmpty(p)) {
-            title += p;
+        if (!TextUtils.isEmpty(productName)) {
+            title += productName;
         }
         if (show) {
-            if (!TextUtils.isEmpty(m)) {
-                title += " " + m;
-                if (!TextUtils.isEmpty(q)) {
-                    title += q;
+            if (!TextUtils.isEmpty(amount)) {
+                title += " " + amount;
+                if (!TextUtils.isEmpty(unit)) {
+                    title += unit;
                 }
             }
         }
