@@ -65,16 +65,16 @@ public class AvatarPresenter {
     public String cacheAccount(AccountHelper.Account account) {
         // A null account reads the cached one instead. Returns "" when nothing is cached.
         if (account == null) {
-            String tmp = activity.getApplication().getSharedPreferences("ywPrefsTools", Activity.MODE_PRIVATE).getString("temp_user", null);
-            if (!TextUtils.isEmpty(tmp)) {
-                return GsonUtils.getPlainGson().fromJson(tmp, AccountHelper.Account.class).getMemberId();
+            String json = activity.getApplication().getSharedPreferences("ywPrefsTools", Activity.MODE_PRIVATE).getString("temp_user", null);
+            if (!TextUtils.isEmpty(json)) {
+                return GsonUtils.getPlainGson().fromJson(json, AccountHelper.Account.class).getMemberId();
             }
             return "";
         }
         // commit writes synchronously, so the value is stored before this method returns.
-        String str = GsonUtils.getPlainGson().toJson(account);
+        String json = GsonUtils.getPlainGson().toJson(account);
         String memberId = account.getMemberId();
-        activity.getApplication().getSharedPreferences("ywPrefsTools", Activity.MODE_PRIVATE).edit().putString("temp_user", str).commit();
+        activity.getApplication().getSharedPreferences("ywPrefsTools", Activity.MODE_PRIVATE).edit().putString("temp_user", json).commit();
         return memberId;
     }
 
@@ -85,8 +85,8 @@ public class AvatarPresenter {
         AccountHelper.Account account = null;
         SharedPreferences sp = activity.getApplication().getSharedPreferences("ywPrefsTools", Activity.MODE_PRIVATE);
         try {
-            String str = sp.getString("temp_user", null);
-            account = GsonUtils.getPlainGson().fromJson(str, AccountHelper.Account.class);
+            String json = sp.getString("temp_user", null);
+            account = GsonUtils.getPlainGson().fromJson(json, AccountHelper.Account.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
