@@ -93,7 +93,7 @@ public class CustomNoPasswordLoginActivity extends NoPasswordLoginActivity imple
         progressDialog.setCanceledOnTouchOutside(false);
         titleBar.setTitle(getResources().getString(R.string.message_login));
         titleBar.setVisibility(View.GONE);
-        accountLoginView = (View) findViewById(R.id.account_login);
+        accountLoginView = findViewById(R.id.account_login);
         accountLoginView.setOnClickListener(new NoPasswordLoginClickListener(this));
 
         logoView = (ImageView) findViewById(R.id.logo);

@@ -36,9 +36,9 @@ class MaterialInfoCallback extends ResultCallback<BaseModelIM<QuickUpLimitMateri
             layout.materialInfo = data;
             // statusViews is read by position: 0 is company auth, 1 is declaration and 2 is person
             // auth. Reordering the list mismatches statuses and views.
-            layout.updateStatusView(data.getCompanyAuthStatus(), (MaterialStatuView) layout.statusViews.get(0));
-            layout.updateStatusView(data.getDeclarationStatus(), (MaterialStatuView) layout.statusViews.get(1));
-            layout.updateStatusView(data.getPersonAuthStatus(), (MaterialStatuView) layout.statusViews.get(2));
+            layout.updateStatusView(data.getCompanyAuthStatus(), layout.statusViews.get(0));
+            layout.updateStatusView(data.getDeclarationStatus(), layout.statusViews.get(1));
+            layout.updateStatusView(data.getPersonAuthStatus(), layout.statusViews.get(2));
             // Submit is enabled only when none of the three statuses is "init". A null status does
             // not count as "init".
             if ("init".equals(data.getCompanyAuthStatus()) || "init".equals(data.getDeclarationStatus()) || "init".equals(data.getPersonAuthStatus())) {
