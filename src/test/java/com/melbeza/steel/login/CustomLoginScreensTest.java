@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** P2-6: the legacy SDK screens, opened as GuideActivity.showNoPasswordLogin opens them, each one form of the layout's views. */
+/** The legacy SDK screens, opened as GuideActivity.showNoPasswordLogin opens them, each one form of the layout's views. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomLoginScreensTest {
     @BeforeClass

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** P2-5 / P2-53: the web login page hands the login key to the app through its JS bridge. */
+/** The web login page hands the login key to the app through its JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginWebViewActivityTest {
     private Application app;
@@ -72,7 +72,7 @@ public class LoginWebViewActivityTest {
         assertEquals("10003", account.getUserId());
         assertTrue(account.isLoggedIn());
         assertEquals(IdentityChoiceActivity.class.getName(), next[0].getComponent().getClassName());
-        // P2-51: the identity fetched after login is cached per member
+        // the identity fetched after login is cached per member
         assertFalse(PreferenceStore.getDefaultInstanceCompat(app).getString(PreferenceKeys.identityShapesKey("10003"), "").isEmpty());
     }
 

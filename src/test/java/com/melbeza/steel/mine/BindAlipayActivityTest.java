@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** P2-41: binding an Alipay account; the authorization runs on the Alipay stand-in, which refuses (cancelled). */
+/** Binding an Alipay account; the authorization runs on the Alipay stand-in, which refuses (cancelled). */
 @RunWith(RobolectricTestRunner.class)
 public class BindAlipayActivityTest {
 

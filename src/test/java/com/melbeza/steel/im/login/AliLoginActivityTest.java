@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** P2-7: the web authorization page and the two screens its result opens (phone conflict, no phone bound). */
+/** The web authorization page and the two screens its result opens (phone conflict, no phone bound). */
 @RunWith(RobolectricTestRunner.class)
 public class AliLoginActivityTest {
     private Application app;

@@ -58,9 +58,9 @@ import java.util.List;
 import backend.ImServer;
 
 /**
- * The start of the app: a start with a stored login logs into IM at once (P2-1), splash ad (P2-3), update check
- * (P2-14), IM login after the web login (P2-13), main tabs (P2-54), ruler link (P2-46); and the attachment opener
- * that order and inquiry pages share (P2-52).
+ * The start of the app: a start with a stored login logs into IM at once, splash ad, update check,
+ * IM login after the web login, main tabs, ruler link; and the attachment opener
+ * that order and inquiry pages share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P2-10: "seller" on the role picker opens the category picker; a 5th big category is refused; next hands on 4. */
+/** "Seller" on the role picker opens the category picker; a 5th big category is refused; next hands on 4. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryBigChoiceActivityTest {
     private Application app;

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P2-9: the create-demand guide shows the layout its guide type names; "later" goes to the main tabs. */
+/** The create-demand guide shows the layout its guide type names; "later" goes to the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateDemandGuideActivityTest {
 

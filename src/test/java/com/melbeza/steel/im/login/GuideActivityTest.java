@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P2-4: the intro guide, its dots follow the page; "login" asks the A/B entry and opens the login page. */
+/** The intro guide, its dots follow the page; "login" asks the A/B entry and opens the login page. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
     private Application app;

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P2-8: the role picker after a first login saves the chosen role on the server and goes on. */
+/** The role picker after a first login saves the chosen role on the server and goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityChoiceActivityTest {
     private Application app;

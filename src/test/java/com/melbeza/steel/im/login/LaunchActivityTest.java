@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P2-2: the launcher screen, its agreement dialog and its routing by login state. */
+/** The launcher screen, its agreement dialog and its routing by login state. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
     private Application app;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** P2-12: forced logout (kicked off by another login) clears the session and the login page says why. */
+/** Forced logout (kicked off by another login) clears the session and the login page says why. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutManagerTest {
     private Application app;

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** P2-25: the auto-reply editor saves its text on the server, message settings show it; emoji are refused. */
+/** The auto-reply editor saves its text on the server, message settings show it; emoji are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoReplyEditorActivityTest {
     private Application app;

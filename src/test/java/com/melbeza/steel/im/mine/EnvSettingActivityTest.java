@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
-/** P2-45: the environment switch (action "change_net"): the pick is stored and the app starts again from the launch page. */
+/** The environment switch (action "change_net"): the pick is stored and the app starts again from the launch page. */
 @RunWith(RobolectricTestRunner.class)
 public class EnvSettingActivityTest {
     private Application app;

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P2-35: certification refused with a reason shows the reason; "resubmit" opens the certification form. */
+/** Certification refused with a reason shows the reason; "resubmit" opens the certification form. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentifyStatusActivityTest {
     private Application app;

@@ -52,9 +52,9 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Identity and partner pages: the identity router (P2-37) into certification (P2-34), the partner purchase sheet
- * (P2-32), the partner order status and payment (P2-33), its status fragment (P2-38) and the authorization letter
- * upload (P2-39), the quick credit-limit materials (P2-40).
+ * Identity and partner pages: the identity router into certification, the partner purchase sheet,
+ * the partner order status and payment, its status fragment and the authorization letter
+ * upload, the quick credit-limit materials.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityPagesTest {

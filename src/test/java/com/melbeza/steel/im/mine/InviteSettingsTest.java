@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Seller quote settings: regions (P2-27), do-not-disturb times (P2-28), refusing an invitation (P2-30). */
+/** Seller quote settings: regions, do-not-disturb times, refusing an invitation. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteSettingsTest {
     private Application app;

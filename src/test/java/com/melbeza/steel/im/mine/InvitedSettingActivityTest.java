@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P2-26: the seller's quote (invitation) switch: on at once, off after the confirm dialog; kept on reopening. */
+/** The seller's quote (invitation) switch: on at once, off after the confirm dialog; kept on reopening. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitedSettingActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** P2-24: message settings, the ding toggle is saved on the server and kept when the page opens again. */
+/** Message settings, the ding toggle is saved on the server and kept when the page opens again. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageSettingActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * P2-15 / P2-21 / P2-23: the Mine tab shows the buyer menu; Settings > home-page role > seller
+ * The Mine tab shows the buyer menu; Settings > home-page role > seller
  * hands the choice back to the Mine tab, which shows the seller menu, stores the role and tells the server.
  */
 @RunWith(RobolectricTestRunner.class)

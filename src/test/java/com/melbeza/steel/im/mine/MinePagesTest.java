@@ -57,8 +57,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The pages the Mine tab reaches: buyer menu (P2-16), seller menu (P2-17), customer service (P2-43), my profile
- * (P2-18), my QR card (P2-20), account and security (P2-22) with its legacy reset screen (P2-6).
+ * The pages the Mine tab reaches: buyer menu, seller menu, customer service, my profile,
+ * my QR card, account and security with its legacy reset screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinePagesTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P2-36: the company display name: a non-Chinese name is refused; a valid one is confirmed, saved, then status page. */
+/** The company display name: a non-Chinese name is refused; a valid one is confirmed, saved, then status page. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyCompanyDisplayNameActivityTest {
     private Application app;

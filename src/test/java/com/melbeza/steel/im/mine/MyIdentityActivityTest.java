@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P2-31: "my identity" opened as BUYER shows the buyer fragment with the server's info (header, rights link, table); a refused key shows the error view. */
+/** "My identity" opened as BUYER shows the buyer fragment with the server's info (header, rights link, table); a refused key shows the error view. */
 @RunWith(RobolectricTestRunner.class)
 public class MyIdentityActivityTest {
     private Application app;

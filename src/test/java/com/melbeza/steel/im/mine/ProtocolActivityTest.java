@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P2-44: the agreement viewer opened from message settings shows the title and loads the URL it is given. */
+/** The agreement viewer opened from message settings shows the title and loads the URL it is given. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolActivityTest {
     private Application app;

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Quote settings of seller 10004: restricted buyers (P2-29) and do-not-disturb slots kept on reopening (P2-28). */
+/** Quote settings of seller 10004: restricted buyers and do-not-disturb slots kept on reopening. */
 @RunWith(RobolectricTestRunner.class)
 public class RefusedListsTest {
     private JsonObject member;

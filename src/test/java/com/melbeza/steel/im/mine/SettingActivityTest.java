@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** P2-12 / P2-21: Settings > log out > confirm ends the session here and on the server and opens the login page. */
+/** Settings > log out > confirm ends the session here and on the server and opens the login page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private Application app;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** P2-19: the nickname editor saves the new name on the server; its input rules. */
+/** The nickname editor saves the new name on the server; its input rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingNicknameActivityTest {
 

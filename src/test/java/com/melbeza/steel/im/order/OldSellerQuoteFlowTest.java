@@ -35,8 +35,8 @@ import org.robolectric.Shadows;
 import java.util.List;
 
 /**
- * P4-32, the older seller flow on the layouts it shares with im.order: the demand's detail, 立即报价, the quote form
- * (a mill's price and the agreement), 提交报价, the success page; and P4-33's purchase requirements. Seller 10002.
+ * The older seller flow on the layouts it shares with im.order: the demand's detail, 立即报价, the quote form
+ * (a mill's price and the agreement), 提交报价, the success page; and its purchase requirements. Seller 10002.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldSellerQuoteFlowTest {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P2-47: the in-app browser loads the page it is started with; a newpage=true link opens a second page. */
+/** The in-app browser loads the page it is started with; a newpage=true link opens a second page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     private Application app;
