@@ -225,7 +225,7 @@ public class CategoryBigChoiceActivity extends BaseActivity {
         final String resp = AccountHelper.getInstance(this).getLoginKey();
         ServiceFactory.create(ImNetService.class).
                 getIdentityAndShape(ApiEndpoints.INDUSTRY_SHAPE_URL, resp, 1)
-                .enqueue(new IdentityCallback2(this));
+                .enqueue(new BigCategoryIdentityCallback(this));
 
     }
 

@@ -9,12 +9,12 @@ import com.melbeza.steel.libutils.net.BaseModelIMCallback;
  * Identity and shape result for the big-category page. Null data and failure both fall back to
  * loadShapeInfo.
  */
-class IdentityCallback2
+class BigCategoryIdentityCallback
         extends BaseModelIMCallback<BaseModelIM<IdentityAndShapeInfo>, IdentityAndShapeInfo> {
 
     final CategoryBigChoiceActivity activity;
 
-    IdentityCallback2(CategoryBigChoiceActivity activity) {
+    BigCategoryIdentityCallback(CategoryBigChoiceActivity activity) {
         this.activity = activity;
     }
 
