@@ -314,7 +314,7 @@ public class BuyerMineView extends LinearLayout implements View.OnClickListener
         limitView.setTitleIcon(R.drawable.icon_credit_limit);
         MineStandardItemViewV2 customServiceView = (MineStandardItemViewV2) view.findViewById(R.id.business_consulting);
         customServiceView.setTitleText(activity.getString(R.string.text_mine_customer_service));
-        customServiceView.setOnClickListener(new CustomerServiceClickListener4(this));
+        customServiceView.setOnClickListener(new BuyerCustomerServiceClickListener(this));
         customServiceView.setTitleIcon(R.drawable.icon_mine_customer_service);
         opinionFeedbackItem = (MineStandardItemViewV2) view.findViewById(R.id.opinion_feedback);
         opinionFeedbackItem.setTitleText(activity.getString(R.string.text_mine_opinion_feedback));

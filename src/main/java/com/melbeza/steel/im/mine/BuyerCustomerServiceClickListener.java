@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.melbeza.steel.im.tracking.UmengTracker;
 
-class CustomerServiceClickListener4 implements View.OnClickListener {
+class BuyerCustomerServiceClickListener implements View.OnClickListener {
     final BuyerMineView host;
 
-    CustomerServiceClickListener4(BuyerMineView host) {
+    BuyerCustomerServiceClickListener(BuyerMineView host) {
         this.host = host;
     }
 
