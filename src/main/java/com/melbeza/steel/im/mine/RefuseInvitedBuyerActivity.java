@@ -58,7 +58,7 @@ public class RefuseInvitedBuyerActivity extends BaseActivity {
         });
         errorView = (ListExceptionView) findViewById(R.id.error_view);
         exceptionView = errorView;
-        errorView.setRefreshListener(new ExceptionRetryListener2(this));
+        errorView.setRefreshListener(new RefusedBuyerRetryListener(this));
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new RefuseInvitedBuyerItemDecoration(this));

@@ -7,10 +7,10 @@ import com.melbeza.steel.view.ListExceptionView;
 /**
  * Retry action for the buyer list's error view.
  */
-class ExceptionRetryListener2 implements ListExceptionView.OnRefreshListener {
+class RefusedBuyerRetryListener implements ListExceptionView.OnRefreshListener {
     final RefuseInvitedBuyerActivity activity;
 
-    ExceptionRetryListener2(RefuseInvitedBuyerActivity refuseInvitedBuyerActivity) {
+    RefusedBuyerRetryListener(RefuseInvitedBuyerActivity refuseInvitedBuyerActivity) {
         activity = refuseInvitedBuyerActivity;
     }
 
