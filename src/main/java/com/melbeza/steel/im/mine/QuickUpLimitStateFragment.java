@@ -150,7 +150,7 @@ public class QuickUpLimitStateFragment extends BaseFragment implements View.OnCl
                     if (DEAL_ACTION_COMPANY_MATERIAL.equals(stateDataList.get(i).getDealAction())) {
                         // Each tracking event fires when its row's button is clicked.
                         commitAgain.setText("重新提交企业资料");
-                        commitAgain.setOnClickListener(trackedClick(new IdentifyClickListener2(this), "提高赊购额度_重新提交企业资料_点击"));
+                        commitAgain.setOnClickListener(trackedClick(new QuickUpLimitIdentifyClickListener(this), "提高赊购额度_重新提交企业资料_点击"));
                     } else {
                         commitAgain.setText("重新上传声明书");
                         commitAgain.setOnClickListener(trackedClick(new PartnerCertificateClickListener(this), "提高赊购额度_重新上传声明书_点击"));

@@ -3,10 +3,10 @@ package com.melbeza.steel.im.mine;
 import android.content.Intent;
 import android.view.View;
 
-class IdentifyClickListener2 implements View.OnClickListener {
+class QuickUpLimitIdentifyClickListener implements View.OnClickListener {
     final QuickUpLimitStateFragment fragment;
 
-    IdentifyClickListener2(QuickUpLimitStateFragment quickUpLimitStateFragment) {
+    QuickUpLimitIdentifyClickListener(QuickUpLimitStateFragment quickUpLimitStateFragment) {
         fragment = quickUpLimitStateFragment;
     }
 
