@@ -180,14 +180,14 @@ public class MySelectedCategoryActivity extends BaseActivity {
 
     /**
      * Shows the loading dialog first, then requests identity and shape info with the login key.
-     * The reply goes to IdentityInfoCallback2.
+     * The reply goes to SelectedCategoryIdentityCallback.
      */
     private void requestIdentityInfo() {
         showLoading();
         String loginKey = AccountHelper.getInstance(this).getLoginKey();
         ImNetService imNetService = ServiceFactory.create(ImNetService.class);
         imNetService.getIdentityAndShape(ApiEndpoints.INDUSTRY_SHAPE_URL, loginKey, 1)
-                .enqueue(new IdentityInfoCallback2(this));
+                .enqueue(new SelectedCategoryIdentityCallback(this));
     }
 
     /**

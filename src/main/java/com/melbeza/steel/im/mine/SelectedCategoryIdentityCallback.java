@@ -7,10 +7,10 @@ import com.melbeza.steel.im.tracking.ImDataManager;
 import com.melbeza.steel.libutils.model.BaseModelIM;
 import com.melbeza.steel.libutils.net.BaseModelIMCallback;
 
-class IdentityInfoCallback2 extends BaseModelIMCallback<BaseModelIM<IdentityAndShapeInfo>, IdentityAndShapeInfo> {
+class SelectedCategoryIdentityCallback extends BaseModelIMCallback<BaseModelIM<IdentityAndShapeInfo>, IdentityAndShapeInfo> {
     final MySelectedCategoryActivity activity;
 
-    IdentityInfoCallback2(MySelectedCategoryActivity activity) {
+    SelectedCategoryIdentityCallback(MySelectedCategoryActivity activity) {
         this.activity = activity;
     }
 
