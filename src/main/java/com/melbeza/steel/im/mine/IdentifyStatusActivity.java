@@ -260,7 +260,7 @@ public class IdentifyStatusActivity extends BaseActivity {
         // The call is kept so onDestroy can cancel it if the page closes first.
         identityCall = steelNetService.getIdentityInfo(ApiEndpoints.MY_MEMBER_IDENTITY_URL,
                 AccountHelper.getInstance(this).getLoginKey(), role);
-        identityCall.enqueue(new IdentityInfoCallback3(this, this));
+        identityCall.enqueue(new IdentifyStatusInfoCallback(this, this));
     }
 
     private void showOnlineService() {

@@ -5,11 +5,11 @@ import android.app.Activity;
 import com.melbeza.steel.im.model.IdentityInfo;
 import com.melbeza.steel.libutils.net.SimpleResultCallback;
 
-class IdentityInfoCallback3 extends SimpleResultCallback<IdentityInfo> {
+class IdentifyStatusInfoCallback extends SimpleResultCallback<IdentityInfo> {
     final IdentifyStatusActivity identifyActivity;
     final Activity raw_activity;
 
-    IdentityInfoCallback3(IdentifyStatusActivity identifyActivity, Activity raw_activity) {
+    IdentifyStatusInfoCallback(IdentifyStatusActivity identifyActivity, Activity raw_activity) {
         this.identifyActivity = identifyActivity;
         this.raw_activity = raw_activity;
     }
