@@ -140,7 +140,7 @@ public class InvitedSettingActivity extends BaseActivity {
 
         // Rows are appended in the order product, material, buyer, all with their divider shown.
         SettingEntry settingEntry2 = new SettingEntry("品名", productTitle);
-        addSettingItem(settingEntry2, false, new InvitedSettingClickListener2(this, isAllowInvite));
+        addSettingItem(settingEntry2, false, new ProductSettingClickListener(this, isAllowInvite));
         SettingEntry settingEntry3 = new SettingEntry("材质", materialTitle);
         addSettingItem(settingEntry3, false, new InvitedSettingToggleListener(this, isAllowInvite));
         SettingEntry settingEntry1 = new SettingEntry("买家", buyerTitle);

@@ -5,10 +5,10 @@ package com.melbeza.steel.im.mine;
  */
 class InvitedSettingRefreshListener implements InvitedSettingActivity.OpenConfirmCallback {
 
-    final InvitedSettingClickListener2 parent;
+    final ProductSettingClickListener parent;
 
-    InvitedSettingRefreshListener(InvitedSettingClickListener2 invitedSettingClickListener2) {
-        this.parent = invitedSettingClickListener2;
+    InvitedSettingRefreshListener(ProductSettingClickListener productSettingClickListener) {
+        this.parent = productSettingClickListener;
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.melbeza.steel.im.tracking.UmengTracker;
  * allowed tells whether invitations are already allowed. If they are not, the user must enable
  * them before product settings open.
  */
-class InvitedSettingClickListener2 implements View.OnClickListener {
+class ProductSettingClickListener implements View.OnClickListener {
     final InvitedSettingActivity activity;
     final boolean allowed;
 
-    InvitedSettingClickListener2(InvitedSettingActivity invitedSettingActivity, boolean z) {
+    ProductSettingClickListener(InvitedSettingActivity invitedSettingActivity, boolean z) {
         activity = invitedSettingActivity;
         allowed = z;
     }
