@@ -402,7 +402,7 @@ public class InvitedSettingActivity extends BaseActivity {
         int requestState = state == SlidingToggleButton.ToggleState.Close ? 2 : 1;
         ImNetService imNetService = com.melbeza.steel.libutils.net.ServiceFactory.create(ImNetService.class);
         switchCall = imNetService.changeInviteSwitch(ApiEndpoints.INVITE_PREFERENCE_ALLOW_URL, requestState);
-        switchCall.enqueue(new InvitedSettingSwitchCallback2(this, state, callback));
+        switchCall.enqueue(new InviteSwitchResultCallback(this, state, callback));
     }
 
     private void addSettingItem(SettingEntry itemInfo, boolean removeDivider, View.OnClickListener clickListener) {

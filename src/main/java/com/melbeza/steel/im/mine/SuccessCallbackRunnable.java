@@ -1,9 +1,9 @@
 package com.melbeza.steel.im.mine;
 
 class SuccessCallbackRunnable implements Runnable {
-    final InvitedSettingSwitchCallback2 holder;
+    final InviteSwitchResultCallback holder;
 
-    SuccessCallbackRunnable(InvitedSettingSwitchCallback2 holder) {
+    SuccessCallbackRunnable(InviteSwitchResultCallback holder) {
         this.holder = holder;
     }
 

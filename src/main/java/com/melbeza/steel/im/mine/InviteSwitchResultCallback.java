@@ -10,12 +10,12 @@ import com.melbeza.steel.libutils.view.SlidingToggleButton;
  * Handles the server reply to a request for switching invitations. state is the position the user
  * asked for.
  */
-class InvitedSettingSwitchCallback2 extends SimpleResultCallback<Object> {
+class InviteSwitchResultCallback extends SimpleResultCallback<Object> {
     final InvitedSettingActivity activity;
     final SlidingToggleButton.ToggleState state;
     final InvitedSettingActivity.OpenConfirmCallback listener;
 
-    InvitedSettingSwitchCallback2(InvitedSettingActivity invitedSettingActivity, SlidingToggleButton.ToggleState toggleState, InvitedSettingActivity.OpenConfirmCallback openConfirmCallback) {
+    InviteSwitchResultCallback(InvitedSettingActivity invitedSettingActivity, SlidingToggleButton.ToggleState toggleState, InvitedSettingActivity.OpenConfirmCallback openConfirmCallback) {
         activity = invitedSettingActivity;
         state = toggleState;
         listener = openConfirmCallback;
