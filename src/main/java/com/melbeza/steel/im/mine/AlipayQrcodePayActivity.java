@@ -46,7 +46,7 @@ public class AlipayQrcodePayActivity extends BaseActivity {
         this.qrcodeImage = (ImageView) findViewById(R.id.alipay_qrcode_pay_image);
         this.saveButton = (TextView) findViewById(R.id.clickToSaveAlipayQrcode);
         this.saveButton.setOnClickListener(new SaveQrcodeClickListener(this));
-        findViewById(R.id.conn_service).setOnClickListener(new OnlineServiceClickListener2(this));
+        findViewById(R.id.conn_service).setOnClickListener(new AlipayQrcodeServiceClickListener(this));
     }
 
     /**

@@ -6,10 +6,10 @@ import com.melbeza.steel.im.chat.ChatActivity;
 import com.melbeza.steel.im.tracking.AppConstants;
 import com.melbeza.steel.im.tracking.UmengTracker;
 
-class OnlineServiceClickListener2 implements View.OnClickListener {
+class AlipayQrcodeServiceClickListener implements View.OnClickListener {
     final AlipayQrcodePayActivity activity;
 
-    OnlineServiceClickListener2(AlipayQrcodePayActivity activity) {
+    AlipayQrcodeServiceClickListener(AlipayQrcodePayActivity activity) {
         this.activity = activity;
     }
 
