@@ -66,7 +66,7 @@ public class WechatQrcodePayActivity extends BaseActivity {
         saveButton.setOnClickListener(new WechatSaveClickListener(this));
 
         View serviceButton = findViewById(R.id.conn_service);
-        serviceButton.setOnClickListener(new OnlineServiceClickListener3(this));
+        serviceButton.setOnClickListener(new WechatQrcodeServiceClickListener(this));
 
     }
 

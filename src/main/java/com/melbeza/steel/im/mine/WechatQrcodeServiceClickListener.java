@@ -6,10 +6,10 @@ import com.melbeza.steel.im.chat.ChatActivity;
 import com.melbeza.steel.im.tracking.AppConstants;
 import com.melbeza.steel.im.tracking.UmengTracker;
 
-class OnlineServiceClickListener3 implements View.OnClickListener {
+class WechatQrcodeServiceClickListener implements View.OnClickListener {
     final WechatQrcodePayActivity activity;
 
-    OnlineServiceClickListener3(final WechatQrcodePayActivity activity) {
+    WechatQrcodeServiceClickListener(final WechatQrcodePayActivity activity) {
         this.activity = activity;
     }
 
