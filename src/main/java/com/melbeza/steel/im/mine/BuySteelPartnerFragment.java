@@ -139,6 +139,6 @@ public class BuySteelPartnerFragment extends BaseFragment implements View.OnClic
         wechatItem.setTitleText(getString(R.string.wechat_qrcode_pay));
         wechatItem.setOnClickListener(new WechatPayClickListener(this));
         wechatItem.setRightIcon(R.drawable.item_more_icon);
-        rootView.findViewById(R.id.conn_service).setOnClickListener(new OnlineServiceClickListener4(this));
+        rootView.findViewById(R.id.conn_service).setOnClickListener(new BuySteelPartnerServiceClickListener(this));
     }
 }

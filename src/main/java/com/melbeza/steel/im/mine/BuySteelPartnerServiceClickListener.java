@@ -6,11 +6,11 @@ import com.melbeza.steel.im.chat.ChatActivity;
 import com.melbeza.steel.im.tracking.AppConstants;
 import com.melbeza.steel.im.tracking.UmengTracker;
 
-class OnlineServiceClickListener4 implements View.OnClickListener {
+class BuySteelPartnerServiceClickListener implements View.OnClickListener {
 
     final BuySteelPartnerFragment fragment;
 
-    OnlineServiceClickListener4(BuySteelPartnerFragment fragment) {
+    BuySteelPartnerServiceClickListener(BuySteelPartnerFragment fragment) {
         this.fragment = fragment;
     }
 
