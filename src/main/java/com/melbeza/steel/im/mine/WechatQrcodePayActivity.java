@@ -75,7 +75,7 @@ public class WechatQrcodePayActivity extends BaseActivity {
      */
     final void saveQrcode() {
         Bitmap bitmap = captureQrcodeView();
-        new SaveQrcodeTask2(this, this).execute(bitmap);
+        new SaveWechatQrcodeTask(this, this).execute(bitmap);
     }
 
     @Override

@@ -12,11 +12,11 @@ import java.io.File;
 /**
  * qrcodeActivity writes the file and activity shows the toast; both have the same type.
  */
-class SaveQrcodeTask2 extends AsyncTask<Bitmap, Void, File> {
+class SaveWechatQrcodeTask extends AsyncTask<Bitmap, Void, File> {
     final WechatQrcodePayActivity qrcodeActivity;
     final WechatQrcodePayActivity activity;
 
-    SaveQrcodeTask2(final WechatQrcodePayActivity qrcodeActivity, final WechatQrcodePayActivity activity) {
+    SaveWechatQrcodeTask(final WechatQrcodePayActivity qrcodeActivity, final WechatQrcodePayActivity activity) {
         this.qrcodeActivity = qrcodeActivity;
         this.activity = activity;
     }
