@@ -92,7 +92,7 @@ public class SellerIdentityView extends LinearLayout {
         opinionFeedbackItem.setRightDotVisible(PreferenceStore.getDefaultInstanceCompat(activity).getBoolean("key_show_mine_opinion_feedback", true));
         opinionFeedbackItem.setOnClickListener(new FeedbackClickListener(this));
         MineStandardItemViewV2 settingItem = item(view, R.id.setting, R.string.setting, R.drawable.icon_mine_setting);
-        settingItem.setOnClickListener(new StandardItemClickListener2(this, settingItem));
+        settingItem.setOnClickListener(new SellerStandardItemClickListener(this, settingItem));
 
         ServiceFactory.create(ImNetService.class)
                 .getSellerAuthPromotion(ApiEndpoints.SELLER_AUTH_PROMOTION_URL, AccountHelper.getInstance(activity).getLoginKey())

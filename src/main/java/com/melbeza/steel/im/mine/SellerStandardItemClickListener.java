@@ -5,11 +5,11 @@ import android.view.View;
 import com.melbeza.steel.im.tracking.UmengTracker;
 import com.melbeza.steel.view.MineStandardItemViewV2;
 
-class StandardItemClickListener2 implements View.OnClickListener {
+class SellerStandardItemClickListener implements View.OnClickListener {
     final SellerIdentityView host;
     final MineStandardItemViewV2 view;
 
-    StandardItemClickListener2(SellerIdentityView sellerIdentityView, MineStandardItemViewV2 standardItemViewV2) {
+    SellerStandardItemClickListener(SellerIdentityView sellerIdentityView, MineStandardItemViewV2 standardItemViewV2) {
         host = sellerIdentityView;
         view = standardItemViewV2;
     }
