@@ -78,7 +78,7 @@ public class SubmitPartnerCertificateActivity extends BaseActivity {
     private Dialog loadingDialog;
     private File selectedFile;
     private ImagePicker photoPicker;
-    View.OnClickListener clickListener = new SubmitCertificateClickListener2(this);
+    View.OnClickListener clickListener = new CertificateButtonsClickListener(this);
 
     public SubmitPartnerCertificateActivity() {
         // The picker is created in the constructor, so it exists before onCreate and before any

@@ -8,10 +8,10 @@ import com.melbeza.steel.R;
  * One listener serves every button on the certificate screen. It dispatches on the view id, and
  * any id not listed is ignored.
  */
-class SubmitCertificateClickListener2 implements View.OnClickListener {
+class CertificateButtonsClickListener implements View.OnClickListener {
     final SubmitPartnerCertificateActivity activity;
 
-    SubmitCertificateClickListener2(SubmitPartnerCertificateActivity submitPartnerCertificateActivity) {
+    CertificateButtonsClickListener(SubmitPartnerCertificateActivity submitPartnerCertificateActivity) {
         this.activity = submitPartnerCertificateActivity;
     }
     public void onClick(View view) {
