@@ -17,6 +17,6 @@ class ImConnectionErrorListener implements IMAccount.ConnectionErrorListener {
 
     @Override
     public void onError(int code, String info) {
-        new LogoutManager().logout2(1, ActivityStack.getInstance().getTopActivity(), "");
+        new LogoutManager().logout(1, ActivityStack.getInstance().getTopActivity(), "");
     }
 }

@@ -910,7 +910,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         // Without a login id the user is logged out and the screen closes before any view or
         // conversation is set up.
         if (TextUtils.isEmpty(this.myUserId)) {
-            new LogoutManager().logout2(2, this, "登录ID为空");
+            new LogoutManager().logout(2, this, "登录ID为空");
             finish();
             return;
         }

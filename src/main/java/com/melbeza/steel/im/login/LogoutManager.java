@@ -61,7 +61,7 @@ public class LogoutManager {
     /**
      * Synchronized so two logout triggers cannot interleave the teardown.
      */
-    public synchronized void logout2(int actionType, final Activity activity, String apiUrl) {
+    public synchronized void logout(int actionType, final Activity activity, String apiUrl) {
         // actionType 1 is ignored on dev builds. An empty releaseType counts as "official", so it
         // never matches "dev".
         if (actionType == 1 &&

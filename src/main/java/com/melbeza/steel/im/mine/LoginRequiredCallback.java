@@ -13,7 +13,7 @@ class LoginRequiredCallback implements DialogBuilder.DialogListener {
 
     @Override
     public void onConfirm() {
-        new LogoutManager().logout2(0, activity, "");
+        new LogoutManager().logout(0, activity, "");
     }
 
     @Override

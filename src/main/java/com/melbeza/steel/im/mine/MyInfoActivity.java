@@ -148,7 +148,7 @@ public class MyInfoActivity extends BaseActivity {
             if (!TextUtils.isEmpty(url)) {
                 logoutManager.setApiUrl(url);
             }
-            logoutManager.logout2(2, this, "loginkey失效");
+            logoutManager.logout(2, this, "loginkey失效");
             finish();
             return;
         }

@@ -65,7 +65,7 @@ public class LogoutManagerTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
 
         // what the IM connection listener does when another device logs in with this account
-        new LogoutManager().logout2(LoginListener.TYPE_LOGIN, screen, "");
+        new LogoutManager().logout(LoginListener.TYPE_LOGIN, screen, "");
         assertFalse(AccountHelper.getInstance(app).isLoggedIn());
         Intent login = shadowOf(screen).getNextStartedActivity();
         assertNotNull(login);
