@@ -137,7 +137,7 @@ public class CustomNoPasswordLoginActivity extends NoPasswordLoginActivity imple
             showKickOffDialog();
         }
 
-        new com.melbeza.steel.login.UpdateManager().checkVersion2(this, true);
+        new com.melbeza.steel.login.UpdateManager().checkVersion(this, true);
         registerLoginReceiver();
     }
     @Override

@@ -208,7 +208,7 @@ public class LoginWebViewActivity extends BaseActivity implements ProtocolListen
         errorPage = (ListExceptionView) findViewById(R.id.error_page);
         errorPage.setRefreshListener(new ErrorRetryListener(this));
         UpdateManager updateManager = new UpdateManager();
-        updateManager.checkVersion2(LoginWebViewActivity.this, true);
+        updateManager.checkVersion(LoginWebViewActivity.this, true);
         initWebView();
 
         actionType = getIntent().getIntExtra(EXTRA_ACTION_TYPE, 0);

@@ -74,7 +74,7 @@ public class UpdateManager implements DownloadListener {
     /**
      * Sends "" as the user id when there is no account helper or no user id.
      */
-    public void checkVersion2(final Activity activity, boolean force) {
+    public void checkVersion(final Activity activity, boolean force) {
 
         AccountHelper helper = AccountHelper.getInstance(activity.getApplication());
         String userId = helper == null ? null : helper.getUserId();

@@ -1097,7 +1097,7 @@ public class ReactNativeBridge {
         if (activity != null) {
             UpdateManager updateManager = new UpdateManager();
             updateManager.setShowProgress(true);
-            updateManager.checkVersion2(activity,true);
+            updateManager.checkVersion(activity,true);
         }
     }
     /**
@@ -1109,7 +1109,7 @@ public class ReactNativeBridge {
             UpdateManager updateManager = new UpdateManager();
             updateManager.setShowProgress(false);
             updateManager.setForceUpgrade(true);
-            updateManager.checkVersion2(activity,true);
+            updateManager.checkVersion(activity,true);
         }
     }
 
