@@ -101,7 +101,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Sell
         }
     }
 
-    private void updateHomePage2(String status) {
+    private void updateHomePage(String status) {
         // Tells the server which home page the user picked.
         ServiceFactory.create(ImNetService.class).updateHomePage(ApiEndpoints.VIRTUAL_HOMEPAGE_UPDATE_URL,
                 AccountHelper.getInstance(getActivity()).getLoginKey(), status).enqueue(new NoopUploadCallback(this));
@@ -228,7 +228,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Sell
                             PrefKeys.localHomePageStatusKey(this.userId), home);
                     PreferenceStore.getInstance(getActivity()).putString2(
                             PrefKeys.onlineHomePageStatusKey(this.userId), home);
-                    updateHomePage2(home);
+                    updateHomePage(home);
                     // 0 is View.VISIBLE.
                     if (this.redPackageView.getVisibility() == 0) {
                         this.redPackageView.resetImage();
