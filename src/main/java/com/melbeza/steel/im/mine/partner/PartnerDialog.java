@@ -218,7 +218,7 @@ public class PartnerDialog extends BottomSheetDialog {
      * Shows loading, then queues the submit along with the coin box state (agreed). The call is
      * kept in pendingCall so it can be cancelled.
      */
-    final void openSteelPartner2() {
+    final void openSteelPartner() {
         if(loadingDialog != null) {
             loadingDialog.show();
         }

@@ -16,6 +16,6 @@ class SubmitClickListener implements View.OnClickListener {
      */
     @Override public void onClick(View v) {
         UmengTracker.trackPartnerSubmitClick();
-        dialog.openSteelPartner2();
+        dialog.openSteelPartner();
     }
 }
