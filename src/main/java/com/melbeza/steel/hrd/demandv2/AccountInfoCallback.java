@@ -34,7 +34,7 @@ class AccountInfoCallback extends BaseModelIMCallback<BaseModelIM<AccountHelper.
         // The account is saved before the IM login and the category fetch start. Both of those run
         // without a callback.
         AccountHelper.getInstance(this.presenter.activity.getApplication()).saveAccount(account);
-        ImLoginHelper.login2(this.presenter.activity.getApplication(), null);
+        ImLoginHelper.login(this.presenter.activity.getApplication(), null);
         ImDataManager.fetchCategories((Context) this.presenter.activity.getApplication(), (ImDataManager.CategoryListener) null);
     }
 }

@@ -18,9 +18,4 @@ public class ImLoginHelper {
         String loginKey = AccountHelper.getInstance(context).getLoginKey();
         IMAccount.getInstance().getLoginService().login(userId, loginKey, callback);
     }
-
-    /** The same login under the name the demand screens call. */
-    public static void login2(Context app, IWxCallback callback) {
-        login(app, callback);
-    }
 }
