@@ -28,6 +28,6 @@ final class ChatSendCallback implements ShareMenuAdapter.OnShareItemClickListene
         // The dialog is dismissed before sharing starts.
         DialogUtils.dismiss(this.dialog);
         // A null or empty optionalText is passed as null. The other texts are passed unchanged.
-        this.chatSender.share3(item.getType(), firstText, secondText, !TextUtils.isEmpty(optionalText) ? optionalText : null, thirdText, false);
+        this.chatSender.share(item.getType(), firstText, secondText, !TextUtils.isEmpty(optionalText) ? optionalText : null, thirdText, false);
     }
 }

@@ -105,7 +105,7 @@ public class TitleRuleView extends FrameLayout {
      * chosen.
      */
     final void shareRuler(ShareMenuAdapter.ShareType shareType) {
-        shareHelper.share3(shareType,
+        shareHelper.share(shareType,
                 "分享给你一个屏幕格尺",
                 "采钢宝App，钢铁圈内都在用的神器",
                 "https://img.example/157853875219280tool_ruler.png",

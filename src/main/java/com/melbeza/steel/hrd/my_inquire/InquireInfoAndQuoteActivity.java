@@ -648,7 +648,7 @@ public class InquireInfoAndQuoteActivity extends BaseActivity implements  Repeal
         shareHelper = new ShareHelper(this);
 
         shareHelper.setShareCompleteListener(new ContactShareListener(this,shareType));
-        shareHelper.share3(shareType, ShortName, content, sharedUrl, url, false);
+        shareHelper.share(shareType, ShortName, content, sharedUrl, url, false);
     }
 
 }

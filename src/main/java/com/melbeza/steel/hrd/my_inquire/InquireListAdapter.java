@@ -276,7 +276,7 @@ public class InquireListAdapter extends RecyclerView.Adapter<InquireListAdapter.
         // A new helper is created per share and kept in the field, replacing any earlier one.
         shareHelper = new ShareHelper(context);
         shareHelper.setShareCompleteListener(new InquireContactClickListener(this, inquireInfo, shareType));
-        shareHelper.share3(shareType, title, content, "", url, false);
+        shareHelper.share(shareType, title, content, "", url, false);
     }
 
     LoadingDialogHelper loadingHelper;

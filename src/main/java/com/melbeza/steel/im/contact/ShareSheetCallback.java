@@ -31,6 +31,6 @@ class ShareSheetCallback implements ShareMenuAdapter.OnShareItemClickListener {
         String webUrl = "https://m.tradeportal.example/app/";
         // A new ShareHelper replaces the activity's previous one on every tap.
         activity.presenter = new ShareHelper(activity);
-        activity.presenter.share3(item.getType(), title, description, shareImgUrl, webUrl, true);
+        activity.presenter.share(item.getType(), title, description, shareImgUrl, webUrl, true);
     }
 }

@@ -306,7 +306,7 @@ public class SettingActivity extends BaseActivity {
             sharePopup.setShareCompleteListener(new SettingCallbackListener(this));
         }
 
-        sharePopup.share3(shareType, "推荐一款钢铁采购App", "还在用朋友圈发钢材询价?太out了！“采钢宝”，你的采购新助手",
+        sharePopup.share(shareType, "推荐一款钢铁采购App", "还在用朋友圈发钢材询价?太out了！“采钢宝”，你的采购新助手",
                           "", "https://m.steelapp.example/app/", false);
     }
 

@@ -61,10 +61,6 @@ public class ShareHelper {
         share(type, title, desc, imgUrl, url, miniProgram, null);
     }
 
-    public void share3(ShareMenuAdapter.ShareType type, String title, String desc, String imgUrl, String url, boolean miniProgram) {
-        share(type, title, desc, imgUrl, url, miniProgram, null);
-    }
-
     public void shareWebPage(ShareMenuAdapter.ShareType type, String title, String desc, String imgUrl, String url, boolean miniProgram) {
         share(type, title, desc, imgUrl, url, miniProgram, null);
     }

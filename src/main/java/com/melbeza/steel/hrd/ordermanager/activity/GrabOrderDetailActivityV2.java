@@ -1132,7 +1132,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
 
         shareHelper = new ShareHelper(this);
         shareHelper.setShareCompleteListener(new PhoneCallItemListener(this, shareType));
-        shareHelper.share3(shareType, title, content, imageUrl, url, false);
+        shareHelper.share(shareType, title, content, imageUrl, url, false);
     }
 
     private void buildPurchaseRequirementList() {
