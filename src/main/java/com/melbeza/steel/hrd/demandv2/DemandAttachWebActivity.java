@@ -54,7 +54,7 @@ public class DemandAttachWebActivity extends WebAppActivity {
         // login key.
         if(showQuotePreview){
             ServiceFactory.create(ImNetService.class)
-                    .getFilePreView2(ApiUrls.QUOTE_VIEW_URL, imageInfo.getKey(), imageInfo.getFileType())
+                    .getFilePreViewByKey(ApiUrls.QUOTE_VIEW_URL, imageInfo.getKey(), imageInfo.getFileType())
                     .enqueue(new AttachWebLoadCallback(this));
         }else{
             ServiceFactory.create(ImNetService.class)

@@ -122,7 +122,7 @@ public class MineQuoteResourceEditActivity extends BaseActivity {
 
     final void loadPreview() {
         loadingDialog.show(this, "");
-        netService.getFilePreView2(ImApiPaths.FILE_PREVIEW_2, null, null).enqueue(new PreviewCallback(this));
+        netService.getFilePreViewByKey(ImApiPaths.FILE_PREVIEW_2, null, null).enqueue(new PreviewCallback(this));
     }
 
     final void showAttachmentDialog() {

@@ -502,7 +502,7 @@ public interface ImNetService {
 
     // 获取文件预览
     @GET
-    Call<BaseModelIM<String>> getFilePreView2(@Url String url,@Query("fileKey") String fileKey, @Query("fileType") String fileType);
+    Call<BaseModelIM<String>> getFilePreViewByKey(@Url String url,@Query("fileKey") String fileKey, @Query("fileType") String fileType);
 
     @FormUrlEncoded
     @POST
