@@ -469,7 +469,7 @@ public class InvitedSettingActivity extends BaseActivity {
             return value;
         }
 
-        public void setTitle2(String title) {
+        public void setTitle(String title) {
             this.title = title;
         }
 
