@@ -139,12 +139,12 @@ public class InvitedSettingActivity extends BaseActivity {
         timeItem.setRightText(timeSettingValue);
 
         // Rows are appended in the order product, material, buyer, all with their divider shown.
-        SettingEntry settingEntry2 = new SettingEntry("品名", productTitle);
-        addSettingItem(settingEntry2, false, new ProductSettingClickListener(this, isAllowInvite));
-        SettingEntry settingEntry3 = new SettingEntry("材质", materialTitle);
-        addSettingItem(settingEntry3, false, new InvitedSettingToggleListener(this, isAllowInvite));
-        SettingEntry settingEntry1 = new SettingEntry("买家", buyerTitle);
-        addSettingItem(settingEntry1, false, new InvitedSettingClickListener(this, isAllowInvite));
+        SettingEntry productEntry = new SettingEntry("品名", productTitle);
+        addSettingItem(productEntry, false, new ProductSettingClickListener(this, isAllowInvite));
+        SettingEntry materialEntry = new SettingEntry("材质", materialTitle);
+        addSettingItem(materialEntry, false, new InvitedSettingToggleListener(this, isAllowInvite));
+        SettingEntry buyerEntry = new SettingEntry("买家", buyerTitle);
+        addSettingItem(buyerEntry, false, new InvitedSettingClickListener(this, isAllowInvite));
     }
 
     /**
