@@ -81,19 +81,19 @@ public class IdentityTableView extends LinearLayout {
         super(context, attributeSet);
     }
 
-    public IdentityTableView(Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public IdentityTableView(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**
      * A null info is ignored and the current table stays. role is stored before refreshing because
      * the header, rows and footers all depend on it.
      */
-    public void setIdentity(IdentityInfo identityInfo, int i) {
+    public void setIdentity(IdentityInfo identityInfo, int role) {
         if (identityInfo == null) {
             return;
         }
-        this.role = i;
+        this.role = role;
         refreshTable(identityInfo);
     }
 
@@ -103,26 +103,26 @@ public class IdentityTableView extends LinearLayout {
      * is GONE and 0 is VISIBLE.
      */
     void addCell(IdentityTableItem identityTableItem, ViewGroup viewGroup) {
-        int i = identityTableItem.type;
-        LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.table_cell, (ViewGroup) null, false);
-        TextView textView = (TextView) linearLayout.findViewById(R.id.table_cell_1);
-        LinearLayout linearLayout2 = (LinearLayout) linearLayout.findViewById(R.id.table_cell_2);
-        LinearLayout linearLayout3 = (LinearLayout) linearLayout.findViewById(R.id.table_cell_3);
-        if (i == 1) {
-            linearLayout2.setVisibility(8);
-            textView.setText(identityTableItem.title);
-            textView.getLayoutParams().width = DensityUtils.dpToPx(this.context, 100.0F);
-        } else if (i == 2) {
-            linearLayout2.setVisibility(8);
-            textView.setText(identityTableItem.title);
-            textView.getPaint().setFakeBoldText(false);
-            textView.setTextColor(Color.parseColor("#282d3b"));
+        int type = identityTableItem.type;
+        LinearLayout cellLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.table_cell, (ViewGroup) null, false);
+        TextView titleView = (TextView) cellLayout.findViewById(R.id.table_cell_1);
+        LinearLayout iconLayout = (LinearLayout) cellLayout.findViewById(R.id.table_cell_2);
+        LinearLayout twoIconsLayout = (LinearLayout) cellLayout.findViewById(R.id.table_cell_3);
+        if (type == 1) {
+            iconLayout.setVisibility(8);
+            titleView.setText(identityTableItem.title);
+            titleView.getLayoutParams().width = DensityUtils.dpToPx(this.context, 100.0F);
+        } else if (type == 2) {
+            iconLayout.setVisibility(8);
+            titleView.setText(identityTableItem.title);
+            titleView.getPaint().setFakeBoldText(false);
+            titleView.setTextColor(Color.parseColor("#282d3b"));
             // Unit 2 is COMPLEX_UNIT_SP.
-            textView.setTextSize(2, 13);
-        } else if (i == 3) {
-            textView.setVisibility(8);
-            linearLayout2.setVisibility(0);
-            ImageView imageView = (ImageView) linearLayout2.findViewById(R.id.table_cell_2_image);
+            titleView.setTextSize(2, 13);
+        } else if (type == 3) {
+            titleView.setVisibility(8);
+            iconLayout.setVisibility(0);
+            ImageView imageView = (ImageView) iconLayout.findViewById(R.id.table_cell_2_image);
             imageView.setImageResource(identityTableItem.iconRes);
             // Size the image to the drawable's intrinsic dimensions
             try {
@@ -133,25 +133,25 @@ public class IdentityTableView extends LinearLayout {
                 imageView.getLayoutParams().height = intrinsicHeight;
             } catch (Resources.NotFoundException unused) {
             }
-        } else if (i == 4) {
-            textView.setVisibility(8);
-            linearLayout2.setVisibility(8);
-            linearLayout3.setVisibility(0);
-            ImageView imageView2 = (ImageView) linearLayout3.findViewById(R.id.table_cell_3_image);
-            ImageView imageView3 = (ImageView) linearLayout3.findViewById(R.id.table_cell_3_image2);
-            imageView2.setImageResource(identityTableItem.iconRes);
+        } else if (type == 4) {
+            titleView.setVisibility(8);
+            iconLayout.setVisibility(8);
+            twoIconsLayout.setVisibility(0);
+            ImageView firstIconView = (ImageView) twoIconsLayout.findViewById(R.id.table_cell_3_image);
+            ImageView secondIconView = (ImageView) twoIconsLayout.findViewById(R.id.table_cell_3_image2);
+            firstIconView.setImageResource(identityTableItem.iconRes);
             try {
-                Drawable drawable2 = getResources().getDrawable(identityTableItem.iconRes);
-                int intrinsicWidth2 = drawable2.getIntrinsicWidth();
-                int intrinsicHeight2 = drawable2.getIntrinsicHeight();
-                imageView2.getLayoutParams().width = intrinsicWidth2;
-                imageView2.getLayoutParams().height = intrinsicHeight2;
-            } catch (Resources.NotFoundException unused2) {
+                Drawable drawable = getResources().getDrawable(identityTableItem.iconRes);
+                int intrinsicWidth = drawable.getIntrinsicWidth();
+                int intrinsicHeight = drawable.getIntrinsicHeight();
+                firstIconView.getLayoutParams().width = intrinsicWidth;
+                firstIconView.getLayoutParams().height = intrinsicHeight;
+            } catch (Resources.NotFoundException unused) {
             }
             // Only the first icon is resized. The second keeps its layout size.
-            imageView3.setImageResource(identityTableItem.secondIconRes);
+            secondIconView.setImageResource(identityTableItem.secondIconRes);
         }
-        viewGroup.addView(linearLayout);
+        viewGroup.addView(cellLayout);
     }
 
     /**
@@ -159,79 +159,79 @@ public class IdentityTableView extends LinearLayout {
      */
     void addFooters(IdentityInfo identityInfo) {
         ArrayList<IdentityTableItem> itemsFor = IdentityItemFactory.itemsFor(this.role, identityInfo);
-        int i2 = 44;
-        for (int i3 = 0; i3 < itemsFor.size(); i3++) {
-            IdentityTableItem identityTableItem = itemsFor.get(i3);
+        int footerHeight = 44;
+        for (int index = 0; index < itemsFor.size(); index++) {
+            IdentityTableItem identityTableItem = itemsFor.get(index);
             addFooterCell(identityTableItem, identityInfo);
             // Footers with a type 3 item need a taller row
             if (identityTableItem.type == 3) {
-                i2 = 55;
+                footerHeight = 55;
             }
         }
         // Applied after the loop because it resizes every footer already added, and one type 3
         // item makes all of them taller.
-        setFooterHeight(i2);
+        setFooterHeight(footerHeight);
     }
 
     /**
      * Every footer cell is clickable. Its type decides which of the four child views is visible.
      */
     void addFooterCell(IdentityTableItem identityTableItem, IdentityInfo identityInfo) {
-        int i = identityTableItem.type;
-        LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.table_footer, (ViewGroup) null, false);
-        TextView textView = (TextView) linearLayout.findViewById(R.id.table_foot_1);
-        LinearLayout linearLayout2 = (LinearLayout) linearLayout.findViewById(R.id.table_foot_2);
-        LinearLayout linearLayout3 = (LinearLayout) linearLayout.findViewById(R.id.table_foot_3);
-        TextView textView2 = (TextView) linearLayout.findViewById(R.id.table_foot_4);
-        linearLayout.setOnClickListener(new IdentityItemClickListener(this, identityTableItem, identityInfo));
-        if (i == 1) {
-            textView.setVisibility(View.VISIBLE);
-            linearLayout2.setVisibility(View.GONE);
-            linearLayout3.setVisibility(View.GONE);
-            textView2.setVisibility(View.GONE);
-            textView.setText(identityTableItem.title);
-        } else if (i == 2) {
-            textView.setVisibility(View.GONE);
-            linearLayout2.setVisibility(View.VISIBLE);
-            linearLayout3.setVisibility(View.GONE);
-            textView2.setVisibility(View.GONE);
-            TextView textView3 = (TextView) linearLayout2.findViewById(R.id.table_foot_2_tv);
-            TextView textView4 = (TextView) linearLayout2.findViewById(R.id.table_foot_2_tv_hint);
-            textView3.setText(identityTableItem.title);
-            textView4.setText(identityTableItem.subtitle);
+        int type = identityTableItem.type;
+        LinearLayout footerLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.table_footer, (ViewGroup) null, false);
+        TextView titleView = (TextView) footerLayout.findViewById(R.id.table_foot_1);
+        LinearLayout hintLayout = (LinearLayout) footerLayout.findViewById(R.id.table_foot_2);
+        LinearLayout subtitleLayout = (LinearLayout) footerLayout.findViewById(R.id.table_foot_3);
+        TextView plainTitleView = (TextView) footerLayout.findViewById(R.id.table_foot_4);
+        footerLayout.setOnClickListener(new IdentityItemClickListener(this, identityTableItem, identityInfo));
+        if (type == 1) {
+            titleView.setVisibility(View.VISIBLE);
+            hintLayout.setVisibility(View.GONE);
+            subtitleLayout.setVisibility(View.GONE);
+            plainTitleView.setVisibility(View.GONE);
+            titleView.setText(identityTableItem.title);
+        } else if (type == 2) {
+            titleView.setVisibility(View.GONE);
+            hintLayout.setVisibility(View.VISIBLE);
+            subtitleLayout.setVisibility(View.GONE);
+            plainTitleView.setVisibility(View.GONE);
+            TextView hintTitleView = (TextView) hintLayout.findViewById(R.id.table_foot_2_tv);
+            TextView hintView = (TextView) hintLayout.findViewById(R.id.table_foot_2_tv_hint);
+            hintTitleView.setText(identityTableItem.title);
+            hintView.setText(identityTableItem.subtitle);
             // An actionCode of 0 gives the title a gray background.
             if (identityTableItem.actionCode == 0) {
-                textView3.setBackgroundResource(R.drawable.rectangle_gray);
+                hintTitleView.setBackgroundResource(R.drawable.rectangle_gray);
             }
-        } else if (i == 3) {
-            textView.setVisibility(View.GONE);
-            linearLayout2.setVisibility(View.GONE);
-            linearLayout3.setVisibility(View.VISIBLE);
-            textView2.setVisibility(View.GONE);
-            TextView textView5 = (TextView) linearLayout3.findViewById(R.id.table_foot_3_tv);
-            TextView textView6 = (TextView) linearLayout3.findViewById(R.id.table_foot_3_subtv);
-            textView5.setText(identityTableItem.title);
-            textView6.setText(identityTableItem.subtitle);
-        } else if (i == 4) {
-            textView.setVisibility(View.GONE);
-            linearLayout2.setVisibility(View.GONE);
-            linearLayout3.setVisibility(View.GONE);
-            textView2.setVisibility(View.VISIBLE);
-            textView2.setVisibility(View.VISIBLE);
-            textView2.setText(identityTableItem.title);
+        } else if (type == 3) {
+            titleView.setVisibility(View.GONE);
+            hintLayout.setVisibility(View.GONE);
+            subtitleLayout.setVisibility(View.VISIBLE);
+            plainTitleView.setVisibility(View.GONE);
+            TextView subtitleTitleView = (TextView) subtitleLayout.findViewById(R.id.table_foot_3_tv);
+            TextView subtitleView = (TextView) subtitleLayout.findViewById(R.id.table_foot_3_subtv);
+            subtitleTitleView.setText(identityTableItem.title);
+            subtitleView.setText(identityTableItem.subtitle);
+        } else if (type == 4) {
+            titleView.setVisibility(View.GONE);
+            hintLayout.setVisibility(View.GONE);
+            subtitleLayout.setVisibility(View.GONE);
+            plainTitleView.setVisibility(View.VISIBLE);
+            plainTitleView.setVisibility(View.VISIBLE);
+            plainTitleView.setText(identityTableItem.title);
         }
-        this.footerContainer.addView(linearLayout);
+        this.footerContainer.addView(footerLayout);
     }
 
     /**
      * The dp value is converted to pixels for each child. For example, 44dp is 88px at density
      * 2.0.
      */
-    void setFooterHeight(int i) {
+    void setFooterHeight(int heightDp) {
         int childCount = this.footerContainer.getChildCount();
-        for (int i2 = 0; i2 < childCount; i2++) {
-            View childAt = this.footerContainer.getChildAt(i2);
-            childAt.getLayoutParams().height = DensityUtils.dpToPx(this.context, i);
+        for (int index = 0; index < childCount; index++) {
+            View child = this.footerContainer.getChildAt(index);
+            child.getLayoutParams().height = DensityUtils.dpToPx(this.context, heightDp);
         }
     }
 
