@@ -40,26 +40,26 @@ class BuySteelPartnerPayCallback extends SimpleResultCallback<BuySteelPartnerPay
                 // String.valueOf keeps the float's short decimal form, so BigDecimal does not pick
                 // up binary noise. For example, 1200.0f becomes "1200.0", then "1.2E+3" after
                 // stripping, and "1200" as plain text. Zero is mapped straight to "0".
-                String str = fragment.price == 0.0f ? "0" : new BigDecimal(String.valueOf(fragment.price)).stripTrailingZeros().toPlainString();
+                String priceText = fragment.price == 0.0f ? "0" : new BigDecimal(String.valueOf(fragment.price)).stripTrailingZeros().toPlainString();
                 // Groups thousands and keeps at most two decimals. For example, 12345.5 shows as
                 // "12,345.5" and 1200 as "1,200".
-                String format = new DecimalFormat(",###.##").format(Float.parseFloat(str));
-                String str2 = "";
-                // If the status matches neither value, str2 stays empty.
+                String format = new DecimalFormat(",###.##").format(Float.parseFloat(priceText));
+                String payTip = "";
+                // If the status matches neither value, payTip stays empty.
                 if (SteelPartnerConstants.SteelPartnerStatus.payment.toString().equals(fragment.status)) {
-                    str2 = String.format("%s%s%s", "\u9700\u652f\u4ed8 ", format, " \u5143\u670d\u52a1\u8d39\uff0c\u5b8c\u6210\u4ed8\u6b3e\u540e\u5e73\u53f0\u5c06\u786e\u8ba4\u4f60\u7684\u4ed8\u6b3e\u4fe1\u606f");
+                    payTip = String.format("%s%s%s", "\u9700\u652f\u4ed8 ", format, " \u5143\u670d\u52a1\u8d39\uff0c\u5b8c\u6210\u4ed8\u6b3e\u540e\u5e73\u53f0\u5c06\u786e\u8ba4\u4f60\u7684\u4ed8\u6b3e\u4fe1\u606f");
                 } else if (SteelPartnerConstants.SteelPartnerStatus.paymentRenew.toString().equals(fragment.status)) {
-                    str2 = String.format("%s%s%s", "\u9700\u652f\u4ed8 ", format, " \u5143\u94a2\u94c1\u62cd\u6863\u670d\u52a1\u8d39\u5373\u53ef\u5b8c\u6210\u7eed\u8d39");
+                    payTip = String.format("%s%s%s", "\u9700\u652f\u4ed8 ", format, " \u5143\u94a2\u94c1\u62cd\u6863\u670d\u52a1\u8d39\u5373\u53ef\u5b8c\u6210\u7eed\u8d39");
                 }
                 // Highlight the amount in bold and a larger size
-                SpannableString spannableString = new SpannableString(str2);
+                SpannableString spannableString = new SpannableString(payTip);
                 StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
                 // The second argument true makes 18 a dip size rather than pixels.
                 AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(18, true);
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Only the first occurrence of the formatted
                 // amount is styled.
-                spannableString.setSpan(styleSpan, str2.indexOf(format), str2.indexOf(format) + format.length(), 33);
-                spannableString.setSpan(absoluteSizeSpan, str2.indexOf(format), str2.indexOf(format) + format.length(), 33);
+                spannableString.setSpan(styleSpan, payTip.indexOf(format), payTip.indexOf(format) + format.length(), 33);
+                spannableString.setSpan(absoluteSizeSpan, payTip.indexOf(format), payTip.indexOf(format) + format.length(), 33);
                 fragment.totalPriceView.setText(spannableString);
             }
         }
