@@ -22,7 +22,7 @@ public class ProtocolActivity extends BaseActivity {
 
     public ProgressDialog progressDialog;
 
-    Titlebar titleBar2;
+    Titlebar titleBar;
     WebView webView;
 
     boolean loadFailed = false;
@@ -46,13 +46,13 @@ public class ProtocolActivity extends BaseActivity {
     }
 
     private void initViews() {
-        titleBar2 = (Titlebar) findViewById(R.id.title_bar);
+        titleBar = (Titlebar) findViewById(R.id.title_bar);
         webView = (WebView) findViewById(R.id.web_view);
         String extraTitle = getIntent().getStringExtra(EXTRA_TITLE);
         String extraUrl = getIntent().getStringExtra(EXTRA_URL);
         String title = TextUtils.isEmpty(extraTitle) ? "云材app注册协议" : extraTitle;
         String url = TextUtils.isEmpty(extraUrl) ? "https://www.steelapp.example/mobile1482151558019.shtml" : extraUrl;
-        titleBar2.setTitle(title);
+        titleBar.setTitle(title);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
