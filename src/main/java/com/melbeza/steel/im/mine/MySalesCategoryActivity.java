@@ -159,9 +159,9 @@ public class MySalesCategoryActivity extends BaseActivity {
         });
         recyclerView = (LRecyclerView) findViewById(R.id.recyclerView);
         adapter = new MySalesCategoryActivity.SalesCategoryAdapter();
-        LRecyclerViewAdapter adapter2 = new LRecyclerViewAdapter(this, adapter);
+        LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(this, adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(adapter2);
+        recyclerView.setAdapter(lRecyclerViewAdapter);
         // Only requestIdentityInfo fills the list.
         recyclerView.setPullRefreshEnabled(false);
 
