@@ -105,11 +105,11 @@ public class SplashActivity extends BaseActivity {
         try {
             if (!TextUtils.isEmpty(scheme)) {
                 Uri uri = Uri.parse(scheme);
-                String scheme2 = uri.getScheme();
+                String uriScheme = uri.getScheme();
                 // Web links open over a freshly started main screen; other schemes go through
                 // CustomSchemeEntryActivity.
-                if ("http".equalsIgnoreCase(scheme2)
-                        || "https".equalsIgnoreCase(scheme2)) {
+                if ("http".equalsIgnoreCase(uriScheme)
+                        || "https".equalsIgnoreCase(uriScheme)) {
                     // http或者https协议直接WebView打开
                     startActivity(new Intent(this, MainActivity.class));
                     WebViewActivity.startWebViewActivity(this, scheme);
