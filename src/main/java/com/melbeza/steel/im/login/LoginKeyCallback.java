@@ -90,8 +90,8 @@ class LoginKeyCallback extends BaseCallback<ResponseBody> {
                 loginManager.handler.postDelayed(new DelayedLoginTask(this, loginKey), 1000);
                 //注册后台
                 UmengTracker.trackRegistration();
-                Call<RegistUserInfo> call1 = imService.register(ApiEndpoints.LOGISTICS_REGISTER_URL, loginKey);
-                call1.enqueue(new RegistResultCallback(this));
+                Call<RegistUserInfo> registerCall = imService.register(ApiEndpoints.LOGISTICS_REGISTER_URL, loginKey);
+                registerCall.enqueue(new RegistResultCallback(this));
             }
         } else {
             loginManager.sendLoginFailBroadcast(activity);
