@@ -151,9 +151,9 @@ public class PurchaseHelper {
                 }
                 break;
             case 301:
-                PartnerDialog dialog1 = new PartnerDialog(activity);
-                dialog1.showType(3, null);
-                dialog1.show();
+                PartnerDialog partnerDialog = new PartnerDialog(activity);
+                partnerDialog.showType(3, null);
+                partnerDialog.show();
                 break;
             case 201:
             case 202:
