@@ -101,9 +101,9 @@ public class AutoReplyEditorActivity extends BaseActivity implements TextWatcher
             return;
         }
 
-        String str = editText.getText().toString();
-        if (!TextUtils.isEmpty(str)) {
-            editText.setSelection(str.length());
+        String currentText = editText.getText().toString();
+        if (!TextUtils.isEmpty(currentText)) {
+            editText.setSelection(currentText.length());
         }
     }
 
@@ -132,10 +132,10 @@ public class AutoReplyEditorActivity extends BaseActivity implements TextWatcher
         // edit clears this flag again in afterTextChanged.
         this.saving = true;
         try {
-            String str = new String(text.getBytes(), "utf-8");
+            String encodedText = new String(text.getBytes(), "utf-8");
             String loginKey = AccountHelper.getInstance(this).getLoginKey();
             // The callback gets the text as typed, not the re-decoded copy that is sent.
-            imNetService.saveAutoReply(ApiEndpoints.UPDATE_AUTO_REPLY_URL, loginKey, "content", str)
+            imNetService.saveAutoReply(ApiEndpoints.UPDATE_AUTO_REPLY_URL, loginKey, "content", encodedText)
                     .enqueue(new AutoReplySaveCallback(this, text));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
