@@ -19,17 +19,17 @@ class CustomerServiceWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // Only strings matching a web URL pattern are parsed. Anything else goes to default
         // handling.
-        if (Patterns.WEB_URL.matcher(str).matches()) {
-            Uri parse = Uri.parse(str);
-            if (parse != null && "bottomin".equals(parse.getQueryParameter("appopenstyle"))) {
-                WebViewActivity.startWebViewActivity(this.activity, str);
+        if (Patterns.WEB_URL.matcher(url).matches()) {
+            Uri uri = Uri.parse(url);
+            if (uri != null && "bottomin".equals(uri.getQueryParameter("appopenstyle"))) {
+                WebViewActivity.startWebViewActivity(this.activity, url);
                 // Returning true stops this WebView from loading the URL itself.
                 return true;
             }
         }
-        return super.shouldOverrideUrlLoading(webView, str);
+        return super.shouldOverrideUrlLoading(webView, url);
     }
 }
