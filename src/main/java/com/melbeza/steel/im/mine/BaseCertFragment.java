@@ -103,11 +103,11 @@ public abstract class BaseCertFragment extends Fragment {
         }
 
         @Override
-        public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             // One bad character rejects the whole inserted chunk. Returning "" drops it, while
             // null keeps the input unchanged.
-            for (int idx = i ; idx < i1; ++idx){
-                final char ch = charSequence.charAt(idx);
+            for (int idx = start ; idx < end; ++idx){
+                final char ch = source.charAt(idx);
                 if (!isAlnum(ch)){
                     ToastUtils.showToastOnce(context, tip);
                     return "";
