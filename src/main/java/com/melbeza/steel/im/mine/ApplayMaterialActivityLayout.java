@@ -86,10 +86,10 @@ public class ApplayMaterialActivityLayout extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, @Nullable Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         // Every jumpToMaterial launch uses request code 2. -1 is RESULT_OK, so statuses reload
         // only after a successful return.
-        if (i == 2 && i2 == -1) {
+        if (requestCode == 2 && resultCode == -1) {
             loadMaterialStatus();
         }
     }
