@@ -138,13 +138,13 @@ public class BuyerMineView extends LinearLayout implements View.OnClickListener
             BusinessCardSpan businessCardSpan = new BusinessCardSpan(this);
             // For the name "ABC", the text is "ABC cardIcon". Both spans cover indices 4 to 12, so
             // the image replaces the placeholder word and that same range takes the click.
-            String str = companyName + " cardIcon";
-            SpannableString spannableString = new SpannableString(str);
+            String cardText = companyName + " cardIcon";
+            SpannableString spannableString = new SpannableString(cardText);
             spannableString.setSpan(new ImageSpan(activity, R.drawable.icon_my_card_blue, 0),
-                    str.indexOf("cardIcon"), str.indexOf("cardIcon") + "cardIcon".length(),
+                    cardText.indexOf("cardIcon"), cardText.indexOf("cardIcon") + "cardIcon".length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(businessCardSpan, str.indexOf("cardIcon"),
-                    str.indexOf("cardIcon") + "cardIcon".length(),
+            spannableString.setSpan(businessCardSpan, cardText.indexOf("cardIcon"),
+                    cardText.indexOf("cardIcon") + "cardIcon".length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             companyNameView.setText(spannableString);
             // LinkMovementMethod is what routes taps to clickable spans inside the text.
