@@ -300,13 +300,13 @@ public class SubmitPartnerCertificateActivity extends BaseActivity {
         updatePreview(selectedFile);
     }
 
-    private void openImagePreview(String str, boolean haveDownloadBtn) {
-        if (TextUtils.isEmpty(str)) {
+    private void openImagePreview(String urlText, boolean haveDownloadBtn) {
+        if (TextUtils.isEmpty(urlText)) {
             return;
         }
         // Only the text before the first "@_@" is previewed. "@_@" alone splits to an empty array,
         // which the length check skips.
-        String[] oldUrl = str.split("@_@");
+        String[] oldUrl = urlText.split("@_@");
         if (oldUrl != null && oldUrl.length > 0) {
             ArrayList<String> imageUrls = new ArrayList<>();
             imageUrls.add(oldUrl[0]);
