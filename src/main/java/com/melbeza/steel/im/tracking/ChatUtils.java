@@ -294,12 +294,12 @@ public class ChatUtils {
         return Looper.getMainLooper().getThread() == Thread.currentThread();
     }
 
-    public static String extractPhoneNumber(String str) {
+    public static String extractPhoneNumber(String text) {
         // Matches 11 digits starting 13, 15 or 18, optionally prefixed by 86. The lookarounds
         // reject matches inside longer digit runs. Returns the first match or null.
         String regEx = "(?<!\\d)(?:(?:1[358]\\d{9})|(?:861[358]\\d{9}))(?!\\d)";
         Pattern pattern = Pattern.compile(regEx);
-        Matcher matcher = pattern.matcher(str);
+        Matcher matcher = pattern.matcher(text);
         if (matcher.find()) {
             return matcher.group();
         }
