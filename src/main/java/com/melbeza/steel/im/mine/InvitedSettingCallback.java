@@ -37,13 +37,13 @@ class InvitedSettingCallback extends ResultCallback<BaseModelIM<InvitedSettingIn
     }
 
     @Override
-    public void onSuccess(InvitedSettingInfo obj) {
+    public void onSuccess(InvitedSettingInfo info) {
         if (activity.isActivityDestroyed()) {
             return;
         }
         activity.progressHelper.dismiss();
         activity.errorView.setVisibility(View.GONE);
-        activity.settingInfo = obj;
+        activity.settingInfo = info;
         HashMap<String, ArrayList<String>> preferRegionMap = activity.settingInfo.getPreferRegionMap();
         // A null or empty map skips the relabelling and goes straight to the refresh.
         if (preferRegionMap != null && preferRegionMap.size() > 0) {
@@ -59,9 +59,9 @@ class InvitedSettingCallback extends ResultCallback<BaseModelIM<InvitedSettingIn
     }
 
     @Override
-    public void onFail(String msg, InvitedSettingInfo obj) {
+    public void onFail(String msg, InvitedSettingInfo info) {
         // The base class handling runs first, even when the activity is dead.
-        super.onFail(msg, obj);
+        super.onFail(msg, info);
         if (activity.isActivityDestroyed()) {
             return;
         }
@@ -75,7 +75,7 @@ class InvitedSettingCallback extends ResultCallback<BaseModelIM<InvitedSettingIn
     }
 
     @Override
-    public void onReqFailure(String status, String msg, InvitedSettingInfo obj) {
+    public void onReqFailure(String status, String msg, InvitedSettingInfo info) {
         if (activity.isActivityDestroyed()) {
             return;
         }
