@@ -20,8 +20,8 @@ class RefuseInvitationDemandCallback extends SimpleResultCallback<RefuseInvitati
     }
 
     @Override
-    public void onSuccess(RefuseInvitationDemandInfo obj) {
-        RefuseInvitationActivity.showDemandInfo(activity, obj);
+    public void onSuccess(RefuseInvitationDemandInfo info) {
+        RefuseInvitationActivity.showDemandInfo(activity, info);
     }
 
     @Override
@@ -40,12 +40,12 @@ class RefuseInvitationDemandCallback extends SimpleResultCallback<RefuseInvitati
     }
 
     @Override
-    public void onFail(String msg, RefuseInvitationDemandInfo obj) {
+    public void onFail(String msg, RefuseInvitationDemandInfo info) {
         RefuseInvitationActivity.handleSubmitFailure(activity, true);
     }
 
     @Override
-    public void onReqFailure(String status, String msg, RefuseInvitationDemandInfo obj) {
+    public void onReqFailure(String status, String msg, RefuseInvitationDemandInfo info) {
         // Status "3000" shows the server message in the result dialog with true. Other statuses go
         // to the shared failure handler with false, while onFail passes true.
         if ("3000".equals(status)) {
