@@ -17,16 +17,16 @@ class PromotionCallback extends ResultCallback<BaseModelIM<PromotionModel>, Prom
     }
 
     @Override
-    public void onSuccess(PromotionModel obj) {
-        if (obj != null) {
-            mineView.showPromotionBanner(obj.getPic(), obj);
+    public void onSuccess(PromotionModel promotion) {
+        if (promotion != null) {
+            mineView.showPromotionBanner(promotion.getPic(), promotion);
         } else {
             mineView.resetHeaderLayout();
         }
     }
 
     @Override
-    public void onFail(String msg, PromotionModel obj) {
+    public void onFail(String msg, PromotionModel promotion) {
         mineView.resetHeaderLayout();
     }
 }
