@@ -31,7 +31,7 @@ class RefuseInvitationSubmitCallback extends SimpleResultCallback<Object> {
     }
 
     @Override
-    public void onReqFailure(String status, String msg, Object obj) {
+    public void onReqFailure(String status, String msg, Object result) {
         // Status "3000" shows the server message with true. Status "3001" shows a fixed
         // limit-reached message with false. Any other status gets the default handling.
         if ("3000".equals(status)) {
@@ -40,7 +40,7 @@ class RefuseInvitationSubmitCallback extends SimpleResultCallback<Object> {
             String message = "品名，材质，企业的拒绝数量已达到上线，可在 我的 > 设置 > 报价设置 中进行调整";
             activity.showResultDialog("提交失败", message, false);
         } else {
-            super.onReqFailure(status, msg, obj);
+            super.onReqFailure(status, msg, result);
         }
     }
 
@@ -51,7 +51,7 @@ class RefuseInvitationSubmitCallback extends SimpleResultCallback<Object> {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         ToastUtils.showToastOnce(activity, "提交成功");
         // Result data is set only when an area was chosen. Otherwise the caller gets the default
         // result.
