@@ -22,8 +22,8 @@ class InviteSwitchResultCallback extends SimpleResultCallback<Object> {
     }
 
     @Override
-    public void onFail(String str, Object obj) {
-        super.onFail(str, obj);
+    public void onFail(String msg, Object result) {
+        super.onFail(msg, result);
         this.activity.progressHelper.dismiss();
         // Revert the switch to its previous state
         if (this.state == SlidingToggleButton.ToggleState.Close) {
@@ -34,7 +34,7 @@ class InviteSwitchResultCallback extends SimpleResultCallback<Object> {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         this.activity.progressHelper.dismiss();
         if (this.state == SlidingToggleButton.ToggleState.Close) {
             ToastUtils.showToastOnce(this.activity, "已关闭");
