@@ -13,7 +13,7 @@ class RefuseInvitedBuyerCallback extends ResultCallback<BaseModelIM<List<RejectC
     }
 
     @Override // com.melbeza.steel.libutils.net.ResultCallback
-    public void onFail(String str, List<RejectCompanyInfo> list) {
+    public void onFail(String msg, List<RejectCompanyInfo> list) {
         // Each callback returns early once the page is destroyed, so no view is touched after
         // teardown.
         if (this.activity.isPageDestroyed()) {
@@ -43,7 +43,7 @@ class RefuseInvitedBuyerCallback extends ResultCallback<BaseModelIM<List<RejectC
     }
 
     @Override // com.melbeza.steel.libutils.net.ResultCallback
-    public void onReqFailure(String str, String str2, List<RejectCompanyInfo> list) {
+    public void onReqFailure(String status, String msg, List<RejectCompanyInfo> list) {
         if (this.activity.isPageDestroyed()) {
             return;
         }
