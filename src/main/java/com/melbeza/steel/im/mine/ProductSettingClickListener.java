@@ -12,9 +12,9 @@ class ProductSettingClickListener implements View.OnClickListener {
     final InvitedSettingActivity activity;
     final boolean allowed;
 
-    ProductSettingClickListener(InvitedSettingActivity invitedSettingActivity, boolean z) {
+    ProductSettingClickListener(InvitedSettingActivity invitedSettingActivity, boolean allowed) {
         activity = invitedSettingActivity;
-        allowed = z;
+        this.allowed = allowed;
     }
 
     @Override
