@@ -192,22 +192,22 @@ public class LogoutManager {
      * Copies the given type into actionType on both login pages when they are shown.
      */
     private static class LoginTypeAction extends LoginPresenter {
-        private final int loginType2;
+        private final int actionType;
 
         public LoginTypeAction(int loginType) {
-            this.loginType2 = loginType;
+            this.actionType = loginType;
         }
 
         @Override
         public void onLoginPageShown(CustomLoginActivity loginActivity) {
             super.onLoginPageShown(loginActivity);
-            loginActivity.actionType = loginType2;
+            loginActivity.actionType = actionType;
         }
 
         @Override
         public void onNoPasswordPageShown(CustomNoPasswordLoginActivity activity) {
             super.onNoPasswordPageShown(activity);
-            activity.actionType = loginType2;
+            activity.actionType = actionType;
         }
     }
 }
