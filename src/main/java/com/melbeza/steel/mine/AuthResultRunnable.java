@@ -1,6 +1,7 @@
 package com.melbeza.steel.mine;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.melbeza.steel.im.net.ApiEndpoints;
 import com.melbeza.steel.libutils.model.AuthResult;
@@ -32,7 +33,7 @@ class AuthResultRunnable implements Runnable {
         } else {
             // Status 6001 gets no message; every other status shows a failure toast.
             if (!TextUtils.equals(resultStatus, "6001")) {
-                ToastUtils.showMessage(authHolder.callback.holder.activity, "绑定失败", 0);
+                ToastUtils.showMessage(authHolder.callback.holder.activity, "绑定失败", Toast.LENGTH_SHORT);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -32,9 +33,9 @@ public class AlipayQrcodePayActivity extends BaseActivity {
         // createBitmap throw.
         Bitmap screenshot = Bitmap.createBitmap(this.qrcodeImage.getWidth(), this.qrcodeImage.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(screenshot);
-        // -1 is opaque white (0xFFFFFFFF), so transparent areas of the image come out white in the
+        // Opaque white, so transparent areas of the image come out white in the
         // saved file.
-        canvas.drawColor(-1);
+        canvas.drawColor(Color.WHITE);
         this.qrcodeImage.draw(canvas);
         return screenshot;
     }

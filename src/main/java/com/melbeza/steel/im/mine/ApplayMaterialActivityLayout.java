@@ -87,9 +87,9 @@ public class ApplayMaterialActivityLayout extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
-        // Every jumpToMaterial launch uses request code 2. -1 is RESULT_OK, so statuses reload
-        // only after a successful return.
-        if (requestCode == 2 && resultCode == -1) {
+        // Every jumpToMaterial launch uses request code 2. Statuses reload only after a
+        // successful return.
+        if (requestCode == 2 && resultCode == RESULT_OK) {
             loadMaterialStatus();
         }
     }

@@ -2,6 +2,7 @@ package com.melbeza.steel.im.mine;
 
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -56,10 +57,10 @@ class BuySteelPartnerPayCallback extends SimpleResultCallback<BuySteelPartnerPay
                 StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
                 // The second argument true makes 18 a dip size rather than pixels.
                 AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(18, true);
-                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Only the first occurrence of the formatted
+                // Only the first occurrence of the formatted
                 // amount is styled.
-                spannableString.setSpan(styleSpan, payTip.indexOf(format), payTip.indexOf(format) + format.length(), 33);
-                spannableString.setSpan(absoluteSizeSpan, payTip.indexOf(format), payTip.indexOf(format) + format.length(), 33);
+                spannableString.setSpan(styleSpan, payTip.indexOf(format), payTip.indexOf(format) + format.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(absoluteSizeSpan, payTip.indexOf(format), payTip.indexOf(format) + format.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 fragment.totalPriceView.setText(spannableString);
             }
         }

@@ -50,7 +50,7 @@ public class InviteSelectedRegionView extends FrameLayout {
 
     private void initView(Context context) {
         recyclerView = new RecyclerView(context);
-        addView(recyclerView, new ViewGroup.LayoutParams(-1, -1));
+        addView(recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         adapter = new RegionAdapter(context);

@@ -1,5 +1,6 @@
 package com.melbeza.steel.im.mine;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -216,9 +217,9 @@ public class MineFragment extends Fragment implements View.OnClickListener, Sell
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         switch (requestCode) {
             case REQUEST_SETTING:
-                // -1 is Activity.RESULT_OK. Anything else, or a missing intent, keeps the current
+                // Anything other than RESULT_OK, or a missing intent, keeps the current
                 // page.
-                if (resultCode == -1 && intent != null) {
+                if (resultCode == Activity.RESULT_OK && intent != null) {
                     this.homePage = intent.getStringExtra("intentHomePage");
                     switchHomePage(this.homePage);
                     String home = intent.getStringExtra("intentHomePage");
@@ -229,8 +230,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Sell
                     PreferenceStore.getInstance(getActivity()).putString2(
                             PrefKeys.onlineHomePageStatusKey(this.userId), home);
                     updateHomePage(home);
-                    // 0 is View.VISIBLE.
-                    if (this.redPackageView.getVisibility() == 0) {
+                    if (this.redPackageView.getVisibility() == View.VISIBLE) {
                         this.redPackageView.resetImage();
                     }
                     UmengTracker.trackHomePageSwitch(home);

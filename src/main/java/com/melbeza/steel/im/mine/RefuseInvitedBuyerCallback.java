@@ -1,5 +1,7 @@
 package com.melbeza.steel.im.mine;
 
+import android.view.View;
+
 import com.melbeza.steel.im.model.RejectCompanyInfo;
 import com.melbeza.steel.libutils.model.BaseModelIM;
 import com.melbeza.steel.libutils.net.ResultCallback;
@@ -20,10 +22,9 @@ class RefuseInvitedBuyerCallback extends ResultCallback<BaseModelIM<List<RejectC
             return;
         }
         this.activity.loadingView.dismiss();
-        // 8 is View.GONE and 0 is View.VISIBLE, so the error view is made visible only if it was
-        // gone.
-        if (this.activity.errorView.getVisibility() == 8) {
-            this.activity.errorView.setVisibility(0);
+        // The error view is made visible only if it was gone.
+        if (this.activity.errorView.getVisibility() == View.GONE) {
+            this.activity.errorView.setVisibility(View.VISIBLE);
         }
         this.activity.errorView.showNetError();
     }
@@ -48,8 +49,8 @@ class RefuseInvitedBuyerCallback extends ResultCallback<BaseModelIM<List<RejectC
             return;
         }
         this.activity.loadingView.dismiss();
-        if (this.activity.errorView.getVisibility() == 8) {
-            this.activity.errorView.setVisibility(0);
+        if (this.activity.errorView.getVisibility() == View.GONE) {
+            this.activity.errorView.setVisibility(View.VISIBLE);
         }
         this.activity.errorView.showNetError();
     }

@@ -3,6 +3,7 @@ package com.melbeza.steel.im.mine;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.melbeza.steel.R;
 import com.melbeza.steel.libutils.utils.ToastUtils;
@@ -37,6 +38,6 @@ class SaveWechatQrcodeTask extends AsyncTask<Bitmap, Void, File> {
         } else {
             msg = resources.getString(R.string.text_save_error);
         }
-        ToastUtils.showMessage(this.activity, msg, 1);
+        ToastUtils.showMessage(this.activity, msg, Toast.LENGTH_LONG);
     }
 }

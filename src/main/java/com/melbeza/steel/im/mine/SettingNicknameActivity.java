@@ -51,8 +51,8 @@ public class SettingNicknameActivity extends BaseActivity implements TextWatcher
         this.userId = AccountHelper.getInstance(getApplicationContext()).getUserId();
         savingDialog = DialogUtils.createLoadingDialog(this, getResources().getString(R.string.text_saving));
         supportText = (TextView) findViewById(R.id.tv_support);
-        // 8 is View.GONE. The hint text appears only after input has been filtered or truncated.
-        supportText.setVisibility(8);
+        // The hint text appears only after input has been filtered or truncated.
+        supportText.setVisibility(View.GONE);
         titlebar = (Titlebar) findViewById(R.id.title_bar);
         titlebar.setTitle(getResources().getString(R.string.text_nickname));
         titlebar.setTilteTextSize(18);
@@ -75,7 +75,7 @@ public class SettingNicknameActivity extends BaseActivity implements TextWatcher
             nicknameEdit.setText(contact.getNickName());
             deleteButton.setVisibility(View.VISIBLE);
         } else {
-            deleteButton.setVisibility(8);
+            deleteButton.setVisibility(View.GONE);
         }
         // The listener is added after the prefill setText, so the existing nickname neither
         // enables Save nor sets canSave.
@@ -197,7 +197,7 @@ public class SettingNicknameActivity extends BaseActivity implements TextWatcher
                 hasFilteredInput = false;
                 showingWarning = false;
             } else {
-                supportText.setVisibility(8);
+                supportText.setVisibility(View.GONE);
             }
         } else if (showingWarning) {
             deleteButton.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.melbeza.steel.im.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.melbeza.steel.libutils.model.BaseModelIM;
@@ -25,9 +26,9 @@ class SubmitMaterialCallback extends ResultCallback<BaseModelIM<Boolean>, Boolea
         DialogUtils.dismissDialog(layout.loadingDialog);
         ToastUtils.showToastOnce(layout, "提交申请资料成功");
         Intent intent = new Intent();
-        // -1 equals Activity.RESULT_OK. The empty Intent carries no extras. This runs for any
+        // The empty Intent carries no extras. This runs for any
         // Boolean payload.
-        layout.setResult(-1, intent);
+        layout.setResult(Activity.RESULT_OK, intent);
         layout.finish();
     }
 

@@ -98,12 +98,11 @@ public class VoiceNotificationActivity extends BaseActivity {
                 if (VALUE_OPEN.equals(value)) {
                     dataStore.putString(dingKey, VALUE_OPEN);
                     resultIntent.putExtra(NOTIFY_RESULT_KEY, getString(R.string.text_remind));
-                    // -1 equals Activity.RESULT_OK.
-                    setResult(-1, resultIntent);
+                    setResult(RESULT_OK, resultIntent);
                 } else {
                     dataStore.putString(dingKey, VALUE_CLOSE);
                     resultIntent.putExtra(NOTIFY_RESULT_KEY, getString(R.string.text_no_remind));
-                    setResult(-1, resultIntent);
+                    setResult(RESULT_OK, resultIntent);
                 }
             }
 

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public class IdentityTableView extends LinearLayout {
         for (int i = 0; i < sectionsFor.size(); i++) {
             ArrayList<IdentityTableItem> rowItems = sectionsFor.get(i);
             LinearLayout linearLayout = new LinearLayout(this.context);
-            linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             this.cellContainer.addView(linearLayout);
             for (int j = 0; j < rowItems.size(); j++) {
                 IdentityTableItem identityTableItem = rowItems.get(j);
@@ -99,8 +100,7 @@ public class IdentityTableView extends LinearLayout {
 
     /**
      * The cell type picks the layout. 1 is a 100dp-wide title, 2 is a plain 13sp dark title, 3 is
-     * a single icon and 4 is two icons. Other types add the inflated cell unchanged. Visibility 8
-     * is GONE and 0 is VISIBLE.
+     * a single icon and 4 is two icons. Other types add the inflated cell unchanged.
      */
     void addCell(IdentityTableItem identityTableItem, ViewGroup viewGroup) {
         int type = identityTableItem.type;
@@ -109,19 +109,18 @@ public class IdentityTableView extends LinearLayout {
         LinearLayout iconLayout = (LinearLayout) cellLayout.findViewById(R.id.table_cell_2);
         LinearLayout twoIconsLayout = (LinearLayout) cellLayout.findViewById(R.id.table_cell_3);
         if (type == 1) {
-            iconLayout.setVisibility(8);
+            iconLayout.setVisibility(View.GONE);
             titleView.setText(identityTableItem.title);
             titleView.getLayoutParams().width = DensityUtils.dpToPx(this.context, 100.0F);
         } else if (type == 2) {
-            iconLayout.setVisibility(8);
+            iconLayout.setVisibility(View.GONE);
             titleView.setText(identityTableItem.title);
             titleView.getPaint().setFakeBoldText(false);
             titleView.setTextColor(Color.parseColor("#282d3b"));
-            // Unit 2 is COMPLEX_UNIT_SP.
-            titleView.setTextSize(2, 13);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         } else if (type == 3) {
-            titleView.setVisibility(8);
-            iconLayout.setVisibility(0);
+            titleView.setVisibility(View.GONE);
+            iconLayout.setVisibility(View.VISIBLE);
             ImageView imageView = (ImageView) iconLayout.findViewById(R.id.table_cell_2_image);
             imageView.setImageResource(identityTableItem.iconRes);
             // Size the image to the drawable's intrinsic dimensions
@@ -134,9 +133,9 @@ public class IdentityTableView extends LinearLayout {
             } catch (Resources.NotFoundException unused) {
             }
         } else if (type == 4) {
-            titleView.setVisibility(8);
-            iconLayout.setVisibility(8);
-            twoIconsLayout.setVisibility(0);
+            titleView.setVisibility(View.GONE);
+            iconLayout.setVisibility(View.GONE);
+            twoIconsLayout.setVisibility(View.VISIBLE);
             ImageView firstIconView = (ImageView) twoIconsLayout.findViewById(R.id.table_cell_3_image);
             ImageView secondIconView = (ImageView) twoIconsLayout.findViewById(R.id.table_cell_3_image2);
             firstIconView.setImageResource(identityTableItem.iconRes);
