@@ -360,8 +360,7 @@ public class ChatUtils {
         textView.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Bitmap bitmap = ChatUtils.captureViewBitmap(textView, position);
 
-        Drawable drawable = new BitmapDrawable(bitmap);
-        return drawable;
+        return new BitmapDrawable(bitmap);
     }
 
 
@@ -379,8 +378,7 @@ public class ChatUtils {
         textView.setSingleLine(true);
         textView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         Bitmap bitmap = ChatUtils.captureViewBitmap(textView, position);
-        Drawable drawable = new BitmapDrawable(bitmap);
-        return drawable;
+        return new BitmapDrawable(bitmap);
     }
 
     public static final boolean isAsciiLetter(char x) {
@@ -466,8 +464,7 @@ public class ChatUtils {
      */
     public static String getImSourceName(int imsource) {
 
-        String strImSourceName = "WangXin_Chat";
-        return strImSourceName;
+        return "WangXin_Chat";
     }
 
 }

@@ -75,8 +75,7 @@ public class ImDataManager {
         String jsonStr = preferenceStore.getString(key, null);
         if (!TextUtils.isEmpty(jsonStr)) {
             Type type = new StringListMapTypeToken().getType();
-            Map<String, List<String>> map = GsonUtils.getPlainGson().fromJson(jsonStr, type);
-            return map;
+            return GsonUtils.getPlainGson().fromJson(jsonStr, type);
         }
         return null;
     }
@@ -89,8 +88,7 @@ public class ImDataManager {
         String jsonStr = preferenceStore.getString(key, null);
         if (!TextUtils.isEmpty(jsonStr)) {
             Type type = new StringListTypeToken().getType();
-            List<String> list = GsonUtils.getPlainGson().fromJson(jsonStr, type);
-            return list;
+            return GsonUtils.getPlainGson().fromJson(jsonStr, type);
         }
         return null;
     }

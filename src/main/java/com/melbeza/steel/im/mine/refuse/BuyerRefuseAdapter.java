@@ -68,8 +68,7 @@ public class BuyerRefuseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        BaseViewHolder holder = new BuyerViewHolder(LayoutInflater.from(context).inflate(R.layout.refuse_invited_buyer_item_layout, viewGroup, false));
-        return holder;
+        return new BuyerViewHolder(LayoutInflater.from(context).inflate(R.layout.refuse_invited_buyer_item_layout, viewGroup, false));
     }
 
     static public class BuyerViewHolder extends BaseViewHolder {

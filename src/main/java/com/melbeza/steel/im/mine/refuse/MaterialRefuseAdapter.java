@@ -63,8 +63,7 @@ public class MaterialRefuseAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        BaseViewHolder holder = new MaterialViewHolder(LayoutInflater.from(context).inflate(R.layout.refuse_invited_materail_item_layout, viewGroup, false));
-        return holder;
+        return new MaterialViewHolder(LayoutInflater.from(context).inflate(R.layout.refuse_invited_materail_item_layout, viewGroup, false));
     }
 
     static public class MaterialViewHolder extends BaseViewHolder {

@@ -63,8 +63,7 @@ public class ProductRefuseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        BaseViewHolder holder = new ProductViewHolder(LayoutInflater.from(context).inflate(R.layout.refuse_invited_product_item_layout, viewGroup, false));
-        return holder;
+        return new ProductViewHolder(LayoutInflater.from(context).inflate(R.layout.refuse_invited_product_item_layout, viewGroup, false));
     }
 
     static public class ProductViewHolder extends BaseViewHolder {
