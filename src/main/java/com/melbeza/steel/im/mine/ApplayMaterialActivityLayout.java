@@ -123,21 +123,21 @@ public class ApplayMaterialActivityLayout extends BaseActivity {
             // null tag, opens the identify form.
             if (category == 0) {
                 if (STATUS_FAIL.equals(status)) {
-                    Intent intent1 = new Intent(this, IdentifyStatusActivity.class);
-                    intent1.putExtra("extra_from_view", "qucik_up_limit_identity");
-                    startActivityForResult(intent1, 2);
+                    Intent intent = new Intent(this, IdentifyStatusActivity.class);
+                    intent.putExtra("extra_from_view", "qucik_up_limit_identity");
+                    startActivityForResult(intent, 2);
                     return;
                 }
-                Intent intent2 = new Intent(this, IdentifyActivity.class);
-                intent2.putExtra("extra_from_view", "qucik_up_limit_identity");
-                startActivityForResult(intent2, 2);
+                Intent intent = new Intent(this, IdentifyActivity.class);
+                intent.putExtra("extra_from_view", "qucik_up_limit_identity");
+                startActivityForResult(intent, 2);
             } else if (category == 1) {
-                Intent intent3 = new Intent(this, SubmitPartnerCertificateActivity.class);
-                intent3.putExtra("START_FROM", "START_FROM_QUICK_UP");
-                startActivityForResult(intent3, 2);
+                Intent intent = new Intent(this, SubmitPartnerCertificateActivity.class);
+                intent.putExtra("START_FROM", "START_FROM_QUICK_UP");
+                startActivityForResult(intent, 2);
             } else {
-                Intent intent4 = new Intent(this, LegalIdentityActivity.class);
-                intent4.putExtra("START_FROM", "START_FROM_QUICK_UP");
+                Intent intent = new Intent(this, LegalIdentityActivity.class);
+                intent.putExtra("START_FROM", "START_FROM_QUICK_UP");
                 CreditQuotaStatusModel legalModel = new CreditQuotaStatusModel();
                 // Requires materialInfo to be loaded, because its ID card images and legal person
                 // identity prefill the form.
@@ -145,8 +145,8 @@ public class ApplayMaterialActivityLayout extends BaseActivity {
                 legalModel.setIdCardFaceUrl(this.materialInfo.getFaceUrl());
                 legalModel.setLegalPersonId(this.materialInfo.getPersonId());
                 legalModel.setLegalPerson(this.materialInfo.getPersonName());
-                intent4.putExtra("legal_identity", legalModel);
-                startActivityForResult(intent4, 2);
+                intent.putExtra("legal_identity", legalModel);
+                startActivityForResult(intent, 2);
             }
         }
     }
