@@ -149,7 +149,7 @@ public class ReactOrderHelper {
             if (!readableMap.hasKey("demandId")) {
                 return;
             }
-            FakeNumberHelper.requestFakeNumber((BaseActivity) activity, phoneNum, readableMap.getString("demandId"), "报价成功页");
+            FakeNumberHelper.requestFakeNumber(activity, phoneNum, readableMap.getString("demandId"), "报价成功页");
         }
     }
 

@@ -83,7 +83,7 @@ public class AdditionalProvisionsWebViewActivity extends BaseActivity implements
         loadingDialog = new LoadingDialogHelper();
         webView = (WebView) findViewById(R.id.web_view);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        blankPage = (View) findViewById(R.id.blank_page);
+        blankPage = findViewById(R.id.blank_page);
         errorPage = (ListExceptionView) findViewById(R.id.error_page);
         errorPage.setRefreshListener(new AdditionalProvisionsRetryListener(this));
         setupWebView();

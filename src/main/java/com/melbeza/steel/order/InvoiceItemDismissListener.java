@@ -23,7 +23,7 @@ class InvoiceItemDismissListener implements OrderInvoiceItemView.QuantityChanged
         // The bottom view is held weakly, so it may be gone or of another type.
         if(holder.adapter.bottomViewRef != null && holder.adapter.bottomViewRef.get() != null){
             if(holder.adapter.bottomViewRef.get() instanceof InvoiceItemBottomView){
-                InvoiceItemBottomView invoiceItemView = (InvoiceItemBottomView) holder.adapter.bottomViewRef.get();
+                InvoiceItemBottomView invoiceItemView = holder.adapter.bottomViewRef.get();
                 // Only a bottom view still attached to a parent is refreshed.
                 if(invoiceItemView.getParent() != null){
                     invoiceItemView.onQuantityChanged();

@@ -133,7 +133,7 @@ public class PayMaterialFragment extends BaseCertFragment implements View.OnClic
                 bean.setFileSize(fileSize);
                 bean.setShowFilename(fileName);
             } else {
-                DemandOrderForm.ImageInfoBean attachment = (DemandOrderForm.ImageInfoBean) existingOrder.getAttachmentList().get(0);
+                DemandOrderForm.ImageInfoBean attachment = existingOrder.getAttachmentList().get(0);
                 bean.setKey(attachment.getKey());
                 bean.setFileType(attachment.getFileType());
                 bean.setFileSize(attachment.getFileSize());
@@ -156,7 +156,7 @@ public class PayMaterialFragment extends BaseCertFragment implements View.OnClic
             OrderServicePayInfo.ExistingOrder existing = existingOrder;
             if (existing != null) {
                 if (existing.getAttachmentList() != null && existingOrder.getAttachmentList().size() > 0) {
-                    filePath = ((DemandOrderForm.ImageInfoBean) existingOrder.getAttachmentList().get(0)).getFilePath();
+                    filePath = existingOrder.getAttachmentList().get(0).getFilePath();
                 }
                 payerName = existingOrder.getPayInfoName();
                 orderId = existingOrder.getId();

@@ -111,7 +111,7 @@ public class AttachImageView extends FrameLayout implements View.OnClickListener
         }
         // Passing the old controller lets Fresco reuse it instead of building a fresh one on every
         // bind.
-        PipelineDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder)
+        PipelineDraweeControllerBuilder controller =
                 Fresco.newDraweeControllerBuilder()
                         .setOldController(imageView.getController());
         AbstractDraweeController ctrl = controller
