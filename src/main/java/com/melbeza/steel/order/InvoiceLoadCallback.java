@@ -1,6 +1,7 @@
 package com.melbeza.steel.order;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.melbeza.steel.im.tracking.AppKeys;
@@ -25,24 +26,23 @@ class InvoiceLoadCallback extends SimpleResultCallback<OrderInvoiceModel> {
     public void onSuccess(OrderInvoiceModel orderInvoiceModel) {
         // The loading dialog is dismissed on every success, even when the model is null.
         DialogUtils.dismiss(this.activity.loadingDialog);
-        // Hides the error view only if it has been inflated and is visible (0 is View.VISIBLE, 8
-        // is View.GONE).
-        if (!(this.activity.exceptionView == null || this.activity.exceptionView.getVisibility() != 0)) {
-            this.activity.exceptionView.setVisibility(8);
+        // Hides the error view only if it has been inflated and is visible.
+        if (!(this.activity.exceptionView == null || this.activity.exceptionView.getVisibility() != View.VISIBLE)) {
+            this.activity.exceptionView.setVisibility(View.GONE);
         }
         if (orderInvoiceModel != null) {
             // For op type 3 the commit bar and the logistics tip are left untouched.
             if (this.activity.opType != 3) {
-                this.activity.commitContainer.setVisibility(0);
+                this.activity.commitContainer.setVisibility(View.VISIBLE);
                 if (this.activity.orderChannel == 3) {
                     boolean isShow = PreferenceStore.getDefaultInstanceCompat(this.activity).getBoolean(AppKeys.getInvoiceTipKey(AccountHelper.getInstance(this.activity).getUserId()), false);
                     // The logistics tip shows only for op type 1 when the per-user preference is
                     // false. The list is then laid out below the tip (rule 3 is
                     // RelativeLayout.BELOW).
                     if (this.activity.opType != 1 || isShow) {
-                        this.activity.tipsLogisticsLayout.setVisibility(8);
+                        this.activity.tipsLogisticsLayout.setVisibility(View.GONE);
                     } else {
-                        this.activity.tipsLogisticsLayout.setVisibility(0);
+                        this.activity.tipsLogisticsLayout.setVisibility(View.VISIBLE);
                         ((RelativeLayout.LayoutParams) this.activity.invoiceRecyclerView.getLayoutParams()).addRule(3, this.activity.tipsLogisticsLayout.getId());
                     }
                 }
@@ -52,11 +52,11 @@ class InvoiceLoadCallback extends SimpleResultCallback<OrderInvoiceModel> {
             this.activity.refreshMoneyText();
             // Send status "4" shows the tips text and puts the list below it. Otherwise a visible
             // tip is hidden and the list goes back below the title bar.
-            if (TextUtils.equals(orderInvoiceModel.getOrderStageSendStatus(), "4") && this.activity.tipsText.getVisibility() == 8) {
-                this.activity.tipsText.setVisibility(0);
+            if (TextUtils.equals(orderInvoiceModel.getOrderStageSendStatus(), "4") && this.activity.tipsText.getVisibility() == View.GONE) {
+                this.activity.tipsText.setVisibility(View.VISIBLE);
                 ((RelativeLayout.LayoutParams) this.activity.invoiceRecyclerView.getLayoutParams()).addRule(3, this.activity.tipsText.getId());
-            } else if (!TextUtils.equals(orderInvoiceModel.getOrderStageSendStatus(), "4") && this.activity.tipsText.getVisibility() == 0) {
-                this.activity.tipsText.setVisibility(8);
+            } else if (!TextUtils.equals(orderInvoiceModel.getOrderStageSendStatus(), "4") && this.activity.tipsText.getVisibility() == View.VISIBLE) {
+                this.activity.tipsText.setVisibility(View.GONE);
                 ((RelativeLayout.LayoutParams) this.activity.invoiceRecyclerView.getLayoutParams()).addRule(3, this.activity.titlebar.getId());
             }
         }
@@ -78,7 +78,7 @@ class InvoiceLoadCallback extends SimpleResultCallback<OrderInvoiceModel> {
             this.activity.exceptionView = (ListExceptionView) this.activity.exceptionStub.inflate();
             this.activity.exceptionView.setRefreshListener(new InvoiceRetryListener(this));
         }
-        this.activity.exceptionView.setVisibility(0);
+        this.activity.exceptionView.setVisibility(View.VISIBLE);
         this.activity.exceptionView.showNetError();
     }
 }

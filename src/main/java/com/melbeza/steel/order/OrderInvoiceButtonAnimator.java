@@ -17,10 +17,9 @@ class OrderInvoiceButtonAnimator extends KeyboardVisibilityListener {
     @Override
     public void onKeyboardShown() {
         OrderInvoiceActivity activity = this.invoiceActivity;
-        // 0 is View.VISIBLE and 8 is View.GONE. When opType is 3, the container is never hidden or
-        // restored here.
-        if (activity.opType != 3 && activity.commitContainer.getVisibility() == 0) {
-            this.invoiceActivity.commitContainer.setVisibility(8);
+        // When opType is 3, the container is never hidden or restored here.
+        if (activity.opType != 3 && activity.commitContainer.getVisibility() == View.VISIBLE) {
+            this.invoiceActivity.commitContainer.setVisibility(View.GONE);
         }
     }
 
@@ -28,8 +27,8 @@ class OrderInvoiceButtonAnimator extends KeyboardVisibilityListener {
     public void onKeyboardHidden() {
         OrderInvoiceActivity activity = this.invoiceActivity;
         // Restores the container only if this listener hid it.
-        if (activity.opType != 3 && activity.commitContainer.getVisibility() == 8) {
-            this.invoiceActivity.commitContainer.setVisibility(0);
+        if (activity.opType != 3 && activity.commitContainer.getVisibility() == View.GONE) {
+            this.invoiceActivity.commitContainer.setVisibility(View.VISIBLE);
             // Fades the restored container in from transparent over 600 ms.
             ObjectAnimator animator = ObjectAnimator.ofFloat(this.invoiceActivity.commitContainer, "alpha", 0.0f, 1.0f);
             animator.setDuration(600L);

@@ -1,5 +1,7 @@
 package com.melbeza.steel.order;
 
+import android.view.View;
+
 import com.melbeza.steel.order.loader.ServicePayRequest;
 import com.melbeza.steel.order.model.OrderServicePayInfo;
 
@@ -15,8 +17,8 @@ class OrderServicePayCallback implements ServicePayRequest.ServicePayListener {
         // Assign payInfo first so it is in place when showPayInfo runs.
         this.activity.payInfo = orderServicePayInfo;
         this.activity.showPayInfo();
-        // 0 is View.VISIBLE. The content appears only after the pay info has been shown.
-        this.activity.contentLayout2.setVisibility(0);
+        // The content appears only after the pay info has been shown.
+        this.activity.contentLayout2.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -24,13 +26,13 @@ class OrderServicePayCallback implements ServicePayRequest.ServicePayListener {
      */
     @Override // com.melbeza.steel.order.loader.ServicePayRequest.ServicePayListener
     public void onServicePayInfoFail(String str) {
-        this.activity.errorView.setVisibility(0);
+        this.activity.errorView.setVisibility(View.VISIBLE);
         this.activity.errorView.showNetError();
     }
 
     @Override // com.melbeza.steel.order.loader.ServicePayRequest.ServicePayListener
     public void onServicePayInfoRequestFailure(String str, String str2) {
-        this.activity.errorView.setVisibility(0);
+        this.activity.errorView.setVisibility(View.VISIBLE);
         this.activity.errorView.showRepError();
     }
 }

@@ -1,5 +1,7 @@
 package com.melbeza.steel.order;
 
+import android.view.View;
+
 import com.melbeza.steel.view.ListExceptionView;
 
 class OrderServicePayRetryListener implements ListExceptionView.OnRefreshListener {
@@ -11,9 +13,8 @@ class OrderServicePayRetryListener implements ListExceptionView.OnRefreshListene
 
     @Override // com.melbeza.steel.view.ListExceptionView.OnRefreshListener
     public void onRefresh() {
-        // 8 is View.GONE. The error view is hidden before refetching, and only a new failure shows
-        // it again.
-        this.activity.errorView.setVisibility(8);
+        // The error view is hidden before refetching, and only a new failure shows it again.
+        this.activity.errorView.setVisibility(View.GONE);
         this.activity.fetchPayInfo();
     }
 }
