@@ -37,13 +37,12 @@ class InvoiceLoadCallback extends SimpleResultCallback<OrderInvoiceModel> {
                 if (this.activity.orderChannel == 3) {
                     boolean isShow = PreferenceStore.getDefaultInstanceCompat(this.activity).getBoolean(AppKeys.getInvoiceTipKey(AccountHelper.getInstance(this.activity).getUserId()), false);
                     // The logistics tip shows only for op type 1 when the per-user preference is
-                    // false. The list is then laid out below the tip (rule 3 is
-                    // RelativeLayout.BELOW).
+                    // false. The list is then laid out below the tip.
                     if (this.activity.opType != 1 || isShow) {
                         this.activity.tipsLogisticsLayout.setVisibility(View.GONE);
                     } else {
                         this.activity.tipsLogisticsLayout.setVisibility(View.VISIBLE);
-                        ((RelativeLayout.LayoutParams) this.activity.invoiceRecyclerView.getLayoutParams()).addRule(3, this.activity.tipsLogisticsLayout.getId());
+                        ((RelativeLayout.LayoutParams) this.activity.invoiceRecyclerView.getLayoutParams()).addRule(RelativeLayout.BELOW, this.activity.tipsLogisticsLayout.getId());
                     }
                 }
             }
@@ -54,10 +53,10 @@ class InvoiceLoadCallback extends SimpleResultCallback<OrderInvoiceModel> {
             // tip is hidden and the list goes back below the title bar.
             if (TextUtils.equals(orderInvoiceModel.getOrderStageSendStatus(), "4") && this.activity.tipsText.getVisibility() == View.GONE) {
                 this.activity.tipsText.setVisibility(View.VISIBLE);
-                ((RelativeLayout.LayoutParams) this.activity.invoiceRecyclerView.getLayoutParams()).addRule(3, this.activity.tipsText.getId());
+                ((RelativeLayout.LayoutParams) this.activity.invoiceRecyclerView.getLayoutParams()).addRule(RelativeLayout.BELOW, this.activity.tipsText.getId());
             } else if (!TextUtils.equals(orderInvoiceModel.getOrderStageSendStatus(), "4") && this.activity.tipsText.getVisibility() == View.VISIBLE) {
                 this.activity.tipsText.setVisibility(View.GONE);
-                ((RelativeLayout.LayoutParams) this.activity.invoiceRecyclerView.getLayoutParams()).addRule(3, this.activity.titlebar.getId());
+                ((RelativeLayout.LayoutParams) this.activity.invoiceRecyclerView.getLayoutParams()).addRule(RelativeLayout.BELOW, this.activity.titlebar.getId());
             }
         }
     }
