@@ -1,5 +1,6 @@
 package com.melbeza.steel.order.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -54,7 +55,7 @@ class CommitMaterialCallback extends BaseModelIMCallback<BaseModelIM<Object>, Ob
             bundle.putLong("id", this.fragment.orderId);
             intent.putExtra("launchOptions", bundle);
             this.fragment.startActivity(intent);
-            this.fragment.getActivity().setResult(-1);
+            this.fragment.getActivity().setResult(Activity.RESULT_OK);
             this.fragment.getActivity().finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.melbeza.steel.order.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -29,7 +30,7 @@ class OrderDetailDialogListener implements CommonDialog.ButtonListener {
             intent.putExtra("launchOptions", bundle);
             this.owner.fragment.startActivity(intent);
             // -1 is RESULT_OK. The host activity closes after the React page starts.
-            this.owner.fragment.getActivity().setResult(-1);
+            this.owner.fragment.getActivity().setResult(Activity.RESULT_OK);
             this.owner.fragment.getActivity().finish();
         }
     }
