@@ -344,8 +344,7 @@ public class SteelFactoryFragment extends TradeModeBaseFragment {
         editText.addTextChangedListener(new SearchInputWatcher(this, editText));
 
         selectedContainer = new FlexboxLayout(getContext());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.bottomMargin = SystemUtils.dpToPx(4);
         lp.rightMargin = SystemUtils.dpToPx(14);
         selectedContainer.setLayoutParams(lp);
