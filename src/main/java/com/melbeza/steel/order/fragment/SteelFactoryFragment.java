@@ -16,6 +16,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.AlignContent;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
 import com.melbeza.steel.R;
 import com.melbeza.steel.cache.SteelFactoryCache;
@@ -348,12 +352,10 @@ public class SteelFactoryFragment extends TradeModeBaseFragment {
         lp.bottomMargin = SystemUtils.dpToPx(4);
         lp.rightMargin = SystemUtils.dpToPx(14);
         selectedContainer.setLayoutParams(lp);
-        // Flexbox constants: wrap = 1, align content flex start = 0, align items center = 2, row
-        // direction = 0.
-        selectedContainer.setFlexWrap(1);
-        selectedContainer.setAlignContent(0);
-        selectedContainer.setAlignItems(2);
-        selectedContainer.setFlexDirection(0);
+        selectedContainer.setFlexWrap(FlexWrap.WRAP);
+        selectedContainer.setAlignContent(AlignContent.FLEX_START);
+        selectedContainer.setAlignItems(AlignItems.CENTER);
+        selectedContainer.setFlexDirection(FlexDirection.ROW);
 
         scroller = new SnapSmoothScroller(this, getContext());
 
