@@ -157,7 +157,7 @@ public class TradeOrderAdapter extends RecyclerView.Adapter {
 
         public void bindSupplier(TradeOrderModel order) {
             supplierNameTv.setText(String.format(itemView.getResources().getString(R.string.tradeorder_supplier_name), order.getAccountInfo().getSellerCompanyName()));
-            supplierContainer.setOnClickListener(new SupplierDetailsClickListener2(this, order));
+            supplierContainer.setOnClickListener(new TradeOrderSupplierClickListener(this, order));
             editBtn.setOnClickListener(new GoodsInfoModifyClickListener(this, order));
         }
     }

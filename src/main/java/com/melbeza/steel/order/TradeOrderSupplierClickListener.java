@@ -10,10 +10,10 @@ import com.melbeza.steel.order.model.TradeOrderModel;
  * Opens the seller's details page for the order shown in this header; the holder is kept but not
  * read here.
  */
-class SupplierDetailsClickListener2 implements View.OnClickListener {
+class TradeOrderSupplierClickListener implements View.OnClickListener {
     final TradeOrderAdapter.TradeOrderHeaderViewHolder holder;
     final TradeOrderModel model;
-    SupplierDetailsClickListener2(TradeOrderAdapter.TradeOrderHeaderViewHolder holder, TradeOrderModel model){
+    TradeOrderSupplierClickListener(TradeOrderAdapter.TradeOrderHeaderViewHolder holder, TradeOrderModel model){
         this.holder = holder;
         this.model = model;
     }
