@@ -617,7 +617,7 @@ public class TradeOrderCreateActivity extends BaseActivity implements View.OnCli
         // Shows the weight-type picker, preselected by getByNum of the given number.
         TradeOrderModel.EWeightType eWeightType = TradeOrderModel.EWeightType.getByNum(warrantOption);
         PickerDialog.showStyled(this, eWeightType, weightTypes,
-                new WeightTypeSelectListener2(this), null, 0, "请选择计量方式", getResources().getColor(R.color.common_text));
+                new TradeOrderWeightTypeSelectListener(this), null, 0, "请选择计量方式", getResources().getColor(R.color.common_text));
     }
 
     @Override

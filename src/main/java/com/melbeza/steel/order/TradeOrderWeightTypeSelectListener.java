@@ -7,9 +7,9 @@ import com.melbeza.steel.order.model.TradeOrderModel;
  * Applies the chosen weight type to the style view; dismissing the picker resets the weight
  * picker.
  */
-class WeightTypeSelectListener2 implements PickerDialog.PickerListener<TradeOrderModel.EWeightType>{
+class TradeOrderWeightTypeSelectListener implements PickerDialog.PickerListener<TradeOrderModel.EWeightType>{
     final TradeOrderCreateActivity activity;
-    WeightTypeSelectListener2(TradeOrderCreateActivity activity) {
+    TradeOrderWeightTypeSelectListener(TradeOrderCreateActivity activity) {
         this.activity = activity;
     }
 
