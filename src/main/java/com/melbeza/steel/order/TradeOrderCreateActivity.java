@@ -625,7 +625,7 @@ public class TradeOrderCreateActivity extends BaseActivity implements View.OnCli
         // Shows the warranty picker, preselected by getByNum of the given number.
         TradeOrderModel.EWarrantyType eWarrantyType = TradeOrderModel.EWarrantyType.getByNum(logisticOption);
         PickerDialog.showStyled(this, eWarrantyType, warrantyTypes,
-                new WarrantyTypeSelectListener2(this), null, 0, "请选择质保书", getResources().getColor(R.color.common_text));
+                new TradeOrderWarrantyTypeSelectListener(this), null, 0, "请选择质保书", getResources().getColor(R.color.common_text));
     }
 
     /**

@@ -7,9 +7,9 @@ import com.melbeza.steel.order.model.TradeOrderModel;
  * Applies the chosen warranty type to the style view; dismissing the picker resets the warranty
  * picker.
  */
-class WarrantyTypeSelectListener2 implements PickerDialog.PickerListener<TradeOrderModel.EWarrantyType>{
+class TradeOrderWarrantyTypeSelectListener implements PickerDialog.PickerListener<TradeOrderModel.EWarrantyType>{
     final TradeOrderCreateActivity activity;
-    WarrantyTypeSelectListener2(TradeOrderCreateActivity activity) {
+    TradeOrderWarrantyTypeSelectListener(TradeOrderCreateActivity activity) {
         this.activity = activity;
     }
 
