@@ -137,7 +137,7 @@ public class GoodsInfoModifyActivity extends BaseActivity {
         Titlebar titlebar = findViewById(R.id.title_bar);
         titlebar.setBackClickListener(new GoodsInfoModifyTitlebarListener(this));
 
-        findViewById(R.id.button).setOnClickListener(new GoodsInfoModifyClickListener2(this));
+        findViewById(R.id.button).setOnClickListener(new GoodsInfoReturnClickListener(this));
     }
 
     final void returnProductList() {

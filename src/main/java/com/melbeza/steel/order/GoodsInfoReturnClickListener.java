@@ -2,10 +2,10 @@ package com.melbeza.steel.order;
 
 import android.view.View;
 
-class GoodsInfoModifyClickListener2 implements View.OnClickListener {
+class GoodsInfoReturnClickListener implements View.OnClickListener {
     final GoodsInfoModifyActivity activity;
 
-    GoodsInfoModifyClickListener2(GoodsInfoModifyActivity goodsInfoModifyActivity) {
+    GoodsInfoReturnClickListener(GoodsInfoModifyActivity goodsInfoModifyActivity) {
         this.activity = goodsInfoModifyActivity;
     }
 
