@@ -383,7 +383,7 @@ public class QuotationTaskActivity extends BaseActivity {
         View close = dialog.findViewById(R.id.close);
         close.setOnClickListener(new QuotationTaskCloseListener(this, dialog));
 
-        dialog.setOnDismissListener(new QuotationTaskDismissListener2(this));
+        dialog.setOnDismissListener(new QuotationTaskReloadListener(this));
         dialog.setCancelable(false);
         dialog.show();
     }

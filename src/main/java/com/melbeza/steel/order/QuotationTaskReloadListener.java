@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Reloads the task list however the dialog is dismissed: confirm, cancel or outside touch.
  */
-class QuotationTaskDismissListener2 implements android.content.DialogInterface.OnDismissListener {
+class QuotationTaskReloadListener implements android.content.DialogInterface.OnDismissListener {
     final QuotationTaskActivity activity;
 
-    QuotationTaskDismissListener2(QuotationTaskActivity activity)
+    QuotationTaskReloadListener(QuotationTaskActivity activity)
     {
         this.activity = activity;
     }
