@@ -177,7 +177,7 @@ public class QuotationTaskActivity extends BaseActivity {
         // exception view instead of a toast.
         hasLoadedData = false;
         if (AccountHelper.getInstance(this).getLoginKey() != null) {
-            loadingDialog.showWithListener(this, getString(R.string.loading), new QuotationTaskCancelListener2(this));
+            loadingDialog.showWithListener(this, getString(R.string.loading), new QuotationTaskLoadCancelListener(this));
         }
         loadTaskPage(FIRST_PAGE);
     }

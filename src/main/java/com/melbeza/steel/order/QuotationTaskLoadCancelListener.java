@@ -2,10 +2,10 @@ package com.melbeza.steel.order;
 
 import android.content.DialogInterface;
 
-class QuotationTaskCancelListener2 implements DialogInterface.OnCancelListener {
+class QuotationTaskLoadCancelListener implements DialogInterface.OnCancelListener {
     final QuotationTaskActivity activity;
 
-    QuotationTaskCancelListener2(QuotationTaskActivity quotationTaskActivity) {
+    QuotationTaskLoadCancelListener(QuotationTaskActivity quotationTaskActivity) {
         this.activity = quotationTaskActivity;
     }
 
