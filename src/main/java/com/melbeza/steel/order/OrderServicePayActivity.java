@@ -51,7 +51,7 @@ public class OrderServicePayActivity extends BaseActivity {
      * material screen gets the edit action.
      */
     private boolean hasPayInfo;
-    View contentLayout2;
+    View contentLayout;
 
     /**
      * The intent extra wins, and the network fetch runs only when the extra is missing.
@@ -60,7 +60,7 @@ public class OrderServicePayActivity extends BaseActivity {
         payInfo = (OrderServicePayInfo) getIntent().getSerializableExtra(PAY_INFO_EXTRA);
         if (payInfo != null) {
             showPayInfo();
-            contentLayout2.setVisibility(View.VISIBLE);
+            contentLayout.setVisibility(View.VISIBLE);
         } else {
             fetchPayInfo();
         }
@@ -81,10 +81,10 @@ public class OrderServicePayActivity extends BaseActivity {
         aliPayLayout.setOnClickListener(this);
         wechatPayLayout.setOnClickListener(this);
         commitText.setOnClickListener(this);
-        contentLayout2 = findViewById(R.id.content_ll);
+        contentLayout = findViewById(R.id.content_ll);
         // Content stays hidden until pay info is shown, so price and options never appear without
         // data.
-        contentLayout2.setVisibility(View.GONE);
+        contentLayout.setVisibility(View.GONE);
         errorView.setRefreshListener(new OrderServicePayRetryListener(this));
     }
 
@@ -93,7 +93,7 @@ public class OrderServicePayActivity extends BaseActivity {
     }
 
     final void showPayInfo() {
-        contentLayout2.setVisibility(View.VISIBLE);
+        contentLayout.setVisibility(View.VISIBLE);
         if (payInfo.getExistingOrder() != null) {
             sellPriceText.setText("¥ " + payInfo.getExistingOrder().getOrderPrice());
             int remainDays = payInfo.getExistingOrder().getRemainDays();

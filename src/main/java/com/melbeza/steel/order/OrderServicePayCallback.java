@@ -18,11 +18,11 @@ class OrderServicePayCallback implements ServicePayRequest.ServicePayListener {
         this.activity.payInfo = orderServicePayInfo;
         this.activity.showPayInfo();
         // The content appears only after the pay info has been shown.
-        this.activity.contentLayout2.setVisibility(View.VISIBLE);
+        this.activity.contentLayout.setVisibility(View.VISIBLE);
     }
 
     /**
-     * The two failure paths show different error states. Neither path touches contentLayout2.
+     * The two failure paths show different error states. Neither path touches contentLayout.
      */
     @Override // com.melbeza.steel.order.loader.ServicePayRequest.ServicePayListener
     public void onServicePayInfoFail(String str) {
