@@ -108,7 +108,7 @@ public class TradeOrderCreateActivity extends BaseActivity implements View.OnCli
             TradeOrderModel.EWarrantyType.NO_WARRANT,
             TradeOrderModel.EWarrantyType.CONTRACT_WARRANT);
     boolean isSubmitting = false, isEditing = false, isAdditionalProvisionsCancel = true;
-    private Titlebar titleBar33;
+    private Titlebar titleBar;
     String tradeType;
     public static final int REQUEST_EDIT_PRODUCTS = 3000;
 
@@ -186,8 +186,8 @@ public class TradeOrderCreateActivity extends BaseActivity implements View.OnCli
         contentView.setAdapter(adapter);
         exceptionStub = (ViewStub) findViewById(R.id.exception_stub);
         bottomBar = findViewById(R.id.bottm_bar);
-        titleBar33 = (Titlebar) findViewById(R.id.title_bar);
-        titleBar33.setBackClickListener(new TradeOrderCreateBackListener(this));
+        titleBar = (Titlebar) findViewById(R.id.title_bar);
+        titleBar.setBackClickListener(new TradeOrderCreateBackListener(this));
     }
 
 
