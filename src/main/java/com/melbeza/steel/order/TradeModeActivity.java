@@ -43,7 +43,7 @@ public class TradeModeActivity extends BaseActivity {
     TradeOrderModel.SellerFinInfoBean sellerFinInfo; //卖家财务信息
     TradeModeResultInfo tradeModeResultInfo; //选择的交易方式
     TradeTabView guaranteeTradeView, creditTradeView, timelyTradeView;
-    Titlebar titleBar32;
+    Titlebar titleBar;
     FrameLayout container;
     AssureTradeFragment assureFragment;
     CreditTradeFragment creditSaleFragment;
@@ -156,9 +156,9 @@ public class TradeModeActivity extends BaseActivity {
         guaranteeTradeView = (TradeTabView) findViewById(R.id.guarantee_trade_tv);
         creditTradeView = (TradeTabView) findViewById(R.id.credit_trade_tv);
         timelyTradeView = (TradeTabView) findViewById(R.id.timely_trade_tv);
-        titleBar32 = this.findViewById(R.id.title_bar);
-        titleBar32.setTitle("交易方式");
-        titleBar32.setBackClickListener(new TradeModeTitlebarListener(this));
+        titleBar = this.findViewById(R.id.title_bar);
+        titleBar.setTitle("交易方式");
+        titleBar.setBackClickListener(new TradeModeTitlebarListener(this));
         container = this.findViewById(R.id.container);
         guaranteeTradeView.setOnClickListener(this);
         guaranteeTradeView.setCanUse(true);
