@@ -41,7 +41,7 @@ public class LogisticsModeActivity extends BaseActivity
     private LogisticsModeInfo logisticsModeInfo;
     private String logisticsType;
 
-    private Titlebar titleBar31;
+    private Titlebar titleBar;
     private FrameLayout sellerLogisticsLayout;
     private ImageView sellerChooseIcon;
     private FrameLayout buyerLogisticsLayout;
@@ -328,8 +328,8 @@ public class LogisticsModeActivity extends BaseActivity
         confirmButton.setClickable(false);
         detailedAddressText = (TextView) findViewById(R.id.detailed_address);
         detailedAddressText.setOnClickListener(this);
-        titleBar31 = (Titlebar) findViewById(R.id.title_bar);
-        titleBar31.setBackClickListener(new ExitDialogBackListener(this));
+        titleBar = (Titlebar) findViewById(R.id.title_bar);
+        titleBar.setBackClickListener(new ExitDialogBackListener(this));
         lastTimeText = (TextView) findViewById(R.id.last_time);
         tipsText = (TextView) findViewById(R.id.tips_tv);
         lastTimeText.setOnClickListener(this);
