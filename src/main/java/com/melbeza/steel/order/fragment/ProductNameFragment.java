@@ -191,9 +191,9 @@ public class ProductNameFragment extends TradeModeBaseFragment {
                 if (suggestions != null
                         && suggestions.size() == 1
                         && TextUtils.equals(suggestions.get(0).first, query)) {
-                    listener.onSelected2(suggestions.get(0).first, suggestions.get(0).second);
+                    listener.onProductNameSelected(suggestions.get(0).first, suggestions.get(0).second);
                 } else {
-                    listener.onSelected2(query, "0");
+                    listener.onProductNameSelected(query, "0");
                 }
             }
         } else {
@@ -207,7 +207,7 @@ public class ProductNameFragment extends TradeModeBaseFragment {
      * 选择品名后，回调监听器，供外界响应
      */
     public interface ProductNameListener {
-        void onSelected2(String productName, String productId);
+        void onProductNameSelected(String productName, String productId);
     }
 
     public void setSelectionListener(ProductNameListener listener) {

@@ -18,7 +18,7 @@ class ProductNameItemClickListener implements OnItemClickListener {
         // the entry match. The page closes even if no listener is set.
         Pair<String, String> selected = fragment.suggestions.get(position);
         if (fragment.listener != null) {
-            fragment.listener.onSelected2(selected.first, selected.second);
+            fragment.listener.onProductNameSelected(selected.first, selected.second);
         }
         fragment.dismissSelf();
     }

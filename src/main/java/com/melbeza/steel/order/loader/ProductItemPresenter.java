@@ -34,7 +34,7 @@ public class ProductItemPresenter implements ProductNameFragment.ProductNameList
     }
 
     @Override
-    public void onSelected2(String productName, String spec) {
+    public void onProductNameSelected(String productName, String spec) {
         productBean.setProductName(productName);
         view.showProductName(productName,spec);
     }
