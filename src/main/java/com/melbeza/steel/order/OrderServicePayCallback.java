@@ -25,13 +25,13 @@ class OrderServicePayCallback implements ServicePayRequest.ServicePayListener {
      * The two failure paths show different error states. Neither path touches contentLayout.
      */
     @Override // com.melbeza.steel.order.loader.ServicePayRequest.ServicePayListener
-    public void onServicePayInfoFail(String str) {
+    public void onServicePayInfoFail(String msg) {
         this.activity.errorView.setVisibility(View.VISIBLE);
         this.activity.errorView.showNetError();
     }
 
     @Override // com.melbeza.steel.order.loader.ServicePayRequest.ServicePayListener
-    public void onServicePayInfoRequestFailure(String str, String str2) {
+    public void onServicePayInfoRequestFailure(String code, String msg) {
         this.activity.errorView.setVisibility(View.VISIBLE);
         this.activity.errorView.showRepError();
     }
