@@ -23,24 +23,24 @@ class CommitMaterialCallback extends BaseModelIMCallback<BaseModelIM<Object>, Ob
     }
 
     @Override // com.melbeza.steel.libutils.net.BaseModelIMCallback, com.melbeza.steel.libutils.net.BaseModelCallback
-    public void onFail(String str) {
+    public void onFail(String msg) {
         if (this.fragment.getActivity() != null) {
             DialogUtils.dismiss(this.fragment.progressDialog);
-            super.onFail(str);
+            super.onFail(msg);
         }
     }
 
     @Override // com.melbeza.steel.libutils.net.BaseModelIMCallback, com.melbeza.steel.libutils.net.BaseModelCallback
-    public void onReqFailure(String str, String str2) {
+    public void onReqFailure(String code, String msg) {
         if (this.fragment.getActivity() != null) {
             DialogUtils.dismiss(this.fragment.progressDialog);
             // The code "ALERT" shows the server message as a one-button dialog that cannot be
             // dismissed by an outside touch. Confirming it leads to order detail. Any other code
             // uses the base handling.
-            if (TextUtils.equals("ALERT", str)) {
-                new CommonDialog.DialogBuilder(this.fragment.getActivity()).setTitle(str2).setShowCancel(false).setConfirmText("知道了").setCallback(new OrderDetailDialogListener(this)).setCanceledOnTouchOutside2(false).create(CommonDialog.class).show();
+            if (TextUtils.equals("ALERT", code)) {
+                new CommonDialog.DialogBuilder(this.fragment.getActivity()).setTitle(msg).setShowCancel(false).setConfirmText("知道了").setCallback(new OrderDetailDialogListener(this)).setCanceledOnTouchOutside2(false).create(CommonDialog.class).show();
             } else {
-                super.onReqFailure(str, str2);
+                super.onReqFailure(code, msg);
             }
         }
     }
