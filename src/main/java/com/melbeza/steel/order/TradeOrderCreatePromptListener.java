@@ -15,8 +15,8 @@ class TradeOrderCreatePromptListener implements CommonDialog.CheckedListener {
      * decide whether to persist ADDITIONAL_PROVISIONS_NOT_EDIT.
      */
     @Override // com.melbeza.steel.libutils.utils.CommonDialog.CheckedListener
-    public void onChecked(boolean z) {
-        this.activity.isEditing = z;
+    public void onChecked(boolean check) {
+        this.activity.isEditing = check;
         LogUtils.log("notPromptClick:", "" + this.activity.isEditing);
     }
 }
