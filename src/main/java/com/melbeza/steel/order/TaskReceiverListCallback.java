@@ -17,7 +17,7 @@ class TaskReceiverListCallback extends SimpleResultCallback<ListModel<QuotationT
 
     @Override
     public void onSuccess(ListModel<QuotationTask> listModel) {
-        boolean z = true;
+        boolean hasMore = true;
         // Every outcome first releases the request and stops the loading indicators.
         finishRequest();
         // A count of zero on any page clears the list and shows the empty view.
@@ -31,10 +31,10 @@ class TaskReceiverListCallback extends SimpleResultCallback<ListModel<QuotationT
             } else {
                 this.activity.adapter.appendTasks(listModel.getData());
                 if (listModel.getPage() >= listModel.getTotalPage()) {
-                    z = false;
+                    hasMore = false;
                 }
-                this.activity.recyclerView.setNoMore(!z);
-                if (z) {
+                this.activity.recyclerView.setNoMore(!hasMore);
+                if (hasMore) {
                     this.activity.currentPage = listModel.getPage() + 1;
                 }
             }
