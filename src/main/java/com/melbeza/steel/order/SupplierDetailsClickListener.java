@@ -9,10 +9,10 @@ class SupplierDetailsClickListener implements View.OnClickListener {
     final String supplierId;
     final String supplierName;
 
-    SupplierDetailsClickListener(InvoiceAdapter.CompanyHeaderViewHolder companyHeaderViewHolder, String str, String str2) {
+    SupplierDetailsClickListener(InvoiceAdapter.CompanyHeaderViewHolder companyHeaderViewHolder, String supplierId, String supplierName) {
         this.holder = companyHeaderViewHolder;
-        this.supplierId = str;
-        this.supplierName = str2;
+        this.supplierId = supplierId;
+        this.supplierName = supplierName;
     }
 
     @Override
