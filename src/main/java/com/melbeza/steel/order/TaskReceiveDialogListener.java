@@ -11,9 +11,9 @@ class TaskReceiveDialogListener implements CommonDialog.ButtonListener {
     final QuotationTaskActivity activity;
     final QuotationTask task;
 
-    TaskReceiveDialogListener(QuotationTaskActivity activity, QuotationTask task1) {
+    TaskReceiveDialogListener(QuotationTaskActivity activity, QuotationTask task) {
         this.activity = activity;
-        this.task = task1;
+        this.task = task;
     }
 
     @Override
