@@ -199,11 +199,11 @@ public class SelectAreaPopup {
         AreaInfo areaInfo = AreaDataLoader.getInstance(context).getAreaInfo();
         if (areaInfo != null && areaInfo.province != null) {
             for (AreaInfo.AreaDataBean bean : areaInfo.province) {
-                AreaInfo.AreaDataBean bean1 = new AreaInfo.AreaDataBean();
-                bean1.setAbbreviated(bean.getAbbreviated());
-                bean1.setText(bean.getText());
-                bean1.setValue(bean.getValue());
-                areaList.add(bean1);
+                AreaInfo.AreaDataBean copy = new AreaInfo.AreaDataBean();
+                copy.setAbbreviated(bean.getAbbreviated());
+                copy.setText(bean.getText());
+                copy.setValue(bean.getValue());
+                areaList.add(copy);
             }
         }
     }
