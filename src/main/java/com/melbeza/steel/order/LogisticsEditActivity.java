@@ -199,10 +199,10 @@ public class LogisticsEditActivity extends BaseActivity {
         Gson converter = new Gson();
         // An empty list on either side becomes an empty string, so no incoming drivers plus only
         // blank rows count as unchanged.
-        String s1 = updated.size() > 0 ? converter.toJson(updated) : "";
-        String s2 = drivers != null && drivers.size() > 0 ? converter.toJson(drivers) : "";
+        String updatedJson = updated.size() > 0 ? converter.toJson(updated) : "";
+        String driversJson = drivers != null && drivers.size() > 0 ? converter.toJson(drivers) : "";
         // Comparison is on the converted text, so row order and every field value matter.
-        return !s2.equals(s1);
+        return !driversJson.equals(updatedJson);
     }
 
     @Override
