@@ -391,15 +391,15 @@ public class LogisticsModeActivity extends BaseActivity
                     break;
                 }
             }
-            int indexCty1 = 0;
+            int indexArea = 0;
             for (int i = 0 ; i< areaInfo.area.get(indexPro).get(indexCty).size(); i++) {
                 String x = areaInfo.area.get(indexPro).get(indexCty).get(i).getPickerViewText();
                 if (TextUtils.equals(x, toCountry)) {
-                    indexCty1 = i;
+                    indexArea = i;
                     break;
                 }
             }
-            picker.setSelectOptions(indexPro, indexCty, indexCty1);
+            picker.setSelectOptions(indexPro, indexCty, indexArea);
         } else {
             picker.setSelectOptions(0, 0, 0);
         }
