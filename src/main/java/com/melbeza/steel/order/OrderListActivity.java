@@ -189,12 +189,12 @@ public class OrderListActivity extends BaseActivity {
         }
         FragmentManager fm = this.getSupportFragmentManager();
         FragmentTransaction trans = fm.beginTransaction();
-        Fragment fragment1 = new OrderListFragment();
+        Fragment fragment = new OrderListFragment();
         Bundle arguments = new Bundle();
         arguments.putString("order_type", orderType);
         arguments.putInt(EXTRA_ROLE, role);
-        fragment1.setArguments(arguments);
-        trans.add(R.id.fragment_container, fragment1);
+        fragment.setArguments(arguments);
+        trans.add(R.id.fragment_container, fragment);
         trans.commit();
     }
 
