@@ -189,8 +189,7 @@ public class OrderOtherInfoView implements View.OnClickListener {
             case R.id.title_other_cost:
                 CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(activity);
                 builder.setTitle("可将物流费、加工费或商品浮动价格在其他费用中修改").setConfirmText("我知道了").setShowCancel(false);
-                CommonDialog dia1 = builder.create(CommonDialog.class);
-                dia1.show();
+                builder.create(CommonDialog.class).show();
                 break;
             case R.id.supplement_tv://添加补充说明
                 List<String> insert_tags = new ArrayList<>();
