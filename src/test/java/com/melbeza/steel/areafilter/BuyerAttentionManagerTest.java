@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** P5-28: following and unfollowing a buyer from the seller's demand detail. */
+/** Following and unfollowing a buyer from the seller's demand detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyerAttentionManagerTest {
     @BeforeClass

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * P5-27: the seller's quoted demands searched and filtered through OrderFilterRequest (the my-quote search screen
+ * The seller's quoted demands searched and filtered through OrderFilterRequest (the my-quote search screen
  * and its filter drawer): the provinces picked in the drawer go out as a list and only those demands come back.
  */
 @RunWith(RobolectricTestRunner.class)

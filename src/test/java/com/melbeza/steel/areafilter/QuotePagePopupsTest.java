@@ -29,7 +29,7 @@ import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * P5-29: the popups of the seller's quote page (OrderOfferActivityV2, from the demand detail's Quote button): the
+ * The popups of the seller's quote page (OrderOfferActivityV2, from the demand detail's Quote button): the
  * price estimate (PriceDialog) and the credit-sale guide (IdentityPopup).
  */
 @RunWith(RobolectricTestRunner.class)

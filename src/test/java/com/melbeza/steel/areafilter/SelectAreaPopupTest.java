@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-/** P5-25: the order-hall filter popup, opened from the filter button of the grab-order hall. */
+/** The order-hall filter popup, opened from the filter button of the grab-order hall. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectAreaPopupTest {
     @BeforeClass

@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 /**
- * P5-29 / P5-30: what areafilter builds on the seller's demand detail (wuageseller://hrd/detail): the rows of a
+ * What areafilter builds on the seller's demand detail (wuageseller://hrd/detail): the rows of a
  * demand the seller has quoted (RequestItemBuilder) and the no-quotes-left popup over the bottom bar (OrderCountPopup).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** P5-10: the order-created page as the create-order submit callback starts it. */
+/** The order-created page as the create-order submit callback starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateOrderSuccessActivityTest {
     @BeforeClass

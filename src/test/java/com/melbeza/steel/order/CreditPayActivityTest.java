@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** P5-17: credit pay from melbeza://hrd/creditpay: the SMS code is asked for at once and pay waits for it. */
+/** Credit pay from melbeza://hrd/creditpay: the SMS code is asked for at once and pay waits for it. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditPayActivityTest {
     @BeforeClass

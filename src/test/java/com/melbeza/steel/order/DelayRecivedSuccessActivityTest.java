@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** P5-15: the delayed-receipt success page from melbeza://hrd/delaySuccess. */
+/** The delayed-receipt success page from melbeza://hrd/delaySuccess. */
 @RunWith(RobolectricTestRunner.class)
 public class DelayRecivedSuccessActivityTest {
     @BeforeClass

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** P5-16: locking an order from the H5 order pages' deep link melbeza://hrd/lockOrder. */
+/** Locking an order from the H5 order pages' deep link melbeza://hrd/lockOrder. */
 @RunWith(RobolectricTestRunner.class)
 public class LockOrderActivityTest {
     @BeforeClass

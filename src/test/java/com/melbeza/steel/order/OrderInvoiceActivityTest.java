@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * P5-11 / P5-12 / P5-13 / P5-14: the delivery note opened from the H5 order pages' deep link melbeza://hrd/orderinvoice
+ * The delivery note opened from the H5 order pages' deep link melbeza://hrd/orderinvoice
  * (ship, receive, view), the credit-sale delivery confirmation, the transport editor and the receipt-confirmed page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,7 +116,7 @@ public class OrderInvoiceActivityTest {
         assertEquals("发货数量不能为0", ToastText.latest());
         sendQuantity(page).setText("9.5");
 
-        // the transport header opens the transport editor (P5-13)
+        // the transport header opens the transport editor
         find(page.getWindow().getDecorView(), TransportHeaderView.class, new ArrayList<>()).get(0).performClick();
         ShadowActivity.IntentForResult forResult = Shadows.shadowOf(page).getNextStartedActivityForResult();
         assertEquals(LogisticsEditActivity.class.getName(), forResult.intent.getComponent().getClassName());
@@ -193,7 +193,7 @@ public class OrderInvoiceActivityTest {
         Intent next = Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals(ReceiveSuccessActivity.class.getName(), next.getComponent().getClassName());
 
-        // P5-14: the receipt page's "evaluate" opens the RN evaluation page on this order
+        // the receipt page's "evaluate" opens the RN evaluation page on this order
         ReceiveSuccessActivity success = Robolectric.buildActivity(ReceiveSuccessActivity.class, next).setup().get();
         TestSession.findText(success.getWindow().getDecorView(), "评价订单").performClick();
         Intent rn = Shadows.shadowOf(success).getNextStartedActivity();

@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
-/** P5-1: the buy / sell order list, tabs chosen by the backend's show-type answer. */
+/** The buy / sell order list, tabs chosen by the backend's show-type answer. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
     @BeforeClass

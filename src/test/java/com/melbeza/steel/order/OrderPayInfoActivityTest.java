@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** P5-18: the payment information page from melbeza://hrd/payinfo (bank transfer details, nothing paid). */
+/** The payment information page from melbeza://hrd/payinfo (bank transfer details, nothing paid). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayInfoActivityTest {
     @BeforeClass

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * P5-19 / P5-20 / P5-21 / P5-31: the quote service bought from an RN page (nativeCallModule "openService"
+ * The quote service bought from an RN page (nativeCallModule "openService"
  * routeToBuyQuoteService, or the pay alert of the quote pages), its payment page (bank transfer, QR codes), the
  * payment proof page, and the quote-success page's native helpers.
  */
@@ -133,7 +133,7 @@ public class OrderServicePayActivityTest {
         assertTrue(saveBottom <= bottomInWindow(page.findViewById(R.id.container)));
         assertTrue(saveBottom <= bottomInWindow(page.findViewById(R.id.content_ll)));
 
-        // P5-21: the payment proof page, reached by the bottom button
+        // the payment proof page, reached by the bottom button
         page.findViewById(R.id.commit_tv).performClick();
         Intent proof = Shadows.shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(OrderPayMaterialActivity.class.getName(), proof.getComponent().getClassName());

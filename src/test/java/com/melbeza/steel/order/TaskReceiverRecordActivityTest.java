@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P5-22 / P5-23: the quote-rights tasks from melbeza://hrd/quoteequity, and the received records from melbeza://hrd/quoteequityhistory. */
+/** The quote-rights tasks from melbeza://hrd/quoteequity, and the received records from melbeza://hrd/quoteequityhistory. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskReceiverRecordActivityTest {
     @BeforeClass

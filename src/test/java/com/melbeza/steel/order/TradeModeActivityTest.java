@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P5-5 / P5-6 / P5-7: the assure-trade mode page and its day-count editor (auto receipt day, at most 99). */
+/** The assure-trade mode page and its day-count editor (auto receipt day, at most 99). */
 @RunWith(RobolectricTestRunner.class)
 public class TradeModeActivityTest {
     @BeforeClass

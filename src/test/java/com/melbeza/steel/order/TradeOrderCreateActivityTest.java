@@ -45,7 +45,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * P5-2 / P5-3 / P5-4 / P5-8 / P5-9: creating a trade order from the deep link melbeza://hrd/createOrder, with its goods-list
+ * Creating a trade order from the deep link melbeza://hrd/createOrder, with its goods-list
  * editor and product editor, the logistics page (region picker, detailed address) and the supplementary clauses page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -135,7 +135,7 @@ public class TradeOrderCreateActivityTest {
         submit(page);
         assertEquals("请选择交易方式", ToastText.latest());
 
-        // the trade mode page (P5-5, tested on its own) answers with the assure mode
+        // the trade mode page (tested on its own) answers with the assure mode
         page.findViewById(R.id.trade_type_tv).performClick();
         ShadowActivity.IntentForResult tradeMode = Shadows.shadowOf(page).getNextStartedActivityForResult();
         assertEquals(TradeModeActivity.class.getName(), tradeMode.intent.getComponent().getClassName());
@@ -148,7 +148,7 @@ public class TradeOrderCreateActivityTest {
         submit(page);
         assertEquals("请选择物流方式", ToastText.latest());
 
-        // P5-8: seller transit, a region from the picker, a detailed address (over 50 characters refused)
+        // seller transit, a region from the picker, a detailed address (over 50 characters refused)
         page.findViewById(R.id.translate_type_tv).performClick();
         ShadowActivity.IntentForResult logistics = Shadows.shadowOf(page).getNextStartedActivityForResult();
         LogisticsModeActivity mode = Robolectric.buildActivity(LogisticsModeActivity.class, logistics.intent).setup().get();
@@ -185,7 +185,7 @@ public class TradeOrderCreateActivityTest {
         String shown = TestSession.texts(page);
         assertTrue(shown, shown.contains("收货地址：") && shown.contains("张江路88号3号仓库") && shown.contains(region.split(" ")[0]));
 
-        // P5-9: the clauses page hands back what its web page submits through the "nativecallback" bridge
+        // the clauses page hands back what its web page submits through the "nativecallback" bridge
         page.findViewById(R.id.supplementary_terms_text).performClick();
         ShadowActivity.IntentForResult clauses = Shadows.shadowOf(page).getNextStartedActivityForResult();
         AdditionalProvisionsWebViewActivity web = Robolectric.buildActivity(AdditionalProvisionsWebViewActivity.class, clauses.intent).setup().get();
@@ -218,7 +218,7 @@ public class TradeOrderCreateActivityTest {
         submit(page);
         assertEquals("请选择质保书", ToastText.latest());
 
-        // P5-3: the supplier header's "edit" opens the goods list editor
+        // the supplier header's "edit" opens the goods list editor
         page.findViewById(R.id.edit_btn).performClick();
         ShadowActivity.IntentForResult edit = Shadows.shadowOf(page).getNextStartedActivityForResult();
         assertEquals(GoodsInfoModifyActivity.class.getName(), edit.intent.getComponent().getClassName());
@@ -239,7 +239,7 @@ public class TradeOrderCreateActivityTest {
         assertFalse(goods.isFinishing());
         ShadowDialog.getLatestDialog().dismiss();
 
-        // P5-4: the row's "edit" opens the product editor; a price past 8 integer digits or under 10 元/吨 is refused
+        // the row's "edit" opens the product editor; a price past 8 integer digits or under 10 元/吨 is refused
         goods.findViewById(R.id.goods_edit).performClick();
         ShadowActivity.IntentForResult product = Shadows.shadowOf(goods).getNextStartedActivityForResult();
         ProductInfoEditActivity editor = Robolectric.buildActivity(ProductInfoEditActivity.class, product.intent).setup().get();

@@ -35,7 +35,7 @@ import java.util.Map;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** P5-35 / P5-34 / P5-33: the workbench tab of MainActivity, its app launchers and the app center. */
+/** The workbench tab of MainActivity, its app launchers and the app center. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondTabFragmentTest {
     @BeforeClass
