@@ -44,13 +44,6 @@ public class EditPayDayActivity extends BaseActivity {
     TextView leftKeyView;
 
     /**
-     * Static bridge so helper classes in this package can trigger the private result return.
-     */
-    static void access$3400(EditPayDayActivity activity, int i) {
-        activity.returnPayDayTime(i);
-    }
-
-    /**
      * Hands the chosen value back as an int under KEY_PAY_DAY_TIME with RESULT_OK, then closes the
      * page.
      */
