@@ -55,13 +55,6 @@ public class GoodsInfoModifyActivity extends BaseActivity {
     }
 
     /**
-     * Static bridge that lets helper classes refresh the total after they change the list.
-     */
-    static void access$5300(GoodsInfoModifyActivity activity, List list) {
-        activity.updateTotalPrice(list);
-    }
-
-    /**
      * Each line is rounded to 2 decimals before it is added, e.g. price 10.5 times quantity 2.333
      * gives 24.4965, counted as 24.50. Lines whose price or quantity do not parse are skipped; a
      * null or empty list shows a total of zero.
