@@ -79,7 +79,7 @@ class LoginKeyCallback extends BaseCallback<ResponseBody> {
                         }
                     }
                 } catch (Exception e) {
-                    LogUtils.c("tester", "e: " + e.getMessage());
+                    LogUtils.debug("tester", "e: " + e.getMessage());
                 }
                 if (TextUtils.isEmpty(loginKey)) {
                     loginManager.sendLoginFailBroadcast(activity);

@@ -42,7 +42,7 @@ class LoginResponseCallback extends BaseCallback<ResponseBody> {
 
     @Override
     public void onSuccess(Call<ResponseBody> call, Response<ResponseBody> response) {
-        LogUtils.c("tester", "raw.code : " + response.raw().code() + " code : " + response.code());
+        LogUtils.debug("tester", "raw.code : " + response.raw().code() + " code : " + response.code());
         // A non-2xx status ends here, and the body is never read.
         if (!response.isSuccessful()) {
             loadingActivity.onCancel();

@@ -33,10 +33,6 @@ public class LogUtils {
         debug(tag, msg);
     }
 
-    public static void c(String tag, Object msg) {
-        debug(tag, msg);
-    }
-
     public static void logDebug(String tag, Object msg) {
         debug(tag, msg);
     }
