@@ -27,7 +27,7 @@ public class AboutActivity extends BaseActivity {
         try {
             // The version lookup can throw NameNotFoundException; the field then keeps its layout
             // text.
-            versionText.setText("采钢宝 V" + JsonUtils.i(this));
+            versionText.setText("采钢宝 V" + JsonUtils.getVersionName(this));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -29,7 +29,7 @@ public class JsonUtils {
     }
 
     /** 本应用的版本名；查不到本应用的包信息时抛出 NameNotFoundException */
-    public static String i(Context context) throws android.content.pm.PackageManager.NameNotFoundException {
+    public static String getVersionName(Context context) throws android.content.pm.PackageManager.NameNotFoundException {
         return DensityUtil.getVersionName(context);
     }
 }
