@@ -106,9 +106,6 @@ public abstract class BaseActivity extends SwipeBackActivity implements MessageH
     protected void handleErrorCode(int errorCode) {
     }
 
-    protected void e(int id) {
-    }
-
     protected void handleEvent(int eventCode) {
     }
 

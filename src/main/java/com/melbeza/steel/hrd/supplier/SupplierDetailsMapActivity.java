@@ -254,7 +254,7 @@ public class SupplierDetailsMapActivity extends BaseActivity {
     }
 
     @Override
-    protected void e(int id) {
+    protected void handleRequestCode(int id) {
 
     }
 }

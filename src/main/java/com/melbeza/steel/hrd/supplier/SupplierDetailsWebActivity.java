@@ -333,6 +333,6 @@ public class SupplierDetailsWebActivity extends BaseActivity {
 
 
     @Override
-    protected void e(int id) {
+    protected void handleRequestCode(int id) {
     }
 }
