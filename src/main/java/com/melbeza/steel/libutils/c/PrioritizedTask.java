@@ -25,8 +25,8 @@ public class PrioritizedTask implements Runnable, Comparable<Object> {
      * Changing the priority of a task already queued does not reorder it; the queue places
      * elements only on insertion.
      */
-    public void setPriority(ThreadTypes.Priority2 mPriority) {
-        if (mPriority == null) mPriority = ThreadTypes.Priority2.NORM_PRIORITY;
+    public void setPriority(ThreadTypes.Priority mPriority) {
+        if (mPriority == null) mPriority = ThreadTypes.Priority.NORM_PRIORITY;
         switch (mPriority) {
             case MAX_PRIORITY : {
                 priority = 1;
@@ -49,11 +49,11 @@ public class PrioritizedTask implements Runnable, Comparable<Object> {
     }
 
     /**
-     * 默认的 优先级 为  :   ThreadTypes.Priority2.NORM_PRIORITY
+     * 默认的 优先级 为  :   ThreadTypes.Priority.NORM_PRIORITY
      */
-    public PrioritizedTask(Runnable job, ThreadTypes.Priority2 mPriority) {
+    public PrioritizedTask(Runnable job, ThreadTypes.Priority mPriority) {
         this.task = job;
-        if (mPriority == null) mPriority = ThreadTypes.Priority2.NORM_PRIORITY;
+        if (mPriority == null) mPriority = ThreadTypes.Priority.NORM_PRIORITY;
 
         switch (mPriority) {
             case MAX_PRIORITY : {

@@ -10,7 +10,7 @@ public class ThreadTypes {
     /**
      * 线程优先级
      */
-    public enum Priority2 implements Serializable {
+    public enum Priority implements Serializable {
         /**
          * 一般的
          */
