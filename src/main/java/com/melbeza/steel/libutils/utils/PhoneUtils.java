@@ -33,7 +33,7 @@ public class PhoneUtils {
         Button cancelPhone=view.findViewById(R.id.phone_cancel);
         // The lower button's label is the service time text passed in, not a fixed "cancel".
         cancelPhone.setText(serviceTime);
-        cancelPhone.setOnClickListener(new CancelClickListener2(this,dialog,listener));
+        cancelPhone.setOnClickListener(new PhoneCancelClickListener(this,dialog,listener));
 
         Button callPhone = view.findViewById(R.id.phone_number);
         callPhone.setText(phone);

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Closes the dialog if it is showing, then tells the listener the user cancelled.
  */
-class CancelClickListener2 implements View.OnClickListener {
+class PhoneCancelClickListener implements View.OnClickListener {
 
 
     final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
@@ -16,7 +16,7 @@ class CancelClickListener2 implements View.OnClickListener {
     final PhoneUtils owner;
 
 
-    CancelClickListener2(PhoneUtils phoneUtils, com.google.android.material.bottomsheet.BottomSheetDialog dialog,
+    PhoneCancelClickListener(PhoneUtils phoneUtils, com.google.android.material.bottomsheet.BottomSheetDialog dialog,
                          PhoneUtils.PhoneDialogListener listener) {
         owner = phoneUtils;
         this.dialog = dialog;
