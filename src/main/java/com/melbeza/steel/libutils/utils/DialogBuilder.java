@@ -305,7 +305,7 @@ public class DialogBuilder {
         if (cancelText == null) {
             cancelView.setVisibility(View.GONE);
         }
-        positiveView.setOnClickListener(new ConfirmClickListener2(DialogBuilder.this, listener));
+        positiveView.setOnClickListener(new DialogBuilderConfirmClickListener(DialogBuilder.this, listener));
         cancelView.setOnClickListener(new CancelClickListener3(DialogBuilder.this, listener));
         // cancelable governs the back key, and canceledOnTouchOutside governs touches outside the
         // dialog.

@@ -2,12 +2,12 @@ package com.melbeza.steel.libutils.utils;
 
 import android.view.View;
 
-class ConfirmClickListener2 implements View.OnClickListener {
+class DialogBuilderConfirmClickListener implements View.OnClickListener {
 
     final DialogBuilder.DialogListener callback;
     final DialogBuilder dialog;
 
-    ConfirmClickListener2(DialogBuilder dialog, DialogBuilder.DialogListener callback) {
+    DialogBuilderConfirmClickListener(DialogBuilder dialog, DialogBuilder.DialogListener callback) {
         this.dialog=dialog;
         this.callback = callback;
     }
