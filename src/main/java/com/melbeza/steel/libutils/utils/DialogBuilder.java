@@ -306,7 +306,7 @@ public class DialogBuilder {
             cancelView.setVisibility(View.GONE);
         }
         positiveView.setOnClickListener(new DialogBuilderConfirmClickListener(DialogBuilder.this, listener));
-        cancelView.setOnClickListener(new CancelClickListener3(DialogBuilder.this, listener));
+        cancelView.setOnClickListener(new DialogBuilderCancelClickListener(DialogBuilder.this, listener));
         // cancelable governs the back key, and canceledOnTouchOutside governs touches outside the
         // dialog.
         dialog.setCancelable(cancelable);

@@ -2,12 +2,12 @@ package com.melbeza.steel.libutils.utils;
 
 import android.view.View;
 
-class CancelClickListener3 implements View.OnClickListener {
+class DialogBuilderCancelClickListener implements View.OnClickListener {
 
     final DialogBuilder.DialogListener callback;
     final DialogBuilder dialog;
 
-    CancelClickListener3(DialogBuilder dialog, DialogBuilder.DialogListener callback) {
+    DialogBuilderCancelClickListener(DialogBuilder dialog, DialogBuilder.DialogListener callback) {
         this.dialog=dialog;
         this.callback = callback;
     }
