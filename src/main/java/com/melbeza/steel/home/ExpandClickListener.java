@@ -23,6 +23,6 @@ class ExpandClickListener implements View.OnClickListener {
 
         // Saves false under host.showTipKey, so the hidden choice is persisted beyond this view.
         PreferenceStore store = PreferenceStore.getInstance(host.getContext());
-        store.putBoolean2(host.showTipKey, false);
+        store.putBoolean(host.showTipKey, false);
     }
 }

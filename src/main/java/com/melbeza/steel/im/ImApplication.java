@@ -114,7 +114,7 @@ public class ImApplication extends MelbezaBaseApplication implements AMapLocatio
             smileyMgr.preload();
             NotificationSettings.init(this);
             // 启动时重置 tips_close_manually 标记
-            PreferenceStore.getInstance(this).putBoolean2("tips_close_manually", false);
+            PreferenceStore.getInstance(this).putBoolean("tips_close_manually", false);
 
             SdkInitializer.initSecurity(this);
 

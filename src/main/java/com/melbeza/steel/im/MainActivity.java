@@ -214,6 +214,6 @@ public class MainActivity extends BaseActivity {
         guideContainer.setVisibility(View.VISIBLE);
         guideOverlay.setVisibility(View.VISIBLE);
         iconAddress.setVisibility(View.VISIBLE);
-        PreferenceStore.getDefaultInstance(this).putBoolean2(prefKey, false);
+        PreferenceStore.getDefaultInstance(this).putBoolean(prefKey, false);
     }
 }

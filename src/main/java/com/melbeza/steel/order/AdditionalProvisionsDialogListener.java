@@ -37,7 +37,7 @@ class AdditionalProvisionsDialogListener implements CommonDialog.ButtonListener 
         // isEditing holds the dialog checkbox state set by TradeOrderCreatePromptListener. Both
         // buttons store ADDITIONAL_PROVISIONS_NOT_EDIT when it is checked.
         if (this.activity.isEditing) {
-            this.store.putBoolean2("ADDITIONAL_PROVISIONS_NOT_EDIT", true);
+            this.store.putBoolean("ADDITIONAL_PROVISIONS_NOT_EDIT", true);
         }
         this.activity.isAdditionalProvisionsCancel = true;
     }
@@ -46,7 +46,7 @@ class AdditionalProvisionsDialogListener implements CommonDialog.ButtonListener 
     public void onConfirm() {
         LogUtils.log("okClick:", "" + this.activity.isEditing);
         if (this.activity.isEditing) {
-            this.store.putBoolean2("ADDITIONAL_PROVISIONS_NOT_EDIT", true);
+            this.store.putBoolean("ADDITIONAL_PROVISIONS_NOT_EDIT", true);
         }
         this.activity.isAdditionalProvisionsCancel = false;
         // Only the exact source "GoodsOrderSaveInfo" goes to showSubmitConfirmDialog. Any other

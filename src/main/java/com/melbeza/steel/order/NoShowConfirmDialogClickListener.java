@@ -19,7 +19,7 @@ class NoShowConfirmDialogClickListener implements View.OnClickListener {
         // The opt-out flag is keyed by user id, so each account on the device keeps its own
         // choice.
         PreferenceStore.getDefaultInstanceCompat(activity.getApplication())
-                .putBoolean2("no_show_confirm_dialog_" + AccountHelper.getInstance(activity.getApplication()).getUserId(), true);
+                .putBoolean("no_show_confirm_dialog_" + AccountHelper.getInstance(activity.getApplication()).getUserId(), true);
         // After storing the opt-out, the order saves exactly as the plain confirm button does it.
         if ("creditSale".equals(activity.tradeType)) {
             activity.saveOrder(true);

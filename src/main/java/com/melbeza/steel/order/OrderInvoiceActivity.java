@@ -660,7 +660,7 @@ public class OrderInvoiceActivity extends BaseActivity implements InvoiceListene
             case R.id.close_tip:
                 tipsLogisticsLayout.setVisibility(View.GONE);
                 // The closed tip is remembered per user id.
-                PreferenceStore.getDefaultInstanceCompat(this).putBoolean2(AppKeys.getInvoiceTipKey(AccountHelper.getInstance(this).getUserId()), true);
+                PreferenceStore.getDefaultInstanceCompat(this).putBoolean(AppKeys.getInvoiceTipKey(AccountHelper.getInstance(this).getUserId()), true);
                 break;
             case R.id.commit_invoice:
                 if (!checkQuantityValid()) {

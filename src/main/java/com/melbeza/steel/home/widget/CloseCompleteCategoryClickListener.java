@@ -19,7 +19,7 @@ class CloseCompleteCategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         widget.completeCategoryView.setVisibility(View.GONE);
-        PreferenceStore.getDefaultInstanceCompat(widget.getContext()).putBoolean2(
+        PreferenceStore.getDefaultInstanceCompat(widget.getContext()).putBoolean(
                 AppKeys.getCompleteCategoryKey(AccountHelper.getInstance(widget.getContext()).getUserId()), true);
     }
 }

@@ -333,7 +333,7 @@ public class DemandOrderPresenter implements DemandOrderContract.DemandOrderPres
         // The alert key joins the member id and hasQuoted, so it shows once per account for each
         // quoted state. It is marked as shown before it is displayed.
         if (editMode && !hasShownModifyAlert(hasQuoted)) {
-            PreferenceStore.getInstance(activity).putBoolean2(MODIFY_ALERT_SHOWN_KEY +
+            PreferenceStore.getInstance(activity).putBoolean(MODIFY_ALERT_SHOWN_KEY +
                     IMAccount.getInstance().getMemberId() + hasQuoted, true);
 
             alertDialog = new CommonDialog.DialogBuilder(activity)

@@ -610,7 +610,7 @@ public class InquireInfoAndQuoteActivity extends BaseActivity implements  Repeal
         virtualNumberShadow.setVisibility(View.GONE);
 
         // Written on close, so the panel is not shown to this user again.
-        settingsStore.putBoolean2(PrefKeys.virtualNumberHintKey(AccountHelper.getInstance(InquireInfoAndQuoteActivity.this).getUserId()), false);
+        settingsStore.putBoolean(PrefKeys.virtualNumberHintKey(AccountHelper.getInstance(InquireInfoAndQuoteActivity.this).getUserId()), false);
     }
 
 

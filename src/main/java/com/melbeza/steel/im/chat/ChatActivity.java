@@ -343,7 +343,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             boolean isGuideClosed = PreferenceStore.getInstance(this).getBoolean("is_close_chat_evaluate_guide", false);
             if (!isGuideClosed) {
                 this.evaluateGuideView.setVisibility(View.VISIBLE);
-                PreferenceStore.getInstance(this).putBoolean2("is_close_chat_evaluate_guide", true);
+                PreferenceStore.getInstance(this).putBoolean("is_close_chat_evaluate_guide", true);
             }
         }
     }
@@ -1108,7 +1108,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 // Same preference key as showEvaluateGuideIfNeeded, so once dismissed the guide
                 // stays hidden.
                 this.evaluateGuideView.setVisibility(View.GONE);
-                PreferenceStore.getInstance(this).putBoolean2("is_close_chat_evaluate_guide", true);
+                PreferenceStore.getInstance(this).putBoolean("is_close_chat_evaluate_guide", true);
                 break;
             default:
                 break;

@@ -17,6 +17,6 @@ class GuideCloseListener implements View.OnClickListener {
         UmengTracker.trackEvent("聊天页面-叮引导-关闭-点击");
         activity.dingTipView.setVisibility(View.GONE);
         // Records the dismissal in preferences rather than only hiding the view for this screen.
-        activity.preferences.putBoolean2(PrefKeys.getCloseDingGuideKey(), true);
+        activity.preferences.putBoolean(PrefKeys.getCloseDingGuideKey(), true);
     }
 }

@@ -20,7 +20,7 @@ class AgreementAgreeListener implements View.OnClickListener {
         // Acceptance is stored before the permission request, so the flag is already set whatever
         // the permission outcome.
         dialog.dismiss();
-        PreferenceStore.getDefaultInstanceCompat(activity).putBoolean2("is_agree_agreement", true);
+        PreferenceStore.getDefaultInstanceCompat(activity).putBoolean("is_agree_agreement", true);
         activity.requestStoragePermission();
     }
 }

@@ -19,7 +19,7 @@ class AddressManageClickListener implements View.OnClickListener {
         // Clears the stored flag and hides the tip right away, so the address hint will not show
         // again. Then it opens the "MyAddress" React screen.
         UmengTracker.trackEvent("我的-地址管理-点击");
-        PreferenceStore.getDefaultInstanceCompat(host.activity).putBoolean2("key_show_mine_address", false);
+        PreferenceStore.getDefaultInstanceCompat(host.activity).putBoolean("key_show_mine_address", false);
         host.addressItem.setRightIconVisible(false);
         Intent intent = new Intent(host.activity, ReactFullscreenActivity.class);
         intent.putExtra("componentName", "MyAddress");

@@ -25,7 +25,7 @@ class AddressMenuClickListener implements View.OnClickListener {
     public void onClick(View view) {
         UmengTracker.trackEvent("我的-地址管理-点击");
         // The flag is written before navigating, so the icon is already off when the user returns.
-        PreferenceStore.getDefaultInstanceCompat(this.owner.activity).putBoolean2("key_show_mine_address", false);
+        PreferenceStore.getDefaultInstanceCompat(this.owner.activity).putBoolean("key_show_mine_address", false);
         this.itemView.setRightIconVisible(false);
         Intent intent = new Intent(this.owner.activity, ReactFullscreenActivity.class);
         // componentName selects the React Native screen to render.

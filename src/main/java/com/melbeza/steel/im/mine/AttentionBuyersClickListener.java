@@ -19,7 +19,7 @@ class AttentionBuyersClickListener implements View.OnClickListener {
         UmengTracker.trackEvent("我的-我关注的买家-点击");
         // Clears key_show_mine_buyer_new on every click. The React page is chosen by componentName
         // MyAttentionBuyers.
-        PreferenceStore.getDefaultInstanceCompat(mineView.activity).putBoolean2("key_show_mine_buyer_new", false);
+        PreferenceStore.getDefaultInstanceCompat(mineView.activity).putBoolean("key_show_mine_buyer_new", false);
         Intent intent = new Intent(mineView.activity, ReactFullscreenActivity.class);
         intent.putExtra("componentName", "MyAttentionBuyers");
         mineView.activity.startActivity(intent);

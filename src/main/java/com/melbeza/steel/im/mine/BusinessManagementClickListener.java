@@ -21,7 +21,7 @@ class BusinessManagementClickListener implements View.OnClickListener {
         UmengTracker.trackEvent("我的-商机管理-点击");
         // Clears the stored red-dot flag and also hides the dot at once, so the item updates
         // without a reload.
-        PreferenceStore.getDefaultInstanceCompat(mineView.activity).putBoolean2("key_show_mine_business_management", false);
+        PreferenceStore.getDefaultInstanceCompat(mineView.activity).putBoolean("key_show_mine_business_management", false);
         mineView.businessManagementItem.setRightDotVisible(false);
         Intent intent = new Intent(mineView.activity, ReactFullscreenActivity.class);
         intent.putExtra("componentName", "BusinessManagement");

@@ -21,7 +21,7 @@ class OpinionFeedbackClickListener implements View.OnClickListener {
         // The dot is hidden in the view right away. False is also stored under the preference key
         // so the hidden state persists past this view.
         this.owner.opinionFeedbackItem.setRightDotVisible(false);
-        PreferenceStore.getDefaultInstance(this.owner.activity).putBoolean2("key_show_mine_opinion_feedback", false);
+        PreferenceStore.getDefaultInstance(this.owner.activity).putBoolean("key_show_mine_opinion_feedback", false);
         Intent intent = new Intent(this.owner.activity, ReactFullscreenActivity.class);
         intent.putExtra("componentName", "FeedBackPage");
         this.owner.activity.startActivity(intent);

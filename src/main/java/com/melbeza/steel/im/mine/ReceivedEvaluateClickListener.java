@@ -24,7 +24,7 @@ class ReceivedEvaluateClickListener implements View.OnClickListener {
         UmengTracker.trackEvent("我的-我收到的评价-点击");
         owner.evaluateItem.setRightDotVisible(false);
         // Persisting false keeps the badge hidden on later visits.
-        PreferenceStore.getDefaultInstanceCompat(owner.activity).putBoolean2("key_show_evaluate_new", false);
+        PreferenceStore.getDefaultInstanceCompat(owner.activity).putBoolean("key_show_evaluate_new", false);
         Intent intent = new Intent(owner.activity, ReactFullscreenActivity.class);
         intent.putExtra("componentName", "ReceivedEvaluateList");
         Bundle bundle = new Bundle();

@@ -22,6 +22,6 @@ class RefuseInvitationDismissListener implements View.OnClickListener {
         activity.tipLayout.setVisibility(View.GONE);
         // Recording the dismissal under the caller's key lets it outlast this screen. Hiding the
         // view alone does not.
-        cache.putBoolean2(key, true);
+        cache.putBoolean(key, true);
     }
 }

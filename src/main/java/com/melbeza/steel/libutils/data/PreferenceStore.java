@@ -372,7 +372,7 @@ public class PreferenceStore
    * The put*2 methods each commit at once, blocking until the write finishes, and return commit's
    * result: false if the write failed.
    */
-  public boolean putBoolean2(String paramString, boolean paramBoolean)
+  public boolean putBoolean(String paramString, boolean paramBoolean)
   {
     return edit().putBoolean(paramString, paramBoolean).commit();
   }
@@ -483,19 +483,14 @@ public class PreferenceStore
     return getInstanceByName(context, name);
   }
 
-  public boolean putBoolean(String key, boolean value)
-  {
-    return putBoolean2(key, value);
-  }
-
   public boolean saveBoolean(String key, boolean value)
   {
-    return putBoolean2(key, value);
+    return putBoolean(key, value);
   }
 
   public boolean put(String key, boolean value)
   {
-    return putBoolean2(key, value);
+    return putBoolean(key, value);
   }
 
   public boolean putInt(String key, int value)

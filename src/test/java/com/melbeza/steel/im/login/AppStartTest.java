@@ -102,7 +102,7 @@ public class AppStartTest {
     @Test
     public void splashConfigured_launchShowsSplash_skipGoesToMain_tapHttpAdOpensMainThenPage() throws Exception {
         TestSession.login("13800000001", "10001");
-        PreferenceStore.getDefaultInstanceCompat(app).putBoolean2("is_agree_agreement", true);
+        PreferenceStore.getDefaultInstanceCompat(app).putBoolean("is_agree_agreement", true);
         PreferenceStore.getDefaultInstanceCompat(app).putString2(PreferenceKeys.identityShapesKey("10001"),
                 "{\"type\":\"buyer\"}");
         JsonObject config = seed("config");

@@ -86,7 +86,7 @@ public class LaunchActivityTest {
 
     @Test
     public void loggedInWithoutRoleGoesToRoleChoice_withRoleToMain() throws Exception {
-        PreferenceStore.getDefaultInstanceCompat(app).putBoolean2("is_agree_agreement", true);
+        PreferenceStore.getDefaultInstanceCompat(app).putBoolean("is_agree_agreement", true);
         TestSession.login("13800000003", "10003");
         ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
         launch.get().continueStartup();

@@ -126,7 +126,7 @@ public class MinePagesTest {
     public void sellerMenu_receivedEvaluationsOpensRnListAndClearsBadge() throws Exception {
         TestSession.login("13800000002", "10002");
         PreferenceStore.getInstance(app).putString2(PrefKeys.localHomePageStatusKey("10002"), "seller");
-        PreferenceStore.getDefaultInstanceCompat(app).putBoolean2("key_show_evaluate_new", true);
+        PreferenceStore.getDefaultInstanceCompat(app).putBoolean("key_show_evaluate_new", true);
         MainActivity[] main = new MainActivity[1];
         MineFragment mine = mineTab(main);
         ViewGroup body = mine.getView().findViewById(R.id.buyer_or_seller_container);

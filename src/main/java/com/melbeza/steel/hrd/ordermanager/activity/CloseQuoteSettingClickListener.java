@@ -16,6 +16,6 @@ class CloseQuoteSettingClickListener implements View.OnClickListener {
         fragment.completeSettingView.setVisibility(View.GONE);
         // The closed state is saved under this key so the hint stays hidden, not just for the
         // current view.
-        PreferenceStore.getDefaultInstanceCompat(fragment.getActivity()).putBoolean2("is_close_complete_quote_setting", true);
+        PreferenceStore.getDefaultInstanceCompat(fragment.getActivity()).putBoolean("is_close_complete_quote_setting", true);
     }
 }

@@ -50,7 +50,7 @@ public class NotificationSettings {
 
     public static void setFitShowEnabled(boolean isFit) {
         fitShowEnabled = isFit;
-        PreferenceStore.getDefaultInstanceCompat(appContext).putBoolean2(fitShowKey, isFit);
+        PreferenceStore.getDefaultInstanceCompat(appContext).putBoolean(fitShowKey, isFit);
     }
 
     public static void setRemindEnabled(boolean needRemind) {
@@ -64,17 +64,17 @@ public class NotificationSettings {
             setFitShowEnabled(false);
         }
         remindEnabled = needRemind;
-        PreferenceStore.getDefaultInstanceCompat(appContext).putBoolean2(remindKey, needRemind);
+        PreferenceStore.getDefaultInstanceCompat(appContext).putBoolean(remindKey, needRemind);
     }
 
     public static void setShakeEnabled(boolean needShake) {
         shakeEnabled = needShake;
-        PreferenceStore.getDefaultInstanceCompat(appContext).putBoolean2(shakeKey, needShake);
+        PreferenceStore.getDefaultInstanceCompat(appContext).putBoolean(shakeKey, needShake);
     }
 
     public static void setSoundEnabled(boolean needSound) {
         soundEnabled = needSound;
-        PreferenceStore.getDefaultInstanceCompat(appContext).putBoolean2(soundKey, needSound);
+        PreferenceStore.getDefaultInstanceCompat(appContext).putBoolean(soundKey, needSound);
     }
 
     public static boolean isFitShowEnabled() {
@@ -95,7 +95,7 @@ public class NotificationSettings {
 
     public static void setAutoReplyEnabled(boolean needAutoReply) {
         autoReplyEnabled = needAutoReply;
-        PreferenceStore.getDefaultInstanceCompat(appContext).putBoolean2(autoReplyKey, needAutoReply);
+        PreferenceStore.getDefaultInstanceCompat(appContext).putBoolean(autoReplyKey, needAutoReply);
     }
 
     public static boolean isAutoReplyEnabled() {
