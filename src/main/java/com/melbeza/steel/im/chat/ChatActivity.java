@@ -651,7 +651,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     void saveSoftInputHeight(int height) {
         // Read back by getSoftInputHeight to size the bottom panels.
-        this.preferences.putInt2(this.softInputHeightKey, height);
+        this.preferences.putInt(this.softInputHeightKey, height);
     }
 
     public void onClickHintText(View view) {

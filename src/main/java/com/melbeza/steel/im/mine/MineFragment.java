@@ -393,12 +393,12 @@ public class MineFragment extends Fragment implements View.OnClickListener, Sell
             // under the keys that restoreIdentityStatus reads.
             if ("BUYER".equals(type)) {
                 this.buyerView.setIdentityStatus(identityInfo.getIdentity());
-                PreferenceStore.getDefaultInstanceCompat(context).putInt2(this.userId + "_buyer_identity", identityInfo
+                PreferenceStore.getDefaultInstanceCompat(context).putInt(this.userId + "_buyer_identity", identityInfo
                         .getIdentity());
             }
         } else if ("SELLER".equals(type)) {
             this.sellerView.setIdentityStatus(identityInfo.getIdentity());
-            PreferenceStore.getDefaultInstanceCompat(context).putInt2(this.userId + "_seller_identity", identityInfo
+            PreferenceStore.getDefaultInstanceCompat(context).putInt(this.userId + "_seller_identity", identityInfo
                     .getIdentity());
         }
     }

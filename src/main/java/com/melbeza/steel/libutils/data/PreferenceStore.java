@@ -382,7 +382,7 @@ public class PreferenceStore
     return edit().putFloat(paramString, paramFloat).commit();
   }
 
-  public boolean putInt2(String paramString, int paramInt)
+  public boolean putInt(String paramString, int paramInt)
   {
     return edit().putInt(paramString, paramInt).commit();
   }
@@ -493,14 +493,9 @@ public class PreferenceStore
     return putBoolean(key, value);
   }
 
-  public boolean putInt(String key, int value)
-  {
-    return putInt2(key, value);
-  }
-
   public boolean put(String key, int value)
   {
-    return putInt2(key, value);
+    return putInt(key, value);
   }
 
   public boolean saveString(String key, String value)

@@ -286,7 +286,7 @@ public class AccountHelper {
     public void saveAccount(Account account) {
         this.account = account;
         DatabaseHelper.upsert(context, ContactEntry.CONTENT_URI, account.getMemberId(), account.getContentValues(), false);
-        this.storage.putInt2(ACCOUNT_VERSION_KEY, Account.VERSION);
+        this.storage.putInt(ACCOUNT_VERSION_KEY, Account.VERSION);
     }
 
     /**

@@ -134,7 +134,7 @@ public class OrderListFragment extends Fragment {
     final void resetComplaintTip() {
         PreferenceStore store = PreferenceStore.getDefaultInstanceCompat(MelbezaBaseApplication.instance);
         if (store.getInt("complaint_tip_key", 0) != 2) {
-            store.putInt2("complaint_tip_key", 0);
+            store.putInt("complaint_tip_key", 0);
         }
     }
 }
