@@ -45,7 +45,7 @@ class AreaVersionCallback implements Callback<ResponseBody> {
             }
 
             // 版本不一致时，重新下载地区数据
-            preferenceStore.putString2("area_version", versionInfo);
+            preferenceStore.putString("area_version", versionInfo);
             service.getArea().enqueue(new AreaDownloadCallback(this));
         } catch (IOException e) {
             e.printStackTrace();

@@ -82,7 +82,7 @@ public class CategoryHelper {
             }
 
             LogUtils.log("jingjing", "--------click=" + "----size=" + categoryList.size());
-            PreferenceStore.getDefaultInstanceCompat(context).putString2(AppKeys.getBuyerHomeCategoryKey(), new Gson().toJson(categoryInfo));
+            PreferenceStore.getDefaultInstanceCompat(context).putString(AppKeys.getBuyerHomeCategoryKey(), new Gson().toJson(categoryInfo));
         }
 
        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent

@@ -30,14 +30,14 @@ class HomeCategoryCallback extends SimpleResultCallback<HomeCategoryInfo> {
         if (info != null) {
             String catInfoNetCache = new Gson().toJson(info);
             if (!TextUtils.isEmpty(catInfoNetCache)) {
-                PreferenceStore.getDefaultInstanceCompat(owner.getContext()).putString2(AppKeys.getBuyerHomeNetCategoryKey(), catInfoNetCache);
+                PreferenceStore.getDefaultInstanceCompat(owner.getContext()).putString(AppKeys.getBuyerHomeNetCategoryKey(), catInfoNetCache);
             }
             // categoryInfo keeps the unmerged response, while the tabs show the merged one.
             owner.categoryInfo = info;
             HomeCategoryInfo catInfo = CategoryHelper.mergeCategories(owner.getContext(), info);
             String categoryCache = new Gson().toJson(catInfo);
             if (!TextUtils.isEmpty(categoryCache)) {
-                PreferenceStore.getDefaultInstanceCompat(owner.getContext()).putString2(AppKeys.getBuyerHomeCategoryKey(), categoryCache);
+                PreferenceStore.getDefaultInstanceCompat(owner.getContext()).putString(AppKeys.getBuyerHomeCategoryKey(), categoryCache);
             }
             owner.renderCategories(catInfo);
         }

@@ -22,7 +22,7 @@ class UrlTaskCallback implements DialogBuilder.DialogListener {
         if (!TextUtils.isEmpty(this.url)) {
             WebViewActivity.startWebViewActivity(this.activity, this.url);
         }
-        PreferenceStore.getDefaultInstanceCompat(this.activity).putString2(this.activity.alterInfoKey, this.tag);
+        PreferenceStore.getDefaultInstanceCompat(this.activity).putString(this.activity.alterInfoKey, this.tag);
     }
 
     @Override

@@ -292,7 +292,7 @@ public class CustomLoginActivity extends LoginActivity implements TextWatcher, P
      * onResume prefill from.
      */
     public void saveLoginName(){
-        PreferenceStore.getDefaultInstanceCompat(getApplicationContext()).putString2("login_user_name", loginIdEditText.getText().toString());
+        PreferenceStore.getDefaultInstanceCompat(getApplicationContext()).putString("login_user_name", loginIdEditText.getText().toString());
     }
 
     @Override
@@ -302,7 +302,7 @@ public class CustomLoginActivity extends LoginActivity implements TextWatcher, P
         UmengTracker.trackLoginClick();
         //暂存 loginId
         if(!TextUtils.isEmpty(loginIdEditText.getText().toString()))
-            PreferenceStore.getInstance(getApplicationContext()).putString2("login_user_name_temp", loginIdEditText.getText().toString());
+            PreferenceStore.getInstance(getApplicationContext()).putString("login_user_name_temp", loginIdEditText.getText().toString());
         super.login(view);
     }
 

@@ -193,7 +193,7 @@ public class CustomNoPasswordLoginActivity extends NoPasswordLoginActivity imple
     public LoginCallback getLoginCallback() {
         //存储登录账号名
         if (mobileEditText!=null&&!TextUtils.isEmpty(mobileEditText.getText().toString()))
-            PreferenceStore.getInstance(getApplicationContext()).putString2("login_user_name_temp", mobileEditText.getText().toString());
+            PreferenceStore.getInstance(getApplicationContext()).putString("login_user_name_temp", mobileEditText.getText().toString());
         //setListener
         loginCallback=(LoginListener)super.getLoginCallback();
         if (loginCallback==null){

@@ -16,6 +16,6 @@ class RegistNextClickListener implements View.OnClickListener {
         activity.nextButton().performClick();
         String currentUsername = activity.mobileBox().getEditTextContent();
         PreferenceStore preferenceStore = PreferenceStore.getInstance(activity.getApplicationContext());
-        preferenceStore.putString2("login_user_name_temp", currentUsername);
+        preferenceStore.putString("login_user_name_temp", currentUsername);
     }
 }

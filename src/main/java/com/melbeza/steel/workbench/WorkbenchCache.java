@@ -37,7 +37,7 @@ public class WorkbenchCache {
 
         WorkbenchData workbench = new WorkbenchData(VERSION, groups);
         String json = GsonUtils.getPlainGson().toJson(workbench);
-        getStorage(context).putString2(cacheKey(userId), json);
+        getStorage(context).putString(cacheKey(userId), json);
     }
 
     @NonNull

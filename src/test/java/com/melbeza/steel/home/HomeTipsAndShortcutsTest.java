@@ -90,7 +90,7 @@ public class HomeTipsAndShortcutsTest {
     @Config(qualifiers = "w320dp-h300dp")
     public void newBuyerGetsSupplierBubbleAfterScrollingAScreen_itFadesAndNeverShowsAgain() throws Exception {
         TestSession.login("13800000001", "10001");
-        PreferenceStore.getInstance(ctx).putString2("summary_supplier_num_new", "120");
+        PreferenceStore.getInstance(ctx).putString("summary_supplier_num_new", "120");
         MainActivity main = buyerMain();
         HomePage page = buyerHome(main);
         BuyerInquireBubble bubble = page.bubbleHelper;
@@ -115,7 +115,7 @@ public class HomeTipsAndShortcutsTest {
     @Test
     public void buyerWhoPostedADemandGetsNoBubble() throws Exception {
         TestSession.login("13800000001", "10001");
-        PreferenceStore.getInstance(ctx).putString2("summary_supplier_num_new", "120");
+        PreferenceStore.getInstance(ctx).putString("summary_supplier_num_new", "120");
         JsonObject demand = new JsonObject();
         demand.addProperty("id", "NB-1");
         demand.addProperty("memberId", "10001");

@@ -29,7 +29,7 @@ public class EnvironmentSwitchTest {
         @Override
         protected void attachBaseContext(Context base) {
             super.attachBaseContext(base);
-            PreferenceStore.getDefaultInstanceCompat(this).putString2("release_type", "dev");
+            PreferenceStore.getDefaultInstanceCompat(this).putString("release_type", "dev");
         }
     }
 

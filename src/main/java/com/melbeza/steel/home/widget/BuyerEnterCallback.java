@@ -23,7 +23,7 @@ class BuyerEnterCallback extends SimpleResultCallback<List<HomeBuyMainEnterInfo>
         // Saved under the key loadData reads, so the next start shows this list before the network
         // answers. The shown list is then replaced in place.
         PreferenceStore.getDefaultInstanceCompat(owner.getActivity().getApplicationContext())
-                .putString2("home_buyer_main_enter_data", new Gson().toJson(infoList));
+                .putString("home_buyer_main_enter_data", new Gson().toJson(infoList));
         owner.enterList.clear();
         owner.enterList.addAll(infoList);
         owner.adapter.notifyDataSetChanged();

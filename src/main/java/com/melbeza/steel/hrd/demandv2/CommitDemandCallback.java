@@ -30,7 +30,7 @@ class CommitDemandCallback extends ResultCallback<BaseModelIM<DemandOrderCommitR
     public void onSuccess(DemandOrderCommitRModel model) {
         if (model != null) {
             // The address is stored as province, city and area joined by "/", e.g. "P/C/A".
-            PreferenceStore.getDefaultInstanceCompat(this.presenter.activity).putString2(this.presenter.receiveAddrKey, this.presenter.demandOrderForm.getProvince() + "/" + this.presenter.demandOrderForm.getCity() + "/" + this.presenter.demandOrderForm.getArea());
+            PreferenceStore.getDefaultInstanceCompat(this.presenter.activity).putString(this.presenter.receiveAddrKey, this.presenter.demandOrderForm.getProvince() + "/" + this.presenter.demandOrderForm.getCity() + "/" + this.presenter.demandOrderForm.getArea());
             this.presenter.view.hideProgress();
             // The event fires only with a login key and a new registration. Its name gets the
             // stored test tag appended, or nothing if none is stored.

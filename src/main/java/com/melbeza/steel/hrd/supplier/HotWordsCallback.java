@@ -48,11 +48,11 @@ class HotWordsCallback extends SimpleResultCallback<List<HotWorldsInfo>> {
 			String value = gson.toJson(hotWords);
 			if (!TextUtils.isEmpty(value)) {
 				Context appContext = activity.getApplicationContext();
-				PreferenceStore.getDefaultInstanceCompat(appContext).putString2("hot_words_search", value);
+				PreferenceStore.getDefaultInstanceCompat(appContext).putString("hot_words_search", value);
 			}
 		} else {
 			// An empty or null result clears the stored copy, so a later failure shows nothing.
-			PreferenceStore.getDefaultInstanceCompat(activity.getApplicationContext()).putString2("hot_words_search", "");
+			PreferenceStore.getDefaultInstanceCompat(activity.getApplicationContext()).putString("hot_words_search", "");
 		}
 		activity.renderHotWords(hotWords);
 	}

@@ -545,7 +545,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     void applyContact(Contact contact) {
         if (contact != null) {
             String avatarUrl = contact.getAvatarPath();
-            this.preferences.putString2(AccountHelper.PATH_AVATAR, avatarUrl);
+            this.preferences.putString(AccountHelper.PATH_AVATAR, avatarUrl);
             this.melbezaBusiness = contact.getMelbezaBusiness();
         }
         // The offline hint is checked again once contact data, including the business flag, is

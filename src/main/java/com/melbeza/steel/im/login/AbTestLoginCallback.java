@@ -27,9 +27,9 @@ class AbTestLoginCallback extends ResultCallback<BaseModelIM<String>, String> {
     public void onSuccess(String result) {
         // An empty or null result is stored as B.
         if (!TextUtils.isEmpty(result)) {
-            PreferenceStore.getInstance(activity).putString2("LOGIN_OR_AB_TEST", result);
+            PreferenceStore.getInstance(activity).putString("LOGIN_OR_AB_TEST", result);
         } else {
-            PreferenceStore.getInstance(activity).putString2("LOGIN_OR_AB_TEST", "B");
+            PreferenceStore.getInstance(activity).putString("LOGIN_OR_AB_TEST", "B");
         }
         if (activity.isActivityDestroyed()) {
             return;
@@ -47,7 +47,7 @@ class AbTestLoginCallback extends ResultCallback<BaseModelIM<String>, String> {
     @Override
     public void onFail(String code, String message) {
         // Failures also default to B.
-        PreferenceStore.getInstance(activity).putString2("LOGIN_OR_AB_TEST", "B");
+        PreferenceStore.getInstance(activity).putString("LOGIN_OR_AB_TEST", "B");
         if (activity.isActivityDestroyed()) {
             return;
         }

@@ -55,7 +55,7 @@ class AccountCallback extends BaseModelIMCallback<BaseModelIM<AccountHelper.Acco
         // screen.
         ImLoginHelper.login(activity.getApplicationContext(), null);
         String phone = account.getPhone();
-        PreferenceStore.getDefaultInstanceCompat(activity).putString2("login_user_name", phone);
+        PreferenceStore.getDefaultInstanceCompat(activity).putString("login_user_name", phone);
         activity.loadIdentityAndShape(loginKey);
         UMADplus.registerSuperProperty(activity, "phone_number", phone);
         UMADplus.registerSuperProperty(activity, "memberId", account.getMemberId());

@@ -60,7 +60,7 @@ class AccountLoginCallback extends BaseModelIMCallback<BaseModelIM<AccountHelper
             ((ProtocolListener)activity).onCancel();
         }
         String phone = account.getPhone();
-        PreferenceStore.getDefaultInstanceCompat(context).putString2("login_user_name", phone);
+        PreferenceStore.getDefaultInstanceCompat(context).putString("login_user_name", phone);
         UMADplus.registerSuperProperty(context, "phone_number", phone);
         UMADplus.registerSuperProperty(context, "memberId", memberId);
         UmengTracker.trackLoginResult(phone, memberId);

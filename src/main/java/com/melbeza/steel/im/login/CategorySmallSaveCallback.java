@@ -55,7 +55,7 @@ class CategorySmallSaveCallback extends ResultCallback<BaseModelIM<String>, Stri
             String mapStr = gson.toJson(activity.selectedCategories);
             if (!TextUtils.isEmpty(mapStr)) {
                 String buyerShapeKey = PreferenceKeys.buyerSelectedShapeMapKey(AccountHelper.getInstance(activity.getApplicationContext()).getUserId());
-                PreferenceStore.getInstance(MelbezaBaseApplication.instance).putString2(buyerShapeKey, mapStr);
+                PreferenceStore.getInstance(MelbezaBaseApplication.instance).putString(buyerShapeKey, mapStr);
             }
         }
         // Identity is refreshed, then a broadcast lets other screens reload their concerned

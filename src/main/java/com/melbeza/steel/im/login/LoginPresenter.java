@@ -115,7 +115,7 @@ public class LoginPresenter implements LoginListener {
             // saved.
             String tempPhone = PreferenceStore.getInstance(activity.getApplicationContext()).getString("login_user_name_temp", "");
             if (!TextUtils.isEmpty(tempPhone)) {
-                PreferenceStore.getInstance(activity.getApplicationContext()).putString2("login_user_name", tempPhone);
+                PreferenceStore.getInstance(activity.getApplicationContext()).putString("login_user_name", tempPhone);
             }
             Intent intent = new Intent();
             intent.setAction("show_progress");

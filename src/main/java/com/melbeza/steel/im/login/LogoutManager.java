@@ -132,7 +132,7 @@ public class LogoutManager {
 
         IMAccount.getInstance().logout(new LogoutCallback(this));
 
-        PreferenceStore.getDefaultInstanceCompat(MelbezaBaseApplication.instance).putString2("digest", "");
+        PreferenceStore.getDefaultInstanceCompat(MelbezaBaseApplication.instance).putString("digest", "");
 
         // Credentials are cleared only after the server and IM logouts have started.
         AccountHelper.getInstance(MelbezaBaseApplication.instance).setLoginKey("");
@@ -177,8 +177,8 @@ public class LogoutManager {
      */
     private void clearLocalSession() {
         Context context = IMSysUtil.sAppContext;
-        PreferenceStore.getDefaultInstanceCompat(context).putString2("im_id", "");
-        PreferenceStore.getDefaultInstanceCompat(context).putString2(
+        PreferenceStore.getDefaultInstanceCompat(context).putString("im_id", "");
+        PreferenceStore.getDefaultInstanceCompat(context).putString(
                 "list", "");
         CookieManager cookieManager = CookieManager.getInstance();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -165,7 +165,7 @@ public class AutoReplyActivity extends BaseActivity {
                 // Empty server text leaves both the cache and the view unchanged.
                 if (!TextUtils.isEmpty(autoReplyInfo.content)) {
                     replyMessageView.setText(autoReplyInfo.content);
-                    PreferenceStore.getInstance(getApplicationContext()).putString2(AutoReplyEditorActivity.getAutoReplyKey(), autoReplyInfo.content);
+                    PreferenceStore.getInstance(getApplicationContext()).putString(AutoReplyEditorActivity.getAutoReplyKey(), autoReplyInfo.content);
                 }
             }
         });

@@ -30,7 +30,7 @@ class AutoReplyInfoCallback implements ImRequester.AutoReplyListener {
         // overwritten with the server text.
         if (!TextUtils.isEmpty(activity.autoReplyContent)) {
             activity.replyText.setText(info.content);
-            PreferenceStore.getInstance(activity.getApplicationContext()).putString2(AutoReplyEditorActivity.getAutoReplyKey(), info.content);
+            PreferenceStore.getInstance(activity.getApplicationContext()).putString(AutoReplyEditorActivity.getAutoReplyKey(), info.content);
         }
     }
 }

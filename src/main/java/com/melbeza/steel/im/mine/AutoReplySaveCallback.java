@@ -51,7 +51,7 @@ class AutoReplySaveCallback extends BaseCallback<BaseModelIM> {
         if ("1".equals(body.getStatus())) {
             UmengTracker.trackAutoReplySaveSuccess();
             PreferenceStore store = PreferenceStore.getInstance(activity.getApplicationContext());
-            store.putString2(AutoReplyEditorActivity.getAutoReplyKey(), key);
+            store.putString(AutoReplyEditorActivity.getAutoReplyKey(), key);
             activity.finish();
             Toast.makeText(activity, R.string.text_save_succeed, Toast.LENGTH_SHORT).show();
         } else if ("4".equals(body.getStatus())) {

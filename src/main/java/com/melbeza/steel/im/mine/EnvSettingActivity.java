@@ -59,7 +59,7 @@ public class EnvSettingActivity extends BaseActivity {
      */
     final void switchReleaseType(String releaseType) {
         startActivity(new Intent(getApplication(), LaunchActivity.class));
-        PreferenceStore.getDefaultInstanceCompat(getApplication()).putString2("release_type", releaseType);
+        PreferenceStore.getDefaultInstanceCompat(getApplication()).putString("release_type", releaseType);
         List<Activity> activityList = ActivityStack.getInstance().getActivities();
         for (int i = 0; i < activityList.size(); i++) {
             activityList.get(i).finish();

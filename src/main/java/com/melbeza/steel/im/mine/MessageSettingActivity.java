@@ -78,10 +78,10 @@ public class MessageSettingActivity extends BaseActivity {
             if (DING_CONFIG_CODE.equals(config.configCode)) {
                 if (OFF_VALUE.equals(config.configValue)) {
                     dingToggle.setState(SlidingToggleButton.ToggleState.Close);
-                    prefs.putString2(dingKey, OFF_VALUE);
+                    prefs.putString(dingKey, OFF_VALUE);
                 } else if (ON_VALUE.equals(config.configValue)) {
                     dingToggle.setState(SlidingToggleButton.ToggleState.Open);
-                    prefs.putString2(dingKey, ON_VALUE);
+                    prefs.putString(dingKey, ON_VALUE);
                 }
             }
         }

@@ -225,9 +225,9 @@ public class MineFragment extends Fragment implements View.OnClickListener, Sell
                     String home = intent.getStringExtra("intentHomePage");
                     // The local and online keys are both set to the same choice before the server
                     // is told.
-                    PreferenceStore.getInstance(getActivity()).putString2(
+                    PreferenceStore.getInstance(getActivity()).putString(
                             PrefKeys.localHomePageStatusKey(this.userId), home);
-                    PreferenceStore.getInstance(getActivity()).putString2(
+                    PreferenceStore.getInstance(getActivity()).putString(
                             PrefKeys.onlineHomePageStatusKey(this.userId), home);
                     updateHomePage(home);
                     if (this.redPackageView.getVisibility() == View.VISIBLE) {

@@ -36,11 +36,11 @@ class SetRemindCallback extends ResultCallback<BaseModelIM<String>, String> {
     public void onSuccess(String value) {
         // The value that was saved to the server is stored.
         if ("1".equals(this.value)) {
-            activity.prefs.putString2(MessageSettingActivity.dingKey, "1");
+            activity.prefs.putString(MessageSettingActivity.dingKey, "1");
             activity.pageIntent.putExtra("notify_result", activity.getString(R.string.text_remind));
             activity.setResult(Activity.RESULT_OK, activity.pageIntent);
         } else {
-            activity.prefs.putString2(MessageSettingActivity.dingKey, "0");
+            activity.prefs.putString(MessageSettingActivity.dingKey, "0");
             activity.pageIntent.putExtra("notify_result", activity.getString(R.string.text_no_remind));
             activity.setResult(Activity.RESULT_OK, activity.pageIntent);
         }

@@ -27,7 +27,7 @@ final class CategoryFetchCallback extends SimpleResultCallback<List<CategoryData
             String json = converter.toJson(data);
             if (!TextUtils.isEmpty(json)) {
                 PreferenceStore preferenceStore = PreferenceStore.getDefaultInstanceCompat(context);
-                preferenceStore.putString2("category_data_all", json);
+                preferenceStore.putString("category_data_all", json);
             } else {
                 // An empty conversion returns without calling either listener method, so the
                 // caller gets no callback.

@@ -98,7 +98,7 @@ public class FilePreviewIcons {
 
         String jsonStr = GsonUtils.getPlainGson().toJson(types);
         if (!TextUtils.isEmpty(jsonStr)) {
-            PreferenceStore.getInstance(context).putString2("file_support", jsonStr);
+            PreferenceStore.getInstance(context).putString("file_support", jsonStr);
         }
     }
 

@@ -48,11 +48,11 @@ public class ImDataManager {
             PreferenceStore preferenceStore = PreferenceStore.getInstance(MelbezaBaseApplication.instance);
             String userId =  AccountHelper.getInstance(context).getUserId();
             String key = PreferenceKeys.identityShapesKey(userId);
-            preferenceStore.putString2(key, jsonStr);
+            preferenceStore.putString(key, jsonStr);
 
             String buyerShapesJson = new com.google.gson.Gson().toJson(info.getBuyerShapeMap());
             if (!TextUtils.isEmpty(buyerShapesJson)) {
-                preferenceStore.putString2(PreferenceKeys.buyerSelectedShapeMapKey(userId), buyerShapesJson);
+                preferenceStore.putString(PreferenceKeys.buyerSelectedShapeMapKey(userId), buyerShapesJson);
             }
         }
     }
@@ -111,7 +111,7 @@ public class ImDataManager {
             String buyerShapesJson = new com.google.gson.Gson().toJson(buyerShapes);
             if (!TextUtils.isEmpty(buyerShapesJson)) {
                 // Overwrites this user's list. An empty conversion leaves the old list in place.
-                preferenceStore.putString2(PreferenceKeys.newBuyerSelectedShapeMapKey(userId), buyerShapesJson);
+                preferenceStore.putString(PreferenceKeys.newBuyerSelectedShapeMapKey(userId), buyerShapesJson);
             }
         }
     }

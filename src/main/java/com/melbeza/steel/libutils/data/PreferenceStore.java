@@ -392,7 +392,7 @@ public class PreferenceStore
     return edit().putLong(paramString, paramLong).commit();
   }
 
-  public boolean putString2(String paramString1, String paramString2)
+  public boolean putString(String paramString1, String paramString2)
   {
     return edit().putString(paramString1, paramString2).commit();
   }
@@ -500,12 +500,7 @@ public class PreferenceStore
 
   public boolean saveString(String key, String value)
   {
-    return putString2(key, value);
-  }
-
-  public boolean putString(String key, String value)
-  {
-    return putString2(key, value);
+    return putString(key, value);
   }
 
   public void remove(String key)

@@ -198,7 +198,7 @@ public class AccountHelper {
      * The key follows whichever user id is current at call time.
      */
     public void setBuyerFlag(String buyerFlag) {
-        PreferenceStore.getInstance(context).putString2(AppConstants.localHomePageStatusKey(getUserId()), buyerFlag);
+        PreferenceStore.getInstance(context).putString(AppConstants.localHomePageStatusKey(getUserId()), buyerFlag);
     }
 
     /**
@@ -206,7 +206,7 @@ public class AccountHelper {
      */
     public void setUserId(String userId) {
         this.userId = userId;
-        this.storage.putString2("im_id", userId);
+        this.storage.putString("im_id", userId);
     }
 
     /**
@@ -229,7 +229,7 @@ public class AccountHelper {
      */
     public void setLoginKey(String loginKey) {
         this.loginKey = loginKey;
-        this.storage.putString2(AccountHelper.APP_LOGIN_KEY, this.loginKey);
+        this.storage.putString(AccountHelper.APP_LOGIN_KEY, this.loginKey);
     }
 
     /**

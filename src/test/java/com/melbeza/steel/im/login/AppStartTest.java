@@ -103,7 +103,7 @@ public class AppStartTest {
     public void splashConfigured_launchShowsSplash_skipGoesToMain_tapHttpAdOpensMainThenPage() throws Exception {
         TestSession.login("13800000001", "10001");
         PreferenceStore.getDefaultInstanceCompat(app).putBoolean("is_agree_agreement", true);
-        PreferenceStore.getDefaultInstanceCompat(app).putString2(PreferenceKeys.identityShapesKey("10001"),
+        PreferenceStore.getDefaultInstanceCompat(app).putString(PreferenceKeys.identityShapesKey("10001"),
                 "{\"type\":\"buyer\"}");
         JsonObject config = seed("config");
         JsonObject splash = new JsonObject();

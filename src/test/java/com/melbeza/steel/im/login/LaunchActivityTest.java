@@ -96,7 +96,7 @@ public class LaunchActivityTest {
         launch.destroy();
 
         TestSession.login("13800000001", "10001");
-        PreferenceStore.getDefaultInstanceCompat(app).putString2(PreferenceKeys.identityShapesKey("10001"),
+        PreferenceStore.getDefaultInstanceCompat(app).putString(PreferenceKeys.identityShapesKey("10001"),
                 "{\"type\":\"buyer\"}");
         ActivityController<LaunchActivity> again = Robolectric.buildActivity(LaunchActivity.class).setup();
         again.get().continueStartup();

@@ -93,7 +93,7 @@ public class IdentityPagesTest {
         member = TestBackend.get().store().memberOf(key);
         before = member.deepCopy();
         AccountHelper.getInstance(app).saveAccount(new Gson().fromJson(member, AccountHelper.Account.class));
-        PreferenceStore.getInstance(app).putString2(PrefKeys.localHomePageStatusKey(memberId), homePage);
+        PreferenceStore.getInstance(app).putString(PrefKeys.localHomePageStatusKey(memberId), homePage);
         return Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 

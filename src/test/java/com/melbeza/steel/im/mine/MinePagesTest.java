@@ -125,7 +125,7 @@ public class MinePagesTest {
     @Test
     public void sellerMenu_receivedEvaluationsOpensRnListAndClearsBadge() throws Exception {
         TestSession.login("13800000002", "10002");
-        PreferenceStore.getInstance(app).putString2(PrefKeys.localHomePageStatusKey("10002"), "seller");
+        PreferenceStore.getInstance(app).putString(PrefKeys.localHomePageStatusKey("10002"), "seller");
         PreferenceStore.getDefaultInstanceCompat(app).putBoolean("key_show_evaluate_new", true);
         MainActivity[] main = new MainActivity[1];
         MineFragment mine = mineTab(main);

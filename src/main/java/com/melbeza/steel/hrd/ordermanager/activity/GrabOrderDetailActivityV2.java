@@ -549,7 +549,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
                 String value = PreferenceStore.getDefaultInstanceCompat(this).getString("is_show_attention_guide", "YES");
                 if (TextUtils.equals(value, "YES")) {//cmmt 如果从来未显示过该引导
                     guideAttentionView.setVisibility(View.VISIBLE);
-                    PreferenceStore.getDefaultInstanceCompat(this).putString2("is_show_attention_guide", "NO");
+                    PreferenceStore.getDefaultInstanceCompat(this).putString("is_show_attention_guide", "NO");
                 } else {//cmmt 如果显示过该引导就不再显示
                     guideAttentionView.setVisibility(View.GONE);
                 }

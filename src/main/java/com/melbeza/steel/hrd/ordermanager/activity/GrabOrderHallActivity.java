@@ -252,7 +252,7 @@ public class GrabOrderHallActivity extends BaseActivity {
         param.setSortFlag(sortFlag);
 
         // Saved so onCreate restores the same sort next time.
-        PreferenceStore.getDefaultInstanceCompat(getApplication()).putString2(DEFAULT_SORT_PARAM, sortFlag);
+        PreferenceStore.getDefaultInstanceCompat(getApplication()).putString(DEFAULT_SORT_PARAM, sortFlag);
         param.setCat3DisList(catThreeIds);
         // An empty amountRange also clears unit, so unit is never sent without a range.
         if (!TextUtils.isEmpty(amountRange)) {

@@ -324,7 +324,7 @@ public class SelectSteelworksActivity extends BaseActivity {
             linkedHashSet.addAll(list);
             linkedHashSet.addAll(this.allSteelWorks);
             String a = new com.google.gson.Gson().toJson(Arrays.asList(linkedHashSet.toArray()));
-            PreferenceStore.getInstance(getApplication()).putString2(this.historyKey, a);
+            PreferenceStore.getInstance(getApplication()).putString(this.historyKey, a);
         }
     }
 
