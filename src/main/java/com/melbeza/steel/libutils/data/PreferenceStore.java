@@ -363,7 +363,7 @@ public class PreferenceStore
    * commit writes to storage synchronously on the calling thread. Its success flag is dropped
    * here.
    */
-  public void remove2(String paramString)
+  public void remove(String paramString)
   {
     edit().remove(paramString).commit();
   }
@@ -501,10 +501,5 @@ public class PreferenceStore
   public boolean saveString(String key, String value)
   {
     return putString(key, value);
-  }
-
-  public void remove(String key)
-  {
-    remove2(key);
   }
 }
