@@ -18,7 +18,7 @@ class InviteSmsCallback extends BaseModelIMCallback<BaseModelIM<String>, String>
     @Override
     public void onSuccess(String result) {
         // Stores the send time in milliseconds, keyed by the phone number.
-        PreferenceStore.getDefaultInstanceCompat(adapter.context).putLong2(phone, System.currentTimeMillis());
+        PreferenceStore.getDefaultInstanceCompat(adapter.context).putLong(phone, System.currentTimeMillis());
         ToastUtils.showToastOnce(adapter.context, adapter.context.getString(R.string.send_sms_success));
         // Both outcomes dismiss the adapter's progress dialog; only success records the time.
         adapter.progressDialog.dismissDialog();

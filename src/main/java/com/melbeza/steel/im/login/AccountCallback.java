@@ -42,7 +42,7 @@ class AccountCallback extends BaseModelIMCallback<BaseModelIM<AccountHelper.Acco
         }
         // The key time is recorded only after the duplicate check above.
         PreferenceStore.getDefaultInstanceCompat(MelbezaBaseApplication.instance).
-                putLong2("loginkey_time", System.currentTimeMillis());
+                putLong("loginkey_time", System.currentTimeMillis());
         AccountHelper accountHelper = AccountHelper.getInstance(activity.getApplicationContext());
         accountHelper.setUserId(account.getMemberId());
         if (TextUtils.isEmpty(account.getPhone())) {

@@ -80,7 +80,7 @@ class LoginResponseCallback extends BaseCallback<ResponseBody> {
                 result = json.getString("loginKey");
                 // The key time is recorded only on the JSON path.
                 PreferenceStore.getDefaultInstanceCompat(MelbezaBaseApplication.instance).
-                        putLong2("loginkey_time", System.currentTimeMillis());
+                        putLong("loginkey_time", System.currentTimeMillis());
                 // The flag is compared as the string "true". If getString throws for a missing
                 // field, the catch below fails the login.
                 if (TextUtils.equals("true", json.getString("isNewRegister"))) {

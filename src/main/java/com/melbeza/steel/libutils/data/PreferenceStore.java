@@ -387,7 +387,7 @@ public class PreferenceStore
     return edit().putInt(paramString, paramInt).commit();
   }
 
-  public boolean putLong2(String paramString, long paramLong)
+  public boolean putLong(String paramString, long paramLong)
   {
     return edit().putLong(paramString, paramLong).commit();
   }
