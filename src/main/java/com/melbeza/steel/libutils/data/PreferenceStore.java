@@ -377,7 +377,7 @@ public class PreferenceStore
     return edit().putBoolean(paramString, paramBoolean).commit();
   }
 
-  public boolean putFloat2(String paramString, float paramFloat)
+  public boolean putFloat(String paramString, float paramFloat)
   {
     return edit().putFloat(paramString, paramFloat).commit();
   }
