@@ -369,7 +369,7 @@ public class PreferenceStore
   }
 
   /**
-   * The put*2 methods each commit at once, blocking until the write finishes, and return commit's
+   * The put methods each commit at once, blocking until the write finishes, and return commit's
    * result: false if the write failed.
    */
   public boolean putBoolean(String paramString, boolean paramBoolean)
