@@ -223,7 +223,7 @@ public class QuotationTaskActivity extends BaseActivity {
                 .setCancelText("暂不升级")
                 .setConfirmText("查看权益")
                 .setCallback(new TaskDialogIdentityListener(this))
-                .setCancelable2(true)
+                .setCancelable(true)
                 .setCanceledOnTouchOutside2(false)
                 .create(CommonDialog.class)
                 .show();
@@ -297,7 +297,7 @@ public class QuotationTaskActivity extends BaseActivity {
                 .setCancelText(resources.getString(R.string.cancel))
                 .setConfirmText(resources.getString(R.string.server_online))
                 .setCallback(new QuotationTaskDialogListener(this))
-                .setCancelable2(true)
+                .setCancelable(true)
                 .setCanceledOnTouchOutside2(false)
                 .create(CommonDialog.class)
                 .show();
@@ -395,7 +395,7 @@ public class QuotationTaskActivity extends BaseActivity {
                 .setCancelText("暂不领取")
                 .setConfirmText(resources.getString(R.string.receive))
                 .setCallback(new TaskReceiveDialogListener(this, task))
-                .setCancelable2(true)
+                .setCancelable(true)
                 .setCanceledOnTouchOutside2(false)
                 .create(CommonDialog.class)
                 .show();

@@ -60,7 +60,7 @@ public class ComplaintReasonActivity extends BaseActivity {
         // ComplaintReasonDialogListener.
         new CommonDialog.DialogBuilder(this)
                 .setTitle("撤销投诉后将不可再次投诉，是否确认撤销投诉？")
-                .setCancelable2(true)
+                .setCancelable(true)
                 .setCanceledOnTouchOutside2(false)
                 .setCancelText(res.getString(R.string.cancel))
                 .setConfirmText(res.getString(R.string.quash_complaint))

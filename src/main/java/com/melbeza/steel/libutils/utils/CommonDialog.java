@@ -319,10 +319,6 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
-        public DialogBuilder setCancelable(boolean cancelable) {
-            return setCancelable2(cancelable);
-        }
-
         public DialogBuilder setCanceledOnTouchOutside(boolean cancelable) {
             return setCanceledOnTouchOutside2(cancelable);
         }
@@ -360,7 +356,7 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
-        public DialogBuilder setCancelable2(boolean cancelable) {
+        public DialogBuilder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }

@@ -79,7 +79,7 @@ public class ConfirmDialog extends CommonDialog {
     @Override
     public void setCancelable(boolean cancelable) {
         super.setCancelable(cancelable);
-        settings.setCancelable2(cancelable);
+        settings.setCancelable(cancelable);
     }
 
     public void setShowNegativeButton(boolean show) {
