@@ -200,7 +200,7 @@ public class BuyerCreditOpenWayFragment extends BaseFragment implements View.OnC
         rejectDialog = new CommonDialog.DialogBuilder(getActivity())
                 .setTitle(tip)
                 .setTitleSize(15)
-                .setCanceledOnTouchOutside2(false)
+                .setCanceledOnTouchOutside(false)
                 .setShowMessage(false)
                 .setShowCancel(false)
                 .setConfirmText("知道了")

@@ -119,7 +119,7 @@ public class IncreaseSellerQuotaActivity extends BaseActivity {
         new CommonDialog.DialogBuilder(this)
                 .setTitle("实地考察未完成，完成后即可直接进行提额操作！")
                 .setMessageEnabled(false).setTitleSize(17)
-                .setCanceledOnTouchOutside2(false)
+                .setCanceledOnTouchOutside(false)
                 .setConfirmText("确定申请提额")
                 .setCancelText("取消")
                 .setCallback(new SellerQuotaDialogListener(this))

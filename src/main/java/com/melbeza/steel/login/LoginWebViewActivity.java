@@ -237,7 +237,7 @@ public class LoginWebViewActivity extends BaseActivity implements ProtocolListen
         }
         builder.setTitle(msg);
         builder.setShowMessage(false);
-        builder.setCanceledOnTouchOutside2(false);
+        builder.setCanceledOnTouchOutside(false);
         builder.setCallback(new LoginWebKeyboardListener(this));
         builder.create(CommonDialog.class).show();
     }

@@ -105,7 +105,7 @@ public class OrderPayMaterialActivity extends BaseActivity {
                 .setTitle((CharSequence) "付款截图尚未提交，确定要离开吗？")
                 .setCancelText("取消")
                 .setConfirmText("离开")
-                .setCanceledOnTouchOutside2(false)
+                .setCanceledOnTouchOutside(false)
                 .setCallback(new PayInfoBackDialogListener(this))
                 .create(CommonDialog.class).show();
     }

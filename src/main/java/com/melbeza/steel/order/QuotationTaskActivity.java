@@ -224,7 +224,7 @@ public class QuotationTaskActivity extends BaseActivity {
                 .setConfirmText("查看权益")
                 .setCallback(new TaskDialogIdentityListener(this))
                 .setCancelable(true)
-                .setCanceledOnTouchOutside2(false)
+                .setCanceledOnTouchOutside(false)
                 .create(CommonDialog.class)
                 .show();
     }
@@ -298,7 +298,7 @@ public class QuotationTaskActivity extends BaseActivity {
                 .setConfirmText(resources.getString(R.string.server_online))
                 .setCallback(new QuotationTaskDialogListener(this))
                 .setCancelable(true)
-                .setCanceledOnTouchOutside2(false)
+                .setCanceledOnTouchOutside(false)
                 .create(CommonDialog.class)
                 .show();
     }
@@ -396,7 +396,7 @@ public class QuotationTaskActivity extends BaseActivity {
                 .setConfirmText(resources.getString(R.string.receive))
                 .setCallback(new TaskReceiveDialogListener(this, task))
                 .setCancelable(true)
-                .setCanceledOnTouchOutside2(false)
+                .setCanceledOnTouchOutside(false)
                 .create(CommonDialog.class)
                 .show();
     }

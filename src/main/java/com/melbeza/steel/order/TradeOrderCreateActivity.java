@@ -462,7 +462,7 @@ public class TradeOrderCreateActivity extends BaseActivity implements View.OnCli
             showOrNot = true;
             CommonDialog.DialogBuilder dialogBuilder = new CommonDialog.DialogBuilder(TradeOrderCreateActivity.this)
                     .setTitle("填写补充条款？").setCancelText("去填写").setConfirmText("不填，继续")
-                    .setCanceledOnTouchOutside2(false)
+                    .setCanceledOnTouchOutside(false)
                     .setCheckBox(true, "不再提示")
                     .setCheckedListener(new TradeOrderCreatePromptListener(this))
                     .setCallback(new AdditionalProvisionsDialogListener(this, preferenceStore, unused));

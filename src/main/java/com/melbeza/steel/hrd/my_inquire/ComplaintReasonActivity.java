@@ -61,7 +61,7 @@ public class ComplaintReasonActivity extends BaseActivity {
         new CommonDialog.DialogBuilder(this)
                 .setTitle("撤销投诉后将不可再次投诉，是否确认撤销投诉？")
                 .setCancelable(true)
-                .setCanceledOnTouchOutside2(false)
+                .setCanceledOnTouchOutside(false)
                 .setCancelText(res.getString(R.string.cancel))
                 .setConfirmText(res.getString(R.string.quash_complaint))
                 .setCallback(new ComplaintReasonDialogListener(this))

@@ -227,7 +227,7 @@ public class InvitedSettingActivity extends BaseActivity {
                 .setConfirmText("取消")
                 .setConfirmColor(R.color.open_invite_btn)
                 .setCancelText("确认关闭")
-                .setCanceledOnTouchOutside2(false)
+                .setCanceledOnTouchOutside(false)
                 .setCallback(new InvitedSettingSwitchCallback(this))
                 .create(CommonDialog.class)
                 .show();
@@ -389,7 +389,7 @@ public class InvitedSettingActivity extends BaseActivity {
                 .setConfirmText("开启并继续设置")
                 .setConfirmColor(R.color.open_invite_btn)
                 .setCancelText("取消")
-                .setCanceledOnTouchOutside2(false)
+                .setCanceledOnTouchOutside(false)
                 .setCallback(new InvitedSettingToggleCallback(this, callback))
                 .create(CommonDialog.class)
                 .show();

@@ -319,10 +319,6 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
-        public DialogBuilder setCanceledOnTouchOutside(boolean cancelable) {
-            return setCanceledOnTouchOutside2(cancelable);
-        }
-
         public DialogBuilder setPositiveText(String text) {
             return setConfirmText(text);
         }
@@ -361,7 +357,7 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
-        public DialogBuilder setCanceledOnTouchOutside2(boolean cancelableOnTouchOutside) {
+        public DialogBuilder setCanceledOnTouchOutside(boolean cancelableOnTouchOutside) {
             this.cancelableOnTouchOutside = cancelableOnTouchOutside;
             return this;
         }

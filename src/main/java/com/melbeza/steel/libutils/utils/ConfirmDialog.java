@@ -91,7 +91,7 @@ public class ConfirmDialog extends CommonDialog {
     }
 
     public void setOutsideCancelable(boolean cancelable) {
-        settings.setCanceledOnTouchOutside2(cancelable);
+        settings.setCanceledOnTouchOutside(cancelable);
     }
 
     /** 以 title、message 显示，按钮点击回调 listener */

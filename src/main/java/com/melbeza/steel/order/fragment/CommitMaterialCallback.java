@@ -38,7 +38,7 @@ class CommitMaterialCallback extends BaseModelIMCallback<BaseModelIM<Object>, Ob
             // dismissed by an outside touch. Confirming it leads to order detail. Any other code
             // uses the base handling.
             if (TextUtils.equals("ALERT", code)) {
-                new CommonDialog.DialogBuilder(this.fragment.getActivity()).setTitle(msg).setShowCancel(false).setConfirmText("知道了").setCallback(new OrderDetailDialogListener(this)).setCanceledOnTouchOutside2(false).create(CommonDialog.class).show();
+                new CommonDialog.DialogBuilder(this.fragment.getActivity()).setTitle(msg).setShowCancel(false).setConfirmText("知道了").setCallback(new OrderDetailDialogListener(this)).setCanceledOnTouchOutside(false).create(CommonDialog.class).show();
             } else {
                 super.onReqFailure(code, msg);
             }

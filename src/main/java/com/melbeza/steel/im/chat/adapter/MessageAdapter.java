@@ -164,7 +164,7 @@ public class MessageAdapter extends BaseMessageAdapter<RecyclerView.ViewHolder> 
         builder.setTitle((CharSequence) "您的示例应用版本过低，请升级最新版本。")
                 .setConfirmText("知道了")
                 .setShowCancel(false)
-                .setCanceledOnTouchOutside2(false).create(CommonDialog.class).show();
+                .setCanceledOnTouchOutside(false).create(CommonDialog.class).show();
     }
 
     /**

@@ -540,7 +540,7 @@ public class SystemMessageAdapter extends BaseMessageAdapter<SystemMessageAdapte
                 .setTitle("您的采钢宝版本过低，请升级最新版本。")
                 .setConfirmText("知道了")
                 .setShowCancel(false)
-                .setCanceledOnTouchOutside2(false);
+                .setCanceledOnTouchOutside(false);
         CommonDialog dialog = builder.create(CommonDialog.class);
         dialog.show();
     }

@@ -143,7 +143,7 @@ public class PurchaseHelper {
                     new CommonDialog.DialogBuilder(activity)
                             .setTitle("您的账号是员工账号，请联系企业主账号进行购买")
                             .setTitleSize(15)
-                            .setCanceledOnTouchOutside2(false)
+                            .setCanceledOnTouchOutside(false)
                             .setShowCancel(false)
                             .setConfirmText("我知道了")
                             .create(CommonDialog.class)
