@@ -213,7 +213,7 @@ public class InfraJobsTest {
 
         // a task handed to the executor runs on a pool thread
         AtomicReference<Thread> worker = new AtomicReference<>();
-        TaskExecutor.getInstance().execute2(() -> worker.set(Thread.currentThread()));
+        TaskExecutor.getInstance().execute(() -> worker.set(Thread.currentThread()));
         TestBackend.awaitMain(() -> worker.get() != null);
         assertFalse(worker.get() == Looper.getMainLooper().getThread());
     }

@@ -57,7 +57,7 @@ public class SellerRecommendCache {
         // activity.
         this.context = context.getApplicationContext();
         // 在后台线程加载已读状态
-        TaskExecutor.getInstance().execute2(new ReadStatusLoader(this));
+        TaskExecutor.getInstance().execute(new ReadStatusLoader(this));
     }
 
     /**

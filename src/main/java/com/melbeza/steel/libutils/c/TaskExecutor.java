@@ -61,7 +61,7 @@ public class TaskExecutor {
      * 这个 不接受优先级参数,直接 封装到 PrioritizedTask里面,
      * 使用HIGH_IO池
      */
-    public void execute2(Runnable task) {
+    public void execute(Runnable task) {
         PrioritizedTask intTask = new PrioritizedTask(task);
         getExecutor(ThreadTypes.PoolType.HIGH_IO).execute(intTask);
     }

@@ -11,6 +11,6 @@ public class TaskExecutor {
     }
 
     public void execute(Runnable task) {
-        com.melbeza.steel.libutils.c.TaskExecutor.getInstance().execute2(task);
+        com.melbeza.steel.libutils.c.TaskExecutor.getInstance().execute(task);
     }
 }

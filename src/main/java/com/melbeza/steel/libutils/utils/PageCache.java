@@ -42,7 +42,7 @@ public class PageCache<T> {
     }
 
     public void loadAsync() {
-        TaskExecutor.getInstance().execute2(new LoadTask(this));
+        TaskExecutor.getInstance().execute(new LoadTask(this));
     }
 
     /** 读取页面当前的数据并写入缓存文件 */
