@@ -33,7 +33,7 @@ class AuthFormCallback extends NetCallback<BuyerAuthFormModel> {
         }
         // Only non-null forms are saved, keyed by the current user id.
         if (result != null) {
-            DatabaseHelper.saveContentValues(presenter.getActivity2(), CompanyContract.CompanyUri.uri, AccountHelper.getInstance(presenter.getActivity2()).getUserId(), presenter.cachedForm.getContentValues());
+            DatabaseHelper.saveContentValues(presenter.getActivity(), CompanyContract.CompanyUri.uri, AccountHelper.getInstance(presenter.getActivity()).getUserId(), presenter.cachedForm.getContentValues());
         }
     }
 

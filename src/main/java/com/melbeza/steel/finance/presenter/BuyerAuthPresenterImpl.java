@@ -261,9 +261,9 @@ public class BuyerAuthPresenterImpl extends BasePresenter implements BuyerAuthCo
             // Progress 0 is reported before either the local or the network lookup.
             callback.onProgress(0);
         }
-        String userId = AccountHelper.getInstance(getActivity2()).getUserId();
+        String userId = AccountHelper.getInstance(getActivity()).getUserId();
         // The local lookup is scoped to the current user id and matches company_name exactly.
-        Cursor c = DatabaseHelper.query(getActivity2(), CompanyContract.CompanyUri.uri, userId,
+        Cursor c = DatabaseHelper.query(getActivity(), CompanyContract.CompanyUri.uri, userId,
                 null, "company_name=?", new String[]{companyName}, null);
         // A local hit is returned synchronously and skips the network query. The cursor is closed
         // before returning.

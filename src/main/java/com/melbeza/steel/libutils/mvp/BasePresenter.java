@@ -33,7 +33,7 @@ public abstract class BasePresenter {
         this.activity=activity;
     }
 
-    public BaseActivity getActivity2(){
+    public BaseActivity getActivity(){
         return this.activity;
     }
 
