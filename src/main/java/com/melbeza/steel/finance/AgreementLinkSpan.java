@@ -18,7 +18,7 @@ class AgreementLinkSpan extends ColoredClickableSpan {
     }
 
     @Override
-    public int getColor2() {
+    public int getColor() {
         return activity.getResources().getColor(R.color.common_blue);
     }
 

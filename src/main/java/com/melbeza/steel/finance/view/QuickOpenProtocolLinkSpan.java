@@ -15,7 +15,7 @@ class QuickOpenProtocolLinkSpan extends ColoredClickableSpan {
     }
 
     @Override
-    public int getColor2() {
+    public int getColor() {
         // Link color is taken from common_blue in the dialog's resources.
         return panel.getContext().getResources().getColor(R.color.common_blue);
     }

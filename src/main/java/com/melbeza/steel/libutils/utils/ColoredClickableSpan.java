@@ -11,14 +11,14 @@ public abstract class ColoredClickableSpan extends ClickableSpan {
         super.updateDrawState(ds);
         // -1 means keep the default link color. Since -1 is opaque white, white itself cannot be
         // chosen this way.
-        if (getColor2() != -1) {
-            ds.setColor(getColor2());
+        if (getColor() != -1) {
+            ds.setColor(getColor());
         }
         ds.setUnderlineText(false);
     }
 
     @ColorInt
-    public int getColor2() {
+    public int getColor() {
         return -1;
     }
 }

@@ -18,7 +18,7 @@ class ProtocolSpan extends ColoredClickableSpan {
     }
 
     @Override
-    public int getColor2() {
+    public int getColor() {
         return dialog.getContext().getResources().getColor(R.color.common_blue);
     }
 

@@ -18,7 +18,7 @@ class RightsLinkSpan extends ColoredClickableSpan {
         this.dialog = dialog;
     }
 
-    @Override public int getColor2() {
+    @Override public int getColor() {
         return dialog.getContext().getResources().getColor(R.color.common_blue);
     }
 
