@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P7-2 / P7-8 / P7-34: what every screen inherits (swipe right to go back, fixed font scale), the cross-process prefs provider and the OSS upload helper. */
+/** What every screen inherits (swipe right to go back, fixed font scale), the cross-process prefs provider and the OSS upload helper. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseScreenTest {
     @BeforeClass

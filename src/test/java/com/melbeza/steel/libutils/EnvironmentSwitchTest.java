@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P7-4: the environment switch. The settings page stores release_type and ends the process; the next start builds
+ * The environment switch. The settings page stores release_type and ends the process; the next start builds
  * every address from it. This class's JVM starts with "dev" already stored, as after that restart.
  */
 @RunWith(RobolectricTestRunner.class)
