@@ -327,7 +327,7 @@ public class MelbezaProvider extends ContentProvider {
         }
 
         try {
-            database.beginTransaction2();
+            database.beginTransaction();
             int index = 0;
             for (ContentValues value : values) {
                 String[] whereArgs = whereArgsList.get(index);
@@ -452,7 +452,7 @@ public class MelbezaProvider extends ContentProvider {
             resolver = getResolver();
         }
         try {
-            database.beginTransaction2();
+            database.beginTransaction();
 
             for (ContentValues values : valuesMass) {
 

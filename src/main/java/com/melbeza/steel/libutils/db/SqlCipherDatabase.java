@@ -37,7 +37,7 @@ public class SqlCipherDatabase extends SQLiteOpenHelper implements SqlDatabase {
 	}
 
 	@Override
-	public void beginTransaction2() {
+	public void beginTransaction() {
 		openDatabase(false).beginTransaction();
 	}
 

@@ -9,7 +9,7 @@ import android.database.SQLException;
  * SQLite implementation.
  */
 public interface SqlDatabase {
-    void beginTransaction2();
+    void beginTransaction();
 
     int delete2(String table, String whereClause, String[] whereArgs);
 
