@@ -294,7 +294,7 @@ public class MelbezaProvider extends ContentProvider {
 
     /**
      * Applies values[i] with whereArgsList.get(i), so the list needs at least values.length
-     * entries. An exception skips setTransactionSuccessful2, and endTransaction2 then closes the
+     * entries. An exception skips setTransactionSuccessful, and endTransaction2 then closes the
      * transaction unmarked. Null values throws; an empty array returns -1 before the database is
      * opened.
      */
@@ -338,7 +338,7 @@ public class MelbezaProvider extends ContentProvider {
                 result += database.update2(tableName, value, offset, whereArgs);
                 index++;
             }
-            database.setTransactionSuccessful2();
+            database.setTransactionSuccessful();
         } finally {
             database.endTransaction2();
         }
@@ -479,7 +479,7 @@ public class MelbezaProvider extends ContentProvider {
                     result++;
                 }
             }
-            database.setTransactionSuccessful2();
+            database.setTransactionSuccessful();
         } finally {
             database.endTransaction2();
         }

@@ -42,7 +42,7 @@ public class SqlCipherDatabase extends SQLiteOpenHelper implements SqlDatabase {
 	}
 
 	@Override
-	public void setTransactionSuccessful2() {
+	public void setTransactionSuccessful() {
 		openDatabase(false).setTransactionSuccessful();
 	}
 

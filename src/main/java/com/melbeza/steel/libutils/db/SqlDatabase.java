@@ -36,7 +36,7 @@ public interface SqlDatabase {
     long replace2(String table, String nullColumnHack,
                   ContentValues data);
 
-    void setTransactionSuccessful2();
+    void setTransactionSuccessful();
 
     int update2(String table, ContentValues values,
                 String selection, String[] selectionArgs);
