@@ -294,7 +294,7 @@ public class MelbezaProvider extends ContentProvider {
 
     /**
      * Applies values[i] with whereArgsList.get(i), so the list needs at least values.length
-     * entries. An exception skips setTransactionSuccessful, and endTransaction2 then closes the
+     * entries. An exception skips setTransactionSuccessful, and endTransaction then closes the
      * transaction unmarked. Null values throws; an empty array returns -1 before the database is
      * opened.
      */
@@ -340,7 +340,7 @@ public class MelbezaProvider extends ContentProvider {
             }
             database.setTransactionSuccessful();
         } finally {
-            database.endTransaction2();
+            database.endTransaction();
         }
         return result;
     }
@@ -481,7 +481,7 @@ public class MelbezaProvider extends ContentProvider {
             }
             database.setTransactionSuccessful();
         } finally {
-            database.endTransaction2();
+            database.endTransaction();
         }
 
         return result;

@@ -47,7 +47,7 @@ public class SqlCipherDatabase extends SQLiteOpenHelper implements SqlDatabase {
 	}
 
 	@Override
-	public void endTransaction2() {
+	public void endTransaction() {
 		openDatabase(false).endTransaction();
 	}
 

@@ -13,7 +13,7 @@ public interface SqlDatabase {
 
     int delete2(String table, String whereClause, String[] whereArgs);
 
-    void endTransaction2();
+    void endTransaction();
 
     void execSQL2(String sql) throws SQLException;
 
