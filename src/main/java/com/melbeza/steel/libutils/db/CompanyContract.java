@@ -50,7 +50,7 @@ public class CompanyContract implements TableContract {
         }
 
         @Override public void createTable(SqlDatabase db) {
-            db.execSQL2(createTableSql);
+            db.execSQL(createTableSql);
         }
 
         @Override public String getTableName() {

@@ -176,7 +176,7 @@ public class ContactContract implements TableContract {
 
         @Override
         public void createTable(SqlDatabase database) {
-            database.execSQL2(CREATE_TABLE_SQL);
+            database.execSQL(CREATE_TABLE_SQL);
         }
 
         @Override

@@ -132,7 +132,7 @@ public class ConversationContract implements TableContract {
 
         @Override
         public void createTable(SqlDatabase database) {
-            database.execSQL2(CREATE_TABLE_SQL);
+            database.execSQL(CREATE_TABLE_SQL);
         }
 
         @Override

@@ -62,7 +62,7 @@ public class DbUpgradeHelper implements DatabaseCallback {
                 // shares its name with the directory entry, so its DROP removes the table just
                 // recreated; the onCreate call after the loop creates it again.
                 if (oldVersion <= 27) {
-                    database.execSQL2("DROP TABLE IF EXISTS " + table.getTableName());
+                    database.execSQL("DROP TABLE IF EXISTS " + table.getTableName());
                     LogUtils.debug("cong", " <=27 " + table.getTableName());
                     table.createTable(database);
                     continue;
@@ -98,7 +98,7 @@ public class DbUpgradeHelper implements DatabaseCallback {
         if (null != db && !TextUtils.isEmpty(tableName) && null != missingColumns && missingColumns.size() > 0) {
             for (String column : missingColumns) {
                 String sql = "ALTER" + " TABLE " + tableName + " ADD " + column;
-                db.execSQL2(sql);
+                db.execSQL(sql);
             }
         }
     }

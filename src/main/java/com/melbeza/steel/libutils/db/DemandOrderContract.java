@@ -45,7 +45,7 @@ public class DemandOrderContract implements TableContract {
         }
 
         @Override public void createTable(SqlDatabase db) {
-            db.execSQL2(createTableSql);
+            db.execSQL(createTableSql);
         }
 
         @Override public String getTableName() {

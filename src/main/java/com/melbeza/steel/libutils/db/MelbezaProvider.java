@@ -351,7 +351,7 @@ public class MelbezaProvider extends ContentProvider {
         }
         SqlDatabase database = getDatabase(uri);
         try {
-            database.execSQL2(sql);
+            database.execSQL(sql);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

@@ -90,14 +90,14 @@ public class MessageContract implements TableContract {
          * getCreateSql returns the create statement alone.
          */
         @Override public void createTable(SqlDatabase db) {
-            db.execSQL2(createTableSql);
+            db.execSQL(createTableSql);
             execExtraSql(db);
         }
 
         private void execExtraSql(SqlDatabase db) {
             for (String sql : extraSql) {
                 if (!TextUtils.isEmpty(sql)) {
-                    db.execSQL2(sql);
+                    db.execSQL(sql);
                 }
             }
         }

@@ -95,7 +95,7 @@ public class SqlCipherDatabase extends SQLiteOpenHelper implements SqlDatabase {
 	}
 
 	@Override
-	public void execSQL2(String sql) throws SQLException {
+	public void execSQL(String sql) throws SQLException {
 		openDatabase(false).execSQL(sql);
 	}
 

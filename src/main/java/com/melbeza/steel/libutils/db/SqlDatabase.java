@@ -15,7 +15,7 @@ public interface SqlDatabase {
 
     void endTransaction();
 
-    void execSQL2(String sql) throws SQLException;
+    void execSQL(String sql) throws SQLException;
 
     long insert2(String table, String nullColumnHack, ContentValues values);
 
