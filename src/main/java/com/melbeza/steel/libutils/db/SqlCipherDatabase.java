@@ -75,7 +75,7 @@ public class SqlCipherDatabase extends SQLiteOpenHelper implements SqlDatabase {
 	}
 
 	@Override
-	public long insert2(String table, String nullColumnHack, ContentValues values) {
+	public long insert(String table, String nullColumnHack, ContentValues values) {
 		return openDatabase(false).insert(table, nullColumnHack, values);
 	}
 

@@ -17,7 +17,7 @@ public interface SqlDatabase {
 
     void execSQL(String sql) throws SQLException;
 
-    long insert2(String table, String nullColumnHack, ContentValues values);
+    long insert(String table, String nullColumnHack, ContentValues values);
 
     long insertOrThrow2(String table, String nullColumnHack, ContentValues values)
             throws SQLException;
