@@ -381,7 +381,7 @@ public class MelbezaProvider extends ContentProvider {
         long rowId = -1;
         boolean sqlReplace = false;
         // "_sqlReplace" is a control flag, not a column. It is removed from the caller's values
-        // before writing, and true switches the write from insertOrThrow2 to replace2.
+        // before writing, and true switches the write from insertOrThrow to replace2.
         if (values.containsKey("_sqlReplace")) {
             sqlReplace = values.getAsBoolean("_sqlReplace");
             values.remove("_sqlReplace");
@@ -391,7 +391,7 @@ public class MelbezaProvider extends ContentProvider {
             rowId = database.replace2(tableName, null, values);// 插入一条语句
         } else {
             try {
-                rowId = database.insertOrThrow2(tableName, null, values); // 插入一条语句
+                rowId = database.insertOrThrow(tableName, null, values); // 插入一条语句
             } catch (SQLiteConstraintException e) {
                 e.printStackTrace();
             }
@@ -463,7 +463,7 @@ public class MelbezaProvider extends ContentProvider {
                     rowId = database.replace2(tableName, null, values);
                 } else {
                     try {
-                        rowId = database.insertOrThrow2(tableName, null, values);
+                        rowId = database.insertOrThrow(tableName, null, values);
                     } catch (SQLiteConstraintException e) {
                         LogUtils.error("WXProvider", "insertOrThrow", e);
                     }

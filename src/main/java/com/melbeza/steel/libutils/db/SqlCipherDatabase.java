@@ -69,7 +69,7 @@ public class SqlCipherDatabase extends SQLiteOpenHelper implements SqlDatabase {
 	}
 
 	@Override
-	public long insertOrThrow2(String table, String nullColumnHack, ContentValues values) throws SQLException {
+	public long insertOrThrow(String table, String nullColumnHack, ContentValues values) throws SQLException {
 		openDatabase(false);
 		return openDatabase(false).insertOrThrow(table, nullColumnHack, values);
 	}

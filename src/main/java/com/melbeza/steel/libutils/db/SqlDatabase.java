@@ -19,7 +19,7 @@ public interface SqlDatabase {
 
     long insert(String table, String nullColumnHack, ContentValues values);
 
-    long insertOrThrow2(String table, String nullColumnHack, ContentValues values)
+    long insertOrThrow(String table, String nullColumnHack, ContentValues values)
             throws SQLException;
 
     /**
