@@ -381,14 +381,14 @@ public class MelbezaProvider extends ContentProvider {
         long rowId = -1;
         boolean sqlReplace = false;
         // "_sqlReplace" is a control flag, not a column. It is removed from the caller's values
-        // before writing, and true switches the write from insertOrThrow to replace2.
+        // before writing, and true switches the write from insertOrThrow to replace.
         if (values.containsKey("_sqlReplace")) {
             sqlReplace = values.getAsBoolean("_sqlReplace");
             values.remove("_sqlReplace");
         }
 
         if (sqlReplace) {
-            rowId = database.replace2(tableName, null, values);// 插入一条语句
+            rowId = database.replace(tableName, null, values);// 插入一条语句
         } else {
             try {
                 rowId = database.insertOrThrow(tableName, null, values); // 插入一条语句
@@ -460,7 +460,7 @@ public class MelbezaProvider extends ContentProvider {
 
                 long rowId = -1;
                 if (sqlReplace) {
-                    rowId = database.replace2(tableName, null, values);
+                    rowId = database.replace(tableName, null, values);
                 } else {
                     try {
                         rowId = database.insertOrThrow(tableName, null, values);

@@ -80,7 +80,7 @@ public class SqlCipherDatabase extends SQLiteOpenHelper implements SqlDatabase {
 	}
 
 	@Override
-	public long replace2(String table, String nullColumnHack, ContentValues values) {
+	public long replace(String table, String nullColumnHack, ContentValues values) {
 		return openDatabase(false).replace(table, nullColumnHack, values);
 	}
 

@@ -33,7 +33,7 @@ public interface SqlDatabase {
 
     Cursor rawQuery2(String sql, String[] selectionArgs);
 
-    long replace2(String table, String nullColumnHack,
+    long replace(String table, String nullColumnHack,
                   ContentValues data);
 
     void setTransactionSuccessful();
