@@ -564,7 +564,7 @@ public class MelbezaProvider extends ContentProvider {
             offset = "_id=" + id + (!TextUtils.isEmpty(where) ? " AND (" + where + ")" : "");
         }
 
-        int count = database.delete2(tableName, offset, whereArgs);
+        int count = database.delete(tableName, offset, whereArgs);
         if (isReady()) {
             getResolver().notifyChange(uri, null); // 发送通知
         }

@@ -85,7 +85,7 @@ public class SqlCipherDatabase extends SQLiteOpenHelper implements SqlDatabase {
 	}
 
 	@Override
-	public int delete2(String table, String whereClause, String[] whereArgs) {
+	public int delete(String table, String whereClause, String[] whereArgs) {
 		return openDatabase(false).delete(table, whereClause, whereArgs);
 	}
 

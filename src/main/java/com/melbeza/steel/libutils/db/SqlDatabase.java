@@ -11,7 +11,7 @@ import android.database.SQLException;
 public interface SqlDatabase {
     void beginTransaction();
 
-    int delete2(String table, String whereClause, String[] whereArgs);
+    int delete(String table, String whereClause, String[] whereArgs);
 
     void endTransaction();
 
