@@ -335,7 +335,7 @@ public class MelbezaProvider extends ContentProvider {
                 ProviderChecker.checkSelection(uri, offset, whereArgs);
                 ProviderChecker.checkValues(uri, value);
 
-                result += database.update2(tableName, value, offset, whereArgs);
+                result += database.update(tableName, value, offset, whereArgs);
                 index++;
             }
             database.setTransactionSuccessful();
@@ -595,7 +595,7 @@ public class MelbezaProvider extends ContentProvider {
             offset = "_id=" + id + (!TextUtils.isEmpty(where) ? " AND (" + where + ")" : "");
         }
 
-        return database.update2(tableName, values, offset, whereArgs);
+        return database.update(tableName, values, offset, whereArgs);
     }
 
     /**

@@ -90,7 +90,7 @@ public class SqlCipherDatabase extends SQLiteOpenHelper implements SqlDatabase {
 	}
 
 	@Override
-	public int update2(String table, ContentValues values, String selection, String[] selectionArgs) {
+	public int update(String table, ContentValues values, String selection, String[] selectionArgs) {
 		return openDatabase(false).update(table, values, selection, selectionArgs);
 	}
 

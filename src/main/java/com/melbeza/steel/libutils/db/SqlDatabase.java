@@ -38,6 +38,6 @@ public interface SqlDatabase {
 
     void setTransactionSuccessful();
 
-    int update2(String table, ContentValues values,
+    int update(String table, ContentValues values,
                 String selection, String[] selectionArgs);
 }
