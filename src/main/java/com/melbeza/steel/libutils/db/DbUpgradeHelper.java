@@ -24,7 +24,7 @@ public class DbUpgradeHelper implements DatabaseCallback {
         List<String> names = new ArrayList<String>();
         Cursor cursor = null;
         String sql = "select name from sqlite_master where type='table'";
-        cursor = database.rawQuery2(sql, null);
+        cursor = database.rawQuery(sql, null);
         if (null != cursor) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
@@ -118,7 +118,7 @@ public class DbUpgradeHelper implements DatabaseCallback {
         String query = "select * from " + tableName + " where " + "_id" + "=0";
         Cursor cursor = null;
         try {
-            cursor = db.rawQuery2(query, null);
+            cursor = db.rawQuery(query, null);
         } catch (SQLiteException e) {
         }
         if (null == cursor) {

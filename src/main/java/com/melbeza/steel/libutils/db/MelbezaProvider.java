@@ -252,7 +252,7 @@ public class MelbezaProvider extends ContentProvider {
         }
         SqlDatabase database = getDatabase(uri);
         try {
-            cursor = database.rawQuery2(sql, bindArgs);
+            cursor = database.rawQuery(sql, bindArgs);
             if (null != getResolver()) {
                 cursor.setNotificationUri(getResolver(), uri);
             }

@@ -103,7 +103,7 @@ public class SqlCipherDatabase extends SQLiteOpenHelper implements SqlDatabase {
 	 * Reads request a readable handle. Writes and transaction calls request a writable one.
 	 */
 	@Override
-	public Cursor rawQuery2(String sql, String[] selectionArgs) {
+	public Cursor rawQuery(String sql, String[] selectionArgs) {
 		return openDatabase(true).rawQuery(sql, selectionArgs);
 	}
 

@@ -23,7 +23,7 @@ public interface SqlDatabase {
             throws SQLException;
 
     /**
-     * No groupBy or having parameters; queries that need them must go through rawQuery2.
+     * No groupBy or having parameters; queries that need them must go through rawQuery.
      */
     Cursor query2(String table,
                   String[] projection,
@@ -31,7 +31,7 @@ public interface SqlDatabase {
                   String[] selectionArgs,
                   String sortOrder);
 
-    Cursor rawQuery2(String sql, String[] selectionArgs);
+    Cursor rawQuery(String sql, String[] selectionArgs);
 
     long replace(String table, String nullColumnHack,
                   ContentValues data);
