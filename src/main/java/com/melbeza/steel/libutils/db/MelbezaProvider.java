@@ -279,7 +279,7 @@ public class MelbezaProvider extends ContentProvider {
         // Runs before the query. Anything it throws reaches query() and becomes a null result.
         ProviderChecker.checkSelection(uri, whereClause, whereArgs);
         try {
-            cursor = database.query2(definition.getTableName(), projection, whereClause, whereArgs, orderBy);
+            cursor = database.query(definition.getTableName(), projection, whereClause, whereArgs, orderBy);
             if (null != getResolver()) {
                 cursor.setNotificationUri(getResolver(), uri);
             }

@@ -108,7 +108,7 @@ public class SqlCipherDatabase extends SQLiteOpenHelper implements SqlDatabase {
 	}
 
 	@Override
-	public Cursor query2(String table, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+	public Cursor query(String table, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 		return openDatabase(true).query(table, projection, selection, selectionArgs, null, null, sortOrder);
 	}
 

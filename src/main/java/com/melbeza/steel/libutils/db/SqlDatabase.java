@@ -25,7 +25,7 @@ public interface SqlDatabase {
     /**
      * No groupBy or having parameters; queries that need them must go through rawQuery.
      */
-    Cursor query2(String table,
+    Cursor query(String table,
                   String[] projection,
                   String selection,
                   String[] selectionArgs,
