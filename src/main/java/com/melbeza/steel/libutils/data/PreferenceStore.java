@@ -230,7 +230,7 @@ public class PreferenceStore
     {
       // The type is part of the key, so one file opened with two types gives two instances.
       Pair<String, Integer> localPair = Pair.of(paramString, paramInt);
-      PreferenceStore localPreferenceStore = (PreferenceStore)instances.get(localPair);
+      PreferenceStore localPreferenceStore = instances.get(localPair);
       if (localPreferenceStore == null)
       {
         localPreferenceStore = new PreferenceStore(paramContext, paramString, paramInt);

@@ -26,7 +26,7 @@ class LoadTask implements Runnable {
                     saveFile.delete();
                 }
                 FileUtils.createFile(cache.buildCachePath());
-                FileUtils.writeObject((Object) cache.pages, cache.buildCachePath());
+                FileUtils.writeObject(cache.pages, cache.buildCachePath());
             } catch (IOException e) {
                 e.printStackTrace();
             }
