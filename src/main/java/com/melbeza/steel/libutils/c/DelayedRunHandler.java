@@ -9,18 +9,18 @@ class DelayedRunHandler
     final TaskThreadPool executor;
     final Runnable task;
 
-    DelayedRunHandler(TaskThreadPool paramTaskThreadPool, Looper paramLooper, Runnable paramRunnable) {
-        super(paramLooper);
-        this.executor = paramTaskThreadPool;
-        this.task = paramRunnable;
+    DelayedRunHandler(TaskThreadPool executor, Looper looper, Runnable task) {
+        super(looper);
+        this.executor = executor;
+        this.task = task;
     }
 
     @Override
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
         // Every message delivered here submits the same task to the pool; the message content is
         // ignored.
         this.executor.execute(this.task);
-        super.handleMessage(paramMessage);
+        super.handleMessage(msg);
     }
 }
