@@ -9,17 +9,17 @@ class NamedThreadFactory
     private final AtomicInteger counter;
     final ThreadTypes.PoolType poolType;
 
-    NamedThreadFactory(TaskThreadPool paramExecutor, ThreadTypes.PoolType paramPoolType) {
-        this.executor = paramExecutor;
-        this.poolType = paramPoolType;
+    NamedThreadFactory(TaskThreadPool executor, ThreadTypes.PoolType poolType) {
+        this.executor = executor;
+        this.poolType = poolType;
         this.counter = new AtomicInteger(1);
     }
 
     @Override
-    public Thread newThread(Runnable paramRunnable)
+    public Thread newThread(Runnable runnable)
     {
         // Names threads after the pool type with a per-factory counter from 1, for example
         // LOW_IO#1 and LOW_IO#2, all in the pool's thread group.
-        return new Thread(this.executor.threadGroup, paramRunnable, this.poolType.name() + "#" + this.counter.getAndIncrement());
+        return new Thread(this.executor.threadGroup, runnable, this.poolType.name() + "#" + this.counter.getAndIncrement());
     }
 }
