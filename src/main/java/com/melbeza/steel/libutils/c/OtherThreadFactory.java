@@ -8,15 +8,15 @@ class OtherThreadFactory
     final TaskThreadPool executor;
     private final AtomicInteger counter;
 
-    OtherThreadFactory(TaskThreadPool paramExecutor) {
-        this.executor = paramExecutor;
+    OtherThreadFactory(TaskThreadPool executor) {
+        this.executor = executor;
         this.counter = new AtomicInteger(1);
     }
 
     @Override
-    public Thread newThread(Runnable paramRunnable)
+    public Thread newThread(Runnable runnable)
     {
         // Thread names run other1, other2 and so on, in the pool's group.
-        return new Thread(this.executor.threadGroup, paramRunnable, "other" + this.counter.getAndIncrement());
+        return new Thread(this.executor.threadGroup, runnable, "other" + this.counter.getAndIncrement());
     }
 }
