@@ -26,16 +26,16 @@ class TaskThreadPool extends ThreadPoolExecutor {
     private ThreadTypes.PoolType poolType = ThreadTypes.PoolType.HIGH_IO;
     final ThreadGroup threadGroup;
 
-    public TaskThreadPool(int paramInt1, int paramInt2, long paramLong, TimeUnit paramTimeUnit, BlockingQueue<Runnable> paramBlockingQueue, ThreadTypes.PoolType paramPoolType)
+    public TaskThreadPool(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit, BlockingQueue<Runnable> workQueue, ThreadTypes.PoolType poolType)
     {
-        super(paramInt1, paramInt2, paramLong, paramTimeUnit, paramBlockingQueue);
-        this.poolType = paramPoolType;
-        this.threadGroup = new ThreadGroup("Group # " + paramPoolType.name());
-        this.threadFactory = new NamedThreadFactory(this, paramPoolType);
+        super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue);
+        this.poolType = poolType;
+        this.threadGroup = new ThreadGroup("Group # " + poolType.name());
+        this.threadFactory = new NamedThreadFactory(this, poolType);
         setThreadFactory(this.threadFactory);
     }
 
-    public void schedule(Runnable paramRunnable, long paramLong, TimeUnit paramTimeUnit)
+    public void schedule(Runnable task, long delay, TimeUnit unit)
     {
         // A Thread can be started only once; starting it again throws IllegalThreadStateException.
         synchronized (scheduleThread) {
@@ -45,7 +45,7 @@ class TaskThreadPool extends ThreadPoolExecutor {
         }
         // After the delay the handler submits the task through execute, so it still waits its turn
         // in the queue.
-        new DelayedRunHandler(this, scheduleThread.getLooper(), paramRunnable).sendEmptyMessageDelayed(0, paramTimeUnit.toMillis(paramLong));
+        new DelayedRunHandler(this, scheduleThread.getLooper(), task).sendEmptyMessageDelayed(0, unit.toMillis(delay));
     }
 
     public ThreadTypes.PoolType getPoolType()
@@ -53,8 +53,8 @@ class TaskThreadPool extends ThreadPoolExecutor {
         return this.poolType;
     }
 
-    public TaskThreadPool(int paramInt1, int paramInt2, long paramLong, TimeUnit paramTimeUnit, BlockingQueue<Runnable> paramBlockingQueue) {
-        super(paramInt1, paramInt2, paramLong, paramTimeUnit, paramBlockingQueue);
+    public TaskThreadPool(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit, BlockingQueue<Runnable> workQueue) {
+        super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue);
         this.threadGroup = new ThreadGroup("Group # other");
         this.threadFactory = new OtherThreadFactory(this);
         setThreadFactory(this.threadFactory);
