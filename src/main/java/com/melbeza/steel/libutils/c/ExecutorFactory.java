@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 线程池的创建,都在这个工厂方法里面
  *
- * @describe Create the executor with paramPoolType and parm
+ * @describe Create the executor with poolType and parm
  */
 public class ExecutorFactory {
 
@@ -35,38 +35,38 @@ public class ExecutorFactory {
         private static final ExecutorFactory INSTANCE = new ExecutorFactory();
     }
 
-    public TaskThreadPool createExecutor(ThreadTypes.PoolType paramPoolType) {
-        TaskThreadPool paramExecutor;
-        if (paramPoolType == null) {
-            paramPoolType = ThreadTypes.PoolType.HIGH_IO;
+    public TaskThreadPool createExecutor(ThreadTypes.PoolType poolType) {
+        TaskThreadPool executor;
+        if (poolType == null) {
+            poolType = ThreadTypes.PoolType.HIGH_IO;
         }
-        switch (paramPoolType) {
+        switch (poolType) {
             case CPU:
-                paramExecutor = new TaskThreadPool(cpuCount + 1, cpuCount + 1, 0L, TimeUnit.MILLISECONDS, new PriorityBlockingQueue(), paramPoolType);
+                executor = new TaskThreadPool(cpuCount + 1, cpuCount + 1, 0L, TimeUnit.MILLISECONDS, new PriorityBlockingQueue(), poolType);
                 break;
             case LOW_IO:
                 // The 10 is only the initial queue capacity; the queue is unbounded, so offers
                 // never fail. DiscardOldestPolicy then acts only once the pool is shut down, where
                 // it drops the task silently.
-                paramExecutor = new TaskThreadPool(lowIoPoolSize, 10, 60L, TimeUnit.SECONDS, new PriorityBlockingQueue(10), paramPoolType);
-                paramExecutor.setRejectedExecutionHandler(new ThreadPoolExecutor.DiscardOldestPolicy());
+                executor = new TaskThreadPool(lowIoPoolSize, 10, 60L, TimeUnit.SECONDS, new PriorityBlockingQueue(10), poolType);
+                executor.setRejectedExecutionHandler(new ThreadPoolExecutor.DiscardOldestPolicy());
                 Reflector reflector = new Reflector();
                 try {
                     // Idle core threads then end after the 60-second keep-alive, letting an idle
                     // pool shrink to zero.
-                    reflector.invokeMethodSafely(paramExecutor, "allowCoreThreadTimeOut", new Class[]{boolean.class}, new Object[]{Boolean.valueOf(true)});
+                    reflector.invokeMethodSafely(executor, "allowCoreThreadTimeOut", new Class[]{boolean.class}, new Object[]{Boolean.valueOf(true)});
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 break;
             case HIGH_IO:
-                paramExecutor = new TaskThreadPool(5, 5, 0L, TimeUnit.MILLISECONDS, new PriorityBlockingQueue(), paramPoolType);
+                executor = new TaskThreadPool(5, 5, 0L, TimeUnit.MILLISECONDS, new PriorityBlockingQueue(), poolType);
                 break;
             default:
-                paramExecutor = new TaskThreadPool(5, 5, 0L, TimeUnit.MILLISECONDS, new PriorityBlockingQueue(), paramPoolType);
+                executor = new TaskThreadPool(5, 5, 0L, TimeUnit.MILLISECONDS, new PriorityBlockingQueue(), poolType);
                 break;
         }
-        return paramExecutor;
+        return executor;
     }
 
     public TaskThreadPool createCachedExecutor() {
