@@ -72,13 +72,13 @@ public class PrioritizedTask implements Runnable, Comparable<Object> {
     }
 
     @Override
-    public int compareTo(Object paramObject) {
+    public int compareTo(Object other) {
         int compare = 0;
         // Against anything that is not a PrioritizedTask the result is 0, the same as equal
         // priority.
-        if ((paramObject instanceof PrioritizedTask)) {
+        if ((other instanceof PrioritizedTask)) {
             int selfPriority = this.priority;
-            int otherPriority = ((PrioritizedTask)paramObject).priority;
+            int otherPriority = ((PrioritizedTask)other).priority;
             if (selfPriority < otherPriority)
             {
                 compare = -1;
