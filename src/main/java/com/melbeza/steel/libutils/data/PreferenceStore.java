@@ -198,25 +198,25 @@ public class PreferenceStore
   /**
    * Instances are created only through getInstanceOfType, which caches them.
    */
-  private PreferenceStore(Context paramContext, String paramString, int paramInt)
+  private PreferenceStore(Context context, String name, int type)
   {
-    init(paramContext, paramString, paramInt);
+    init(context, name, type);
   }
 
   /**
    * Same as getInstance: the default file, opened as typePlain.
    */
-  public static PreferenceStore getDefaultInstanceCompat(Context paramContext)
+  public static PreferenceStore getDefaultInstanceCompat(Context context)
   {
-    return getInstance(paramContext);
+    return getInstance(context);
   }
 
   /**
    * Opens the named file unencrypted, as typePlain.
    */
-  public static PreferenceStore getInstanceByName(Context paramContext, String paramString)
+  public static PreferenceStore getInstanceByName(Context context, String name)
   {
-    return getInstanceWithEncryption(paramContext, paramString, false);
+    return getInstanceWithEncryption(context, name, false);
   }
 
   /**
@@ -224,45 +224,45 @@ public class PreferenceStore
    * for the same name and type get the same instance. A type other than 1, 2 or 4 opens a plain
    * file but is still cached under its own number.
    */
-  public static PreferenceStore getInstanceOfType(Context paramContext, String paramString, int paramInt)
+  public static PreferenceStore getInstanceOfType(Context context, String name, int type)
   {
     synchronized (PreferenceStore.class)
     {
       // The type is part of the key, so one file opened with two types gives two instances.
-      Pair<String, Integer> localPair = Pair.of(paramString, paramInt);
-      PreferenceStore localPreferenceStore = instances.get(localPair);
-      if (localPreferenceStore == null)
+      Pair<String, Integer> key = Pair.of(name, type);
+      PreferenceStore store = instances.get(key);
+      if (store == null)
       {
-        localPreferenceStore = new PreferenceStore(paramContext, paramString, paramInt);
-        instances.put(localPair, localPreferenceStore);
+        store = new PreferenceStore(context, name, type);
+        instances.put(key, store);
       }
-      return localPreferenceStore;
+      return store;
     }
   }
 
-  private void init(Context paramContext, String paramString, int paramInt)
+  private void init(Context context, String name, int type)
   {
     // An Activity or Service is swapped for its application context, so the static cache does not
     // hold on to a component after it is destroyed. Other contexts are kept as given.
-    if ((paramContext instanceof Activity))
-      paramContext = paramContext.getApplicationContext();
-    if ((paramContext instanceof Service))
-      paramContext = paramContext.getApplicationContext();
-    this.appContext = paramContext;
-    prefsName = paramString;
-    switch (paramInt)
+    if ((context instanceof Activity))
+      context = context.getApplicationContext();
+    if ((context instanceof Service))
+      context = context.getApplicationContext();
+    this.appContext = context;
+    prefsName = name;
+    switch (type)
     {
     default:
       // Mode 0 is Context.MODE_PRIVATE.
-      this.preferences = this.appContext.getSharedPreferences(paramString, 0);
+      this.preferences = this.appContext.getSharedPreferences(name, 0);
       return;
     case 2:
-      this.preferences = this.appContext.getSharedPreferences(paramString, 0);
+      this.preferences = this.appContext.getSharedPreferences(name, 0);
       return;
     case 4:
     }
     // Only typeEncrypted reaches this line, because the other cases return early.
-    this.preferences = EncryptSharedPreferences.getInstance(paramContext, paramString);
+    this.preferences = EncryptSharedPreferences.getInstance(context, name);
   }
 
   /**
@@ -270,17 +270,17 @@ public class PreferenceStore
    * ClassCastException. The default is returned in that case, so a type mismatch looks like a
    * missing key. The other typed getters work the same way.
    */
-  public boolean getBoolean(String paramString, boolean paramBoolean)
+  public boolean getBoolean(String key, boolean defaultValue)
   {
     try
     {
-      boolean bool = this.preferences.getBoolean(paramString, paramBoolean);
+      boolean bool = this.preferences.getBoolean(key, defaultValue);
       return bool;
     }
-    catch (ClassCastException localClassCastException)
+    catch (ClassCastException e)
     {
     }
-    return paramBoolean;
+    return defaultValue;
   }
 
   public Map<String, ?> getAll()
@@ -298,56 +298,56 @@ public class PreferenceStore
     return this.prefsName;
   }
 
-  public float getFloat(String paramString, float paramFloat)
+  public float getFloat(String key, float defaultValue)
   {
     try
     {
-      float f = this.preferences.getFloat(paramString, paramFloat);
+      float f = this.preferences.getFloat(key, defaultValue);
       return f;
     }
-    catch (ClassCastException localClassCastException)
+    catch (ClassCastException e)
     {
     }
-    return paramFloat;
+    return defaultValue;
   }
 
-  public int getInt(String paramString, int paramInt)
+  public int getInt(String key, int defaultValue)
   {
     try
     {
-      int i = this.preferences.getInt(paramString, paramInt);
+      int i = this.preferences.getInt(key, defaultValue);
       return i;
     }
-    catch (ClassCastException localClassCastException)
+    catch (ClassCastException e)
     {
     }
-    return paramInt;
+    return defaultValue;
   }
 
-  public long getLong(String paramString, long paramLong)
+  public long getLong(String key, long defaultValue)
   {
     try
     {
-      long l = this.preferences.getLong(paramString, paramLong);
+      long l = this.preferences.getLong(key, defaultValue);
       return l;
     }
-    catch (ClassCastException localClassCastException)
+    catch (ClassCastException e)
     {
     }
-    return paramLong;
+    return defaultValue;
   }
 
-  public String getString(String paramString1, String paramString2)
+  public String getString(String key, String defaultValue)
   {
     try
     {
-      String str = this.preferences.getString(paramString1, paramString2);
+      String str = this.preferences.getString(key, defaultValue);
       return str;
     }
-    catch (ClassCastException localClassCastException)
+    catch (ClassCastException e)
     {
     }
-    return paramString2;
+    return defaultValue;
   }
 
   /**
@@ -363,52 +363,52 @@ public class PreferenceStore
    * commit writes to storage synchronously on the calling thread. Its success flag is dropped
    * here.
    */
-  public void remove(String paramString)
+  public void remove(String key)
   {
-    edit().remove(paramString).commit();
+    edit().remove(key).commit();
   }
 
   /**
    * The put methods each commit at once, blocking until the write finishes, and return commit's
    * result: false if the write failed.
    */
-  public boolean putBoolean(String paramString, boolean paramBoolean)
+  public boolean putBoolean(String key, boolean value)
   {
-    return edit().putBoolean(paramString, paramBoolean).commit();
+    return edit().putBoolean(key, value).commit();
   }
 
-  public boolean putFloat(String paramString, float paramFloat)
+  public boolean putFloat(String key, float value)
   {
-    return edit().putFloat(paramString, paramFloat).commit();
+    return edit().putFloat(key, value).commit();
   }
 
-  public boolean putInt(String paramString, int paramInt)
+  public boolean putInt(String key, int value)
   {
-    return edit().putInt(paramString, paramInt).commit();
+    return edit().putInt(key, value).commit();
   }
 
-  public boolean putLong(String paramString, long paramLong)
+  public boolean putLong(String key, long value)
   {
-    return edit().putLong(paramString, paramLong).commit();
+    return edit().putLong(key, value).commit();
   }
 
-  public boolean putString(String paramString1, String paramString2)
+  public boolean putString(String key, String value)
   {
-    return edit().putString(paramString1, paramString2).commit();
+    return edit().putString(key, value).commit();
   }
 
-  private SharedPreferences getSharedPreferencesByMode(String paramString, int paramInt)
+  private SharedPreferences getSharedPreferencesByMode(String name, int mode)
   {
-    return this.appContext.getSharedPreferences(paramString, paramInt);
+    return this.appContext.getSharedPreferences(name, mode);
   }
 
-  private SharedPreferences getSharedPreferencesCompat(String paramString)
+  private SharedPreferences getSharedPreferencesCompat(String name)
   {
     // Mode 4 is Context.MODE_MULTI_PROCESS, which API 9 and later accept. Earlier versions fall
     // back to private mode.
     if (Build.VERSION.SDK_INT >= 9)
-      return getSharedPreferencesByMode(paramString, 4);
-    return getSharedPreferencesByMode(paramString, 0);
+      return getSharedPreferencesByMode(name, 4);
+    return getSharedPreferencesByMode(name, 0);
   }
 
   /**
@@ -416,12 +416,12 @@ public class PreferenceStore
    * different instances.
    */
   @Deprecated
-  public static synchronized PreferenceStore getInstance(Context paramContext)
+  public static synchronized PreferenceStore getInstance(Context context)
   {
     synchronized (PreferenceStore.class)
     {
-      String fileName = getDefaultPreferencesName(paramContext);
-      return getInstanceOfType(paramContext, fileName, 2);
+      String fileName = getDefaultPreferencesName(context);
+      return getInstanceOfType(context, fileName, 2);
     }
   }
 
@@ -438,33 +438,33 @@ public class PreferenceStore
     }
   }
 
-  private static String getDefaultPreferencesName(Context paramContext)
+  private static String getDefaultPreferencesName(Context context)
   {
     // Matches the file name the platform's default preferences use. For example, package "a.b.c"
     // gives "a.b.c_preferences".
-    return paramContext.getPackageName() + "_preferences";
+    return context.getPackageName() + "_preferences";
   }
 
-  public static synchronized PreferenceStore getInstanceWithEncryption(Context paramContext, String paramString, boolean paramBoolean)
+  public static synchronized PreferenceStore getInstanceWithEncryption(Context context, String name, boolean encrypted)
   {
     synchronized (PreferenceStore.class)
     {
       // false gives typePlain (2) and true gives typeEncrypted (4).
       int i = typePlain;
-      if (paramBoolean)
+      if (encrypted)
         i = typeEncrypted;
-      return getInstanceOfType(paramContext, paramString, i);
+      return getInstanceOfType(context, name, i);
     }
   }
 
   /**
    * Gives the same cached instance as getInstance, because the name and the type are the same.
    */
-  public static synchronized PreferenceStore getSharedInstance(Context paramContext)
+  public static synchronized PreferenceStore getSharedInstance(Context context)
   {
     synchronized (PreferenceStore.class)
     {
-      return getInstanceOfType(paramContext, getDefaultPreferencesName(paramContext), typePlain);
+      return getInstanceOfType(context, getDefaultPreferencesName(context), typePlain);
     }
   }
 
