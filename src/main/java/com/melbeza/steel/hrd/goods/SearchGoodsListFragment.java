@@ -614,7 +614,7 @@ public class SearchGoodsListFragment extends Fragment implements GoodsFilterCont
         allChinaText = context.getString(R.string.all_china);
 
         // Mode 0 is MODE_PRIVATE.
-        historyPrefs = context.getSharedPreferences("search_goods_list", 0);
+        historyPrefs = context.getSharedPreferences("search_goods_list", Context.MODE_PRIVATE);
     }
 
     @Override

@@ -253,11 +253,10 @@ public class PreferenceStore
     switch (type)
     {
     default:
-      // Mode 0 is Context.MODE_PRIVATE.
-      this.preferences = this.appContext.getSharedPreferences(name, 0);
+      this.preferences = this.appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
       return;
     case 2:
-      this.preferences = this.appContext.getSharedPreferences(name, 0);
+      this.preferences = this.appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
       return;
     case 4:
     }
@@ -274,8 +273,7 @@ public class PreferenceStore
   {
     try
     {
-      boolean bool = this.preferences.getBoolean(key, defaultValue);
-      return bool;
+      return this.preferences.getBoolean(key, defaultValue);
     }
     catch (ClassCastException e)
     {
@@ -302,8 +300,7 @@ public class PreferenceStore
   {
     try
     {
-      float f = this.preferences.getFloat(key, defaultValue);
-      return f;
+      return this.preferences.getFloat(key, defaultValue);
     }
     catch (ClassCastException e)
     {
@@ -315,8 +312,7 @@ public class PreferenceStore
   {
     try
     {
-      int i = this.preferences.getInt(key, defaultValue);
-      return i;
+      return this.preferences.getInt(key, defaultValue);
     }
     catch (ClassCastException e)
     {
@@ -328,8 +324,7 @@ public class PreferenceStore
   {
     try
     {
-      long l = this.preferences.getLong(key, defaultValue);
-      return l;
+      return this.preferences.getLong(key, defaultValue);
     }
     catch (ClassCastException e)
     {
@@ -341,8 +336,7 @@ public class PreferenceStore
   {
     try
     {
-      String str = this.preferences.getString(key, defaultValue);
-      return str;
+      return this.preferences.getString(key, defaultValue);
     }
     catch (ClassCastException e)
     {
