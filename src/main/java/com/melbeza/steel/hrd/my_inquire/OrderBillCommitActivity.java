@@ -386,8 +386,4 @@ public class OrderBillCommitActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    static void access$5400(OrderBillCommitActivity activity, int position) {
-        activity.showDeleteDialog(position);
-    }
-
 }

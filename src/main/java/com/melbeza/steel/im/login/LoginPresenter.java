@@ -142,19 +142,6 @@ public class LoginPresenter implements LoginListener {
         LogUtils.log("dev_user", "登录失败原因：" + code + msg);
     }
 
-    // Accessors used by the callback classes of this package.
-    static void access$5000(LoginPresenter presenter, Context context) {
-        presenter.sendLoginFailBroadcast(context);
-    }
-
-    static void access$5200(LoginPresenter presenter, Activity activity, String loginKey) {
-        presenter.fetchIdentity(activity, loginKey);
-    }
-
-    static void access$5300(LoginPresenter presenter, Activity activity) {
-        presenter.finishAll(activity);
-    }
-
     public void setScenario(int scenario) {
         this.scenario = scenario;
     }
