@@ -203,12 +203,12 @@ public class ChatBottomInputMenu extends BaseCardLayout implements ChatMenuCallb
         // is shown.
         showReplayBar();
         moreMenuContainer.setVisibility(View.VISIBLE);
-        extentMenu.setVisibility(View.GONE);
         if (extentMenu.getVisibility() == View.VISIBLE) {
             chatViewModel.onPanelToggle(true, emojiconMenu);
         } else {
             chatViewModel.onPanelToggle(false, emojiconMenu);
         }
+        extentMenu.setVisibility(View.GONE);
     }
 
     @Override
