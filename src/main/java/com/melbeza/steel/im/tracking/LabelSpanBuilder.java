@@ -55,15 +55,15 @@ public class LabelSpanBuilder {
         }
 
         int start = 0;
-        int end = TextUtils.isEmpty(bigSellerStr)?start:start+bigSellerStr.length()-1;
+        int end = TextUtils.isEmpty(bigSellerStr)?start:start+bigSellerStr.length();
         spannableString.setSpan(bigSellerSpan,start,end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         start = bigSellerStr.length();
-        end = TextUtils.isEmpty(quoteStr)?start:start+quoteStr.length()-1;
+        end = TextUtils.isEmpty(quoteStr)?start:start+quoteStr.length();
         spannableString.setSpan(quoteSpan,start,end,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         start = bigSellerStr.length()+quoteStr.length();
-        end = TextUtils.isEmpty(commerceStr)?start:start+commerceStr.length()-1;
+        end = TextUtils.isEmpty(commerceStr)?start:start+commerceStr.length();
         spannableString.setSpan(commerceSpan,start,end,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         return spannableString;
