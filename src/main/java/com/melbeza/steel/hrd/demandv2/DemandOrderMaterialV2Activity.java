@@ -248,7 +248,7 @@ public class DemandOrderMaterialV2Activity extends BaseActivity {
 
     /**
      * The result is set before finish() so the caller receives it, and the pair also goes to the
-     * front of the saved history. selectedItems and historyStore must already be set.
+     * front of the saved history. historyStore must already be set.
      */
     final void finishWithMaterial(String keyword, String materialId) {
         Intent intent = new Intent();
@@ -275,7 +275,7 @@ public class DemandOrderMaterialV2Activity extends BaseActivity {
      * gives [A, B].
      */
     void addToSelected(Pair<String, String> pair) {
-        if (selectedItems.contains(pair)) {
+        if (getSelectedItems().contains(pair)) {
             selectedItems.remove(pair);
         }
         selectedItems.add(0, pair);

@@ -127,6 +127,17 @@ public class DemandEditorsTest {
         assertEquals("HRB400E", s.getResultIntent().getStringExtra(DemandOrderMaterialV2Activity.MATERIAL_NAME_EXTRA));
     }
 
+    /** With no storage mounted the history never loads; a typed material is still returned. */
+    @Test
+    public void material_noStorage_typedNameReturned() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        DemandOrderMaterialV2Activity a = open(DemandOrderMaterialV2Activity.class, new Intent());
+        a.productNameInput.setText("Q235B");
+        tapDone(a);
+        assertEquals("Q235B", Shadows.shadowOf(a).getResultIntent().getStringExtra(DemandOrderMaterialV2Activity.MATERIAL_NAME_EXTRA));
+        assertTrue(a.isFinishing());
+    }
+
     @Test
     public void spec_typeOneGivesMmInputs_valuesReturnedJoinedByStar() {
         DemandOrderForm.DemandOrderFormBean.SpecValueObjBean.SpecValueBean value =
