@@ -25,7 +25,7 @@ final class CreditCancelCallback extends SimpleResultCallback<Boolean> {
 
     @Override
     public void onSuccess(Boolean result) {
-        if (result) {
+        if (result != null && result) {
 
             Intent broadCastIntent = new Intent("melbeza.intent.action_refresh_page");
 

@@ -166,4 +166,13 @@ public class MyCreditBuyingQuotaActivityTest {
         assertFalse(a.quotaStatus.isFastAppling());
         assertFalse(a.openDialog.isShowing());
     }
+    @Test
+    public void cancelAnsweredWithoutDataReportsFailure() throws Exception {
+        member.addProperty("isFastAppling", true);
+        MyCreditBuyingQuotaActivity a = open();
+        new CreditCancelCallback(a, a.openDialog, new CancelOpenCallback(new CreditQuotaActionListener(a, null)))
+                .onSuccess(null);
+        assertEquals("取消开通失败，请联系客服", ToastText.latest());
+        assertTrue(a.openDialog.isShowing());
+    }
 }
