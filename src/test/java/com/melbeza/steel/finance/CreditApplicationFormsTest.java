@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.melbeza.steel.R;
 import com.melbeza.steel.common.TestSession;
+import com.melbeza.steel.finance.presenter.OrdinaryOpenPresenterImpl;
 import com.melbeza.steel.finance.view.OrdinaryCreditOpenFragment;
 import com.melbeza.steel.im.mine.QuickUpLimitStateFragment;
 import com.melbeza.steel.libutils.ToastText;
@@ -132,6 +133,16 @@ public class CreditApplicationFormsTest {
         c.recreate();
         assertEquals(1, c.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof OrdinaryCreditOpenFragment).count());
+    }
+
+    @Test
+    public void fieldsSetBeforeTheFormAttachesAreKept() throws Exception {
+        CreditServiceOrdinaryOpenActivity a = Robolectric.buildActivity(CreditServiceOrdinaryOpenActivity.class).setup().get();
+        OrdinaryOpenPresenterImpl p = new OrdinaryOpenPresenterImpl(a.getSupportFragmentManager(), a);
+        p.setCompanyName("上海测试钢铁有限公司");
+        p.setCaptcha("123456");
+        assertEquals("上海测试钢铁有限公司", p.getData().getCompanyName());
+        assertEquals("123456", p.getData().getCaptcha());
     }
 
     /** Opens 提高赊购额度 with the process in the given state and waits for the step it shows. */

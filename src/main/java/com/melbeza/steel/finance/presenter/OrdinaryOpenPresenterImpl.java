@@ -63,8 +63,8 @@ public class OrdinaryOpenPresenterImpl implements OrdinaryOpenContract.OrdinaryO
         model.setCompanyName(value);
         if (view != null) {
             view.setCompanyError(value);
+            view.setSubmitEnabled(canSubmit());
         }
-        view.setSubmitEnabled(canSubmit());
     }
 
     @Override
@@ -72,8 +72,8 @@ public class OrdinaryOpenPresenterImpl implements OrdinaryOpenContract.OrdinaryO
         model.setContactPerson(value);
         if (view != null) {
             view.setContactError(value);
+            view.setSubmitEnabled(canSubmit());
         }
-        view.setSubmitEnabled(canSubmit());
     }
 
     @Override
@@ -81,14 +81,16 @@ public class OrdinaryOpenPresenterImpl implements OrdinaryOpenContract.OrdinaryO
         model.setDetailedAddress(value);
         if (view != null) {
             view.setDetailedAddressError(value);
+            view.setSubmitEnabled(canSubmit());
         }
-        view.setSubmitEnabled(canSubmit());
     }
 
     @Override
     public void setCaptcha(String value) {
         model.setCaptcha(value);
-        view.setSubmitEnabled(canSubmit());
+        if (view != null) {
+            view.setSubmitEnabled(canSubmit());
+        }
     }
 
     @Override
@@ -112,8 +114,8 @@ public class OrdinaryOpenPresenterImpl implements OrdinaryOpenContract.OrdinaryO
         model.setAddressValue(value);
         if (view != null) {
             view.setAddressError(value);
+            view.setSubmitEnabled(canSubmit());
         }
-        view.setSubmitEnabled(canSubmit());
     }
 
     /**
@@ -136,7 +138,9 @@ public class OrdinaryOpenPresenterImpl implements OrdinaryOpenContract.OrdinaryO
     @Override
     public void setAgreed(boolean agreed) {
         this.agreed = agreed;
-        view.setSubmitEnabled(canSubmit());
+        if (view != null) {
+            view.setSubmitEnabled(canSubmit());
+        }
     }
 
     /**
