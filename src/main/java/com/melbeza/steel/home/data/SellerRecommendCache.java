@@ -18,7 +18,9 @@ import com.melbeza.steel.libutils.utils.LogUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 
@@ -48,7 +50,7 @@ public class SellerRecommendCache {
 
     Context context;
 
-    HashMap<String,Boolean> readStatusMap = new HashMap<>();
+    Map<String,Boolean> readStatusMap = Collections.synchronizedMap(new HashMap<String,Boolean>());
 
     CacheListener listener;
 
