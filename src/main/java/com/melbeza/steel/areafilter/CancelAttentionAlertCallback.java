@@ -20,7 +20,7 @@ class CancelAttentionAlertCallback extends SimpleResultCallback<Boolean> {
     public void onSuccess(Boolean aBoolean) {
         manager.loader.dismiss();
         // 需要提醒时先弹确认框，否则直接取消关注
-        if (aBoolean) {
+        if (aBoolean != null && aBoolean) {
             CommonDialog.DialogBuilder dialogBuilder = new CommonDialog.DialogBuilder(manager.activity);
             dialogBuilder.setTitle("取消关注")
                     .setMessage("取消后您添加的信息将一并删除")

@@ -67,4 +67,17 @@ public class BuyerAttentionManagerTest {
         assertEquals("取消关注失败，请重试", ToastText.latest());
         assertEquals(1, unfollowedCalls.get());
     }
+
+    @Test
+    public void alertCheckAnsweredWithoutDataUnfollowsWithoutAsking() throws Exception {
+        TestSession.login("13800000002", "10002");
+        BuyerAttentionManager manager = new BuyerAttentionManager(Robolectric.buildActivity(Activity.class).setup().get());
+        AtomicInteger followedCalls = new AtomicInteger();
+        manager.followBuyer("MATCH-8", followedCalls::incrementAndGet);
+        TestBackend.awaitMain(() -> followedCalls.get() > 0);
+        manager.setCancelListener(followedCalls::decrementAndGet);
+        new CancelAttentionAlertCallback(manager, "MATCH-8").onSuccess(null);
+        TestBackend.awaitMain(() -> followedCalls.get() == 0);
+        assertFalse(followed("MATCH-8"));
+    }
 }

@@ -16,7 +16,7 @@ class BooleanResultCallback extends SimpleResultCallback<Boolean> {
      */
     @Override
     public void onSuccess(Boolean result) {
-        if(result)
+        if(result != null && result)
             owner.showCompanyAccountLayout();
         else
             owner.companyAccountLayout.setVisibility(View.GONE);

@@ -14,9 +14,8 @@ class SellerAuditCallback extends SimpleResultCallback<Boolean> {
 
     @Override
     public void onSuccess(Boolean result) {
-        // The result must not be null, because unboxing it would throw. True shows the account
-        // panel and false hides it.
-        if (result) {
+        // True shows the account panel; false or no answer hides it.
+        if (result != null && result) {
             fragment.showAccountPanel();
         } else {
             fragment.accountView.setVisibility(View.GONE);

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.CheckBox;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -125,6 +126,8 @@ public class IdentityPagesTest {
         member.addProperty("ceoNameCn", "李四");
         IdentifyCertFragment form1 = (IdentifyCertFragment) identify.getSupportFragmentManager()
                 .findFragmentById(R.id.container);
+        new BooleanResultCallback(form1).onSuccess(null); // a seller check answered without data
+        assertEquals(View.GONE, form1.companyAccountLayout.getVisibility());
         File licence = new File(app.getCacheDir(), "licence.png");
         Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
                 new FileOutputStream(licence));
