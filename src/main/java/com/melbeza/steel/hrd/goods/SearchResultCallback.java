@@ -54,7 +54,7 @@ class SearchResultCallback extends SimpleResultCallback<SearchGoodsResult> {
         if (presenter.goodsList.isEmpty()) {
             presenter.view.showLoadingMore();
         } else {
-            presenter.view.showNoNetwork();
+            presenter.view.hideError();
         }
     }
 }

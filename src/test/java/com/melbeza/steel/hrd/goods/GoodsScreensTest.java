@@ -63,6 +63,19 @@ public class GoodsScreensTest {
         assertTrue(a.findViewById(R.id.confirm).isShown());
     }
 
+    /** A network failure over a filled list keeps the list and says so in a toast. */
+    @Test
+    public void networkFailureOverFilledListToastsIt() throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SearchGoodsListActivity.class)
+                .putExtra(SearchGoodsListActivity.EXTRA_SEARCH_CONTENT, "螺纹钢");
+        SearchGoodsListActivity a = Robolectric.buildActivity(SearchGoodsListActivity.class, i).setup().get();
+        TestSession.awaitText(a, "HRB400E");
+        SearchGoodsListFragment f = (SearchGoodsListFragment) a.getSupportFragmentManager().findFragmentById(R.id.search_goods_list);
+        new SearchResultCallback((GoodsListPresenter) f.presenter).onFail("", null);
+        assertEquals(a.getString(R.string.net_error_try_later), com.melbeza.steel.libutils.ToastText.latest());
+        assertTrue(a.findViewById(R.id.recycler_view).isShown());
+    }
+
     /** The list on top gets a category's search (as the home categories send it); it searches that word. */
     @Test
     public void searchListOnTopTakesANewCategorySearch() throws Exception {
