@@ -30,8 +30,8 @@ class PromotionViewBinder implements Runnable {
 
         View clickPostionView2 = businessLayout.findViewById(R.id.promotion_click_postion);
         SimpleDraweeView promotionIcon2 = (SimpleDraweeView) businessLayout.findViewById(R.id.promotion_icon_2);
-        promotionIcon2.setHierarchy(subscriber.hierarchy);
         if (promotionIcon2 != null) {
+            promotionIcon2.setHierarchy(subscriber.hierarchy);
             promotionIcon2.setClickable(true);
             promotionIcon2.setImageRequest(subscriber.request);
             // The icon opens the link only for position 2. For position 4, the click-position view
