@@ -134,6 +134,7 @@ public class OfflineDocumentActivity extends BaseActivity {
 
         // Statuses 0 and 1 both show the "authing" text in orange. 2 means complete, and -1 means
         // failed, which also shows the auditor's reason. Any other value shows "-".
+        reasonLayout.setVisibility(View.GONE);
         int status = orderInfo.getStatus();
         if (status == 0) {
             categoryName = getResources().getString(R.string.authing);
@@ -224,6 +225,7 @@ public class OfflineDocumentActivity extends BaseActivity {
         // A new intent on the running activity triggers a fresh query. The images and status are
         // rebound when the result arrives.
         super.onNewIntent(intent);
+        setIntent(intent);
         loadIntentExtras();
         loadOrderInfo();
     }

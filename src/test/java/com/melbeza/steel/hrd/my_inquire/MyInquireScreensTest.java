@@ -166,6 +166,25 @@ public class MyInquireScreensTest {
     }
 
     @Test
+    public void offlineDocument_secondIntentShowsTheOtherDocument() throws Exception {
+        long first = MyInquireFlowTest.postDemand("螺纹钢P411");
+        commitOfflineDeal(first);
+        List<JsonObject> deals = TestBackend.get().store().collection("offlineDeals");
+        deals.get(deals.size() - 1).addProperty("status", -1);
+        deals.get(deals.size() - 1).addProperty("auditorMsg", "单据不清晰");
+        long second = MyInquireFlowTest.postDemand("螺纹钢P412");
+        commitOfflineDeal(second);
+        deals.get(deals.size() - 1).addProperty("status", 2);
+        Intent open = new Intent().putExtra(OfflineDocumentActivity.EXTRA_SELLER_ID, "10002");
+        org.robolectric.android.controller.ActivityController<OfflineDocumentActivity> doc = Robolectric.buildActivity(
+                OfflineDocumentActivity.class, new Intent(open).putExtra(OfflineDocumentActivity.EXTRA_DEMAND_ID, String.valueOf(first))).setup();
+        TestSession.awaitText(doc.get(), "单据不清晰");
+        doc.newIntent(new Intent(open).putExtra(OfflineDocumentActivity.EXTRA_DEMAND_ID, String.valueOf(second)));
+        String shown = TestSession.awaitText(doc.get(), doc.get().getString(R.string.auth_complete));
+        assertFalse(shown, shown.contains("单据不清晰"));
+    }
+
+    @Test
     public void uploadOfflineBill_twoPicturesFromTheAlbum_successScreen() throws Exception {
         long demand = MyInquireFlowTest.postDemand("螺纹钢P410");
         MyInquireFlowTest.quote(demand);
