@@ -224,6 +224,18 @@ public class SellerOrderScreensTest {
         }
     }
 
+    /** A source-501 demand with a protocol asks the seller to accept the protocol first. */
+    @Test
+    public void detailOfProtocolDemandAsksToAcceptIt() throws Exception {
+        JsonObject d = demand("9120");
+        d.remove("status");
+        d.addProperty("source", 501);
+        d.add("purchaseRequirements", JsonParser.parseString("{\"protocolUrl\": \"about:blank\"}"));
+        TestBackend.get().store().keep("demands", d);
+        openDetail("9120");
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.web_view) != null);
+    }
+
     /** An error answer (no such demand) shows the error view instead of a detail. */
     @Test
     public void detailOfUnknownDemandShowsErrorView() throws Exception {

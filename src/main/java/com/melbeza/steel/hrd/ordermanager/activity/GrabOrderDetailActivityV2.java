@@ -359,6 +359,7 @@ public class GrabOrderDetailActivityV2 extends BaseActivity implements OrderHall
         setContentView(R.layout.grab_order_detail_activity_v2_layout);
         initViews();
         loginAccount = AccountHelper.getInstance(getApplication()).getUserId();
+        agreementStore = UserDataStore.getInstance();
         Intent intent = getIntent();
         fromSource = intent.getStringExtra(EXTRA_FROM);
         Uri data = intent.getData();
