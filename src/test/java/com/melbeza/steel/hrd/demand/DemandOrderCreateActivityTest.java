@@ -110,6 +110,21 @@ public class DemandOrderCreateActivityTest {
     }
 
     @Test
+    public void addWithAnIncompleteFirstRow_pagerGoesToThatRow() {
+        DemandOrderForm form = DemandFormHelper.createForm("", "螺纹钢", "HRB400", "沙钢", "吨");
+        form.getDemandOrderFormList().add(DemandFormHelper.createForm("", "盘螺", "HRB400", "沙钢", "吨")
+                .getDemandOrderFormList().get(0));
+        DemandOrderCreateActivity a = Robolectric.buildActivity(DemandOrderCreateActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), DemandOrderCreateActivity.class)
+                .putExtra(DemandOrderCreateActivity.EXTRA_DEMAND_ORDER_FORM, form)).setup().get();
+        androidx.viewpager.widget.ViewPager pager = ReflectionHelpers.getField(a, "viewPager");
+        pager.setCurrentItem(1, false);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.add).performClick();
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
     public void noReceiveAddress_refusedWithToast_nothingSent() throws Exception {
         TestSession.login("13800000001", "10001");
         DemandOrderCreateActivity a = open(null);

@@ -223,8 +223,7 @@ public class DemandOrderItemView extends BaseCardView implements View.OnClickLis
       // At most ten rows. A new row is offered only when every existing row is valid.
       if (dataManager.getData().getDemandOrderFormList().size() < 10) {
         int invalidRow = DemandFormHelper.validateRows(context, dataManager.getData());
-        // -1 means every row passed. Otherwise the index is zero-based and gets +1 to match the
-        // row numbering passed to scrollToRow.
+        // -1 means every row passed. Otherwise the pager goes to that zero-based row.
         if (invalidRow == -1) {
           BottomDialog dialog = new BottomDialog.Builder(getContext())
               .setTheme(R.style.commit_order_dialog)
@@ -252,7 +251,7 @@ public class DemandOrderItemView extends BaseCardView implements View.OnClickLis
               .create();
           dialog.show();
         } else {
-          dataManager.scrollToRow(invalidRow + 1);
+          dataManager.scrollToRow(invalidRow);
         }
       } else {
         ToastUtils.showToastOnce(context, getResources().getString(R.string.not_more_than_ten));
@@ -292,8 +291,7 @@ public class DemandOrderItemView extends BaseCardView implements View.OnClickLis
     // After an add there are at least two rows, so delete becomes available.
     deleteView.setVisibility(View.VISIBLE);
     dataManager.addBeans(bean);
-    // The row count after adding is the new last row, in the same one-based numbering as
-    // invalidRow + 1.
+    // The row count after adding is past the last row; the pager stops at the new last row.
     dataManager.scrollToRow(dataManager.getData().getDemandOrderFormList().size());
   }
 

@@ -245,8 +245,8 @@ public class DemandOrderView extends BaseCardView implements View.OnClickListene
                 int skuIndex = DemandFormHelper.validateRows(context, orderManager.getData());
                 if (skuIndex != -1)
                 {
-                    // scrollToRow is fed 1-based positions here and in addSku.
-                    orderManager.scrollToRow(skuIndex + 1);
+                    // scrollToRow takes the pager's zero-based position, as validateRows gives it.
+                    orderManager.scrollToRow(skuIndex);
                 }
                 else
                 {
