@@ -33,9 +33,9 @@ public class MineStandardItemView extends RelativeLayout {
 
     public void setLeftIconVisible(boolean visible) {
         if (visible) {
-            leftIcon.setVisibility(View.GONE);
-        } else {
             leftIcon.setVisibility(View.VISIBLE);
+        } else {
+            leftIcon.setVisibility(View.GONE);
         }
     }
 
