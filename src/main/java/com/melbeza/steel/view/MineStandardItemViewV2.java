@@ -49,9 +49,9 @@ public class MineStandardItemViewV2 extends RelativeLayout {
 
     public void setTopIconVisible(boolean visible) {
         if (visible) {
-            topIcon.setVisibility(View.GONE);
-        } else {
             topIcon.setVisibility(View.VISIBLE);
+        } else {
+            topIcon.setVisibility(View.GONE);
         }
     }
 
