@@ -324,7 +324,7 @@ public class SupplierMarksView extends FlexboxLayout {
         showPartnerBadge(false
 
 
-                /* isLeadingPartner */, isLeadingPartner, isExcellentPartner, years, starNumber);
+                /* isLeadingPartner */, isExcellentPartner, isLeadingPartner, years, starNumber);
     }
 
     /**
