@@ -95,6 +95,9 @@ public class RedEnvelopePopup extends PopupWindow {
             // bar that is 284.
             showAtLocation(anchorView, Gravity.BOTTOM | Gravity.RIGHT, 8, tabBarHeight + 8
                     + DeviceInfo.getNavigationBarHeight(context));
+            if (imageUri != null) {
+                loadImage(anchorView);
+            }
             if (!animator.isStarted()) {
                 animator.start();
             }

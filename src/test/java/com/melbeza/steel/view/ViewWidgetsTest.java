@@ -154,4 +154,21 @@ public class ViewWidgetsTest {
             lucky.addProperty("actionUrl", "");
         }
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void popupGivenAnImageUriLoadsItOnceShown() throws Exception {
+        String image = TestBackend.storePicture("oss/envelope.png", android.graphics.Color.RED);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RedEnvelopePopup popup = new RedEnvelopePopup(activity);
+        popup.setImageUri(image);
+        popup.showAtAnchor(activity.getWindow().getDecorView());
+        com.facebook.drawee.view.SimpleDraweeView view = popup.getContentView().findViewById(R.id.image);
+        // Robolectric leaves the popup's window GONE; on a device it turns visible once laid out.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        view.onVisibilityAggregated(true);
+        TestBackend.awaitMain(() -> view.getHierarchy().hasImage());
+        assertTrue("image not loaded", view.getHierarchy().hasImage());
+        assertTrue(popup.isShowing());
+    }
 }
