@@ -17,7 +17,7 @@ class AlbumAdapterCallback implements GridItemView.GridItemCallback {
     }
 
     @Override
-    public void onLoadImage(ImageView view, PhotoAlbumHelper.ImageInfo image) {
+    public void onLoadImage(ImageView view, PhotoAlbumHelper.MediaInfo image) {
         if(this.adapter.listener != null) {
             this.adapter.listener.loadImage(view, image);
         }

@@ -173,6 +173,7 @@ public class PhotoAlbumAdapter extends BaseAdapter{
                 return topSpacer;
 
             case TYPE_IMAGE:
+            case TYPE_VIDEO:
                 GridItemView itemView ;
                 if (v == null) {
                     itemView = new GridItemView(context);
@@ -180,8 +181,8 @@ public class PhotoAlbumAdapter extends BaseAdapter{
                     itemView = (GridItemView)v;
                 }
 
-                // Positions reported as TYPE_IMAGE must hold an ImageInfo.
-                PhotoAlbumHelper.ImageInfo data = (PhotoAlbumHelper.ImageInfo)getItem(position);
+                // Images and videos share the grid cell.
+                PhotoAlbumHelper.MediaInfo data = getItem(position);
 
                 if (data != null) {
                     // The item keeps its grid position for later callbacks.

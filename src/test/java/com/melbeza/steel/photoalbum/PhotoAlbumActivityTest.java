@@ -99,4 +99,44 @@ public class PhotoAlbumActivityTest {
         assertEquals(grid.getColumnWidth(), cell.getWidth());
         assertEquals(cell.getWidth(), cell.getHeight());
     }
+
+    /** The device's media as the album reads them: one video file. */
+    public static class OneVideo extends com.melbeza.steel.im.mine.MinePagesTest.GalleryRows {
+        static String path;
+
+        @Override
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor rows = new MatrixCursor(p);
+            if (MediaStore.Video.Media.EXTERNAL_CONTENT_URI.equals(uri)) {
+                rows.addRow(new Object[]{1, path, 1L, 4, 4, new File(path).length(), 1000L, "one"});
+            }
+            return rows;
+        }
+    }
+
+    @Test
+    public void allMediaAlbumShowsAVideoInAGridCell() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File video = new File(context.getCacheDir(), "Camera/one.mp4");
+        video.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{0, 0, 0, 24});
+        }
+        OneVideo.path = video.getAbsolutePath();
+        Robolectric.setupContentProvider(OneVideo.class, MediaStore.AUTHORITY);
+
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("melbeza://photoalbum"))
+                .setClassName(context, PhotoAlbumActivity.class.getName()).putExtra("media_type", 3);
+        PhotoAlbumActivity album = Robolectric.buildActivity(PhotoAlbumActivity.class, intent).setup().get();
+        GridView grid = album.findViewById(R.id.photo_album_gridview);
+        TestBackend.awaitMain(() -> grid.getAdapter().getCount() > 4);
+        TestSession.layOut(album);
+        GridItemView cell = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i) instanceof GridItemView) {
+                cell = (GridItemView) grid.getChildAt(i);
+            }
+        }
+        assertEquals(OneVideo.path, cell.getImage().getPath());
+    }
 }

@@ -9,19 +9,19 @@ import com.melbeza.steel.photoalbum.R;
 import com.melbeza.steel.photoalbum.presenter.PhotoAlbumHelper;
 
 /**
- * 相册网格中的一张图片：正方形缩略图，已选中时右上角显示勾选标记
+ * 相册网格中的一张图片或视频：正方形缩略图，已选中时右上角显示勾选标记
  */
 public class GridItemView extends FrameLayout {
 
     public interface GridItemCallback {
-        void onLoadImage(ImageView view, PhotoAlbumHelper.ImageInfo image);
+        void onLoadImage(ImageView view, PhotoAlbumHelper.MediaInfo image);
 
         void onDataLoaded(boolean justRebind);
     }
 
     private final ImageView imageView;
     private final ImageView checkView;
-    private PhotoAlbumHelper.ImageInfo image;
+    private PhotoAlbumHelper.MediaInfo image;
 
     public GridItemView(Context context) {
         super(context);
@@ -35,7 +35,7 @@ public class GridItemView extends FrameLayout {
         addView(checkView, new LayoutParams(size, size, Gravity.TOP | Gravity.END));
     }
 
-    public PhotoAlbumHelper.ImageInfo getImage() {
+    public PhotoAlbumHelper.MediaInfo getImage() {
         return image;
     }
 
@@ -45,7 +45,7 @@ public class GridItemView extends FrameLayout {
     }
 
     /** The cell is as wide as its grid column and square; itemWidth (what setMode was handed) doesn't size it. */
-    public void bind(PhotoAlbumHelper.ImageInfo image, int itemWidth, GridItemCallback callback) {
+    public void bind(PhotoAlbumHelper.MediaInfo image, int itemWidth, GridItemCallback callback) {
         boolean justRebind = this.image == image;
         this.image = image;
         checkView.setVisibility(image != null && image.isSelected() ? VISIBLE : GONE);
