@@ -91,7 +91,7 @@ public class ImageDetailFragment extends Fragment {
         if (justShow) {
             if (path.startsWith("http") || path.startsWith("//")) {
                 if (path.startsWith("//")) {
-                    path = "https" + path;
+                    path = "https:" + path;
                 }
                 AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                         .setUri(path)

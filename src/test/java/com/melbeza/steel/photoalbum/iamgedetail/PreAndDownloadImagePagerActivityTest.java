@@ -1,11 +1,14 @@
 package com.melbeza.steel.photoalbum.iamgedetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.melbeza.steel.image.cache.FrescoHelper;
 import com.melbeza.steel.libutils.MelbezaBaseApplication;
+import com.melbeza.steel.photoalbum.R;
+import com.melbeza.steel.photoalbum.zoomable.ZoomableDraweeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +56,18 @@ public class PreAndDownloadImagePagerActivityTest {
 
         pager.pager.setCurrentItem(1);
         assertEquals("预览", pager.titlebar.getTitle());
+    }
+
+    @Test
+    public void protocolRelativeImageLoadsOverHttps() {
+        FrescoHelper.initFresco(RuntimeEnvironment.getApplication(), 10);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreAndDownloadImagePagerActivity.class);
+        intent.putStringArrayListExtra(PreAndDownloadImagePagerActivity.imageUrlsKey, new ArrayList<>(Arrays.asList(
+                "//127.0.0.1:9/a.jpg")));
+
+        PreAndDownloadImagePagerActivity pager = Robolectric.buildActivity(PreAndDownloadImagePagerActivity.class, intent)
+                .setup().get();
+        String controller = String.valueOf(((ZoomableDraweeView) pager.findViewById(R.id.image)).getController());
+        assertTrue(controller, controller.contains("https://127.0.0.1:9/a.jpg"));
     }
 }
