@@ -83,7 +83,7 @@ public class ImageSelectPagerActivity extends FragmentActivity implements View.O
 
     /**
      * Pages shown by the pager. onCreate either copies the pending selection into this list or
-     * replaces the list with the intent's imageUrlsKey list.
+     * replaces the list with the intent's imageUrlsKey list, when the intent has one.
      */
     List<PhotoAlbumHelper.MediaInfo> mediaList = new ArrayList<>(); // 需要显示的数据列表
 
@@ -277,20 +277,20 @@ public class ImageSelectPagerActivity extends FragmentActivity implements View.O
             if (tempList != null) {
                 mediaList.addAll(tempList);
             }
-        } else {
+        } else if (getIntent().hasExtra(imageUrlsKey)) {
             mediaList = getIntent().getParcelableArrayListExtra(imageUrlsKey);
         }
         showModel = getIntent().getIntExtra(showModelKey, SHOW_MODEL_FULL);
         selectLimit = getIntent().getIntExtra(selectNumLimitKey, 6);   // 最多可以选择6张图片，默认是6
-        // currentIndex must be a valid index into mediaList. At this point it is still the
-        // intent's index, because the saved state is applied later.
-        PhotoAlbumHelper.MediaInfo selectMediaInfo = mediaList.get(currentIndex);
+        // currentIndex must be a valid index into mediaList, unless the list is empty. At this point
+        // it is still the intent's index, because the saved state is applied later.
+        PhotoAlbumHelper.MediaInfo selectMediaInfo = mediaList.isEmpty() ? null : mediaList.get(currentIndex);
 
         if (showModel == SHOW_MODEL_HIDE_BARS) {  // 去掉导航和底部操作栏
             titlebar.setVisibility(View.GONE);
             bottomLayout.setVisibility(View.GONE);
         } else {
-            if (selectMediaInfo.isSelected()) { // 选中图片
+            if (selectMediaInfo != null && selectMediaInfo.isSelected()) { // 选中图片
                 rightImageView.setSelected(true);
             } else {  // 没有选中
                 rightImageView.setSelected(false);

@@ -52,4 +52,14 @@ public class ImageSelectPagerActivityTest {
         assertEquals(2, PhotoSelection.getInstance().getImages().getImageList().size());
         assertEquals("/sdcard/DCIM/b.jpg", PhotoSelection.getInstance().getImages().getImageList().get(1).getPath());
     }
+
+    @Test
+    public void opensWithNeitherPendingImagesNorAnImageList() {
+        FrescoHelper.initFresco(RuntimeEnvironment.getApplication(), 10);
+        PhotoSelection.getInstance().clearLists();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageSelectPagerActivity.class);
+
+        ImageSelectPagerActivity preview = Robolectric.buildActivity(ImageSelectPagerActivity.class, intent).setup().get();
+        assertEquals(0, preview.pager.getAdapter().getCount());
+    }
 }
