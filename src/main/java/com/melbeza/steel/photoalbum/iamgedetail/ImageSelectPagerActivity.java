@@ -91,7 +91,7 @@ public class ImageSelectPagerActivity extends FragmentActivity implements View.O
     int showModel;
 
     /** 最多可以选择的图片数量    */
-    private int selectLimit = 6; // 如果不设置，默认最多选择6张图片
+    int selectLimit = 6; // 如果不设置，默认最多选择6张图片
 
     private String nextButtonText;  // 按钮文字
 

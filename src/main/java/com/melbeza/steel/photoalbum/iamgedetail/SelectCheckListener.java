@@ -22,7 +22,8 @@ class SelectCheckListener implements CompoundButton.OnCheckedChangeListener {
             activity.rightImageView.setSelected(true);
             int count = PhotoSelection.getInstance().getImages().getSelectedList().size();
             PhotoAlbumHelper.MediaInfo info = activity.mediaList.get(activity.pager.getCurrentItem());
-            if (count >= 6) {
+            if (count >= activity.selectLimit) {
+                activity.rightImageView.setSelected(info.isSelected());
                 return;
             } else {
                 info.setSelected(true);

@@ -1,6 +1,7 @@
 package com.melbeza.steel.photoalbum.iamgedetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,29 @@ public class ImageSelectPagerActivityTest {
         assertTrue(shadowOf(preview).getResultIntent().getBooleanExtra("close_activity", false));
         assertEquals(2, PhotoSelection.getInstance().getImages().getImageList().size());
         assertEquals("/sdcard/DCIM/b.jpg", PhotoSelection.getInstance().getImages().getImageList().get(1).getPath());
+    }
+
+    @Test
+    public void checkingOriginAtTheLimitLeavesThePageUnselected() {
+        FrescoHelper.initFresco(RuntimeEnvironment.getApplication(), 10);
+        PhotoSelection.getInstance().clearLists();
+        for (String name : new String[]{"a", "b", "c"}) {
+            PhotoAlbumHelper.ImageInfo info = new PhotoAlbumHelper.ImageInfo();
+            info.setPath("/sdcard/DCIM/" + name + ".jpg");
+            PhotoSelection.getInstance().getPendingImages().add(info);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageSelectPagerActivity.class)
+                .putExtra(ImageSelectPagerActivity.selectNumLimitKey, 2);
+        ImageSelectPagerActivity preview = Robolectric.buildActivity(ImageSelectPagerActivity.class, intent).setup().get();
+        for (int page = 0; page < 2; page++) {
+            preview.pager.setCurrentItem(page);
+            preview.findViewById(R.id.title_right_image).performClick();
+        }
+
+        preview.pager.setCurrentItem(2);
+        preview.originCheckBox.setChecked(true);
+        assertFalse(preview.findViewById(R.id.title_right_image).isSelected());
+        assertEquals(2, PhotoSelection.getInstance().getImages().getImageList().size());
     }
 
     @Test
