@@ -761,13 +761,10 @@ public abstract class BasePhotoAlbumActivity extends BaseActivity {
 
         executor = Executors.newFixedThreadPool(THREAD_POOL_SIZE);
 
-        // The intent is read only on a fresh start. On recreation initViews below still runs with
-        // the field defaults (single select, camera icon shown, default button text), because
-        // restoreState only applies the saved values after the views are built.
-        if (savedInstanceState == null) {
-            // get intent
-            readIntent();
-        }
+        // The intent is read on recreation too, so initViews below builds the views with the
+        // values that restoreState then applies again from the saved state.
+        // get intent
+        readIntent();
 
         initViews();
 

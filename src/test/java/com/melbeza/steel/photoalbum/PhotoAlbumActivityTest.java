@@ -1,6 +1,7 @@
 package com.melbeza.steel.photoalbum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -54,6 +55,15 @@ public class PhotoAlbumActivityTest {
 
         album.onCancelClicked();
         assertEquals(Activity.RESULT_CANCELED, org.robolectric.Shadows.shadowOf(album).getResultCode());
+    }
+
+    @Test
+    public void recreatedMultiSelectAlbumKeepsItsBottomBar() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("melbeza://photoalbum"))
+                .setClassName(context, PhotoAlbumActivity.class.getName()).putExtra("photo_select_number", 3);
+        PhotoAlbumActivity album = Robolectric.buildActivity(PhotoAlbumActivity.class, intent).setup().recreate().get();
+        assertNotNull(album.findViewById(R.id.photo_album_bottom_bar));
     }
 
     /** The device's pictures as the album reads them: one image file (the gallery's other calls as MinePagesTest has them). */
