@@ -20,6 +20,6 @@ class TradeOrderWarrantyTypeSelectListener implements PickerDialog.PickerListene
 
     @Override
     public void onDismiss() {
-        activity.presenter.detachView();
+        activity.presenter.attachView();
     }
 }

@@ -20,6 +20,6 @@ class TradeOrderWeightTypeSelectListener implements PickerDialog.PickerListener<
 
     @Override
     public void onDismiss() {
-        activity.presenter.attachView();
+        activity.presenter.detachView();
     }
 }

@@ -277,6 +277,20 @@ public class TradeOrderCreateActivityTest {
     }
 
     @Test
+    public void rowPickersClosedWithoutChoice_turnTheirOwnArrowBackDown() throws Exception {
+        TestSession.login("13800000001", "10001");
+        keepContext("G4", 1);
+        TradeOrderCreateActivity page = open("G4");
+        for (int id : new int[]{R.id.log_weight_style, R.id.warranty_book}) {
+            TextView field = page.findViewById(id);
+            field.performClick();
+            ShadowDialog.getLatestDialog().dismiss();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(R.drawable.arrow_down_black, Shadows.shadowOf(field.getCompoundDrawables()[2]).getCreatedFromResId());
+        }
+    }
+
+    @Test
     public void refusedLoginKeyShowsTheServerMessageInsteadOfTheOrder() throws Exception {
         TestSession.login("13800000001", "10001");
         keepContext("G3", 1);
