@@ -63,9 +63,9 @@ class SearchInputWatcher implements TextWatcher {
                 scrollToFirst = true;
             }
             if (host.recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-                // Index 0 is the "no limit" row, so with a keyword the scroll goes to index 1, the
-                // first match.
-                int position = scrollToFirst ? 0 : 1;
+                // Index 0 of the list is the "no limit" row, so with a keyword the scroll goes to
+                // index 1, the first match, below the selection header.
+                int position = scrollToFirst ? 0 : 1 + host.adapter.getHeaderCount();
                 host.scroller.setTargetPosition(position);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) host.recyclerView.getLayoutManager();
                 linearLayoutManager.startSmoothScroll(host.scroller);

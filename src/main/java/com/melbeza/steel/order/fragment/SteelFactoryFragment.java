@@ -356,6 +356,7 @@ public class SteelFactoryFragment extends TradeModeBaseFragment {
         selectedContainer.setAlignContent(AlignContent.FLEX_START);
         selectedContainer.setAlignItems(AlignItems.CENTER);
         selectedContainer.setFlexDirection(FlexDirection.ROW);
+        adapter.addHeaderView(selectedContainer);
 
         scroller = new SnapSmoothScroller(this, getContext());
 
