@@ -110,6 +110,17 @@ public class DemandOrderCreateActivityTest {
     }
 
     @Test
+    public void steelFactoryPicker_showsTheSelectedChips() {
+        DemandOrderCreateActivity a = open("江苏省");
+        a.findViewById(R.id.steel_factory).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        TestSession.layOut(a);
+        // the picker starts with "no limit" selected, shown as a chip above the list
+        android.view.View chips = ReflectionHelpers.getField(ReflectionHelpers.getField(a, "factoryFragment"), "selectedContainer");
+        assertTrue(TestSession.texts(chips), chips.isShown() && TestSession.texts(chips).contains("不限"));
+    }
+
+    @Test
     public void addWithAnIncompleteFirstRow_pagerGoesToThatRow() {
         DemandOrderForm form = DemandFormHelper.createForm("", "螺纹钢", "HRB400", "沙钢", "吨");
         form.getDemandOrderFormList().add(DemandFormHelper.createForm("", "盘螺", "HRB400", "沙钢", "吨")
