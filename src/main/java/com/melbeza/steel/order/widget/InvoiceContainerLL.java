@@ -151,6 +151,11 @@ public class InvoiceContainerLL extends LinearLayout {
         }
         if (imageUrls!=null&&imageUrls.size()>0) {
             this.imageUrls.addAll(imageUrls.subList(0, imageUrls.size() > less ? less : imageUrls.size()));
+            // The old add slot follows the shown images; addImageViews appends a new one if room
+            // is left.
+            if (getChildCount() > size) {
+                removeViewAt(size);
+            }
             addImageViews(size);
             if (invoiceListener != null) {
                 invoiceListener.onImagesAppended();
