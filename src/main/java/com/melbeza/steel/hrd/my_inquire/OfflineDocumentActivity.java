@@ -151,6 +151,7 @@ public class OfflineDocumentActivity extends BaseActivity {
             reasonLayout.setVisibility(View.VISIBLE);
             reasonText.setText(orderInfo.getAuditorMsg());
             statusText.setTextColor(Color.parseColor("#FF3B30"));
+            commitAgainView.setVisibility(View.VISIBLE);
             commitAgainView.setOnClickListener(new OrderBillCommitClickListener(this));
 
         } else {

@@ -185,6 +185,21 @@ public class MyInquireScreensTest {
     }
 
     @Test
+    public void offlineDocument_failedAuditOffersResubmit() throws Exception {
+        long demand = MyInquireFlowTest.postDemand("螺纹钢P413");
+        commitOfflineDeal(demand);
+        List<JsonObject> deals = TestBackend.get().store().collection("offlineDeals");
+        deals.get(deals.size() - 1).addProperty("status", -1);
+        OfflineDocumentActivity doc = Robolectric.buildActivity(OfflineDocumentActivity.class, new Intent()
+                .putExtra(OfflineDocumentActivity.EXTRA_DEMAND_ID, String.valueOf(demand))
+                .putExtra(OfflineDocumentActivity.EXTRA_SELLER_ID, "10002")).setup().get();
+        TestSession.awaitText(doc, doc.getString(R.string.auth_fail));
+        TestSession.tapInWindow(doc.findViewById(R.id.commit_agin));
+        assertEquals(OrderBillCommitActivity.class.getName(),
+                Shadows.shadowOf(doc).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void uploadOfflineBill_twoPicturesFromTheAlbum_successScreen() throws Exception {
         long demand = MyInquireFlowTest.postDemand("螺纹钢P410");
         MyInquireFlowTest.quote(demand);
