@@ -218,6 +218,16 @@ public class InfraJobsTest {
         assertFalse(worker.get() == Looper.getMainLooper().getThread());
     }
 
+    /** After all pools are shut down, the next task gets a fresh pool and runs. */
+    @Test
+    public void executorAfterShutdownAll_runsTheNextTask() throws Exception {
+        TaskExecutor executor = ReflectionHelpers.callConstructor(TaskExecutor.class);
+        executor.shutdownAll();
+        AtomicReference<Thread> worker = new AtomicReference<>();
+        executor.execute(() -> worker.set(Thread.currentThread()));
+        TestBackend.waitFor("the task after shutdownAll", () -> worker.get() != null);
+    }
+
     private static void write(File f, String text) throws Exception {
         f.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(f)) {

@@ -172,8 +172,8 @@ public class TaskExecutor {
             }
         }
         TaskThreadPool.scheduleThread.quit();
-        // After this, executors is null, and shutdownExecutor and shutdownAll skip their loops.
-        executors = null;
+        // After this, executors is empty, so the next getExecutor call builds a fresh pool.
+        executors = new ArrayList<>();
     }
 
 }
