@@ -1,5 +1,6 @@
 package com.melbeza.steel.im.mine;
 
+import com.melbeza.steel.R;
 import com.melbeza.steel.im.mine.invite.InviteApi;
 import com.melbeza.steel.im.mine.view.InviteRegionItem;
 
@@ -11,11 +12,13 @@ class InviteRegionItemCallback implements InviteApi.InviteListener {
     final InviteRegionSettingActivity activity;
     final InviteRegionItem.RegionStatus originalStatus;
     final InviteRegionItem item;
+    final String provinceName;
 
     InviteRegionItemCallback(InviteRegionSettingActivity activity, InviteRegionItem item,
-            InviteRegionItem.RegionStatus originalStatus) {
+            InviteRegionItem.RegionStatus originalStatus, String provinceName) {
         this.activity = activity;
         this.item = item;
+        this.provinceName = provinceName;
         this.originalStatus = originalStatus;
     }
 
@@ -36,6 +39,8 @@ class InviteRegionItemCallback implements InviteApi.InviteListener {
                 this.activity.selectedCount = this.activity.selectedCount - 1;
                 this.item.setStatus(InviteRegionItem.RegionStatus.NORMAL);
             }
+            InviteSelectedRegionView regionView = this.activity.findViewById(R.id.invite_selected_region_view);
+            regionView.setProvinceSelected(this.provinceName, this.originalStatus == InviteRegionItem.RegionStatus.NORMAL);
         }
     }
 

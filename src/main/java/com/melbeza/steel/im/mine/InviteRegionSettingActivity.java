@@ -139,9 +139,9 @@ public class InviteRegionSettingActivity extends BaseActivity implements InviteS
                 }
                 event = "del";
             }
-            // The callback gets the item and its status from before the request.
+            // The callback gets the item, its status from before the request and the province.
             InviteApi.sendInvite(this, event, "region", provinceName, "",
-                    new InviteRegionItemCallback(this, item, status));
+                    new InviteRegionItemCallback(this, item, status, provinceName));
         }
     }
 

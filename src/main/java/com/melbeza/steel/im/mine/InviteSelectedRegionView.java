@@ -19,6 +19,7 @@ import com.melbeza.steel.R;
 import com.melbeza.steel.im.mine.view.InviteRegionItem;
 import com.melbeza.steel.im.model.InviteRegionInfo;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -86,6 +87,26 @@ public class InviteSelectedRegionView extends FrameLayout {
         // Must run after the resize so every index in regions has a flag.
         refreshChecked();
         adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Keeps the selected map in step with a province change the server accepted, so a rebound row
+     * draws the province as it now is.
+     */
+    public void setProvinceSelected(String province, boolean selected) {
+        for (InviteRegionInfo.AreaListBean region : regions) {
+            if (region.getProvinceList().contains(province)) {
+                List<String> provinces = selectedRegions.get(region.getArea());
+                if (provinces == null) {
+                    provinces = new ArrayList<>();
+                    selectedRegions.put(region.getArea(), provinces);
+                }
+                provinces.remove(province);
+                if (selected) {
+                    provinces.add(province);
+                }
+            }
+        }
     }
 
     // Regions that already have selected provinces start expanded

@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.melbeza.steel.R;
 import com.melbeza.steel.im.mine.view.InviteRegionItem;
@@ -35,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 /** Seller quote settings: regions, do-not-disturb times, refusing an invitation. */
@@ -99,6 +104,33 @@ public class InviteSettingsTest {
         TestBackend.awaitMain(() -> jiangsu.getStatus() == InviteRegionItem.RegionStatus.SELECTED);
         assertEquals(InviteRegionItem.RegionStatus.SELECTED, jiangsu.getStatus());
         assertTrue(prefs("region", "江苏省"));
+    }
+
+    @Test
+    public void regionPage_removedProvinceStaysUnselectedWhenTheRowIsRebound() throws Exception {
+        TestSession.login("13800000004", "10004");
+        JsonObject pref = new JsonObject();
+        pref.addProperty("memberId", "10004");
+        pref.addProperty("region", "江苏省");
+        TestBackend.get().store().keep("invitePrefs", pref);
+        HashMap<String, ArrayList<String>> selected = new HashMap<>();
+        selected.put("华东", new ArrayList<>(Arrays.asList("上海市", "江苏省")));
+        Intent intent = new Intent(app, InviteRegionSettingActivity.class)
+                .putExtra(InviteRegionSettingActivity.EXTRA_SELECTED_REGION, selected);
+        InviteRegionSettingActivity regions = Robolectric.buildActivity(InviteRegionSettingActivity.class, intent).setup().get();
+        TestSession.layOut(regions);
+        GridView grid = ((View) TestSession.findText(regions.getWindow().getDecorView(), "华东").getParent()).findViewById(R.id.grid);
+        InviteRegionItem jiangsu = (InviteRegionItem) grid.getChildAt(1);
+        assertEquals(InviteRegionItem.RegionStatus.SELECTED, jiangsu.getStatus());
+        grid.performItemClick(jiangsu, 1, 1);
+        TestBackend.awaitMain(() -> jiangsu.getStatus() == InviteRegionItem.RegionStatus.NORMAL);
+
+        // the row bound again, as after scrolling
+        ViewGroup regionView = regions.findViewById(R.id.invite_selected_region_view);
+        ((RecyclerView) regionView.getChildAt(0)).getAdapter().notifyDataSetChanged();
+        TestSession.layOut(regions);
+        GridView rebound = ((View) TestSession.findText(regions.getWindow().getDecorView(), "华东").getParent()).findViewById(R.id.grid);
+        assertEquals(InviteRegionItem.RegionStatus.NORMAL, ((InviteRegionItem) rebound.getChildAt(1)).getStatus());
     }
 
     @Test
