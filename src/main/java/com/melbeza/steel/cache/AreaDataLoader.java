@@ -237,9 +237,9 @@ public class AreaDataLoader {
     }
 
     /**
-     * An existing non-empty target is deleted and rewritten on every call, after its parent
-     * directories are created. Errors are only logged, so a partly written file can remain and
-     * then fail as JSON in parseAreaFile.
+     * An existing non-empty target, such as an area file the download left, is kept; otherwise the
+     * asset is written to it after its parent directories are created. Errors are only logged, so
+     * a partly written file can remain and then fail as JSON in parseAreaFile.
      */
     private void copyAssetToFile(String assestFileName, String targetFilePath) {
         InputStream is = null;
@@ -248,7 +248,7 @@ public class AreaDataLoader {
             is = context.getAssets().open(assestFileName);
             File parent_file = new File(targetFilePath);
             if (parent_file.exists() && parent_file.length() > 0) {
-                parent_file.delete();
+                return;
             }
             parent_file = new File(targetFilePath);
             FileUtils.createParentDirs(parent_file);

@@ -3,6 +3,7 @@ package com.melbeza.steel.cache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.text.InputFilter;
@@ -13,6 +14,7 @@ import android.widget.NumberPicker;
 
 import com.melbeza.steel.R;
 import com.melbeza.steel.common.TestSession;
+import com.melbeza.steel.hrd.demand.model.AreaInfo;
 import com.melbeza.steel.libutils.ToastText;
 import com.melbeza.steel.libutils.net.TestBackend;
 
@@ -27,13 +29,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-/** Date picker, decimal input rule, steel-mill list, map chooser and location. */
+/** Date picker, decimal input rule, steel-mill list, area file, map chooser and location. */
 @RunWith(RobolectricTestRunner.class)
 public class CacheHelpersTest {
     @BeforeClass
@@ -119,6 +124,20 @@ public class CacheHelpersTest {
         cache.fetchFactories();
         TestBackend.awaitMain(() -> cache.factories != null);
         assertEquals(Arrays.asList("宝钢", "沙钢", "鞍钢", "首钢", "河钢", "马钢"), cache.getFactories());
+    }
+
+    @Test
+    public void areaFileLeftByTheDownloadIsReadOnTheNextStart() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AreaDataLoader loader = AreaDataLoader.getInstance(RuntimeEnvironment.getApplication());
+        File file = new File(loader.getAreaFilePath("areas.js"));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("[[{\"text\":\"浙江省\",\"abbreviated\":\"浙江\",\"value\":\"330000\"}],[[]],[[[]]]]".getBytes(StandardCharsets.UTF_8));
+        }
+        // the app started again: nothing loaded yet
+        loader.areaInfo = new AreaInfo();
+        assertEquals("浙江省", loader.getAreaInfo().province.get(0).getText());
     }
 
     @Test
