@@ -39,9 +39,12 @@ final class DownloadCallback implements Callback<ResponseBody> {
     }
 
     /**
-     * Failures are silent, and the listener is not called.
+     * A network failure is handed to the listener's onError.
      */
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
+        if (listener != null) {
+            listener.onError(-1, String.valueOf(t.getMessage()));
+        }
     }
 }
