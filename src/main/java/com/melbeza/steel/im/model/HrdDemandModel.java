@@ -1,5 +1,7 @@
 package com.melbeza.steel.im.model;
 
+import java.util.List;
+
 /**
  *
  * 针对 抢单人的 单子model
@@ -27,12 +29,12 @@ public class HrdDemandModel {
     public String telephone;
     public String virtualId;
     /**
-     * hrdSteelMaterials holds a single SteelMaterial. The nested objects start null and status
+     * hrdSteelMaterials holds the list of SteelMaterial. The nested objects start null and status
      * starts at 0, while the String fields start as empty text.
      */
     public HrdDemand hrdDemand;
     public OrderExtraInfo hrdQuotationAggregate;
-    public SteelMaterial hrdSteelMaterials;
+    public List<SteelMaterial> hrdSteelMaterials;
     public int status;
 
     public HrdDemandModel() {
