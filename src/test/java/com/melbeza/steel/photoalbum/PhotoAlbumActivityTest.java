@@ -98,12 +98,7 @@ public class PhotoAlbumActivityTest {
         GridView grid = album.findViewById(R.id.photo_album_gridview);
         TestBackend.awaitMain(() -> grid.getAdapter().getCount() > 3);
         TestSession.layOut(album);
-        GridItemView cell = null;
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (grid.getChildAt(i) instanceof GridItemView) {
-                cell = (GridItemView) grid.getChildAt(i);
-            }
-        }
+        GridItemView cell = lastCell(grid);
         assertEquals(OnePicture.path, cell.getImage().getPath());
         assertTrue(String.valueOf(grid.getColumnWidth()), grid.getColumnWidth() > 100);
         assertEquals(grid.getColumnWidth(), cell.getWidth());
@@ -141,12 +136,18 @@ public class PhotoAlbumActivityTest {
         GridView grid = album.findViewById(R.id.photo_album_gridview);
         TestBackend.awaitMain(() -> grid.getAdapter().getCount() > 4);
         TestSession.layOut(album);
+        GridItemView cell = lastCell(grid);
+        assertEquals(OneVideo.path, cell.getImage().getPath());
+    }
+
+    /** The grid's last media cell (the rows before it are spacers and the camera). */
+    private static GridItemView lastCell(GridView grid) {
         GridItemView cell = null;
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (grid.getChildAt(i) instanceof GridItemView) {
                 cell = (GridItemView) grid.getChildAt(i);
             }
         }
-        assertEquals(OneVideo.path, cell.getImage().getPath());
+        return cell;
     }
 }

@@ -30,12 +30,7 @@ public class ImageSelectPagerActivityTest {
     @Test
     public void selectionStopsAtTheLimitAndSendReturnsTheSelected() {
         FrescoHelper.initFresco(RuntimeEnvironment.getApplication(), 10);
-        PhotoSelection.getInstance().clearLists();
-        for (String name : new String[]{"a", "b", "c"}) {
-            PhotoAlbumHelper.ImageInfo info = new PhotoAlbumHelper.ImageInfo();
-            info.setPath("/sdcard/DCIM/" + name + ".jpg");
-            PhotoSelection.getInstance().getPendingImages().add(info);
-        }
+        pendThreeImages();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageSelectPagerActivity.class)
                 .putExtra(ImageSelectPagerActivity.showModelKey, ImageSelectPagerActivity.SHOW_MODEL_FULL)
                 .putExtra(ImageSelectPagerActivity.selectNumLimitKey, 2);
@@ -57,12 +52,7 @@ public class ImageSelectPagerActivityTest {
     @Test
     public void checkingOriginAtTheLimitLeavesThePageUnselected() {
         FrescoHelper.initFresco(RuntimeEnvironment.getApplication(), 10);
-        PhotoSelection.getInstance().clearLists();
-        for (String name : new String[]{"a", "b", "c"}) {
-            PhotoAlbumHelper.ImageInfo info = new PhotoAlbumHelper.ImageInfo();
-            info.setPath("/sdcard/DCIM/" + name + ".jpg");
-            PhotoSelection.getInstance().getPendingImages().add(info);
-        }
+        pendThreeImages();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageSelectPagerActivity.class)
                 .putExtra(ImageSelectPagerActivity.selectNumLimitKey, 2);
         ImageSelectPagerActivity preview = Robolectric.buildActivity(ImageSelectPagerActivity.class, intent).setup().get();
@@ -85,5 +75,15 @@ public class ImageSelectPagerActivityTest {
 
         ImageSelectPagerActivity preview = Robolectric.buildActivity(ImageSelectPagerActivity.class, intent).setup().get();
         assertEquals(0, preview.pager.getAdapter().getCount());
+    }
+
+    /** Three device images, a to c, waiting for the preview. */
+    private static void pendThreeImages() {
+        PhotoSelection.getInstance().clearLists();
+        for (String name : new String[]{"a", "b", "c"}) {
+            PhotoAlbumHelper.ImageInfo info = new PhotoAlbumHelper.ImageInfo();
+            info.setPath("/sdcard/DCIM/" + name + ".jpg");
+            PhotoSelection.getInstance().getPendingImages().add(info);
+        }
     }
 }
