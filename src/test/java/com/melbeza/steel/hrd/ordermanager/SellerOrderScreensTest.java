@@ -390,6 +390,29 @@ public class SellerOrderScreensTest {
         TestSession.awaitText(openDetail("9112"), "报价总计：|59100.00");
     }
 
+    /** 修改报价 with the 沙钢 price cleared sends that quote row, by its id, at 0.00 rather than leaving it out. */
+    @Test
+    public void changedQuoteSendsClearedMillAtZero() throws Exception {
+        JsonObject demand = demand("9117");
+        sku(demand).addProperty("id", "9117001");
+        TestBackend.get().store().keep("demands", demand);
+        JsonObject quote = JsonParser.parseString("{\"matchId\": \"9118\", \"demandId\": \"9117\","
+                + " \"memberId\": \"10002\", \"buyerMemberId\": \"10001\", \"status\": 1, \"hrdQuotationAggregate\": {\"id\": \"9119\"},"
+                + " \"hrdQuotations\": [{\"id\": \"91191\", \"steelMateralSkuId\": \"9117001\", \"steelWorks\": \"鞍钢\", \"nowPrice\": \"3950\"},"
+                + " {\"id\": \"91192\", \"steelMateralSkuId\": \"9117001\", \"steelWorks\": \"沙钢\", \"nowPrice\": \"3980\"}]}").getAsJsonObject();
+        TestBackend.get().store().keep("quotes", quote);
+        GrabOrderDetailActivityV2 detail = openDetail("9117");
+        TestSession.awaitText(detail, "沙钢|3980.00");
+        detail.findViewById(R.id.edit).performClick();
+        OrderOfferActivityV2 change = Robolectric.buildActivity(OrderOfferActivityV2.class,
+                Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((EditText) millRow(change, 1).findViewById(R.id.money_et)).setText("");
+        change.findViewById(R.id.commit).performClick();
+        successPage(change);
+        String rows = quote.get("hrdQuotations").toString();
+        assertTrue(rows, rows.contains("\"id\":\"91192\"") && rows.contains("\"nowPrice\":\"0.00\""));
+    }
+
     /** Without a price the form refuses to send the quote. */
     @Test
     public void quoteWithoutPriceIsNotSent() throws Exception {

@@ -575,6 +575,8 @@ public class OrderOfferActivityV2 extends BaseActivity implements QuoteProductCa
                     }
                 } else {
                     // 钢铁报价单提交参
+                    // The row tag carries the id of the quote it was prefilled from.
+                    itemInfo.id = (String) factoryChild.getTag();
                     EditText priceValue = factoryChild.findViewById(R.id.money_et);
                     String priceValueText = priceValue.getText().toString();
                     TextView factoryName = factoryChild.findViewById(R.id.steel_factory_tv);
