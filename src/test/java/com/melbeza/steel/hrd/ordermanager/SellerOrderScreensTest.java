@@ -413,6 +413,30 @@ public class SellerOrderScreensTest {
         assertTrue(rows, rows.contains("\"id\":\"91192\"") && rows.contains("\"nowPrice\":\"0.00\""));
     }
 
+    /** The same for a supply-demand quote (供需): the cleared 沙钢 row goes out by its id at zero. */
+    @Test
+    public void changedSupplyQuoteSendsClearedMillAtZero() throws Exception {
+        JsonObject demand = demand("9127");
+        demand.addProperty("gpDemandId", 7);
+        sku(demand).addProperty("id", "9127001");
+        String row = "\"warehouse\": \"一号库\", \"warehouseId\": 1, \"supplyWeight\": 12, \"quoteWeightWay\": 1";
+        TestBackend.get().store().keep("demands", demand);
+        JsonObject quote = JsonParser.parseString("{\"matchId\": \"9128\", \"demandId\": \"9127\","
+                + " \"memberId\": \"10002\", \"buyerMemberId\": \"10001\", \"status\": 1, \"hrdQuotationAggregate\": {\"id\": \"9129\"},"
+                + " \"hrdQuotations\": [{\"id\": \"91291\", \"steelMateralSkuId\": \"9127001\", \"steelWorks\": \"鞍钢\", \"priceWithFreight\": 3950, " + row + "},"
+                + " {\"id\": \"91292\", \"steelMateralSkuId\": \"9127001\", \"steelWorks\": \"沙钢\", \"priceWithFreight\": 3980, " + row + "}]}").getAsJsonObject();
+        TestBackend.get().store().keep("quotes", quote);
+        GrabOrderDetailActivityV2 detail = openDetail("9127");
+        detail.findViewById(R.id.edit).performClick();
+        OrderOfferActivityV2 change = Robolectric.buildActivity(OrderOfferActivityV2.class,
+                Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((EditText) millRow(change, 1).findViewById(R.id.money_et_cf)).setText("");
+        change.findViewById(R.id.commit).performClick();
+        successPage(change);
+        String rows = quote.get("hrdQuotations").toString();
+        assertTrue(rows, rows.contains("\"id\":\"91292\""));
+    }
+
     /** Without a price the form refuses to send the quote. */
     @Test
     public void quoteWithoutPriceIsNotSent() throws Exception {

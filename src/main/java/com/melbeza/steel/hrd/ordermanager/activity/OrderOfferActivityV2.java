@@ -526,6 +526,7 @@ public class OrderOfferActivityV2 extends BaseActivity implements QuoteProductCa
                 itemInfo.amount = product.weight;
                 if (isGpDemand) {
                     // 供需报价单提交参
+                    itemInfo.id = (String) factoryChild.getTag();
                     TextView factoryNameView = factoryChild.findViewById(R.id.steel_factory_tv);
                     EditText priceValueView1 = factoryChild.findViewById(R.id.money_et_cf);
                     EditText priceValueView2 = factoryChild.findViewById(R.id.money_et_ef);

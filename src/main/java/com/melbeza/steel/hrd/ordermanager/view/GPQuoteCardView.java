@@ -220,6 +220,8 @@ public class GPQuoteCardView extends CardView {
         attachFocusListener(exFreightPriceView, factoryName);
 
         if (info != null) {//填入已有报价
+            // The row tag carries the id of the quote it is prefilled from.
+            factoryView.setTag(info.id);
             // emptyToNull makes an empty stored price behave like a missing one, which
             // formatTwoDecimals skips, so the field stays blank.
             formatTwoDecimals(SystemUtils.emptyToNull(String.valueOf(info.priceWithFreight)), currentFreightPriceView);
