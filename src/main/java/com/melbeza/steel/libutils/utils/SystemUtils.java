@@ -402,10 +402,10 @@ public class SystemUtils {
                 String[] split = versionName.split("\\.");
 
                 int length = split.length;
-                if (length < 4) { // fewer than 4 parts
+                if (length < 4) { // fewer than 4 parts; a missing minor or patch part counts as 0
                     versionCode = (long) (Integer.valueOf(split[0]) << 24) +
-                            (Integer.valueOf(split[1]) << 16) +
-                            (Integer.valueOf(split[2]) << 8);
+                            (length > 1 ? Integer.valueOf(split[1]) << 16 : 0) +
+                            (length > 2 ? Integer.valueOf(split[2]) << 8 : 0);
                 } else { // 4 or more parts, the last one is added
                     // With more than four parts only the last is added, so "1.2.3.9.5" adds 5 and
                     // skips 9.
