@@ -351,7 +351,13 @@ public class MelbezaProvider extends ContentProvider {
         }
         SqlDatabase database = getDatabase(uri);
         try {
-            database.execSQL(sql);
+            // The platform's execSQL refuses a null argument array, so a statement without
+            // arguments goes through the one-argument form.
+            if (sqlArgs == null || sqlArgs.length == 0) {
+                database.execSQL(sql);
+            } else {
+                database.execSQL(sql, sqlArgs);
+            }
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

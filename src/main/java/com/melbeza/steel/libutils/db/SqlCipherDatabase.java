@@ -99,6 +99,11 @@ public class SqlCipherDatabase extends SQLiteOpenHelper implements SqlDatabase {
 		openDatabase(false).execSQL(sql);
 	}
 
+	@Override
+	public void execSQL(String sql, Object[] bindArgs) throws SQLException {
+		openDatabase(false).execSQL(sql, bindArgs);
+	}
+
 	/**
 	 * Reads request a readable handle. Writes and transaction calls request a writable one.
 	 */

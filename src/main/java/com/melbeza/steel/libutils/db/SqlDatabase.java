@@ -17,6 +17,9 @@ public interface SqlDatabase {
 
     void execSQL(String sql) throws SQLException;
 
+    /** Runs one statement with its ? placeholders bound to bindArgs, in order. */
+    void execSQL(String sql, Object[] bindArgs) throws SQLException;
+
     long insert(String table, String nullColumnHack, ContentValues values);
 
     long insertOrThrow(String table, String nullColumnHack, ContentValues values)

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.net.Uri;
 
 import com.melbeza.steel.libutils.MelbezaBaseApplication;
 import com.melbeza.steel.libutils.utils.DatabaseHelper;
@@ -69,6 +70,28 @@ public class MelbezaProviderTest {
             rows.moveToFirst();
             assertEquals(0, rows.getInt(rows.getColumnIndexOrThrow("read_status")));
             rows.moveToNext();
+            assertEquals(1, rows.getInt(rows.getColumnIndexOrThrow("read_status")));
+        }
+    }
+
+    @Test
+    public void execSqlBindsItsArgumentsToThePlaceholders() {
+        Context context = RuntimeEnvironment.getApplication();
+        DatabaseHelper.init(context);
+        MelbezaProvider provider = new MelbezaProvider(context);
+        Uri messages = Uri.withAppendedPath(MessageContract.MessageUri.uri, "10005");
+        provider.bulkInsert(messages, new ContentValues[]{message(11, "报价"), message(12, "收到")});
+
+        provider.execSql(messages, "UPDATE message SET content=?, read_status=? WHERE message_id=?",
+                new String[]{"已撤回", "1", "120"});
+
+        try (Cursor rows = provider.query(messages, null, null, null, "message_id")) {
+            assertEquals(2, rows.getCount());
+            rows.moveToFirst();
+            assertEquals("报价", rows.getString(rows.getColumnIndexOrThrow("content")));
+            assertEquals(0, rows.getInt(rows.getColumnIndexOrThrow("read_status")));
+            rows.moveToNext();
+            assertEquals("已撤回", rows.getString(rows.getColumnIndexOrThrow("content")));
             assertEquals(1, rows.getInt(rows.getColumnIndexOrThrow("read_status")));
         }
     }
