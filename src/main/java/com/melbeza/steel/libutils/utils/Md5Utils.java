@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -212,9 +211,8 @@ public class Md5Utils {
 
         }
 
-        // Signum 1 reads the digest as a positive number, so no minus sign appears.
-        BigInteger bi = new BigInteger(1, localMessageDigest.digest());
-        return bi.toString(16);
+        // Two hex digits per byte, so a digest with leading zero bits keeps its 32 characters.
+        return toHex(localMessageDigest.digest());
 
     }
 
