@@ -1064,10 +1064,11 @@ public class Conversation extends YWConversation implements IConversation, Compa
     }
 
     public void markAllRead() {
-        // Only the server count is reset and the local count is left as it is. The row is written
-        // only when something was unread.
+        // Both counts that getUnreadCount adds up are reset, the server's and the local one. The
+        // row is written only when something was unread.
         if (mConversationModel.getUnreadCount() > 0|| mConversationModel.getLocalUnreadCount() > 0) {
             mConversationModel.setUnReadCount(0);
+            mConversationModel.setLocalUnreadCount(0);
             updateToDB();
         }
     }
