@@ -992,11 +992,17 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // The old conversation is detached from this screen before handleIntent binds the one
-        // named by the new intent.
+        // The old conversation is detached from this screen, and its reference given back as in
+        // onDestroy, before handleIntent takes one on the conversation named by the new intent.
         this.conversation.setMsgCallBack(null);
         setIntent(intent);
         this.conversation.setForeground(false);
+        this.conversation.refCount--;
+        if (this.conversation.refCount == 0) {
+            this.messages.clear();
+            this.conversation.clearData();
+            this.conversation.setConversationListener(null);
+        }
         refreshMessages();
         handleIntent(intent);
         initChatView();

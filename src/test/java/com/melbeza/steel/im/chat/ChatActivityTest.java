@@ -440,6 +440,36 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void anotherChatOpenedOntoTheRunningScreenGivesBackTheOldConversation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatActivity chat = openChat("10001");
+        com.melbeza.imcore.lib.presenter.conversation.Conversation first = chat.getConversation();
+        peer.sendText("10001", "10002", "第一个对话");
+        waitFor("the push", () -> "第一个对话".equals(lastText(first.getMessageList())));
+        assertEquals(1, first.refCount);
+
+        // a chat with another member is started while this one runs: it comes in as a new intent
+        controller.newIntent(ChatActivity.createChatIntent(app, "10003", "李四", null));
+        com.melbeza.imcore.lib.presenter.conversation.Conversation second = chat.getConversation();
+        assertTrue(second != first);
+        assertEquals(1, second.refCount);
+        // no screen holds the first one any more: its messages and its listener are let go
+        assertEquals(0, first.refCount);
+        assertTrue(first.getMessageList().isEmpty());
+        assertEquals(null, org.robolectric.util.ReflectionHelpers.getField(first, "mIConversationListener"));
+        assertTrue(org.robolectric.util.ReflectionHelpers.getField(second, "mIConversationListener") != null);
+
+        // the same chat started again onto itself still holds one reference
+        controller.newIntent(ChatActivity.createChatIntent(app, "10003", "李四", null));
+        assertTrue(chat.getConversation() == second);
+        assertEquals(1, second.refCount);
+        assertTrue(org.robolectric.util.ReflectionHelpers.getField(second, "mIConversationListener") != null);
+        controller.pause().stop().destroy();
+        controller = null;
+        assertEquals(0, second.refCount);
+    }
+
+    @Test
     public void anHtmlMessageWhoseLinkTextHoldsAnAmpersandShowsWithTheLinkOnThatText() throws Exception {
         ChatActivity chat = openChat("10001");
         Message html = (Message) YWMessageChannel.createTextMessage("");
