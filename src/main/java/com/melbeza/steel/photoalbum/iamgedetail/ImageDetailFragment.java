@@ -225,6 +225,10 @@ public class ImageDetailFragment extends Fragment {
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                // The file went away (or cannot be read) after the check above: the save fails
+                // as for a missing file.
+                Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT).show();
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
             }
