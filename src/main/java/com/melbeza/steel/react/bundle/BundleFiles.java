@@ -54,8 +54,8 @@ public class BundleFiles {
                     if (!file1.getCanonicalPath().startsWith(new File(folderPath).getCanonicalPath() + File.separator)) {
                         throw new IOException("Zip entry outside target directory: " + szName);
                     }
-                    // Parent directories are not created here. A file entry relies on its
-                    // directory entry coming earlier in the zip.
+                    // A zip need not hold directory entries, so the entry's folders are made here.
+                    file1.getParentFile().mkdirs();
                     file1.createNewFile();
                     // 获取文件的输出流
                     FileOutputStream out = new FileOutputStream(file1);
