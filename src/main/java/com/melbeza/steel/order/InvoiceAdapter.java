@@ -56,8 +56,11 @@ public class InvoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (invoice == null) {
             return 0;
         }
-        // Reset on every count, then the layout is rebuilt from the current invoice.
-        hasLogisticRow = false;
+        // Rebuilt on every count from the current invoice: the logistic row shows while documents
+        // can be added (seller delivery) or the invoice holds send or receive documents.
+        hasLogisticRow = sellerDelivery
+                || (invoice.getSendInfos() != null && invoice.getSendInfos().getSendInfo().size() > 0)
+                || (invoice.getReceiveInfos() != null && invoice.getReceiveInfos().getReceiveInfo().size() > 0);
 
         updateRowCounts();
         // Example: 2 drivers, not seller delivery, no logistic row. driverCount is 3, so the item

@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,6 +26,7 @@ import com.melbeza.steel.R;
 import com.melbeza.steel.libutils.ToastText;
 import com.melbeza.steel.libutils.net.TestBackend;
 import com.melbeza.steel.order.fragment.ConfirmSendDialog;
+import com.melbeza.steel.order.widget.AttachImageView;
 import com.melbeza.steel.order.widget.TransportHeaderView;
 
 import org.junit.After;
@@ -96,6 +99,7 @@ public class OrderInvoiceActivityTest {
     }
 
     private static EditText sendQuantity(Activity page) {
+        TestSession.layOut(page);
         for (EditText e : find(page.getWindow().getDecorView(), EditText.class, new ArrayList<>())) {
             if (e.getId() == R.id.quantity_tv && e.isFocusable()) {
                 return e;
@@ -289,5 +293,22 @@ public class OrderInvoiceActivityTest {
         String shown = TestSession.texts(content);
         assertTrue(shown, shown.contains("可用点币不足") && shown.contains("了解充值方法"));
         assertFalse(content.findViewById(R.id.state_dian_coin_deduction).isShown());
+    }
+
+    @Test
+    public void sellerShipping_sendDocumentShowsAndItsRowsAddSlotOpensTheAlbum() throws Exception {
+        TestSession.login("13800000002", "10002");
+        keepOrder("INV-9", "");
+        TestBackend.get().store().collection("invoices").stream().filter(i -> "INV-9".equals(i.get("orderId").getAsString())).findFirst().get()
+                .add("sendInfos", JsonParser.parseString("{\"sendInfo\":[{\"filePath\":\"/sdcard/send1.jpg\"}]}"));
+        OrderInvoiceActivity page = open("melbeza://hrd/orderinvoice?opType=1&role=2&orderChannel=1&orderId=INV-9");
+        TestSession.layOut(page);
+        assertTrue(TestSession.texts(page).contains("发货单据（1）"));
+        AttachImageView addSlot = find(page.getWindow().getDecorView(), AttachImageView.class, new ArrayList<>()).get(1);
+        TestSession.tapInWindow(addSlot.findViewById(R.id.draweeview));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult album = Shadows.shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(36865, album.requestCode);
+        assertEquals(4, album.intent.getIntExtra("photo_select_number", 0));
     }
 }
