@@ -393,23 +393,7 @@ public class SellerOrderScreensTest {
     /** 修改报价 with the 沙钢 price cleared sends that quote row, by its id, at 0.00 rather than leaving it out. */
     @Test
     public void changedQuoteSendsClearedMillAtZero() throws Exception {
-        JsonObject demand = demand("9117");
-        sku(demand).addProperty("id", "9117001");
-        TestBackend.get().store().keep("demands", demand);
-        JsonObject quote = JsonParser.parseString("{\"matchId\": \"9118\", \"demandId\": \"9117\","
-                + " \"memberId\": \"10002\", \"buyerMemberId\": \"10001\", \"status\": 1, \"hrdQuotationAggregate\": {\"id\": \"9119\"},"
-                + " \"hrdQuotations\": [{\"id\": \"91191\", \"steelMateralSkuId\": \"9117001\", \"steelWorks\": \"鞍钢\", \"nowPrice\": \"3950\"},"
-                + " {\"id\": \"91192\", \"steelMateralSkuId\": \"9117001\", \"steelWorks\": \"沙钢\", \"nowPrice\": \"3980\"}]}").getAsJsonObject();
-        TestBackend.get().store().keep("quotes", quote);
-        GrabOrderDetailActivityV2 detail = openDetail("9117");
-        TestSession.awaitText(detail, "沙钢|3980.00");
-        detail.findViewById(R.id.edit).performClick();
-        OrderOfferActivityV2 change = Robolectric.buildActivity(OrderOfferActivityV2.class,
-                Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
-        ((EditText) millRow(change, 1).findViewById(R.id.money_et)).setText("");
-        change.findViewById(R.id.commit).performClick();
-        successPage(change);
-        String rows = quote.get("hrdQuotations").toString();
+        String rows = changeClearingSecondMill(demand("9117"), "nowPrice", "", "沙钢|3980.00", R.id.money_et);
         assertTrue(rows, rows.contains("\"id\":\"91192\"") && rows.contains("\"nowPrice\":\"0.00\""));
     }
 
@@ -418,23 +402,35 @@ public class SellerOrderScreensTest {
     public void changedSupplyQuoteSendsClearedMillAtZero() throws Exception {
         JsonObject demand = demand("9127");
         demand.addProperty("gpDemandId", 7);
-        sku(demand).addProperty("id", "9127001");
-        String row = "\"warehouse\": \"一号库\", \"warehouseId\": 1, \"supplyWeight\": 12, \"quoteWeightWay\": 1";
+        String rows = changeClearingSecondMill(demand, "priceWithFreight",
+                ", \"warehouse\": \"一号库\", \"warehouseId\": 1, \"supplyWeight\": 12, \"quoteWeightWay\": 1", "沙钢|含运费价：|3980.00", R.id.money_et_cf);
+        assertTrue(rows, rows.contains("\"id\":\"91292\""));
+    }
+
+    /**
+     * The seller's quote on the demand (id D) kept with rows D+2 then 1 (鞍钢 at 3950) and 2 (沙钢 at 3980), its price
+     * under priceKey and the other fields in rowFields; once the detail shows them (shown), 修改报价 from the detail clears 沙钢's price field and sends the
+     * change. The quote's rows as kept.
+     */
+    private String changeClearingSecondMill(JsonObject demand, String priceKey, String rowFields, String shown, int priceField) throws Exception {
+        long id = demand.get("demandId").getAsLong();
+        sku(demand).addProperty("id", id + "001");
         TestBackend.get().store().keep("demands", demand);
-        JsonObject quote = JsonParser.parseString("{\"matchId\": \"9128\", \"demandId\": \"9127\","
-                + " \"memberId\": \"10002\", \"buyerMemberId\": \"10001\", \"status\": 1, \"hrdQuotationAggregate\": {\"id\": \"9129\"},"
-                + " \"hrdQuotations\": [{\"id\": \"91291\", \"steelMateralSkuId\": \"9127001\", \"steelWorks\": \"鞍钢\", \"priceWithFreight\": 3950, " + row + "},"
-                + " {\"id\": \"91292\", \"steelMateralSkuId\": \"9127001\", \"steelWorks\": \"沙钢\", \"priceWithFreight\": 3980, " + row + "}]}").getAsJsonObject();
+        String row = "{\"id\": \"" + (id + 2) + "%d\", \"steelMateralSkuId\": \"" + id + "001\", \"steelWorks\": \"%s\", \""
+                + priceKey + "\": %d" + rowFields + "}";
+        JsonObject quote = JsonParser.parseString("{\"matchId\": \"" + (id + 1) + "\", \"demandId\": \"" + id + "\","
+                + " \"memberId\": \"10002\", \"buyerMemberId\": \"10001\", \"status\": 1, \"hrdQuotationAggregate\": {\"id\": \"" + (id + 2) + "\"},"
+                + " \"hrdQuotations\": [" + String.format(row, 1, "鞍钢", 3950) + ", " + String.format(row, 2, "沙钢", 3980) + "]}").getAsJsonObject();
         TestBackend.get().store().keep("quotes", quote);
-        GrabOrderDetailActivityV2 detail = openDetail("9127");
+        GrabOrderDetailActivityV2 detail = openDetail(String.valueOf(id));
+        TestSession.awaitText(detail, shown);
         detail.findViewById(R.id.edit).performClick();
         OrderOfferActivityV2 change = Robolectric.buildActivity(OrderOfferActivityV2.class,
                 Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
-        ((EditText) millRow(change, 1).findViewById(R.id.money_et_cf)).setText("");
+        ((EditText) millRow(change, 1).findViewById(priceField)).setText("");
         change.findViewById(R.id.commit).performClick();
         successPage(change);
-        String rows = quote.get("hrdQuotations").toString();
-        assertTrue(rows, rows.contains("\"id\":\"91292\""));
+        return quote.get("hrdQuotations").toString();
     }
 
     /** Without a price the form refuses to send the quote. */
